@@ -1,0 +1,12 @@
+package com.mitavik.serialsdk;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.mitavik.serialsdk";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "app";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0.0";
+
+  public static final boolean isSunmiAlipay = Boolean.parseBoolean("false");
+}

@@ -1,0 +1,4 @@
+package com.mitavik.serialsdk;
+
+public final class R {
+}

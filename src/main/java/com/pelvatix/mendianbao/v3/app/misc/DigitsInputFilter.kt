@@ -1,0 +1,17 @@
+package com.pelvatix.mendianbao.v3.app.misc
+
+import android.text.InputFilter
+import android.text.Spanned
+import java.util.regex.Pattern
+
+open class DigitsInputFilter(digitsBeforeZero: Int, digitsAfterZero: Int) : InputFilter {
+    private val pattern: Pattern
+            = Pattern.compile("^([0-9]{0,$digitsBeforeZero})?+(\\.[0-9]{0,$digitsAfterZero})?$")
+
+    override fun filter(source: CharSequence, start: Int, end: Int,
+                        dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+        // The new text is appended to the old, not inserted at dstart. Returning "" rejects the
+        // edit; null keeps it.
+        return if (!pattern.matcher(dest.toString() + source.toString()).matches()) "" else null
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelvatix.mendianbao.v3.app.placeorder.checkout.panel
+
+import com.pelvatix.mendianbao.v3.app.placeorder.dialog.TableInputDialog
+import com.pelvatix.mendianbao.v3.app.util.validateRight
+
+class NeedInputTableNameListener(
+        private val panel: CheckoutPanel,
+        private val listener: TableInputDialog.OnConfirmListener
+) : TableInputDialog.OnConfirmListener {
+
+  /**
+   * The table name is updated only after the checkout right check passes; the given listener runs
+   * on success.
+   */
+  override fun onConfirm(tableName: String) {
+    validateRight(
+            panel.context,
+            panel.checkOutRight
+    ) { UpdateTableNameAction(panel, listener, tableName)() }
+  }
+}

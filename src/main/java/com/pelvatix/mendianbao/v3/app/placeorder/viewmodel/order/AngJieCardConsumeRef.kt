@@ -1,0 +1,21 @@
+package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
+
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Same constructor reference as AddPaySubjectInternalRef: each call builds a new OrderPaySetEvent
+ * from the order.
+ */
+internal object AngJieCardConsumeRef : FunctionReference(1), (OrderModel) -> OrderPaySetEvent {
+    override fun invoke(p1: OrderModel): OrderPaySetEvent {
+        return OrderPaySetEvent(p1)
+    }
+
+    override val name: String
+        get() = "<init>"
+
+    override fun getOwner() = OrderPaySetEvent::class
+
+    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+}

@@ -1,0 +1,22 @@
+package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
+
+import com.pelvatix.mendianbao.v3.core.CoreService
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.order.ajk.AngJieCardOrderPaySetUseCase
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Reference to the AngJieCardOrderPaySetUseCase constructor; each call creates a new use case
+ * bound to the given CoreService.
+ */
+internal object AngJieCardOrderPaySetUseCaseRef : FunctionReference(1), (CoreService) -> AngJieCardOrderPaySetUseCase {
+    override fun invoke(p1: CoreService): AngJieCardOrderPaySetUseCase {
+        return AngJieCardOrderPaySetUseCase(p1)
+    }
+
+    override val name: String
+        get() = "<init>"
+
+    override fun getOwner() = AngJieCardOrderPaySetUseCase::class
+
+    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"
+}

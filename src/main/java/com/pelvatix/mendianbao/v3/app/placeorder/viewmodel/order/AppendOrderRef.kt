@@ -1,0 +1,21 @@
+package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
+
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Constructor reference for AppendOrderEvent; name "<init>" and the descriptor below describe the
+ * same one-OrderModel constructor.
+ */
+internal object AppendOrderRef : FunctionReference(1), (OrderModel) -> AppendOrderEvent {
+    override fun invoke(p1: OrderModel): AppendOrderEvent {
+        return AppendOrderEvent(p1)
+    }
+
+    override val name: String
+        get() = "<init>"
+
+    override fun getOwner() = AppendOrderEvent::class
+
+    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+}

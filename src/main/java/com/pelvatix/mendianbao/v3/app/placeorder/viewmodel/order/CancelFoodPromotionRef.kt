@@ -1,0 +1,21 @@
+package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
+
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Builds the same CancelPromotionEvent as CancelPromotionRef, so both cancellation paths reach
+ * listeners as one event type.
+ */
+internal object CancelFoodPromotionRef : FunctionReference(1), (OrderModel) -> CancelPromotionEvent {
+    override fun invoke(p1: OrderModel): CancelPromotionEvent {
+        return CancelPromotionEvent(p1)
+    }
+
+    override val name: String
+        get() = "<init>"
+
+    override fun getOwner() = CancelPromotionEvent::class
+
+    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+}

@@ -1,0 +1,22 @@
+package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
+
+import com.pelvatix.mendianbao.v3.core.CoreService
+import com.pelvatix.mendianbao.v3.core.interactor.core.order.ChangeFoodUnitUseCase
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Each call builds a new ChangeFoodUnitUseCase from the CoreService; no instance is cached or
+ * shared between calls.
+ */
+internal object ChangeFoodUnitUseCaseRef : FunctionReference(1), (CoreService) -> ChangeFoodUnitUseCase {
+    override fun invoke(p1: CoreService): ChangeFoodUnitUseCase {
+        return ChangeFoodUnitUseCase(p1)
+    }
+
+    override val name: String
+        get() = "<init>"
+
+    override fun getOwner() = ChangeFoodUnitUseCase::class
+
+    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"
+}

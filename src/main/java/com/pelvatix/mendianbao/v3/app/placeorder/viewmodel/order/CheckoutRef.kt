@@ -1,0 +1,21 @@
+package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
+
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Constructor reference for CheckoutOrderEvent; the descriptor names a constructor taking one
+ * OrderModel and returning void.
+ */
+internal object CheckoutRef : FunctionReference(1), (OrderModel) -> CheckoutOrderEvent {
+    override fun invoke(p1: OrderModel): CheckoutOrderEvent {
+        return CheckoutOrderEvent(p1)
+    }
+
+    override val name: String
+        get() = "<init>"
+
+    override fun getOwner() = CheckoutOrderEvent::class
+
+    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+}

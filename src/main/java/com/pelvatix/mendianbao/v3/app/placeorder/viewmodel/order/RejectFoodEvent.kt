@@ -1,0 +1,10 @@
+package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
+
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderFoodModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
+
+/**
+ * A food of the order has been rejected so that UI shall be updated
+ */
+data class RejectFoodEvent(override val order: OrderModel, val orderFoodModel: OrderFoodModel)
+    : OrderChangedEvent(order)

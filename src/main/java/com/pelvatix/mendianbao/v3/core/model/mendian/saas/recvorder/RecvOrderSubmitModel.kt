@@ -1,0 +1,6 @@
+package com.pelvatix.mendianbao.v3.core.model.mendian.saas.recvorder
+
+/**
+ * Submit request. It adds no fields to BaseRecvOrderOperationModel; only its type differs.
+ */
+class RecvOrderSubmitModel : BaseRecvOrderOperationModel()

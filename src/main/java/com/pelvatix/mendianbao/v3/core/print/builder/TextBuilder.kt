@@ -1,0 +1,1 @@
+package com.pelvatix.mendianbao.v3.core.print.builder

@@ -1,0 +1,16 @@
+package com.pelvatix.mendianbao.v3.core.service.basedata
+
+import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.ebook.EBookRecord
+import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.ebook.GetEBookLstResponse
+
+import io.reactivex.functions.Function
+
+private object EBookRecordsExtractor : Function<GetEBookLstResponse.Data, List<EBookRecord>?> {
+
+    /**
+     * A null eBookLst is passed on as null, not replaced with an empty list. RxJava 2 rejects null
+     * emissions, so callers must handle null themselves.
+     */
+    override fun apply(t: GetEBookLstResponse.Data): List<EBookRecord>? = t.eBookLst
+
+}

@@ -1,0 +1,70 @@
+package com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.deviceparams
+
+import io.realm.RealmObject
+
+/**
+ * Realm persists this record and needs both things kept here. The class must stay open so Realm
+ * can subclass it. Every constructor parameter needs a default so a no-argument constructor
+ * exists. Int fields default to 0, so a stored 0 cannot be told apart from a value that was never
+ * set. Offsets, sizes, times and IPs are kept as nullable strings and are never parsed here.
+ */
+open class DeviceParamsRecord(
+    var orderType: String? = null,
+    var firstRunTime: String? = null,
+    var DCDPrinterPortType: String? = null,
+    var shellCurrVersionNo: String? = null,
+    var telInterfaceActive: Int = 0,
+    var DCDPrintOffsetX: String? = null,
+    var webAppCurrVersionNo: String? = null,
+    var deviceName: String? = null,
+    var billPrintType: String? = null,
+    var printerPort: String? = null,
+    var action: Int = 0,
+    var deviceGroupName: String? = null,
+    var DCDPrinterName: String? = null,
+    var runtimeEnvPCName: String? = null,
+    var spotPrinterName: String? = null,
+    var deviceType: Int = 0,
+    var spotPrinterPort: String? = null,
+    var groupID: Int = 0,
+    var platformLockedRemark: String? = null,
+    var deviceKey: String? = null,
+    var DCDPrinterPort: String? = null,
+    var dCBDevice: Int = 0,
+    var platformShieldStatus: Int = 0,
+    var runtimeEnvIP: String? = null,
+    var printOffsetX: String? = null,
+    var orderPrinterType: String? = null,
+    var printerPortType: String? = null,
+    var takeawayPrintOffsetX: String? = null,
+    var DCDPrinterPaperSize: String? = null,
+    var runtimeEnvScreenSize: String? = null,
+    var shopID: Int = 0,
+    var takeawayPrinterPortType: String? = null,
+    var spotPrintOffsetX: String? = null,
+    var actionTime: String? = null,
+    var deviceBizModel: Int = 0,
+    var localServerIP: String? = null,
+    var takeawayPrinterPaperSize: String? = null,
+    var deviceStatus: Int = 0,
+    var itemID: Int = 0,
+    var deviceRemark: String? = null,
+    var runtimeEnvScreenshotImageUrl: String? = null,
+    var pADDevice: Int = 0,
+    var printerPaperSize: String? = null,
+    var takeawayPrinterName: String? = null,
+    var printerName: String? = null,
+    var siteFoodCategoryKeyLst: String? = null,
+    var deviceCode: String? = null,
+    var lastRequestTime: String? = null,
+    var spotPrinterPortType: String? = null,
+    var takeawayPrinterPort: String? = null,
+    var runtimeEnvCPUFre: String? = null,
+    var deviceGroupID: String? = null,
+    var runtimeEnvOS: String? = null,
+    var runtimeEnvMemorySize: String? = null,
+    var printerKey: String? = null,
+    var spotPrinterPaperSize: String? = null,
+    var spotPrinterkey: String? = null,
+    var takeawayPrinterkey: String? = null
+) : RealmObject()

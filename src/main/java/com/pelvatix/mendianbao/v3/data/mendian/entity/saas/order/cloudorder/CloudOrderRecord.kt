@@ -1,0 +1,56 @@
+package com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.cloudorder
+
+/**
+ * Int fields default to 0, so a missing value reads the same as a real zero. Amounts and times
+ * stay nullable Strings that callers must parse. All parameters have defaults, which also gives a
+ * no-argument constructor.
+ */
+class CloudOrderRecord(
+    val posMsgAdvanceSendMinutes: Int = 0,
+    val orderRemark: String? = null,
+    val orderStatus: Int = 0,
+    val netOrderTypeCode: String? = null,
+    val tableName: String? = null,
+    val sumOrderTotalAmount: String? = null,
+    val clientType: Int = 0,
+    val orderTime: String? = null,
+    val cancelOrderTime: String? = null,
+    val userMobile: String? = null,
+    val tableID: String? = null,
+    val takeoutAddress: String? = null,
+    val invoiceTitle: String? = null,
+    val orderKey: String? = null,
+    val userSex: Int = 0,
+    val orderNo: String? = null,
+    val shopRefundAmount: String? = null,
+    val orderID: String? = null,
+    val checkStartTime: String? = null,
+    val acceptTime: String? = null,
+    val payEndTime: String? = null,
+    val takeoutConfirmRemark: String? = null,
+    val batchingFoodTagID: String? = null,
+    val userName: String? = null,
+    val cardNO: String? = null,
+    val checkRemark: String? = null,
+    val shopOrderKey: String? = null,
+    val orderTotal: String? = null,
+    val batchingFoodCategoryID: String? = null,
+    val orderSubtype: Int = 0,
+    val channelKey: String? = null,
+    val checkEndTime: String? = null,
+    val createTime: String? = null,
+    val person: Int = 0,
+    val orderTransformStatus: Int = 0,
+    val channelName: String? = null,
+    val checkPWDTime: String? = null,
+    val takeoutConfirmTime: String? = null,
+    val takeoutDeliveryRemark: String? = null,
+    val payStatus: Int = 0,
+    val cancelOrderCause: String? = null,
+    val takeoutDeliveryTime: String? = null,
+    val deliverSource: Int = 0,
+    val platformOrderID: String? = null,
+    val deliverStatus: Int = 0,
+    val deliverName: String? = null,
+    val actionTime: String? = null
+)

@@ -1,0 +1,18 @@
+package com.pelvatix.mendianbao.v3.pos.printer
+
+import printer.impl.BasePrinter
+
+/**
+ * Callers check isInitialized before using the printer from getPrinter.
+ */
+interface HasPrinter {
+    /**
+     * Returns the printer.
+     */
+    fun getPrinter(): BasePrinter
+
+    /**
+     * Check whether a pos type is initialized if it is necessary to do it before use.
+     */
+    fun isInitialized(): Boolean
+}

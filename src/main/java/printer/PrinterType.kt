@@ -1,0 +1,12 @@
+package printer
+
+/**
+ * Ways a printer can be attached.
+ */
+enum class PrinterType {
+    POS,
+    NETWORK,
+    BLUETOOTH,
+    USB,
+    SERIAL
+}

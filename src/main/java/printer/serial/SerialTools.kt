@@ -1,0 +1,11 @@
+package printer.serial
+
+import com.icod.serial.SerialPortFinder
+
+fun getSerialPortList(): Array<String> = SerialPortFinder.getAllDevicesPath()
+
+fun initSerial(){
+    // System.loadLibrary throws UnsatisfiedLinkError if either library is missing.
+    System.loadLibrary("serial_icod")
+    System.loadLibrary("image_icod")
+}

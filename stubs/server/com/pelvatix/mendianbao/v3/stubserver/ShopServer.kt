@@ -1,0 +1,479 @@
+// Stand-in for the shop's backend (not available): the MenDianService endpoints and the ShopApi
+// version check, answered from one demo shop kept in memory, loaded from stubs/server/demo-shop.json.
+package com.pelvatix.mendianbao.v3.stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import java.io.File
+import java.net.InetAddress
+import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.UUID
+
+/**
+ * A small HTTP server on 127.0.0.1 (a free port unless one is given) that plays the shop's backend.
+ * Answers use the envelope of BaseResponse / BaseLstResponse ({code, msg, success, traceID, data},
+ * code "000" with success true means done) and, for the version check, BaseShopApiResponse
+ * ({resultcode, resultmsg, processTime, data}). Every answer is built from [state], which calls
+ * change (bindings, passwords, stopped tastes); tests may read or change it directly.
+ */
+class ShopServer(dataFile: String = DATA_FILE) {
+
+    /** The demo shop: the data file as read, changed by the calls since. */
+    val state: JsonObject = JsonParser().parse(File(dataFile).readText(Charsets.UTF_8)).asJsonObject
+
+    private val server = MockWebServer()
+
+    /** accessToken from a login -> who logged in on which device. */
+    private val sessions = HashMap<String, Session>()
+
+    private class Session(val empKey: String, val deviceKey: String)
+
+    /** QR registrations asked for by devices (/shop/code), by code. */
+    private val registrations = HashMap<String, Registration>()
+
+    private class Registration(val deviceKey: String, val salt: String, val deviceName: String, var bound: JsonObject? = null)
+
+    private var traceID: String? = null
+
+    /** The base URL the app is pointed at, e.g. http://127.0.0.1:41234/ */
+    val url: String get() = "http://127.0.0.1:${server.port}/"
+
+    fun start(port: Int = 0): ShopServer {
+        server.setDispatcher(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                synchronized(this@ShopServer) { answer(request) }
+        })
+        server.start(InetAddress.getByName("127.0.0.1"), port)
+        return this
+    }
+
+    fun shutdown() = server.shutdown()
+
+    private fun answer(request: RecordedRequest): MockResponse {
+        val requestUrl = request.requestUrl
+        val path = requestUrl.encodedPath().trimStart('/')
+        traceID = requestUrl.queryParameter("traceID")
+        val body = request.body.readUtf8()
+        if (path == "sskf/client/checkVersionUpdate") return checkVersion(parseJson(body))
+        if (path.startsWith("download/")) return download(path.removePrefix("download/"))
+        // Query parameters count as form fields too, so the QR link also works as a plain GET.
+        val query = requestUrl.queryParameterNames().associateWith { requestUrl.queryParameter(it).orEmpty() }
+        val form = query + parseForm(body)
+        return when (path) {
+            "shop/device/bind" -> bind(form)
+            "shop/code" -> registerCode(form)
+            "shop/register" -> register(form)
+            "shop/bind/info" -> registerInfo(form)
+            "saas/emp/Login" -> login(form)
+            else -> {
+                if (!path.startsWith("saas/")) return notFound(path)
+                val session = sessions[requestUrl.queryParameter("accessToken")]
+                    ?: return fail(CODE_INVALID_ACCESS_TOKEN, "登录已失效，请重新登录")
+                saas(path, form, session)
+            }
+        }
+    }
+
+    private fun saas(path: String, form: Map<String, String>, session: Session): MockResponse = when (path) {
+        "saas/checkRight.ajax" -> checkRight(form)
+        "saas/emp/ModifyPWD" -> modifyPwd(form, session)
+        "saas/base/getBaseDataVersionLst" -> ok(records(array("baseDataVersions"), null))
+        "saas/base/getShopInfo" -> ok(obj("shopInfo"))
+        "saas/base/getShopParams" -> ok(obj("shopParams"))
+        "saas/base/getPaySubjectLst" -> ok(records(array("paySubjects"), 460))
+        "saas/base/getPayTypeLst" -> ok(records(array("payTypes"), 486))
+        "saas/base/getPrinterLst" -> ok(records(array("printers"), 487))
+        "saas/base/getDepartmentLst" -> ok(records(array("departments"), 450))
+        "saas/base/getChannelLst" -> ok(records(array("channels"), 470))
+        "saas/base/getOrderNotesLst" -> ok(records(array("orderNotes"), 412))
+        "saas/base/getOpenTimeLst" -> ok(records(array("openTimes"), 481))
+        "saas/base/getKitchenPrintSet" -> ok(records(kitchenPrintSet(), 485))
+        "saas/base/getFoodLst" -> ok(records(array("foods"), 410).apply { add("foodTagList", array("foodTags")) })
+        "saas/base/getEBookLst" -> ok(JsonObject().apply { add("EBookLst", array("eBooks")) })
+        "saas/base/getDeviceParams" -> ok(records(JsonArray().apply { add(deviceParams(session.deviceKey)) }, 483))
+        "saas/base/getSoldOutFoodLst" -> ok(records(array("soldOutFoods"), null))
+        "saas/base/getSaleTimeFood" -> ok(array("saleTimes"))
+        "saas/base/tasteAndMakingMethod" -> tasteAndMakingMethod(form)
+        "saas/order/getTableStatusLst" -> ok(tableStatus(form))
+        "saas/order/getTableArea" -> ok(records(tableAreas(), 430))
+        "saas/shop/getLocalSetting" -> ok(obj("localSettings"))
+        "saas/promotion/list" -> ok(JsonObject().apply {
+            addProperty("orderCount", array("promotions").count { it.asJsonObject.int("isActive") == 1 })
+        })
+        else -> notFound(path)
+    }
+
+    /* Device binding */
+
+    /** shop/device/bind: the shop ID and secret must be the demo shop's. */
+    private fun bind(form: Map<String, String>): MockResponse {
+        if (form["shopID"] != shopID() || form["shopSecret"] != state.str("shopSecret")) {
+            return fail(CODE_BIND_REFUSED, "门店ID或密钥错误")
+        }
+        val deviceKey = form["deviceKey"].orEmpty()
+        if (deviceKey.isEmpty()) return fail(CODE_BAD_PARAMS, "缺少设备标识")
+        return ok(bindData(bindDevice(deviceKey, form)))
+    }
+
+    /** /shop/code: a registration code for this device; the QR code shows the URL the shop opens. */
+    private fun registerCode(form: Map<String, String>): MockResponse {
+        val deviceKey = form["deviceKey"].orEmpty()
+        val salt = form["salt"].orEmpty()
+        if (deviceKey.isEmpty() || salt.isEmpty()) return fail(CODE_BAD_PARAMS, "缺少设备标识")
+        val code = UUID.randomUUID().toString().replace("-", "").substring(0, 12)
+        registrations[code] = Registration(deviceKey, salt, form["deviceName"].orEmpty())
+        return ok(JsonPrimitive("${url}shop/register?code=$code"))
+    }
+
+    /** shop/register (the shop owner's side of the QR code): code, shopID and shopSecret. */
+    private fun register(form: Map<String, String>): MockResponse {
+        val registration = registrations[form["code"]] ?: return fail(CODE_BAD_PARAMS, "二维码无效")
+        if (form["shopID"] != shopID() || form["shopSecret"] != state.str("shopSecret")) {
+            return fail(CODE_BIND_REFUSED, "门店ID或密钥错误")
+        }
+        val device = bindDevice(registration.deviceKey, mapOf("deviceName" to registration.deviceName))
+        registration.bound = device
+        return ok(bindData(device))
+    }
+
+    /** /shop/bind/info: polled by the device until the shop has registered it. */
+    private fun registerInfo(form: Map<String, String>): MockResponse {
+        val registration = registrations.values.lastOrNull {
+            it.deviceKey == form["deviceKey"] && it.salt == form["salt"]
+        }
+        val device = registration?.bound ?: return fail(CODE_NOT_REGISTERED, "设备尚未注册")
+        return ok(bindData(device).apply { addProperty("deviceKey", registration.deviceKey) })
+    }
+
+    /** Adds or renews the device in state "devices" with a new device token. */
+    private fun bindDevice(deviceKey: String, form: Map<String, String>): JsonObject {
+        val devices = array("devices")
+        devices.firstOrNull { it.asJsonObject.str("deviceKey") == deviceKey }?.let { devices.remove(it) }
+        val device = JsonObject().apply {
+            addProperty("deviceKey", deviceKey)
+            addProperty("deviceToken", "dt-" + UUID.randomUUID().toString())
+            for (key in DEVICE_FIELDS) form[key]?.let { addProperty(key, it) }
+        }
+        devices.add(device)
+        return device
+    }
+
+    private fun bindData(device: JsonObject) = JsonObject().apply {
+        addProperty("shopToken", state.str("shopToken"))
+        addProperty("deviceToken", device.str("deviceToken"))
+        addProperty("shopName", obj("shopInfo").str("shopName"))
+        addProperty("shopID", shopID())
+        addProperty("groupID", groupID())
+    }
+
+    /* Employees */
+
+    /** saas/emp/Login: shop token, employee code, password and an active account. */
+    private fun login(form: Map<String, String>): MockResponse {
+        if (form["shopToken"] != state.str("shopToken")) return fail(CODE_INVALID_SHOP_TOKEN, "门店令牌无效，请重新绑定")
+        val employee = employee("empCode", form["empCode"]) ?: return fail(CODE_NO_EMPLOYEE, "员工不存在")
+        if (employee.str("password") != form["empPWD"]) return fail(CODE_WRONG_PASSWORD, "密码错误")
+        if (employee.str("accountStatus") != "1") return fail(CODE_ACCOUNT_DISABLED, "员工账号已停用")
+        val token = "at-" + UUID.randomUUID().toString()
+        val deviceKey = form["deviceKey"].orEmpty()
+        sessions[token] = Session(employee.str("empKey").orEmpty(), deviceKey)
+        val record = employee.deepCopy().apply {
+            remove("password")
+            addProperty("shopID", shopID())
+            addProperty("groupID", groupID())
+            addProperty("empToken", token)
+            addProperty("deviceKey", deviceKey)
+            addProperty("deviceName", device(deviceKey)?.str("deviceName"))
+            addProperty("loginTime", SimpleDateFormat("yyyyMMddHHmmss").format(Date()))
+        }
+        return ok(JsonObject().apply {
+            addProperty("accessToken", token)
+            addProperty("hasDailyEnd", "0")
+            add("records", record)
+        })
+    }
+
+    /** saas/checkRight.ajax: the other employee's code and password, and the right asked for. */
+    private fun checkRight(form: Map<String, String>): MockResponse {
+        val employee = employee("empCode", form["tempAllowEmpCode"]) ?: return fail(CODE_NO_EMPLOYEE, "员工不存在")
+        if (employee.str("password") != form["tempAllowEmpPWD"]) return fail(CODE_WRONG_PASSWORD, "密码错误")
+        if (employee.str("accountStatus") != "1") return fail(CODE_ACCOUNT_DISABLED, "员工账号已停用")
+        val rights = employee.str("rightIDLst").orEmpty().split(",")
+        val asked = form["rightID"].orEmpty().split(",").filter { it.isNotEmpty() }
+        if (asked.isEmpty() || !rights.containsAll(asked)) return fail(CODE_WEAK_RIGHT, "该员工没有此权限")
+        return ok(null)
+    }
+
+    /** saas/emp/ModifyPWD: only the logged-in employee's own password, with the old one. */
+    private fun modifyPwd(form: Map<String, String>, session: Session): MockResponse {
+        val employee = employee("empKey", form["empKey"]) ?: return fail(CODE_NO_EMPLOYEE, "员工不存在")
+        if (employee.str("empKey") != session.empKey) return fail(CODE_WEAK_RIGHT, "只能修改本人密码")
+        if (employee.str("password") != form["empOldPWD"]) return fail(CODE_WRONG_PASSWORD, "原密码错误")
+        val newPassword = form["empNewPWD"].orEmpty()
+        if (newPassword.isEmpty()) return fail(CODE_BAD_PARAMS, "新密码不能为空")
+        employee.addProperty("password", newPassword)
+        touch(440)
+        return ok(JsonObject())
+    }
+
+    /* Base data built from several parts of the state */
+
+    /** One row per department that prints, with its printer's paper size. */
+    private fun kitchenPrintSet() = JsonArray().apply {
+        for (department in array("departments").map { it.asJsonObject }) {
+            val printerKey = department.str("printerKey") ?: continue
+            val printer = array("printers").map { it.asJsonObject }.firstOrNull { it.str("printerKey") == printerKey }
+            add(JsonObject().apply {
+                addProperty("itemID", department.str("departmentKey"))
+                addProperty("departmentKey", department.str("departmentKey"))
+                addProperty("departmentName", department.str("departmentName"))
+                addProperty("printerKey", printerKey)
+                addProperty("printerName", printer?.str("printerName") ?: department.str("printerName"))
+                addProperty("printerPaperSize", printer?.int("printerPaperSize") ?: 80)
+                addProperty("printCopies", department.int("printCopies") ?: 1)
+                addProperty("printWay", department.int("printType") ?: 0)
+                addProperty("areaKeyLst", array("areas").joinToString(",") { it.asJsonObject.str("areaKey").orEmpty() })
+            })
+        }
+    }
+
+    /** The template of state "deviceParams" with the asking device's own fields. */
+    private fun deviceParams(deviceKey: String) = obj("deviceParams").deepCopy().apply {
+        device(deviceKey)?.let { device -> for (key in DEVICE_FIELDS) device.get(key)?.let { add(key, it) } }
+        addProperty("deviceKey", deviceKey)
+        addProperty("shopID", shopID().toLongOrNull() ?: 0)
+        addProperty("groupID", groupID().toLongOrNull() ?: 0)
+    }
+
+    /** Tables, filtered by area and table name when they are given, with the area names. */
+    private fun tableStatus(form: Map<String, String>): JsonObject {
+        val areaName = form["areaName"].orEmpty()
+        val tableName = form["tableName"].orEmpty()
+        val tables = JsonArray()
+        for (table in array("tables").map { it.asJsonObject }) {
+            if (areaName.isNotEmpty() && table.str("areaName") != areaName) continue
+            if (tableName.isNotEmpty() && table.str("tableName") != tableName) continue
+            tables.add(table.deepCopy().apply {
+                addProperty("shopID", shopID())
+                addProperty("groupID", groupID())
+            })
+        }
+        return records(tables, 430).apply {
+            add("areaList", JsonArray().apply { array("areas").forEach { add(it.asJsonObject.str("areaName")) } })
+        }
+    }
+
+    /** Areas with the number of tables in each. */
+    private fun tableAreas() = JsonArray().apply {
+        for (area in array("areas").map { it.asJsonObject }) {
+            add(area.deepCopy().apply {
+                addProperty("num", array("tables").count { it.asJsonObject.str("areaID") == area.str("areaID") })
+                addProperty("shopID", shopID())
+                addProperty("groupID", groupID())
+            })
+        }
+    }
+
+    /**
+     * saas/base/tasteAndMakingMethod: the tastes and making methods of all foods, isUse 0 for
+     * those the shop stopped. type add stops one, cancel uses it again, onlyUnUsed lists the
+     * stopped ones, get (and add/cancel) list all.
+     */
+    private fun tasteAndMakingMethod(form: Map<String, String>): MockResponse {
+        val type = form["type"].orEmpty()
+        val name = form["tasteOrMakingMethod"].orEmpty()
+        val stopped = when (form["classify"]) {
+            "TASTE" -> array("stoppedTastes")
+            "MAKING_METHOD" -> array("stoppedMakingMethods")
+            else -> null
+        }
+        when (type) {
+            "add", "cancel" -> {
+                if (stopped == null || name.isEmpty()) return fail(CODE_BAD_PARAMS, "缺少口味或做法")
+                stopped.remove(JsonPrimitive(name))
+                if (type == "add") stopped.add(name)
+            }
+            "get", "onlyUnUsed" -> Unit
+            else -> return fail(CODE_BAD_PARAMS, "未知操作类型")
+        }
+        val onlyStopped = type == "onlyUnUsed"
+        return ok(JsonObject().apply {
+            add("TASTE", tasteList("tasteList", array("stoppedTastes"), onlyStopped))
+            add("MAKING_METHOD", tasteList("makingMethodList", array("stoppedMakingMethods"), onlyStopped))
+        })
+    }
+
+    private fun tasteList(foodField: String, stopped: JsonArray, onlyStopped: Boolean) = JsonArray().apply {
+        val names = array("foods").flatMap { it.asJsonObject.str(foodField).orEmpty().split(",") }
+            .filter { it.isNotEmpty() }.distinct()
+        for (name in names) {
+            val isUse = if (stopped.contains(JsonPrimitive(name))) 0 else 1
+            if (onlyStopped && isUse == 1) continue
+            add(JsonObject().apply {
+                addProperty("name", name)
+                addProperty("isUse", isUse)
+            })
+        }
+    }
+
+    /* ShopApi version check and the file it points to */
+
+    /** sskf/client/checkVersionUpdate: state "appRelease" against the version the app runs. */
+    private fun checkVersion(params: JsonObject): MockResponse {
+        val release = obj("appRelease")
+        val sameClient = release.str("clientType") == params.str("clientType")
+        val newer = sameClient && compareVersions(release.str("versionNo").orEmpty(), params.str("versionNo").orEmpty()) > 0
+        val properties = JsonObject().apply {
+            for (key in listOf("updateRemark", "releaseDate", "adaptOSRemark", "applyUser", "modifyBy", "reviewEmpName")) {
+                addProperty(key, if (newer) release.str(key) else "")
+            }
+            for (key in listOf("isMustUpdate", "isSilentlyUpdate")) addProperty(key, if (newer) release.str(key) else "0")
+            addProperty("versionNo", if (newer) release.str("versionNo") else params.str("versionNo"))
+            addProperty("isExistsNewUpdate", if (newer) "1" else "0")
+            addProperty("downloadUrl", if (newer) "${url}download/${release.str("file")}" else "")
+            addProperty("QCodeImagePath", "")
+            addProperty("reviewStatus", 1)
+            addProperty("excuteStatus", 1)
+            addProperty("reviewEmpID", if (newer) release.int("reviewEmpID") ?: 0 else 0)
+        }
+        val record = JsonObject().apply { properties.entrySet().forEach { (k, v) -> addProperty(k, v.asString) } }
+        val data = JsonObject().apply {
+            add("properties", properties)
+            add("records", JsonArray().apply { if (newer) add(record) })
+        }
+        return json(JsonObject().apply {
+            addProperty("resultcode", "000")
+            addProperty("resultmsg", "成功")
+            addProperty("processTime", "1")
+            add("data", data)
+        })
+    }
+
+    /** GET download/<file>: a file beside the data file, only the one the release names. */
+    private fun download(name: String): MockResponse {
+        val file = File(File(DATA_FILE).parentFile, name)
+        if (name != obj("appRelease").str("file") || !file.isFile) return notFound("download/$name")
+        return MockResponse().setHeader("Content-Type", "application/octet-stream")
+            .setBody(Buffer().write(file.readBytes()))
+    }
+
+    /* State helpers */
+
+    private fun obj(key: String): JsonObject = state.getAsJsonObject(key)
+
+    private fun array(key: String): JsonArray =
+        state.getAsJsonArray(key) ?: JsonArray().also { state.add(key, it) }
+
+    private fun shopID() = obj("shopInfo").str("shopID").orEmpty()
+
+    private fun groupID() = obj("shopInfo").str("groupID").orEmpty()
+
+    private fun employee(field: String, value: String?): JsonObject? =
+        array("employees").map { it.asJsonObject }.firstOrNull { value != null && it.str(field) == value }
+
+    private fun device(deviceKey: String): JsonObject? =
+        array("devices").map { it.asJsonObject }.firstOrNull { it.str("deviceKey") == deviceKey }
+
+    private fun version(msgType: Int): JsonObject? =
+        array("baseDataVersions").map { it.asJsonObject }.firstOrNull { it.int("msgType") == msgType }
+
+    /** Marks a base-data type as changed now, so the next version comparison fetches it. */
+    private fun touch(msgType: Int) {
+        val version = version(msgType) ?: return
+        val old = version.str("lastUpdateTime")?.toLongOrNull() ?: 0
+        version.addProperty("lastUpdateTime", maxOf(old + 1, System.currentTimeMillis()).toString())
+    }
+
+    /** BaseRecordsData: records, their count and the version of their base-data type. */
+    private fun records(records: JsonArray, msgType: Int?) = JsonObject().apply {
+        add("records", records.deepCopy())
+        addProperty("recordCount", records.size())
+        msgType?.let { version(it) }?.let { addProperty("version", it.str("lastUpdateTime")) }
+    }
+
+    /* Envelopes */
+
+    private fun ok(data: JsonElement?) = envelope("000", "成功", true, data)
+
+    private fun fail(code: String, msg: String) = envelope(code, msg, false, null)
+
+    private fun envelope(code: String, msg: String, success: Boolean, data: JsonElement?) = json(JsonObject().apply {
+        addProperty("code", code)
+        addProperty("msg", msg)
+        addProperty("success", success)
+        addProperty("traceID", traceID)
+        add("data", data?.deepCopy() ?: JsonNull.INSTANCE)
+    })
+
+    private fun json(body: JsonObject) = MockResponse()
+        .setHeader("Content-Type", "application/json; charset=utf-8")
+        .setBody(body.toString())
+
+    private fun notFound(path: String): MockResponse {
+        System.err.println("ShopServer: no stand-in for $path")
+        return MockResponse().setResponseCode(404).setBody("no stand-in for $path")
+    }
+
+    companion object {
+        const val DATA_FILE = "stubs/server/demo-shop.json"
+
+        const val CODE_NOT_REGISTERED = "01010000111"
+        const val CODE_INVALID_SHOP_TOKEN = "0101010004"
+        const val CODE_INVALID_ACCESS_TOKEN = "0101010005"
+        const val CODE_WEAK_RIGHT = "0101010006"
+        const val CODE_NO_EMPLOYEE = "0101020001"
+        const val CODE_WRONG_PASSWORD = "0101020002"
+        const val CODE_ACCOUNT_DISABLED = "0101020003"
+        const val CODE_BIND_REFUSED = "0101030001"
+        const val CODE_BAD_PARAMS = "0101030002"
+
+        /** Device fields kept from binding and given back in the device params. */
+        private val DEVICE_FIELDS = listOf("deviceName", "deviceType", "runtimeEnvPCName", "runtimeEnvOS",
+            "runtimeEnvScreenSize", "shellCurrVersionNo")
+
+        private fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
+
+        private fun JsonObject.int(key: String): Int? = get(key)?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull()
+
+        private fun parseForm(body: String): Map<String, String> = body.split("&")
+            .filter { it.isNotEmpty() }
+            .associate {
+                val name = it.substringBefore("=")
+                val value = it.substringAfter("=", "")
+                URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+            }
+
+        private fun parseJson(body: String): JsonObject =
+            if (body.isBlank()) JsonObject() else JsonParser().parse(body).asJsonObject
+
+        /** Numeric part by part: 3.10.0 is newer than 3.9.5. */
+        private fun compareVersions(a: String, b: String): Int {
+            val x = a.split(".").map { it.filter(Char::isDigit).toIntOrNull() ?: 0 }
+            val y = b.split(".").map { it.filter(Char::isDigit).toIntOrNull() ?: 0 }
+            for (i in 0 until maxOf(x.size, y.size)) {
+                val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+                if (c != 0) return c
+            }
+            return 0
+        }
+    }
+}
+
+/** Starts the stand-in (port from the first argument, else a free one), prints its URL and runs until stopped. */
+fun main(args: Array<String>) {
+    val server = ShopServer().start(args.firstOrNull()?.toIntOrNull() ?: 0)
+    println(server.url)
+    Runtime.getRuntime().addShutdownHook(Thread { server.shutdown() })
+    Thread.sleep(Long.MAX_VALUE)
+}

@@ -49,6 +49,8 @@ class ShopServer(dataFile: String = DATA_FILE) {
     /** The base URL the app is pointed at, e.g. http://127.0.0.1:41234/ */
     val url: String get() = "http://127.0.0.1:${server.port}/"
 
+    val port: Int get() = server.port
+
     fun start(port: Int = 0): ShopServer {
         server.setDispatcher(object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
@@ -103,6 +105,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         "saas/base/getEBookLst" -> ok(JsonObject().apply { add("EBookLst", array("eBooks")) })
         "saas/base/getDeviceParams" -> ok(records(JsonArray().apply { add(deviceParams(session.deviceKey)) }, 483))
         "saas/base/getSoldOutFoodLst" -> ok(records(array("soldOutFoods"), null))
+        "saas/base/setSoldOutFoodLst" -> setSoldOut(form)
         "saas/base/getSaleTimeFood" -> ok(array("saleTimes"))
         "saas/base/tasteAndMakingMethod" -> tasteAndMakingMethod(form)
         "saas/order/getTableStatusLst" -> ok(tableStatus(form))
@@ -325,6 +328,35 @@ class ShopServer(dataFile: String = DATA_FILE) {
                 addProperty("isUse", isUse)
             })
         }
+    }
+
+    /**
+     * saas/base/setSoldOutFoodLst: form field soldOutFoodLst holds {actionType, soldOutFoodLst: [..]};
+     * an item with actionType SET adds or replaces the food unit's entry, DEL removes it. The answer
+     * (SetSoldOutFoodResponse) carries the whole list under the top-level key soldOutFoodLst.
+     */
+    private fun setSoldOut(form: Map<String, String>): MockResponse {
+        val items = parseJson(form["soldOutFoodLst"].orEmpty()).getAsJsonArray("soldOutFoodLst")
+            ?: return fail(CODE_BAD_PARAMS, "缺少沽清列表")
+        val soldOut = array("soldOutFoods")
+        for (item in items.map { it.asJsonObject }) {
+            val same = soldOut.filter {
+                it.asJsonObject.str("foodKey") == item.str("foodKey") && it.asJsonObject.str("unitKey") == item.str("unitKey")
+            }
+            same.forEach { soldOut.remove(it) }
+            when (item.str("actionType")) {
+                "SET" -> soldOut.add(item.deepCopy())
+                "DEL" -> Unit
+                else -> return fail(CODE_BAD_PARAMS, "未知操作类型")
+            }
+        }
+        return json(JsonObject().apply {
+            addProperty("code", "000")
+            addProperty("msg", "成功")
+            addProperty("success", true)
+            addProperty("traceID", traceID)
+            add("soldOutFoodLst", soldOut.deepCopy())
+        })
     }
 
     /* ShopApi version check and the file it points to */

@@ -32,6 +32,9 @@ class ShopServer(dataFile: String = DATA_FILE) {
     /** The demo shop: the data file as read, changed by the calls since. */
     val state: JsonObject = JsonParser().parse(File(dataFile).readText(Charsets.UTF_8)).asJsonObject
 
+    /** Files the server hands out (the update package) lie beside the data file. */
+    private val fileDir = File(dataFile).absoluteFile.parentFile
+
     private val server = MockWebServer()
 
     /** accessToken from a login -> who logged in on which device. */
@@ -40,7 +43,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
     private class Session(val empKey: String, val deviceKey: String)
 
     /** QR registrations asked for by devices (/shop/code), by code. */
-    private val registrations = HashMap<String, Registration>()
+    private val registrations = LinkedHashMap<String, Registration>()
 
     private class Registration(val deviceKey: String, val salt: String, val deviceName: String, var bound: JsonObject? = null)
 
@@ -394,7 +397,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     /** GET download/<file>: a file beside the data file, only the one the release names. */
     private fun download(name: String): MockResponse {
-        val file = File(File(DATA_FILE).parentFile, name)
+        val file = File(fileDir, name)
         if (name != obj("appRelease").str("file") || !file.isFile) return notFound("download/$name")
         return MockResponse().setHeader("Content-Type", "application/octet-stream")
             .setBody(Buffer().write(file.readBytes()))

@@ -43,6 +43,7 @@ interface MenDianBaseDataRepository {
      * nothing to emit. Callers must handle that completion as well as success and error.
      */
     fun queryDepartmentList(): Maybe<List<DepartmentRecord>>
+    fun queryChannelList(): Maybe<List<ChannelRecord>>
     fun queryBaseDataVersionList(): Maybe<List<BaseDataVersionRecord>>
     fun queryTableList(): Maybe<List<TableStatusRecord>>
     fun queryFoodList(): Maybe<List<FoodRecord>>

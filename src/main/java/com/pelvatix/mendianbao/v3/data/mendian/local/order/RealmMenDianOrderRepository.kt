@@ -72,13 +72,15 @@ class RealmMenDianOrderRepository : BaseRealmDao(), MenDianOrderRepository {
                         // The keyword is a substring match on orderKey but an exact match on
                         // channel, table name and mobile.
                         if (params.keyword.isNotEmpty()) {
-                            this.contains(OrderEntity::orderKey.name, params.keyword)
+                            this.beginGroup()
+                                .contains(OrderEntity::orderKey.name, params.keyword)
                                 .or()
                                 .equalTo(OrderEntity::channelName.name, params.keyword)
                                 .or()
                                 .equalTo(OrderEntity::tableName.name, params.keyword)
                                 .or()
                                 .equalTo(OrderEntity::userMobile.name, params.keyword)
+                                .endGroup()
                         }
                     }
                     .sort(OrderEntity::orderKey.name, Sort.DESCENDING)

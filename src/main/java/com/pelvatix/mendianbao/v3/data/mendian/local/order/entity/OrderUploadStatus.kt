@@ -6,7 +6,7 @@ import com.pelvatix.mendianbao.v3.base.util.HasValue
 import com.pelvatix.mendianbao.v3.data.R
 
 /**
- * Each value is the map key in the companion's initMap, so values must stay distinct; associateBy
+ * Each value is the map key in the companion's valueMap, so values must stay distinct; associateBy
  * keeps only the last constant for a repeated key.
  */
 enum class OrderUploadStatus(override val value: Int) : HasValue<Int> {
@@ -26,7 +26,7 @@ enum class OrderUploadStatus(override val value: Int) : HasValue<Int> {
     FAILED(2);
 
     companion object : EnumConverter<Int, OrderUploadStatus>(
-        initMap = OrderUploadStatus.values().associateBy { it.value },
+        valueMap = OrderUploadStatus.values().associateBy { it.value },
         defaultValue = NOT_UPLOAD
     )
 

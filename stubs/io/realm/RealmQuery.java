@@ -35,12 +35,11 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        return equalTo(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, String value, Case casing) {
         Field field = field(fieldName, String.class);
-        return add(object -> stringEquals((String) Realm.readField(field, object), value, casing));
+        return add(object -> {
+            String fieldValue = (String) Realm.readField(field, object);
+            return fieldValue == null ? value == null : fieldValue.equals(value);
+        });
     }
 
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
@@ -223,13 +222,6 @@ public class RealmQuery<E extends RealmModel> {
         }
         throw new IllegalArgumentException("Invalid query: field '" + fieldName + "' not found in class '"
                 + clazz.getSimpleName() + "'.");
-    }
-
-    private static boolean stringEquals(String fieldValue, String value, Case casing) {
-        if (fieldValue == null || value == null) {
-            return fieldValue == null && value == null;
-        }
-        return casing == Case.INSENSITIVE ? fieldValue.equalsIgnoreCase(value) : fieldValue.equals(value);
     }
 
     private static boolean numberEquals(Object fieldValue, Integer value) {

@@ -38,7 +38,8 @@ public class SdkInfo {
         // getLongVersionCode exists only from API 28. Older devices offer only the int
         // versionCode.
         if (Build.VERSION.SDK_INT >= 28) { // P
-            appVersionCode = packageInfo.getLongVersionCode();
+            // the build compiles against API 27, which does not declare it: called by reflection
+            appVersionCode = longVersionCode(packageInfo);
         } else {
             appVersionCode = packageInfo.versionCode;
 
@@ -90,5 +91,13 @@ public class SdkInfo {
 
     public String getSdkVersionName() {
         return sdkVersionName;
+    }
+
+    private static long longVersionCode(PackageInfo packageInfo) {
+        try {
+            return (Long) PackageInfo.class.getMethod("getLongVersionCode").invoke(packageInfo);
+        } catch (Exception e) {
+            return packageInfo.versionCode;
+        }
     }
 }

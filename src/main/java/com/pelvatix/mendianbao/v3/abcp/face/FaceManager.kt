@@ -33,8 +33,8 @@ fun startTemplatePos(page: TemplatePosPage, operateType: String, params: String?
  * ABCPProvider always gets a non-null callback here; responses and events are forwarded only when
  * the caller gave one.
  */
-fun startTemplatePos(page: TemplatePosPage, operateType: String, params: String?, callback: BPaaSCallback?) {
-    ABCPProvider.startTemplatePos(page, operateType, params, object : BPaaSCallback {
+fun startTemplatePos(templatePosPage: TemplatePosPage, opt: String, param: String?, callback: BPaaSCallback?) {
+    ABCPProvider.startTemplatePos(templatePosPage, opt, param, object : BPaaSCallback {
         override fun onResponse(response: BPaaSResponse) {
             callback?.onResponse(response)
         }

@@ -252,7 +252,7 @@ public class ScreenCapture5 {
         Log.i(TAG, "prepareEncoder ......");
         MediaFormat format = MediaFormat.createVideoFormat(MIME_TYPE,
                 codecParameter.getRecordWidth(), codecParameter.getRecordHeight());
-        format.setInteger(MediaFormat.KEY_BIT_RATE_MODE, codecParameter.getBitrateMode());
+        format.setInteger(MediaFormat.KEY_BITRATE_MODE, codecParameter.getBitrateMode());
         format.setInteger(MediaFormat.KEY_BIT_RATE, codecParameter.getBitrate());
         format.setInteger(MediaFormat.KEY_FRAME_RATE, codecParameter.getFrameRate());
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, codecParameter.getIframeInterval());

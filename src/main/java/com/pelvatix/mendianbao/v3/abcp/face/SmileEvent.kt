@@ -5,7 +5,7 @@ import com.pelvatix.mendianbao.v3.base.util.HasValue
 /**
 微笑界面事件
  */
-enum class SmileEvent(private val value: String) : HasValue<String> {
+enum class SmileEvent(override val value: String) : HasValue<String> {
     STATUS_ERROR("Error"),//出现错误
     STATUS_QR_CODE("QrCode"), //二维码界面
     STATUS_CAPTURE("Capture"), //摄像头识别中
@@ -15,10 +15,4 @@ enum class SmileEvent(private val value: String) : HasValue<String> {
     STATUS_KEYBOARD_11("KeyBoard_11"),//自定义数字键盘
     STATUS_PROTOCOL("Protocol"),//用户注册界面
     STATUS_KEY_BOARD_MUKTI("KeyBoard_Mukti");//系统支持的收银方式列表
-
-    /**
-     * Returns the string value, not the constant name: STATUS_KEYBOARD_0 gives "KeyBoard_0", so
-     * renaming a constant leaves it unchanged.
-     */
-    override fun getValue(): String = value
 }

@@ -4,4 +4,6 @@ package com.baidu.idl.facesdk;
 public class FaceInfo {
     public int mWidth;
     public int face_id;
+    /** pitch, yaw, roll in degrees */
+    public float[] headPose = new float[3];
 }

@@ -16,11 +16,6 @@ public final class SoundPb {
         String eventId = "";
         String param = "";
 
-        public String getAppId() { return appId; }
-        public String getBankName() { return bankName; }
-        public String getEventId() { return eventId; }
-        public String getParam() { return param; }
-
         @Override
         public String toString() {
             return getClass().getSimpleName() + "{appId=" + appId + ", bankName=" + bankName + ", eventId=" + eventId + ", param=" + param + "}";

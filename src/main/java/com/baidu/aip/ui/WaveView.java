@@ -67,32 +67,16 @@ public class WaveView extends View {
         invalidate();
     }
 
-    public boolean isShowWave() {
-        return mShowWave;
-    }
-
-    public float getWaveShiftRatio() {
-        return mWaveShiftRatio;
-    }
-
     /** Horizontal shift of the waves, 0..1 of one wave length. */
     public void setWaveShiftRatio(float waveShiftRatio) {
         mWaveShiftRatio = waveShiftRatio;
         invalidate();
     }
 
-    public float getWaterLevelRatio() {
-        return mWaterLevelRatio;
-    }
-
     /** Water height, 0 (empty) .. 1 (full). */
     public void setWaterLevelRatio(float waterLevelRatio) {
         mWaterLevelRatio = waterLevelRatio;
         invalidate();
-    }
-
-    public float getAmplitudeRatio() {
-        return mAmplitudeRatio;
     }
 
     /** Wave height relative to the view height. */

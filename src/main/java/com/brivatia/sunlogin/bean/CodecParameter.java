@@ -34,5 +34,4 @@ public class CodecParameter {
     public int getRecordHeight() { return recordHeight; }
     public void setRecordHeight(int recordHeight) { this.recordHeight = recordHeight; }
     public int getIframeInterval() { return iframeInterval; }
-    public void setIframeInterval(int iframeInterval) { this.iframeInterval = iframeInterval; }
 }

@@ -1,27 +1,22 @@
 package com.alipay.zoloz.smile2pay.verify;
 
-import java.util.Map;
-
 /**
- * Result of a smile-to-pay verify: code, subCode (the Z-code), message and extra info.
+ * Result of a smile-to-pay verify: code, subCode (the Z-code) and message.
  */
 public class Smile2PayResponse {
-    private int code;
-    private String subCode;
-    private String msg;
-    private Map<String, Object> extInfo;
+    private final int code;
+    private final String subCode;
+    private final String msg;
 
-    public Smile2PayResponse(int code, String subCode, String msg, Map<String, Object> extInfo) {
+    public Smile2PayResponse(int code, String subCode, String msg) {
         this.code = code;
         this.subCode = subCode;
         this.msg = msg;
-        this.extInfo = extInfo;
     }
 
-    public int getCode() { return code; }
-    public String getSubCode() { return subCode; }
-    public String getMsg() { return msg; }
-    public Map<String, Object> getExtInfo() { return extInfo; }
+    public String getSubCode() {
+        return subCode;
+    }
 
     @Override
     public String toString() {

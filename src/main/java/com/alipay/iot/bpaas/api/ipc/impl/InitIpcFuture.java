@@ -14,16 +14,11 @@ public class InitIpcFuture extends IpcFuture<Void> {
     public static final String METHOD = "init";
 
     private final Bundle mExtBundle;
-    private final BPaaSInitCallback mInitCallback;
 
     public InitIpcFuture(Bundle extBundle, long timeout, Handler handler, BPaaSInitCallback initCallback, FutureListener<Void> listener) {
         super(handler, timeout, listener);
+        // the caller's callback is answered by the future's listener
         mExtBundle = extBundle == null ? new Bundle() : extBundle;
-        mInitCallback = initCallback;
-    }
-
-    public BPaaSInitCallback getInitCallback() {
-        return mInitCallback;
     }
 
     @Override

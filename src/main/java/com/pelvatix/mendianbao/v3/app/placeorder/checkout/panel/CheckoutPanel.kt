@@ -251,7 +251,7 @@ class CheckoutPanel constructor(
         orderStorageViewModel
             .savedCount
             .observe(context as AppCompatActivity, DefaultViewModelObserver<Int> {
-                badge?.number = it
+                badge?.setNumber(it)
                 if (layoutType != LAYOUT_TYPE_NORMAL) {
                     renderSaveOrder()
                 }

@@ -42,21 +42,21 @@ inline fun <T: BaseOrayApiResponse<*>> T.checkSuccess(): T {
 /**
  * Reified so the NullDataException names the expected data class.
  */
-private inline fun <reified T: Any> checkDataNotNull(obj: T?): T {
+inline fun <reified T: Any> checkDataNotNull(obj: T?): T {
     return obj ?: throw NullDataException(T::class)
 }
 
-private inline fun <Resp, reified Data: Any?> checkData(resp: Resp): Data
+inline fun <Resp, reified Data: Any?> checkData(resp: Resp): Data
         where Resp: BaseResponse<out Data> {
     return checkDataNotNull(resp.data)
 }
 
-private inline fun <Resp, reified Data: Any?> checkSuccessAndData(resp: Resp): Data
+inline fun <Resp, reified Data: Any?> checkSuccessAndData(resp: Resp): Data
         where Resp: BaseResponse<out Data> {
     return checkData(resp.checkSuccess())
 }
 
-private inline fun <Resp, reified Data, reified Record: Any>
+inline fun <Resp, reified Data, reified Record: Any>
         checkSuccessAndDataRecords(resp: Resp): List<Record>
         where Resp: BaseResponse<out Data>,
               Data: BaseRecordsData<out Record> {
@@ -64,22 +64,22 @@ private inline fun <Resp, reified Data, reified Record: Any>
     return checkSuccessAndData(resp).records ?: listOf()
 }
 
-private inline fun <Resp, reified Data: Any?> checkData(resp: Resp): Data
+inline fun <Resp, reified Data: Any?> checkData(resp: Resp): Data
         where Resp: BaseFaceApiResponse<out Data> {
     return checkDataNotNull(resp.result)
 }
 
-private inline fun <Resp, reified Data: Any?> checkSuccessAndData(resp: Resp): Data
+inline fun <Resp, reified Data: Any?> checkSuccessAndData(resp: Resp): Data
         where Resp: BaseFaceApiResponse<out Data> {
     return checkData(resp.checkSuccess())
 }
 
-inline private fun <Resp, reified Data: Any?> checkData(resp: Resp): Data
+inline fun <Resp, reified Data: Any?> checkData(resp: Resp): Data
         where Resp: BaseOrayApiResponse<out Data> {
     return checkDataNotNull(resp.data)
 }
 
-inline private fun <Resp, reified Data: Any?> checkSuccessAndData(resp: Resp): Data
+inline fun <Resp, reified Data: Any?> checkSuccessAndData(resp: Resp): Data
         where Resp: BaseOrayApiResponse<out Data> {
     return checkData(resp.checkSuccess())
 }
@@ -105,14 +105,39 @@ inline fun <T: BaseLstResponse<*>> T.checkSuccess(): T {
     return this
 }
 
-private inline fun <Resp, reified Data: Any?> checkData(resp: Resp): List<Data>
+inline fun <Resp, reified Data: Any?> checkData(resp: Resp): List<Data>
         where Resp: BaseLstResponse<out Data> {
     // Unlike the single-object variants, null list data becomes an empty list instead of
     // NullDataException.
     return resp.data ?: emptyList()
 }
 
-private inline fun <Resp, reified Data: Any?> checkSuccessAndData(resp: Resp): List<Data>
+inline fun <Resp, reified Data: Any?> checkSuccessAndData(resp: Resp): List<Data>
         where Resp: BaseLstResponse<out Data> {
     return checkData(resp.checkSuccess())
 }
+
+/*
+ * The same checks as extensions, for calls like .map { it.checkSuccessAndData() } and
+ * Response::checkSuccessAndData.
+ */
+@JvmName("checkSuccessAndDataExt")
+inline fun <Resp, reified Data: Any?> Resp.checkSuccessAndData(): Data
+        where Resp: BaseResponse<out Data> = checkSuccessAndData(this)
+
+@JvmName("checkSuccessAndDataExt")
+inline fun <Resp, reified Data: Any?> Resp.checkSuccessAndData(): Data
+        where Resp: BaseFaceApiResponse<out Data> = checkSuccessAndData(this)
+
+@JvmName("checkSuccessAndDataExt")
+inline fun <Resp, reified Data: Any?> Resp.checkSuccessAndData(): Data
+        where Resp: BaseOrayApiResponse<out Data> = checkSuccessAndData(this)
+
+@JvmName("checkSuccessAndDataExt")
+inline fun <Resp, reified Data: Any?> Resp.checkSuccessAndData(): List<Data>
+        where Resp: BaseLstResponse<out Data> = checkSuccessAndData(this)
+
+@JvmName("checkSuccessAndDataRecordsExt")
+inline fun <Resp, reified Data, reified Record: Any> Resp.checkSuccessAndDataRecords(): List<Record>
+        where Resp: BaseResponse<out Data>,
+              Data: BaseRecordsData<out Record> = checkSuccessAndDataRecords(this)

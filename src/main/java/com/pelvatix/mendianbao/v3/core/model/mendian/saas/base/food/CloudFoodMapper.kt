@@ -4,8 +4,8 @@ import android.util.Log
 
 import com.pelvatix.mendianbao.v3.base.consts.enums.food.FoodNeedConfirmNumber
 import com.pelvatix.mendianbao.v3.base.consts.enums.food.FoodTag
-import com.pelvatix.mendianbao.v3.core.util.MapperUtil.mapBoolean
-import com.pelvatix.mendianbao.v3.core.util.MapperUtil.mapDecimal
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.food.MapperUtil.mapBoolean
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.food.MapperUtil.mapDecimal
 import com.pelvatix.mendianbao.v3.core.util.toNonNullString
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.food.FoodRecord
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.food.FoodSetItemRecord

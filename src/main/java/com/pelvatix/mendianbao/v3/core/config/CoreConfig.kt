@@ -11,8 +11,11 @@ data class CoreConfig(
     val deviceId: String,
     val deviceName: String,
     val deviceType: DeviceType,
+    @get:JvmName("getIsOffline")
     var isOffline:Boolean = false,
+    @get:JvmName("getIsTeaSec")
     var isTeaSec:Boolean = false,
+    @get:JvmName("getIsTableSec")
     var isTableSec:Boolean = false,
     var deviceToken:String = "",
     var shopToken:String = "",
@@ -23,4 +26,10 @@ data class CoreConfig(
      * copy.
      */
     val isCloud:Boolean = true
+
+    fun isOffline(): Boolean = isOffline
+
+    fun isTeaSec(): Boolean = isTeaSec
+
+    fun isTableSec(): Boolean = isTableSec
 }

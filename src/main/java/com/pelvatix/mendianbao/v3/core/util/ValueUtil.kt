@@ -103,3 +103,6 @@ inline fun <T : Any, R> List<T?>?.mapNonNull(transform: (T) -> R): List<R> {
     }
     return result
 }
+
+@JvmName("mapNonNullOf")
+inline fun <T : Any, R> mapNonNull(list: List<T?>?, transform: (T) -> R): List<R> = list.mapNonNull(transform)

@@ -40,6 +40,6 @@ class FoodSaleTimeManager {
 
         // Reads the bundle once through the synchronized getter, so a concurrent replace yields
         // either the old bundle or the new one.
-        return foodSaleTimeBundle.getFoodSaleTime(foodID)?.isFoodCanSell ?: true
+        return foodSaleTimeBundle.getFoodSaleTime(foodID)?.isFoodCanSell() ?: true
     }
 }

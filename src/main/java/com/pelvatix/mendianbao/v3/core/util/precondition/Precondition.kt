@@ -43,6 +43,11 @@ class Precondition private constructor(private val context: Context) {
     class Result(val success: Boolean, private val failure: PreconditionException?) {
         val cause: PreconditionException
             get() = failure ?: throw IllegalStateException("The precondition was met")
+
+        /** Throws the failure, if the check failed. */
+        fun throwIfError() {
+            if (!success) throw cause
+        }
     }
 
     companion object {

@@ -16,6 +16,7 @@ data class OrderFoodModel(
     var foodPayPriceReal: BigDecimal = BigDecimal.ZERO,
     var modifyReason2nd: String = "",
     var sendBy2nd: String = "",
+    @get:JvmName("getIsSFDetail")
     var isSFDetail: Boolean = false,
     var isMakingMethod: Int = 0,
     var isBatching: Int = 0,
@@ -88,6 +89,7 @@ data class OrderFoodModel(
     var foodCancelNumber: BigDecimal = BigDecimal.ZERO,
     var tableName2nd: String = "",
     var foodCategoryKey: String = "",
+    @get:JvmName("getIsNeedConfirmFoodNumber")
     var isNeedConfirmFoodNumber: FoodNeedConfirmNumber = FoodNeedConfirmNumber.NOT_ALLOWED,
     var departmentName: String = "",
     var foodSubjectName2nd: String = "",
@@ -200,7 +202,7 @@ data class OrderFoodModel(
         foodProPrice = foodUnitPrice,
         foodPayPrice = price,
         foodRealPrice = price,
-        foodPayPriceReal = price,
+        foodPayPriceReal = total,
         foodVipPrice = vipPrice,
         foodPriceAmount = total,
         foodRealAmount = total,
@@ -230,7 +232,7 @@ data class OrderFoodModel(
 
     /**
      * A recipe (making method) line of the food whose itemKey is itemKitchen, charged itemPrice
-     * each. tasteLst (the note's code) is not kept.
+     * each. tasteLst, the note's code starting with "20-", is its foodKey.
      */
     constructor(
         itemName: String,
@@ -246,10 +248,11 @@ data class OrderFoodModel(
         departmentKeyLst: String
     ) : this(
         foodName = itemName,
+        foodKey = tasteLst,
         foodProPrice = itemPrice,
         foodPayPrice = finalPrice,
         foodRealPrice = discountPrice,
-        foodPayPriceReal = discountPrice,
+        foodPayPriceReal = itemTotalPrice,
         foodVipPrice = itemPrice,
         itemKey = itemKey,
         foodNumber = itemQuantity,
@@ -263,9 +266,36 @@ data class OrderFoodModel(
         orderTime = Date()
     )
 
-    /** A recipe (making method) line belongs to the food whose itemKey is parentFoodFromItemKey. */
+    /** Set when the line was edited on this device after it was last saved. */
+    @get:JvmName("getIsChanged")
+    var isChanged: Boolean = false
+
+    fun isChanged(): Boolean = isChanged
+
+    /** Selection marks of the food lists (single and bulk operations). */
+    var isChoose: Boolean = false
+    var bulkChoose: Boolean = false
+    var bulkCanEdit: Boolean = false
+
+    /** Position shown beside the line. */
+    var foodPosition: Int = 0
+
+    /** Batching foods and their notes printed under this line on label printers. */
+    var sideDishs: List<OrderFoodModel>? = null
+
+    var batchingFoodTagID: String
+        get() = batchingFoodTagId
+        set(value) {
+            batchingFoodTagId = value
+        }
+
+    /**
+     * A recipe (making method) line belongs to the food whose itemKey is parentFoodFromItemKey;
+     * its foodKey is the note's code ("20-...").
+     */
+    @get:JvmName("getIsRecipe")
     val isRecipe: Boolean
-        get() = isMakingMethod == 1
+        get() = foodKey.startsWith(RECIPE_KEY_PREFIX) || isMakingMethod == 1
 
     /** The quantity still ordered: ordered minus rejected. */
     val orderQuantity: BigDecimal
@@ -275,20 +305,92 @@ data class OrderFoodModel(
     val pricingQuantity: BigDecimal
         get() = foodNumber - foodCancelNumber - foodSendNumber
 
-    /** Not yet submitted to the kitchen (new or only saved on this device). */
+    /** Only the charged quantity can be rejected; a free part has to be un-freed first. */
+    val maxRejectQuantity: BigDecimal
+        get() = pricingQuantity
+
+    /** New on this device, not yet saved or submitted. */
+    val isPending: Boolean
+        get() = orderStatus == OrderStatus.NONE
+
+    /** Saved (held) but not yet submitted to the kitchen. */
+    val isSaved: Boolean
+        get() = orderStatus == OrderStatus.SAVED
+
+    @get:JvmName("getIsPendingOrSavedFood")
     val isPendingOrSavedFood: Boolean
-        get() = orderStatus == OrderStatus.NONE || orderStatus == OrderStatus.SAVED
+        get() = isPending || isSaved
+
+    fun isPendingOrSavedFood(): Boolean = isPendingOrSavedFood
+
+    fun isSFDetail(): Boolean = isSFDetail
+
+    fun isNeedConfirmFoodNumber(): FoodNeedConfirmNumber = isNeedConfirmFoodNumber
+
+    fun isRecipe(): Boolean = isRecipe
+
+    val isSubmitted: Boolean
+        get() = orderStatus == OrderStatus.SUBMITTED
+
+    val isCompleted: Boolean
+        get() = orderStatus == OrderStatus.COMPLETED
+
+    /** A batching food (side dish) of another line. */
+    val isBatchingFood: Boolean
+        get() = isBatching == 1
+
+    /** The parent line of a set food; its children are isSFDetail. */
+    val isSFParent: Boolean
+        get() = isSetFood && !isSFDetail
+
+    /** Neither part of a set food, nor a batching food, nor a recipe line. */
+    val isNormalFood: Boolean
+        get() = !isSetFood && !isSFDetail && !isBatchingFood && !isRecipe
+
+    /** Part of the line was rejected. */
+    val hasCancelNumber: Boolean
+        get() = foodCancelNumber > BigDecimal.ZERO
+
+    /** The price was changed by hand (a reason is kept for it). */
+    val hasModifiedPrice: Boolean
+        get() = modifyReason.isNotEmpty()
+
+    /** The quantity has to be confirmed before checkout. */
+    val mustConfirmFoodNumber: Boolean
+        get() = isNeedConfirmFoodNumber == FoodNeedConfirmNumber.NEED_CONFIRM
+
+    /** A promotion applies and can be taken off this line. */
+    val canCancelPromotion: Boolean
+        get() = hasAnyPromotion
+
+    fun getFoodUnitKey(): String = foodUnitKey
+
+    /** Part of the line was given free. */
+    val hasFreeNumber: Boolean
+        get() = foodSendNumber > BigDecimal.ZERO
+
+    /** A promotion applies to the line. */
+    val hasAnyPromotion: Boolean
+        get() = promotionCode.isNotEmpty()
+
+    /** A food discount rate other than 1 applies to the line. */
+    val hasFoodDiscount: Boolean
+        get() = foodDiscountRate.signum() != 0 && foodDiscountRate.compareTo(BigDecimal.ONE) != 0
+
+    /** The quantity may be confirmed (weighed or counted) after the line was submitted. */
+    val canConfirmFoodNumber: Boolean
+        get() = isNeedConfirmFoodNumber != FoodNeedConfirmNumber.NOT_ALLOWED
+
+    /** The key of the food with its unit, as FoodModel.getFoodUnitKey builds it. */
+    @get:JvmName("foodUnitKeyOf")
+    val foodUnitKey: String
+        get() = foodKey + unitKey
 
     companion object {
+        /** The foodKey of recipe lines starts with the note code prefix (OrderNoteModel). */
+        const val RECIPE_KEY_PREFIX = "20-"
+
         @JvmStatic
         fun generateItemKey(): String = UUID.randomUUID().toString()
     }
 }
-
-fun OrderFoodModel.isPendingOrSavedFood(): Boolean = isPendingOrSavedFood
-
-fun OrderFoodModel.isSFDetail(): Boolean = isSFDetail
-
-fun OrderFoodModel.isNeedConfirmFoodNumber(): FoodNeedConfirmNumber = isNeedConfirmFoodNumber
-
-fun OrderFoodModel.isRecipe(): Boolean = isRecipe

@@ -1,10 +1,12 @@
 package com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common
 
 import com.pelvatix.mendianbao.v3.base.consts.enums.food.FoodAlert
+import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.DiscountRange
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.Gender
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderSubType
+import com.pelvatix.mendianbao.v3.core.CoreContext
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.PrintContentModel
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.common.FastPayCardDataRecord
 import com.pelvatix.mendianbao.v3.data.mendian.local.order.entity.OrderUploadStatus
@@ -144,6 +146,127 @@ data class OrderModel(
     var recordCount: Int = 0
     var orderCount: Int = 0
 
+    /** Set when the order head was edited on this device after it was last saved. */
+    @get:JvmName("getIsChanged")
+    var isChanged: Boolean = false
+
+    fun isChanged(): Boolean = isChanged
+
+    /** Marks of the bill list's batch operation. */
+    var batchOperationIsShow: Boolean = false
+    var batchOperationChoose: Boolean = false
+
     val chargeBackFlag: Int
         get() = isChargeBackFlag
+
+    val takeFood: Boolean
+        get() = hasTakeFood
+
+    @get:JvmName("getFJZCountUpper")
+    val FJZCount: Int
+        get() = fJZCount
+
+    val fjzCount: Int
+        get() = fJZCount
+
+    val yjzCount: Int
+        get() = yJZCount
+
+    /** Not yet saved or submitted. */
+    @get:JvmName("getIsPending")
+    val isPending: Boolean
+        get() = orderStatus == OrderStatus.NONE
+
+    fun isPending(): Boolean = isPending
+
+    @get:JvmName("getIsCheckouted")
+    val isCheckouted: Boolean
+        get() = orderStatus == OrderStatus.COMPLETED
+
+    fun isCheckouted(): Boolean = isCheckouted
+
+    val isDisposed: Boolean
+        get() = orderStatus == OrderStatus.DISPOSED
+
+    /** The order or one of its lines was edited on this device after the last save. */
+    val hasChanged: Boolean
+        get() = isChanged || foodLst.any { it.isChanged }
+
+    val hasPendingFood: Boolean
+        get() = foodLst.any { it.isPending }
+
+    val hasPendingOrSavedFood: Boolean
+        get() = foodLst.any { it.isPendingOrSavedFood }
+
+    /** What the lines come to: the sum of their foodPayPriceReal. */
+    val totalFoodPayPriceReal: BigDecimal
+        get() = foodLst.fold(BigDecimal.ZERO) { sum, food -> sum + food.foodPayPriceReal }
+
+    /** The amount to pay. */
+    val totalAmount: BigDecimal
+        get() = totalFoodPayPriceReal
+
+    /** What the payments (promotion items included) cover. */
+    val totalPaidAmount: BigDecimal
+        get() = payLst.fold(BigDecimal.ZERO) { sum, pay -> sum + pay.debitAmount }
+
+    /** Still to pay; negative when more was paid than due. */
+    val totalUnpaidAmount: BigDecimal
+        get() = totalAmount - totalPaidAmount
+
+    /** Quantity of the lines not yet submitted, counted as foods (no recipes, set food children). */
+    val totalNeedSubmittedFoodCount: BigDecimal
+        get() = foodLst.filter { it.isPendingOrSavedFood && it.isCountedFood() }
+            .fold(BigDecimal.ZERO) { sum, food -> sum + food.orderQuantity }
+
+    /** Quantity of all foods still ordered (no recipes, set food children). */
+    val totalRealFoodCount: BigDecimal
+        get() = foodLst.filter { it.isCountedFood() }
+            .fold(BigDecimal.ZERO) { sum, food -> sum + food.orderQuantity }
+
+    fun calFoodCountByCategory(categoryName: String): BigDecimal =
+        foodLst.filter { it.isCountedFood() && it.foodCategoryName == categoryName }
+            .fold(BigDecimal.ZERO) { sum, food -> sum + food.orderQuantity }
+
+    fun findFoodByItemKey(itemKey: String): OrderFoodModel? = foodLst.firstOrNull { it.itemKey == itemKey }
+
+    /** The promotion payments with one of the ids. */
+    fun findPromotionFoodOrderPays(promotionIds: List<String>): List<OrderPayModel> =
+        payLst.filter { it.promotionID in promotionIds }
+
+    private fun OrderFoodModel.isCountedFood() = !isRecipe && !isSFDetail
+
+    /**
+     * A copy that can be changed without touching this order: its own food and payment lists,
+     * and with copyLines also its own copies of every line.
+     */
+    fun deepCopy(copyLines: Boolean = false): OrderModel = copy(
+        foodLst = foodLst.map { if (copyLines) it.copy().also { c -> c.isChanged = it.isChanged } else it }.toMutableList(),
+        payLst = payLst.map { if (copyLines) it.copy() else it }.toMutableList(),
+        foodAlert = foodAlert.toMutableSet(),
+        printLst = printLst.toList()
+    ).also {
+        it.recordCount = recordCount
+        it.orderCount = orderCount
+        it.isChanged = isChanged
+        it.batchOperationIsShow = batchOperationIsShow
+        it.batchOperationChoose = batchOperationChoose
+    }
+
+    companion object {
+        /**
+         * A new, empty order of this device for the channel; key and number are given when it is
+         * first saved.
+         */
+        @JvmStatic
+        fun create(context: CoreContext, channelKey: ChannelKey): OrderModel = OrderModel(
+            channelKey = channelKey.value,
+            channelName = channelKey.getChannelName(context.appContext),
+            deviceKey = context.config.deviceId,
+            deviceName = context.config.deviceName,
+            person = 1,
+            orderStatus = OrderStatus.NONE,
+            orderSubType = OrderSubType.HALL
+        )
+    }
 }

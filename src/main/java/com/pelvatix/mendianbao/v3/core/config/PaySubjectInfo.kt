@@ -278,7 +278,7 @@ class PaySubjectInfo(
                 subjectName = PaySubject.Default.AlipayManualRecord.SUBJECT_NAME,
                 showInPos = true,
 
-                categoryKey = PaySubject.Default.AlipayManualRecord.CATEGORY_KEY,
+                subjectCategoryKey = PaySubject.Default.AlipayManualRecord.CATEGORY_KEY,
                 subjectCode = PaySubject.Default.AlipayManualRecord.SUBJECT_CODE
             )
         }
@@ -291,7 +291,7 @@ class PaySubjectInfo(
                 subjectName = PaySubject.Default.PelvatixAlipayManualRecord.SUBJECT_NAME,
                 showInPos = true,
 
-                categoryKey = PaySubject.Default.PelvatixAlipayManualRecord.CATEGORY_KEY,
+                subjectCategoryKey = PaySubject.Default.PelvatixAlipayManualRecord.CATEGORY_KEY,
                 subjectCode = PaySubject.Default.PelvatixAlipayManualRecord.SUBJECT_CODE
             )
         }
@@ -302,7 +302,7 @@ class PaySubjectInfo(
                 subjectName = PaySubject.Default.WechatManualRecord.SUBJECT_NAME,
                 showInPos = true,
 
-                categoryKey = PaySubject.Default.WechatManualRecord.CATEGORY_KEY,
+                subjectCategoryKey = PaySubject.Default.WechatManualRecord.CATEGORY_KEY,
                 subjectCode = PaySubject.Default.WechatManualRecord.SUBJECT_CODE
             )
         }
@@ -313,7 +313,7 @@ class PaySubjectInfo(
                 subjectName = PaySubject.Default.PelvatixWechatManualRecord.SUBJECT_NAME,
                 showInPos = true,
 
-                categoryKey = PaySubject.Default.PelvatixWechatManualRecord.CATEGORY_KEY,
+                subjectCategoryKey = PaySubject.Default.PelvatixWechatManualRecord.CATEGORY_KEY,
                 subjectCode = PaySubject.Default.PelvatixWechatManualRecord.SUBJECT_CODE
             )
         }
@@ -323,7 +323,7 @@ class PaySubjectInfo(
                 subjectKey = PaySubject.Default.UnionPayManualRecord.SUBJECT_KEY,
                 subjectName = PaySubject.Default.UnionPayManualRecord.SUBJECT_NAME,
                 showInPos = true,
-                categoryKey = PaySubject.Default.UnionPayManualRecord.CATEGORY_KEY,
+                subjectCategoryKey = PaySubject.Default.UnionPayManualRecord.CATEGORY_KEY,
                 subjectCode = PaySubject.Default.UnionPayManualRecord.SUBJECT_CODE
             )
         }

@@ -59,6 +59,11 @@ fun toDecimal(value: String?): BigDecimal = value.toDecimal()
 @JvmName("toDecimalOf")
 fun toDecimal(value: Number?): BigDecimal = value.toDecimal()
 
+/** Like toDecimal, with defaultValue instead of zero for null, empty or non-numeric text. */
+@JvmName("toDecimalOf")
+fun toDecimal(value: String?, defaultValue: BigDecimal): BigDecimal =
+    value?.trim()?.toBigDecimalOrNull() ?: defaultValue
+
 /** "1" and "true" (any case) are true; null and everything else are false. */
 fun String?.toBoolean(): Boolean = this != null && (trim() == "1" || trim().equals("true", ignoreCase = true))
 

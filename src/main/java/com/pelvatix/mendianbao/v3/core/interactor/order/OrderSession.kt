@@ -123,7 +123,7 @@ class OrderSession(
         } else {
             val newFood = food.toOrderFoodModel(unit, actualOrderQuantity)
             order.foodLst.add(0, newFood)
-            AddFoodResult.forSuccess(startIndex = 0, count = 1)
+            AddFoodResult.forSuccess(insertPosition = 0, insertCount = 1)
         }
     }
 

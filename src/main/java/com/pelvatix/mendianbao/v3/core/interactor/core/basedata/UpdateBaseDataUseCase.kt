@@ -12,6 +12,6 @@ class UpdateBaseDataUseCase (service: CoreService)
     override fun buildUseCaseObservable(params: UpdateBaseDataParam?): Observable<List<BaseDataVersionModel>> {
         // A null param falls back to UpdateBaseDataParam(false), so the shared builder always
         // receives a non-null argument.
-        return buildUpdateBaseDataVersionObservable(service, params ?: UpdateBaseDataParam(false))
+        return service.buildUpdateBaseDataVersionObservable(params ?: UpdateBaseDataParam(false))
     }
 }

@@ -21,6 +21,6 @@ class GetUserUseCase(service: CoreService) : CoreUseCase<UserModel, LoginParams>
                 .toObservable()
                 .map(::checkSuccessAndData)
                 .map { checkNotNull(it.records) }
-                .map(::transform)
+                .map { it.transform() }
     }
 }

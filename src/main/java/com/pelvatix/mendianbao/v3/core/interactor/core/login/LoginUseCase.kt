@@ -29,14 +29,14 @@ class LoginUseCase(service: CoreService) : CoreUseCase<UserModel, LoginParams>(s
                 .flatMap {
                     if (params.updateBaseData)
                         // When base data is not updated, an empty list keeps the chain going.
-                        buildUpdateBaseDataVersionObservable(service, UpdateBaseDataParam(params.isForceUpdate))
+                        service.buildUpdateBaseDataVersionObservable(UpdateBaseDataParam(params.isForceUpdate))
                     else Observable.just(listOf())
                 }
                 .flatMap {
                     if (service.config.isOffline)
-                        buildUpdateBasicDataObservable(service)
+                        service.buildUpdateBasicDataObservable()
                     else
-                        buildUpdateBasicDataOnLine(service)
+                        service.buildUpdateBasicDataOnLine()
                 }
                 .flatMap {
                     // The sold-out list always comes from mdService, whatever forceOnLine chose.

@@ -39,7 +39,7 @@ class FastUpdateFoodUseCase(
         // compareTo ignores scale, so 2 and 2.00 count as unchanged.
         if (oldNumber.compareTo(quantity) != 0) {
             // Scale every related food by the same ratio as the main food
-            findRelatedFood(order, food, false).forEach {
+            order.findRelatedFood(food, false).forEach {
                 // The ratio is rounded to 4 places before scaling. Going from 2 to 3, a related
                 // food of 4 becomes 4/2 = 2.0000 × 3 = 6.0000.
                 it.foodNumber = it.foodNumber.divide(oldNumber, 4, RoundingMode.HALF_DOWN).multiply(quantity)

@@ -35,7 +35,7 @@ class FoodOperationUseCase(service: CoreService) : CoreUseCase<OrderModel, FoodO
                 }
         }
 
-        var result = buildLocalFoodOperationObservable(service as CoreContext, params)
+        var result = (service as CoreContext).buildLocalFoodOperationObservable(params)
             .doOnNext { service.printerManager.printOrder(it) }
 
         // Rejecting a saved food is applied locally first; the order is saved afterwards only when
@@ -157,7 +157,7 @@ class FoodOperationUseCase(service: CoreService) : CoreUseCase<OrderModel, FoodO
             pendingFoods = params.order.foodLst.filter { it.isPending }
         }
         return service.mdService.foodOperation(params)
-            .map { recoverPendingFoods(it, pendingFoods) }
+            .map { it.recoverPendingFoods(pendingFoods) }
             .doOnNext { service.printerManager.printOrder(it) }
     }
 

@@ -39,6 +39,5 @@ private fun CoreService.getOrderDetailWithKitchenPrint(params: QueryOrderPayStat
       .getOrderByOrderKey(GetOrderByOrderKeyParams(params.saasOrderKey,
           printerManager.getPrinterPageSize(params.orderSubType),
           GetOrderByOrderKeyParams.PrintContentType.JZQD,
-          validateMemberPayAmount = true,
-          shouldPrintInvoice = params.printInvoice))
+          printInvoice = params.printInvoice))
 }

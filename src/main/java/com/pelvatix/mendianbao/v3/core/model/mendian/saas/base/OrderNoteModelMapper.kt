@@ -17,7 +17,7 @@ fun List<OrderNoteRecord>.transform() = map {
 fun OrderNoteRecord.transform(): OrderNoteModel {
     return OrderNoteModel(
         addPriceType = OrderNoteAddPriceType.fromValue(addPriceType, OrderNoteAddPriceType.NONE),
-        groupID = itemID,
+        itemID = itemID,
         groupName = groupName,
         notesName = toNonNullString(notesName),
         notesHelpCode = notesHelpCode,

@@ -60,11 +60,11 @@ import java.util.ArrayList
  */
 fun CheckCustomerByMobileRecord.transform(): MemberCardCustomerCardModel {
     return MemberCardCustomerCardModel(
-        shopId = createShopID,
-        cardId = cardID,
+        createShopID = createShopID,
+        cardID = cardID,
         cardTypeName = cardTypeName,
-        shopName = createShopName,
-        cardNo = cardNO,
+        createShopName = createShopName,
+        cardNO = cardNO,
         tips = tips
     )
 }
@@ -95,7 +95,7 @@ fun MemberCardLstResponse.Data.transform(): MemberCardLstModel {
     return MemberCardLstModel(
         cardTypeName = cardTypeName.toNonNullString(),
         cardNO = cardNO.toNonNullString(),
-        rule = cardNotCanUsingNotes.toNonNullString(),
+        cardNotCanUsingNotes = cardNotCanUsingNotes.toNonNullString(),
         pointBalance = pointBalanceBD,
         cardBalance = cardBalanceBD,
         invoiceValue = invoiceValue.toDecimal(),
@@ -125,7 +125,7 @@ fun MemberCardLstResponse.Data.transform(): MemberCardLstModel {
         cardAdditionalInfo = cardAdditionalInfo?.transform(),
         faceID = faceID.toNonNullString(),
         // Exchange vouchers are appended to the cash voucher list before it is serialised
-        allcashVoucherLst = if (exchangeVoucherLst == null) {
+        customerVoucherLst = if (exchangeVoucherLst == null) {
             // With no exchange vouchers the JSON holds the cash voucher records as received, or
             // "[]" when that list is null too.
             cashVoucherLst?.let {
@@ -166,13 +166,13 @@ fun MemberCashVoucherLstRecord.transCashVoucherLst(): MemberCashVoucherModel {
     return MemberCashVoucherModel(
         voucherName = voucherName.toNonNullString(),
         voucherValidDate = voucherValidDate.toNonNullString(),
-        rule = voucherUsingNotes.toNonNullString(),
+        voucherUsingNotes = voucherUsingNotes.toNonNullString(),
         giftType = giftType,
         voucherValue = voucherValue,
         voucherID = voucherID.toNonNullString(),
         couponItemIDs = couponItemIDs.toNonNullString(),
         foodNameList = foodNameList.toNonNullString(),
-        focusIDs = foodScope.toNonNullString(),
+        foodScope = foodScope.toNonNullString(),
         giftCount = giftCount,
         giftItemID = giftItemID.toNonNullString(),
         giftPWD = giftPWD.toNonNullString(),
@@ -301,17 +301,12 @@ fun MemberCardTypeCrmParamRecord.transform(): MemberCardTypeCrmParamModel {
 fun MemberCardAdditionalInfoRecord.transform(): MemberCardAdditionalInfoModel {
     return MemberCardAdditionalInfoModel(
         consumptionCount = consumptionCount.toNonNullString(),
-        consumptionCountBD = if (TextUtils.isEmpty(consumptionCount)) {
-            BigDecimal.ZERO
-        } else {
-            BigDecimal(consumptionCount)
-        },
-        pointGetTotalBD = if (TextUtils.isEmpty(pointGetTotal)) {
+        pointGetTotal = if (TextUtils.isEmpty(pointGetTotal)) {
             BigDecimal.ZERO
         } else {
             BigDecimal(pointGetTotal)
         },
-        saveMoneyTotalBD = if (TextUtils.isEmpty(saveMoneyTotal)) {
+        saveMoneyTotal = if (TextUtils.isEmpty(saveMoneyTotal)) {
             BigDecimal.ZERO
         } else {
             BigDecimal(saveMoneyTotal)
@@ -382,7 +377,7 @@ fun MemberCardFutureRightsRecord.transform(): MemberCardFutureRightsModel {
 fun CreateCardResponse.Data.transform(): CreateCardModel {
     return CreateCardModel(
         cardID = cardID,
-        cardNo = cardNO,
+        cardNO = cardNO,
         linkOrderNo = linkOrderNo,
         payFlag = payFlag
     )
@@ -393,11 +388,11 @@ fun CreateCardResponse.Data.transform(): CreateCardModel {
  */
 fun MemberDeductMoneyResponse.Data.transform(): MemberDeductMoneyModel {
     return MemberDeductMoneyModel(
-        transId = transID.toNonNullString(),
-        cardNo = cardNO.toNonNullString(),
+        transID = transID.toNonNullString(),
+        cardNO = cardNO.toNonNullString(),
         customerMobile = customerMobile.toNonNullString(),
         customerName = customerName.toNonNullString(),
-        transaAfterGiveBalance = transAfterGiveBalance.toDecimal(),
+        transAfterGiveBalance = transAfterGiveBalance.toDecimal(),
         transAfterMoneyBalance = transAfterMoneyBalance.toDecimal(),
         transAfterPointBalance = transAfterPointBalance.toDecimal(),
         transReceiptsTxt = transReceiptsTxt.toNonNullString(),
@@ -425,11 +420,11 @@ fun MemberVerityCodeResponse.Data.transform(): MemberVerifyCodeModel {
         groupID = groupID.toNonNullString(),
         groupName = groupName.toNonNullString(),
         cardTypeName = cardTypeName.toNonNullString(),
-        shopId = shopID,
+        shopID = shopID,
         shopName = shopName.toNonNullString(),
         customerMobile = customerMobile.toNonNullString(),
-        sMSVerCode = sMSVerCode.toNonNullString(),
-        cardTypeId = cardTypeID.toNonNullString()
+        SMSVerCode = sMSVerCode.toNonNullString(),
+        cardTypeID = cardTypeID.toNonNullString()
     )
 }
 
@@ -438,8 +433,8 @@ fun MemberVerityCodeResponse.Data.transform(): MemberVerifyCodeModel {
  */
 fun MemberCardOperationResponse.Data.transform(): MemberCardOperationModel {
     return MemberCardOperationModel(
-        cardId = cardID,
-        cardNo = cardNO
+        cardID = cardID,
+        cardNO = cardNO
     )
 }
 
@@ -452,10 +447,10 @@ fun PostStoreMoneyResponse.Data.transform(): PostStoreMoneyModel {
         transReceiptsTxt2 = transReceiptsTxt2.toNonNullString(),
         transReceiptsTxt = transReceiptsTxt.toNonNullString(),
         save_pay_thirdPartyName = save_pay_thirdPartyName.toNonNullString(),
-        transId = transID.toNonNullString(),
-        cardId = cardID.toNonNullString(),
+        transID = transID.toNonNullString(),
+        cardID = cardID.toNonNullString(),
         transShopName = transShopName.toNonNullString(),
-        cardNo = cardNO.toNonNullString(),
+        cardNO = cardNO.toNonNullString(),
         customerMobile = customerMobile.toNonNullString(),
         payStatus = payStatus,
         customerName = customerName.toNonNullString(),
@@ -471,7 +466,7 @@ fun PostStoreMoneyResponse.Data.transform(): PostStoreMoneyModel {
 fun MemberTransLstRecord.transform(): MemberTransDetailLstModel {
     return MemberTransDetailLstModel(
         transShopName = transShopName.toNonNullString(),
-        transTime = transTimeFormat.toNonNullString(),
+        transTimeFormat = transTimeFormat.toNonNullString(),
         transTypeName = transTypeName.toNonNullString(),
         transType = transType,
         cashMoneyChange = if (cashMoneyChange.toNonNullString().isEmpty()) {
@@ -492,7 +487,7 @@ fun MemberTransLstRecord.transform(): MemberTransDetailLstModel {
         moneyChange = moneyChange.toNonNullString(),
         linkOrderNo = linkOrderNo.toNonNullString(),
         transReceiptsTxt = transReceiptsTxt.toNonNullString(),
-        cardId = cardID.toNonNullString(),
+        cardID = cardID.toNonNullString(),
         saveMoneySetName = saveMoneySetName.toNonNullString(),
         cancelStatus = cancelStatus,
         operator = operator.toNonNullString(),
@@ -517,14 +512,14 @@ fun MemberQueryTransDetailByTransIdRecord.transform(): MemberQueryTransDetailByT
         transPointBalance = transPointBalance.toNonNullString(),
         transMoneyBalance = transMoneyBalance.toNonNullString(),
         orderRefundAmount = orderRefundAmount.toNonNullString(),
-        frozenMoneyBalance = frozedMoneyBalance.toNonNullString(),
-        frozenGiveBalance = frozedGiveBalance.toNonNullString(),
-        cardNo = cardNO.toNonNullString(),
+        frozedMoneyBalance = frozedMoneyBalance.toNonNullString(),
+        frozedGiveBalance = frozedGiveBalance.toNonNullString(),
+        cardNO = cardNO.toNonNullString(),
         giveBalance = giveBalance.toNonNullString(),
         creditAmount = creditAmount.toNonNullString(),
         moneyBalance = moneyBalance.toNonNullString(),
         pointBalance = pointBalance.toNonNullString(),
-        cardId = cardID.toNonNullString(),
+        cardID = cardID.toNonNullString(),
         allGetGift = allGetGift.transformLst()
     )
 }

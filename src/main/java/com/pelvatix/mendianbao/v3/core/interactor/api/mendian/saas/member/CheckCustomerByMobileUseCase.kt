@@ -13,5 +13,7 @@ import io.reactivex.Observable
 class CheckCustomerByMobileUseCase(service: CoreService) : CoreUseCase<List<MemberCardCustomerCardModel?>, CheckCustomerByMobileParams>(service) {
     override fun buildUseCaseObservable(params: CheckCustomerByMobileParams): Observable<List<MemberCardCustomerCardModel?>> {
         return service.mdService.checkCustomerByMobile(params)
+            // The service emits non-null values; this use case emits them as nullable.
+            .map { it }
     }
 }

@@ -13,5 +13,7 @@ import io.reactivex.Observable
 class CreateMemberCardUseCase(service: CoreService) : CoreUseCase<CreateCardModel?, CreateMemberCardParams>(service) {
     override fun buildUseCaseObservable(params: CreateMemberCardParams): Observable<CreateCardModel?> {
         return service.mdService.createMemberCard(params)
+            // The service emits non-null values; this use case emits them as nullable.
+            .map { it }
     }
 }

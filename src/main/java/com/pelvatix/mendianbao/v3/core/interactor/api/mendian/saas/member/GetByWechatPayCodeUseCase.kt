@@ -13,5 +13,7 @@ import io.reactivex.Observable
 class GetByWechatPayCodeUseCase(service: CoreService) : CoreUseCase<List<MemberCardLstModel?>, GetByWechatPayCodeParams>(service) {
     override fun buildUseCaseObservable(params: GetByWechatPayCodeParams): Observable<List<MemberCardLstModel?>> {
         return service.mdService.getByWechatPayCode(params)
+            // The service emits non-null values; this use case emits them as nullable.
+            .map { it }
     }
 }

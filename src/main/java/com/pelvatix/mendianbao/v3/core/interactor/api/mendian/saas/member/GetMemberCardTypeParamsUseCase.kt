@@ -13,5 +13,7 @@ import io.reactivex.Observable
 class GetMemberCardTypeParamsUseCase(service: CoreService) : CoreUseCase<CardTypeParamsModel?, GetMemberCardTypeParams>(service) {
     override fun buildUseCaseObservable(params: GetMemberCardTypeParams): Observable<CardTypeParamsModel?> {
         return service.mdService.getCardTypeParams(params)
+            // The service emits non-null values; this use case emits them as nullable.
+            .map { it }
     }
 }

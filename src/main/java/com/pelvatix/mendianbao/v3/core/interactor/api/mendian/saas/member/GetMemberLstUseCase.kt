@@ -13,5 +13,7 @@ import io.reactivex.Observable
 class GetMemberLstUseCase(service: CoreService) : CoreUseCase<List<MemberCardLstModel?>, GetMemberLstParams>(service) {
     override fun buildUseCaseObservable(params: GetMemberLstParams): Observable<List<MemberCardLstModel?>> {
         return service.mdService.getMemberLst(params)
+            // The service emits non-null values; this use case emits them as nullable.
+            .map { it }
     }
 }

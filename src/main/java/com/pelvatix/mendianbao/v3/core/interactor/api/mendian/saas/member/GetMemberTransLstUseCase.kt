@@ -13,5 +13,7 @@ import io.reactivex.Observable
 class GetMemberTransLstUseCase(service: CoreService) : CoreUseCase<List<MemberTransDetailLstModel?>, GetMemberTransLstParams>(service) {
     override fun buildUseCaseObservable(params: GetMemberTransLstParams): Observable<List<MemberTransDetailLstModel?>> {
         return service.mdService.getMemberTransLst(params)
+            // The service emits non-null values; this use case emits them as nullable.
+            .map { it }
     }
 }

@@ -14,5 +14,7 @@ class GetMobileMemberTransLstUseCase(service: CoreService) : CoreUseCase<List<Me
 
     override fun buildUseCaseObservable(params: GetMemberTransLstParams): Observable<List<MemberTransDetailLstModel?>> {
         return service.mdService.getMobileMemberTransLst(params)
+            // The service emits non-null values; this use case emits them as nullable.
+            .map { it }
     }
 }

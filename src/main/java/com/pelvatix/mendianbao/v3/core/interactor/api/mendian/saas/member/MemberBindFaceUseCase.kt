@@ -14,5 +14,7 @@ class MemberBindFaceUseCase(service: CoreService) : CoreUseCase<BindFaceModel?, 
 
     override fun buildUseCaseObservable(params: MemberBindFaceParams): Observable<BindFaceModel?> {
         return service.mdService.memberBindFace(params)
+            // The service emits non-null values; this use case emits them as nullable.
+            .map { it }
     }
 }

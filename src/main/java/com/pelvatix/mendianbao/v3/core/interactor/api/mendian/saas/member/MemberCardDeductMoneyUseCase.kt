@@ -15,6 +15,8 @@ import io.reactivex.Observable
 class MemberCardDeductMoneyUseCase(service: CoreService) : CoreUseCase<MemberDeductMoneyModel?, MemberCardDeductMoneyUseCase.Param>(service) {
     override fun buildUseCaseObservable(params: Param): Observable<MemberDeductMoneyModel?> {
         return service.mdService.memberDeductMoney(params.deductParams)
+            // The service emits non-null values; this use case emits them as nullable.
+            .map { it }
     }
 
     class Param(deductParams: MemberConsumePayParams) {
@@ -47,19 +49,18 @@ class MemberCardDeductMoneyUseCase(service: CoreService) : CoreUseCase<MemberDed
                 // passwords and amounts are passed as given, defaulting to empty strings.
                 val params = MemberConsumePayParams(
                         cardID = cardID,
-                        dynamicPassword = dynamicPWD,
+                        dynamicPWD = dynamicPWD,
                         customerName = customerNameValue,
                         customerMobile = customerMobileValue,
-                        cardPassword = cardPWD,
+                        cardPWD = cardPWD,
                         customerID = customerIDValue,
                         cardNO = cardNOValue,
                         crmChannelID = crmChannelID,
-                        mobile = "",
-                        saasOrderKey = saasOrderKey,
-                        totalAmount = totalAmount,
-                        consumeAmount = deductMoneyAmount,
-                        consumePoint = deductPointAmount,
-                        securityLevel = "1"
+                        posOrderNo = saasOrderKey,
+                        consumptionAmount = totalAmount,
+                        deductMoneyAmount = deductMoneyAmount,
+                        deductPointAmount = deductPointAmount,
+                        transType = "30"
                 )
 
                 return Param(params)

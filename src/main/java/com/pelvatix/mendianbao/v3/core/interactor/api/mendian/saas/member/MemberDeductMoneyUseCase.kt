@@ -14,5 +14,7 @@ class MemberDeductMoneyUseCase(service: CoreService) : CoreUseCase<MemberDeductM
 
     override fun buildUseCaseObservable(params: MemberConsumePayParams): Observable<MemberDeductMoneyModel?> {
         return service.mdService.memberDeductMoney(params)
+            // The service emits non-null values; this use case emits them as nullable.
+            .map { it }
     }
 }

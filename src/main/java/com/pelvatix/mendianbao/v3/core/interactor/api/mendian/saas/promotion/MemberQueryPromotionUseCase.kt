@@ -28,7 +28,7 @@ class MemberQueryPromotionUseCase(service: CoreService) : CoreUseCase<MemberQuer
             return queryPromotion(params, null)
                     .flatMap { result ->
                         service.mdService.getOrderByOrderKey(GetOrderByOrderKeyParams(
-                                params.fastExcuteV2Params.order.saasOrderKey, isFJZ = params.fastExcuteV2Params.isFjz
+                                params.fastExcuteV2Params.order.saasOrderKey, isFjz = params.fastExcuteV2Params.isFjz
                         )).map {
                             // On this path queryPromotion got no order, so only its promotions are
                             // kept. The order comes from the fetch.
@@ -46,7 +46,7 @@ class MemberQueryPromotionUseCase(service: CoreService) : CoreUseCase<MemberQuer
                 .flatMap { result ->
                     service.mdService.getOrderByOrderKey(GetOrderByOrderKeyParams(
                             saasOrderKey = result.order?.saasOrderKey ?: "",
-                            isFJZ = params.fastExcuteV2Params.isFjz
+                            isFjz = params.fastExcuteV2Params.isFjz
                     )).map {
                         // The promotions come from the execution step. The order is the one
                         // fetched after it, which replaces the submitted order.

@@ -302,6 +302,22 @@ data class FoodModel(
         return !isSetFood && !isTempFood && batchingTagId > 0
     }
 
+    var needConfirmFoodNumber: FoodNeedConfirmNumber
+        get() = isNeedConfirmFoodNumber
+        set(value) {
+            isNeedConfirmFoodNumber = value
+        }
+
+    var showInEBook: Boolean
+        get() = isShowInEBook
+        set(value) {
+            isShowInEBook = value
+        }
+
+    @get:JvmName("foodUnitKeyOf")
+    val foodUnitKey: String
+        get() = getFoodUnitKey()
+
     fun getFoodUnitKey(): String {
         // With no units the key is foodKey alone. Otherwise the first unit's key is appended, so
         // "F1" and unit "U2" give "F1U2".

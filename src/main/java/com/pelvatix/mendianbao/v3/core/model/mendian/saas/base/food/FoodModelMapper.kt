@@ -42,7 +42,7 @@ fun FoodRecord.transform(): FoodModel {
         // unit. The exception is thrown rather than returning a partial model.
         throw EmptyFoodUnitException(this)
     }
-    val units = transform(this.units!!)
+    val units = this.units!!.transform()
     // With several units, the cheapest one is selected.
     val selectedUnit = if (units.size == 1) {
         units.first()
@@ -56,18 +56,18 @@ fun FoodRecord.transform(): FoodModel {
                 .first()
     }
     return FoodModel(
-            isRecommendBoolean = this.isRecommend.toBoolean(),
+            isRecommend = this.isRecommend.toBoolean(),
             foodTagIDs = this.foodTagIDs,
-            isAutoAddBoolean = this.isAutoAdd.toBoolean(),
+            isAutoAdd = this.isAutoAdd.toBoolean(),
             salesCount = this.salesCount,
             batchingFoodCategoryKey = this.batchingFoodCategoryKey,
             py = this.py,
-            isDiscountBoolean = this.isDiscount.toBoolean(),
+            isDiscount = this.isDiscount.toBoolean(),
             recentClickAmount = this.recentClickAmount,
-            isActiveBoolean = this.isActive.toBoolean(),
+            isActive = this.isActive.toBoolean(),
             foodSortIndex = this.foodSortIndex,
             initClickAmount = this.initClickAmount.toDecimal(),
-            isBatchingBoolean = this.isBatching.toBoolean(),
+            isBatching = this.isBatching.toBoolean(),
             foodName = this.foodName.toNonNullString(),
             makingMethodList = this.makingMethodList,
             minOrderCount = this.minOrderCount.toDecimal(),
@@ -81,9 +81,9 @@ fun FoodRecord.transform(): FoodModel {
             foodEnName = this.foodEnName,
             salesCommission = this.salesCommission,
             foodSubjectName = this.foodSubjectName.toNonNullString(),
-            isShowInEBookBoolean = this.isShowInEBook.toBoolean(),
+            isShowInEBook = this.isShowInEBook.toBoolean(),
             imageHWP = this.imageHWP,
-            isSingleSaleBoolean = this.isSingleSale.toBoolean(),
+            isSingleSale = this.isSingleSale.toBoolean(),
             material2DUrl = this.material2DUrl,
             foodID = this.foodID,
             takeawayTag = this.takeawayTag,
@@ -92,11 +92,11 @@ fun FoodRecord.transform(): FoodModel {
             batchingFoodCategoryID = this.batchingFoodCategoryID,
             taxRate = this.taxRate,
             foodCategoryID = this.foodCategoryID,
-            isOpenBoolean = this.isOpen.toBoolean(),
+            isOpen = this.isOpen.toBoolean(),
             tasteList = this.tasteList,
             material3DUrl = this.material3DUrl,
             foodSubjectKey = this.foodSubjectKey.toNonNullString(),
-            isNewsBoolean = this.isNews.toBoolean(),
+            isNews = this.isNews.toBoolean(),
             shopID = this.shopID,
             starLevel = this.starLevel,
             incrementUnit = this.incrementUnit.toDecimal(),
@@ -106,11 +106,11 @@ fun FoodRecord.transform(): FoodModel {
             units = units,
             tasteIsRequired = this.tasteIsRequired,
             hotTag = this.hotTag,
-            isHasImageBoolean = this.isHasImage.toBoolean(),
+            isHasImage = this.isHasImage.toBoolean(),
             description = this.description,
-            zxj = FoodTag.fromValue(this.ZXJ.toNonNullString(), FoodTag.NONE),
+            ZXJ = FoodTag.fromValue(this.ZXJ.toNonNullString(), FoodTag.NONE),
             adsID = this.adsID,
-            isSpecialtyBoolean = this.isSpecialty.toBoolean(),
+            isSpecialty = this.isSpecialty.toBoolean(),
             foodKey = this.foodKey.toNonNullString(),
             popularity = this.popularity,
             foodKeyElementLst = this.foodKeyElementLst,
@@ -120,19 +120,19 @@ fun FoodRecord.transform(): FoodModel {
             detailSplit = this.detailSplit,
             batchingFoodTagID = this.batchingFoodTagID,
             foodCategoryName = this.foodCategoryName.toNonNullString(),
-            isSetFoodBoolean = this.isSetFood.toBoolean(),
+            isSetFood = this.isSetFood.toBoolean(),
             actualClickAmount = this.actualClickAmount,
             workingLunchTag = this.workingLunchTag,
             departmentKeyLst = this.departmentKeyLst.toNonNullString(),
-            isCommentsBoolean = this.isComments.toBoolean(),
+            isComments = this.isComments.toBoolean(),
             foodCategoryGroupName = this.foodCategoryGroupName,
             foodMnemonicCode = this.foodMnemonicCode,
             setFoodDetailJson = this.setFoodDetailJson?.transform(),
             setPerson = this.setPerson,
             takeoutPackagingFee = this.takeoutPackagingFee,
             foodCode = this.foodCode.toNonNullString(),
-            isTempFoodBoolean = this.isTempFood.toBoolean(),
-            isCanRefundBoolean = this.isCanRefund.toBoolean(),
+            isTempFood = this.isTempFood.toBoolean(),
+            isCanRefund = this.isCanRefund.toBoolean(),
             tagIDs = this.tagIDs.toNonNullString(),
             tagNames = this.tagNames.toNonNullString(),
             tasteGroupList = if (this.tasteGroupList.isNullOrEmpty()) {
@@ -166,7 +166,7 @@ fun FoodRecord.transform(): FoodModel {
                         this.batchingFoodJson.toNonNullString(),
                         object : TypeToken<List<FoodBatchingModel>>() {}.type)
             },
-            selectedUnit = selectedUnit,
+            minPriceUnit = selectedUnit,
             mdSupplementaryFoodMnemonicCode = this.mdSupplementaryFoodMnemonicCode,
             mdSupplementaryFoodMnemonicCodeShort = this.mdSupplementaryFoodMnemonicCodeShort
     )

@@ -24,9 +24,9 @@ fun CardTypeParamsResponse.Data.transform(): CardTypeParamsModel {
  */
 fun CardTypeParamsRecord.transform(): CardTypeParams {
     return CardTypeParams(
-        sMSTemplateCheckMobile = sMSTemplateCheckMobile,
-        sMSTemplateMoneyChange = sMSTemplateMoneyChange,
-        sMSTemplateOpenCard = sMSTemplateOpenCard,
+        SMSTemplateCheckMobile = SMSTemplateCheckMobile,
+        SMSTemplateMoneyChange = SMSTemplateMoneyChange,
+        SMSTemplateOpenCard = SMSTemplateOpenCard,
         action = action,
         actionTime = actionTime,
         cardBackgroundColor = cardBackgroundColor,

@@ -310,8 +310,11 @@ data class OrderFoodModel(
         get() = pricingQuantity
 
     /** New on this device, not yet saved or submitted. */
+    @get:JvmName("getIsPending")
     val isPending: Boolean
         get() = orderStatus == OrderStatus.NONE
+
+    fun isPending(): Boolean = isPending
 
     /** Saved (held) but not yet submitted to the kitchen. */
     val isSaved: Boolean

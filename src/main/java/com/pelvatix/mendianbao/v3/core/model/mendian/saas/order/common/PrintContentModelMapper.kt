@@ -28,7 +28,7 @@ fun List<OrderPrintRecord>?.transform(): List<PrintContentModel> {
 fun OrderPrintRecord.transform(): PrintContentModel {
     return PrintContentModel(
         printerKey = this.printerKey.toNonNullString(),
-        printContent = PrintJob.fromHllFontContent(
+        printJob = PrintJob.fromHllFontContent(
             content = this.printContent.toNonNullString(),
             copies = copies
         )

@@ -40,7 +40,7 @@ fun ExcuteV2Record.transform(): ExcuteV2Model {
       promotion = promotion?.transform(),
       vipInfo = vipInfo?.transform(),
       voucher = voucher?.transform(),
-      allJson = this.toJson(),
+      rawPromotionJson = this.toJson(),
       usedCount = usedCount
   )
 }

@@ -33,7 +33,7 @@ inline fun <T: BaseFaceApiResponse<*>> T.checkSuccess(): T {
 }
 
 inline fun <T: BaseOrayApiResponse<*>> T.checkSuccess(): T {
-    if (!isRequestSuccess()) {
+    if (!isRequestSuccess) {
         throw OrayRequestFailedException(this)
     }
     return this

@@ -24,7 +24,7 @@ private fun CheckVersionData.Properties.transform(): CheckVersionModel.Propertie
         versionNo.toNonNullString(),
         downloadUrl.toNonNullString(),
         isExistsNewUpdate.toBoolean(),
-        qCodeImagePath.toNonNullString(),
+        QCodeImagePath.toNonNullString(),
         adaptOSRemark.toNonNullString(),
         applyUser.toNonNullString(),
         excuteStatus,
@@ -40,7 +40,7 @@ private fun CheckVersionData.Properties.transform(): CheckVersionModel.Propertie
 private fun CheckVersionData.Record.transform(): CheckVersionModel.Record {
     // Values pass through unconverted, in a different order from Properties.
     return CheckVersionModel.Record(
-        qCodeImagePath,
+        QCodeImagePath,
         adaptOSRemark,
         applyUser,
         downloadUrl,

@@ -34,7 +34,7 @@ class UpdateFaceUseCase(service: CoreService) : CoreUseCase<Boolean, UpdateFaceP
                         }
                     } ?: onFaceNotFound(generateRandomFaceId(), params)
                 }
-                .onErrorResumeNext {
+                .onErrorResumeNext { it: Throwable ->
                     when (it) {
                         is FaceApiRequestFailedException -> {
                             when (it.code) {

@@ -141,7 +141,7 @@ fun MemberCardLstResponse.Data.transform(): MemberCardLstModel {
             // is evaluated earlier in call order, so that model list holds only cash vouchers,
             // while this JSON holds cash plus exchange vouchers. A second transform on the same
             // Data would append the exchange vouchers again, so map each Data once.
-            cashVoucherLst?.addAll(exchangeVoucherLst!!)
+            cashVoucherLst = cashVoucherLst?.plus(exchangeVoucherLst!!)
             cashVoucherLst?.let {
                 toJson(it)
             }  ?:"[]"
@@ -423,7 +423,7 @@ fun MemberVerityCodeResponse.Data.transform(): MemberVerifyCodeModel {
         shopID = shopID,
         shopName = shopName.toNonNullString(),
         customerMobile = customerMobile.toNonNullString(),
-        SMSVerCode = sMSVerCode.toNonNullString(),
+        SMSVerCode = SMSVerCode.toNonNullString(),
         cardTypeID = cardTypeID.toNonNullString()
     )
 }

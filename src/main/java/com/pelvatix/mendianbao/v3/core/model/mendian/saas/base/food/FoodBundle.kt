@@ -65,7 +65,7 @@ class FoodBundle(foods: List<FoodModel>) {
      */
     fun initFilterData(orderSubType: OrderSubType) {
         foodMap.clear()
-        val foods = allFoods.getFoodsByOrderSubType(orderSubType)
+        val foods = getFoodsByOrderSubType(allFoods, orderSubType)
         foodMap[KEY_ALL] = listOf()
         val categoryMap = foods.groupBy { it.foodCategoryName }
         foodMap.putAll(categoryMap)

@@ -13,11 +13,11 @@ class TasteAndMakingBundle {
     private val makingMethods = HashMap<String, MutableList<TasteAndMakingMethodModel>>()
 
     constructor(tasteAndMakingMethodModel: GetTasteAndMakingMethodModel) {
-        tasteAndMakingMethodModel.getTASTE().forEach {
+        tasteAndMakingMethodModel.TASTE.forEach {
             // If a taste name repeats, the later entry overwrites the earlier one.
             tasteMap[it.name] = it
         }
-        tasteAndMakingMethodModel.getMAKING_METHOD().forEach {
+        tasteAndMakingMethodModel.MAKING_METHOD.forEach {
             val key = "${it.makeMethodName}${it.makeMethodType}"
             makingMethods[key].let { item ->
                 if (item == null) {

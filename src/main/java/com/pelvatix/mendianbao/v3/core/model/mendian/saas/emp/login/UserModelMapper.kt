@@ -41,7 +41,7 @@ internal fun UserRecord.transform(): UserModel {
         empCardNo = this.empCardNo,
         padNo = this.padNo,
         siteCode = this.siteCode,
-        IDCard = this.idCard,
+        IDCard = this.IDCard,
         notRightLst = this.notRightLst,
         groupID = this.groupID.toNonNullString(),
         orderFoodShowAllFoodIsActive = this.orderFoodShowAllFoodIsActive,

@@ -31,6 +31,6 @@ internal fun CoreContext.buildLocalQueryAngJieCardObservable(
         params: QueryAngJieCardParams
 ): Observable<QueryAngJieCardModel> {
     return Observable.error(
-            OperationNotSupportedInOfflineMode(msg = "angJieCard is not supported in offline mode")
+            OperationNotSupportedInOfflineMode("angJieCard is not supported in offline mode")
     )
 }

@@ -12,7 +12,7 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.member.ajk.AngJieCard
 internal fun AngJieCardResponse.Data.transform(): QueryAngJieCardModel {
 
     return QueryAngJieCardModel(
-            ObjectData = objectData.map { it.transform() }
+            ObjectData = ObjectData.map { it.transform() }
     )
 }
 

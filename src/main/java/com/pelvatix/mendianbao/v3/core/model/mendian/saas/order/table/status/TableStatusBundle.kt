@@ -34,7 +34,7 @@ class TableStatusBundle(tables: List<Any>) {
         tables.forEach {
             val model = when (it) {
                 is TableStatusRecord -> {
-                    transform(it)
+                    it.transform()
                 }
                 is TableStatusModel -> {
                     it

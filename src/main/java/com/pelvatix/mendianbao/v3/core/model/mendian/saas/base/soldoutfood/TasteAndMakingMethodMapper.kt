@@ -10,10 +10,10 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.soldoutfood.Tas
  * Each model's classify comes from the list the record was read from, not from the record itself.
  */
 fun TasteAndMakingMethodResponse.Data.transform(): GetTasteAndMakingMethodModel {
-    val taste = getTASTE().map {
+    val taste = TASTE.map {
         it.transform(TasteAndMakingMethodParams.Classify.TASTE)
     }
-    val makingMethod = getMAKING_METHOD().map {
+    val makingMethod = MAKING_METHOD.map {
         it.transform(TasteAndMakingMethodParams.Classify.MAKING_METHOD)
     }
 

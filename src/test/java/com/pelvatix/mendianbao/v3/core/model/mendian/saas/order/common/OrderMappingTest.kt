@@ -70,7 +70,7 @@ class OrderMappingTest {
         MdData.init(app)
         val context = object : CoreContext(
             app,
-            CoreConfig(MenDianClient.Config("http://localhost/"), ServiceType.SAAS, EnvType.PRODUCT,
+            CoreConfig(MenDianClient.Config("http://shop.test/"), ServiceType.SAAS, EnvType.PRODUCT,
                 "key", "device", "POS", DeviceType.MENDIANBAO),
             SingleThreadExecutor(),
             UiThread

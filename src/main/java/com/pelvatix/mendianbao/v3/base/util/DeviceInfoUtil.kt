@@ -265,6 +265,10 @@ object DeviceInfoUtil {
         return serial ?: ""
     }
 
+    @get:JvmName("modelName")
+    val model: String
+        get() = getModel()
+
     fun getModel(): String {
         Timber.v("getModel(): DEVICE = " + Build.DEVICE
                 + ", MODEL = " + Build.MODEL)

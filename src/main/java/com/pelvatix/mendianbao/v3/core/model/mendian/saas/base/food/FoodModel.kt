@@ -302,6 +302,14 @@ data class FoodModel(
         return !isSetFood && !isTempFood && batchingTagId > 0
     }
 
+    /** Sellable now (sale time and sold-out checks); not yet checked counts as sellable. */
+    val isFoodCanSale: Boolean
+        get() = foodCanSale != false
+
+    fun setFoodCanSale(canSale: Boolean) {
+        foodCanSale = canSale
+    }
+
     var needConfirmFoodNumber: FoodNeedConfirmNumber
         get() = isNeedConfirmFoodNumber
         set(value) {

@@ -29,27 +29,27 @@ data class ExcuteV2Model(
     @Transient var expanded: Boolean = false
 ) : Serializable {
     // region 自定义方法
-    fun getNeedSelect() =
+    val needSelect: Boolean get() =
         selectPresentFoodList?.needSelect == true ||
                 selectReduceFoodList?.needSelect == true ||
                 foodDiscountInfo?.needSelect == true
 
     // 自选值列表
-    fun getOptionalFoods() =
+    val optionalFoods: List<OptionalFood> get() =
         selectPresentFoodList?.optionalFood ?:
         selectReduceFoodList?.optionalFood ?:
         foodDiscountInfo?.optionalFood ?:
         (if (foodDiscountList.isEmpty()) presentAllFoodList else foodDiscountList)
 
     // 每份优惠促销价所能选择的最大自选菜品数
-    fun getOptionalMaxCountPerPromotion() =
+    val optionalMaxCountPerPromotion: Int get() =
         selectPresentFoodList?.maxCount ?:
         selectReduceFoodList?.maxCount ?:
         foodDiscountInfo?.maxCount ?:
         (if (foodDiscountList.isEmpty()) presentAllFoodList else foodDiscountList).size
 
     // 每份自选择的单价所能选择的最大自选菜品数
-    fun getOptionalMaxCountPerFood() =
+    val optionalMaxCountPerFood: Int get() =
         selectPresentFoodList?.maxCount ?:
         selectReduceFoodList?.maxCount ?:
         foodDiscountInfo?.maxCount ?:

@@ -303,8 +303,12 @@ data class FoodModel(
     }
 
     /** Sellable now (sale time and sold-out checks); not yet checked counts as sellable. */
-    val isFoodCanSale: Boolean
+    @set:JvmName("setIsFoodCanSale")
+    var isFoodCanSale: Boolean
         get() = foodCanSale != false
+        set(value) {
+            foodCanSale = value
+        }
 
     fun setFoodCanSale(canSale: Boolean) {
         foodCanSale = canSale

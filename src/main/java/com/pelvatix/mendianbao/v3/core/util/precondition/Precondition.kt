@@ -24,6 +24,11 @@ class Precondition private constructor(private val context: Context) {
         return this
     }
 
+    fun <A, B> check(subj1: A, subj2: B, condition: (A, B) -> Boolean): Precondition {
+        this.condition = { condition(subj1, subj2) }
+        return this
+    }
+
     fun onFail(@StringRes messageResId: Int): Precondition {
         this.message = { context.getString(messageResId) }
         return this

@@ -9,6 +9,7 @@ import com.pelvatix.mendianbao.v3.core.CoreContext
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.core.config.EnvType
 import com.pelvatix.mendianbao.v3.core.config.ServiceType
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.ShopInfoModel
 import com.pelvatix.mendianbao.v3.data.MdData
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.common.OrderFoodRecord
@@ -46,7 +47,7 @@ class OrderMappingTest {
 
     @Test
     fun recordTimesAreReadAsOrderTimesAndBadTimesAreDropped() {
-        val order = OrderRecord(checkoutTime = "20240102030405", createTime = "2024-01-02").transform()
+        val order = OrderRecord(checkoutTime = "20240102030405", createTime = "not a time").transform()
 
         val expected = Calendar.getInstance().apply { clear(); set(2024, Calendar.JANUARY, 2, 3, 4, 5) }.time
         assertEquals(expected, order.checkoutTime)
@@ -75,6 +76,7 @@ class OrderMappingTest {
             SingleThreadExecutor(),
             UiThread
         ) {}
+        context.basicData.shopInfo = ShopInfoModel(groupID = "G1", shopID = "S1", shopName = "Shop")
         val food = OrderFoodModel(itemKey = "F1", foodName = "tea", foodNumber = BigDecimal("2.000"),
             foodPayPrice = BigDecimal("6.25"), foodPayPriceReal = BigDecimal("12.50"),
             orderStatus = OrderStatus.SAVED)
@@ -89,6 +91,7 @@ class OrderMappingTest {
         assertEquals("2", row.foodList[0]!!.foodNumber)
 
         val loaded = row.transform()
+        assertEquals("S1", row.shopID)
         assertEquals("K1", loaded.saasOrderKey)
         assertEquals(0, loaded.foodAmount.compareTo(BigDecimal("12.50")))
         assertEquals(0, loaded.paidAmount.compareTo(BigDecimal("10")))

@@ -5,7 +5,6 @@ import com.pelvatix.mendianbao.v3.core.interactor.exception.OrayRequestFailedExc
 import com.pelvatix.mendianbao.v3.core.interactor.exception.RequestFailedException
 import com.pelvatix.mendianbao.v3.core.model.exception.NullDataException
 import com.pelvatix.mendianbao.v3.data.faceapi.entity.BaseFaceApiResponse
-import com.pelvatix.mendianbao.v3.data.kdsapi.entity.BaseKdsApiResponse
 import com.pelvatix.mendianbao.v3.data.mendian.entity.BaseLstResponse
 import com.pelvatix.mendianbao.v3.data.mendian.entity.BaseRecordsData
 import com.pelvatix.mendianbao.v3.data.mendian.entity.BaseResponse
@@ -36,16 +35,6 @@ inline fun <T: BaseFaceApiResponse<*>> T.checkSuccess(): T {
 inline fun <T: BaseOrayApiResponse<*>> T.checkSuccess(): T {
     if (!isRequestSuccess) {
         throw OrayRequestFailedException(this)
-    }
-    return this
-}
-
-/**
- * The call-screen (KDS) device answers in its own envelope; a failure carries only its code.
- */
-inline fun <T: BaseKdsApiResponse<*>> T.checkSuccess(): T {
-    if (!isRequestSuccess()) {
-        throw IllegalStateException("KDS request failed, code ${code}")
     }
     return this
 }

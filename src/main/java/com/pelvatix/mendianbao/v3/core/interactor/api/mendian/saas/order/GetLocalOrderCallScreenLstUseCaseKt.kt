@@ -20,7 +20,7 @@ fun kds(params: GetLocalOrderCallScreenLstParams, kdsParams: KdsParams): Observa
     val kdsBaseUrl = "http://${params.ip}:${params.port}/"
     kdsApiService = KdsApiClient(KdsApiClient.Config(kdsBaseUrl)).kdsApiService
     return kdsApiService.kds(kdsParams)
-            .map(::checkSuccess)
+            .map { it.checkSuccess() }
             .map {
                 // The emitted value is always true. A failed push can only show up as an error,
                 // never as false.

@@ -59,6 +59,10 @@ class FoodBundle(foods: List<FoodModel>) {
         return allFoods
     }
 
+    @get:JvmName("foodsOf")
+    val foods: List<FoodModel>
+        get() = allFoods
+
 
     /**
      * 根据 堂食 外带 外卖 等数据 进行一次 初始化  allFood 数据不变   菜品按照分类进行刷选

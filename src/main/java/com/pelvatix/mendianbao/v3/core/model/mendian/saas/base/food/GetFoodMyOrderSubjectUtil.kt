@@ -53,3 +53,7 @@ private fun getPickUpFoods(allFoods: List<FoodModel>):List<FoodModel> {
     }
     return toCollection
 }
+
+@JvmName("getFoodsByOrderSubTypeOf")
+fun List<FoodModel>.getFoodsByOrderSubType(orderSubType: OrderSubType): List<FoodModel> =
+    getFoodsByOrderSubType(this, orderSubType)

@@ -10,7 +10,10 @@ data class CardLevel(
     val discountRate: String,
     val groupID: Int,
     val isCreditCustomer: Int,
+    @get:JvmName("getIsDefaultLevel")
+    @set:JvmName("setIsDefaultLevel")
     var isDefaultLevel: Int,
+    @get:JvmName("getIsVipPrice")
     val isVipPrice: Int,
     val levelSort: String,
     val operator: String,
@@ -20,4 +23,12 @@ data class CardLevel(
     val switchLevelUpPoint: String,
     val switchLevelUpTime: String,
     @Transient var levelChoose: Boolean? = false
-)
+) {
+    fun isDefaultLevel(): Int = isDefaultLevel
+
+    fun setDefaultLevel(value: Int) {
+        isDefaultLevel = value
+    }
+
+    fun isVipPrice(): Int = isVipPrice
+}

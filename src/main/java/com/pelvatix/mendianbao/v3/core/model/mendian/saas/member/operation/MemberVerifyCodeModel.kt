@@ -11,6 +11,10 @@ data class MemberVerifyCodeModel(
         val shopID: Int,
         val shopName: String = "",
         val customerMobile: String = "",
+        @get:JvmName("getSMSVerCodeValue")
         val SMSVerCode: String = "",
         val cardTypeID: String = ""
-)
+) {
+    val sMSVerCode: String
+        get() = SMSVerCode
+}

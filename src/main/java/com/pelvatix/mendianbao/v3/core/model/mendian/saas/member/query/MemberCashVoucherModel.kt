@@ -65,12 +65,11 @@ data class MemberCashVoucherModel(
 
     // Returns at most the first 8 characters of voucherValidDate. A value of 8 characters or
     // fewer, including an empty one, comes back unchanged.
-    fun getFormatValidateDate(): String {
-        return if (voucherValidDate.isNotEmpty() && voucherValidDate.length > 8) {
+    val formatValidateDate: String
+        get() = if (voucherValidDate.isNotEmpty() && voucherValidDate.length > 8) {
             // The end index is exclusive, so a 12-character value keeps characters 0 to 7.
             voucherValidDate.substring(0, 8)
         } else {
             voucherValidDate
         }
-    }
 }

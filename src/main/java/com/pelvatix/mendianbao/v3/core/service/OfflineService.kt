@@ -353,15 +353,15 @@ class OfflineService(val context: CoreContext) : MdService {
   override fun reSetPromotionV2(params: ResetPromotionV2Params): Observable<OrderModel> {
     // The returned order is not written through insertOrUpdateOrder here. Any storage is left to
     // the builder.
-    return buildOfflineResetPromotionV2Observable(context, params)
+    return context.buildOfflineResetPromotionV2Observable(params)
   }
 
   override fun roundPaySet(params: RoundPaySetParams): Observable<OrderModel> {
-    return buildCloudRoundPaySetOrderObservable(context, params)
+    return context.buildCloudRoundPaySetOrderObservable(params)
   }
 
   override fun bind(params: BindParams): Observable<BindModel> {
-    return buildLocalBindObservable(context, params)
+    return context.buildLocalBindObservable(params)
   }
 
   /**
@@ -369,27 +369,27 @@ class OfflineService(val context: CoreContext) : MdService {
    * class.
    */
   override fun login(params: LoginParams): Observable<UserModel> {
-    return buildLocalLoginObservable(context, params)
+    return context.buildLocalLoginObservable(params)
   }
 
   override fun deviceReg(params: DeviceRegParams): Observable<Boolean> {
-    return buildLocalDeviceRegObservable(context, params)
+    return context.buildLocalDeviceRegObservable(params)
   }
 
   override fun modifyPwd(params: ModifyPwdParams): Observable<Boolean> {
-    return buildLocalModifyPasswordObservable(context, params)
+    return context.buildLocalModifyPasswordObservable(params)
   }
 
   /**
    * The right check is answered by the local builder from the given params.
    */
   override fun checkRight(params: CheckRightParams): Observable<Boolean> {
-    return buildLocalCheckRightObservable(context, params)
+    return context.buildLocalCheckRightObservable(params)
   }
 
   override fun getBaseDataVersionLst(): Observable<List<BaseDataVersionModel>> {
     // Takes no cache strategy, so the version list always comes from the local builder.
-    return buildLocalGetBaseDataVersionLstObservable(context)
+    return context.buildLocalGetBaseDataVersionLstObservable()
   }
 
   /**
@@ -398,55 +398,55 @@ class OfflineService(val context: CoreContext) : MdService {
    * getDeviceParams.
    */
   override fun getChannelLst(cacheStrategy: CacheStrategy?): Observable<List<ChannelModel>> {
-    return buildLocalGetChannelLstUseCase(context)
+    return context.buildLocalGetChannelLstUseCase()
   }
 
   override fun getDepartmentLst(cacheStrategy: CacheStrategy?): Observable<List<DepartmentModel>> {
-    return buildLocalGetDepartmentLstObservable(context)
+    return context.buildLocalGetDepartmentLstObservable()
   }
 
   override fun getEBookLst(cacheStrategy: CacheStrategy?): Observable<List<EBookModel>> {
-    return buildLocalGetEBookLstObservable(context)
+    return context.buildLocalGetEBookLstObservable()
   }
 
   override fun getOrderNoteLst(cacheStrategy: CacheStrategy?): Observable<List<OrderNoteModel>> {
-    return buildLocalGetOrderNoteLstObservable(context)
+    return context.buildLocalGetOrderNoteLstObservable()
   }
 
   override fun getPaySubjectLst(cacheStrategy: CacheStrategy?): Observable<List<PaySubjectModel>> {
-    return buildLocalGetPaySubjectLstObservable(context)
+    return context.buildLocalGetPaySubjectLstObservable()
   }
 
   override fun getPayTypeLst(cacheStrategy: CacheStrategy?): Observable<List<PayTypeModel>> {
-    return buildLocalGetPayTypeLstObservable(context)
+    return context.buildLocalGetPayTypeLstObservable()
   }
 
   override fun getPrinterLst(cacheStrategy: CacheStrategy?): Observable<List<PrinterModel>> {
-    return buildLocalGetPrinterLstObservable(context)
+    return context.buildLocalGetPrinterLstObservable()
   }
 
   override fun getOpenTimeLst(cacheStrategy: CacheStrategy?): Observable<List<OpenTimeModel>> {
-    return buildLocalGetOpenTimeLstObservable(context)
+    return context.buildLocalGetOpenTimeLstObservable()
   }
 
   override fun getKitchenPrintSet(cacheStrategy: CacheStrategy?): Observable<List<KitchenPrintModel>> {
-    return buildLocalGetKitchenPrintSetObservable(context)
+    return context.buildLocalGetKitchenPrintSetObservable()
   }
 
   override fun getShopInfo(cacheStrategy: CacheStrategy?): Observable<ShopInfoModel> {
-    return buildLocalGetShopInfoObservable(context)
+    return context.buildLocalGetShopInfoObservable()
   }
 
   override fun getShopParams(cacheStrategy: CacheStrategy?): Observable<ShopParamModel> {
-    return buildLocalGetShopParamsObservable(context)
+    return context.buildLocalGetShopParamsObservable()
   }
 
   override fun getFoodLst(cacheStrategy: CacheStrategy?): Observable<FoodDataModel> {
-    return buildLocalGetFoodListObservable(context)
+    return context.buildLocalGetFoodListObservable()
   }
 
   override fun getSoldOutFoodLst(): Observable<SoldOutFoodBundle> {
-    return buildLocalGetSoldOutFoodLstObservable(context)
+    return context.buildLocalGetSoldOutFoodLstObservable()
   }
 
   /**
@@ -454,19 +454,19 @@ class OfflineService(val context: CoreContext) : MdService {
    * bundle is returned.
    */
   override fun setSoldOutFoodLst(params: SetSoldoutParams): Observable<SoldOutFoodBundle> {
-    return buildLocalSetSoldOutFoodLstObservable(context, params)
+    return context.buildLocalSetSoldOutFoodLstObservable(params)
   }
 
   override fun getCloudOrderLst(params: GetRecvOrderLstParams): Observable<List<RecvOrderModel>> {
-    return buildLocalGetCloudOrderLst(context, params)
+    return context.buildLocalGetCloudOrderLst(params)
   }
 
   override fun getCloudOrderDetail(params: GetRecvOrderDetailParams): Observable<RecvOrderDetailModel> {
-    return buildLocalGetCloudOrderDetail(context, params)
+    return context.buildLocalGetCloudOrderDetail(params)
   }
 
   override fun getUntreated(params: GetUntreatedParams): Observable<List<UntreatedModel>> {
-    return buildLocalGetUntreated(context, params)
+    return context.buildLocalGetUntreated(params)
   }
 
   /**
@@ -474,7 +474,7 @@ class OfflineService(val context: CoreContext) : MdService {
    * overload below passes its params through instead.
    */
   override fun getTableStatusLst(cacheStrategy: CacheStrategy): Observable<List<TableStatusModel>> {
-    return buildLocalGetTableStatusLstObservable(context)
+    return context.buildLocalGetTableStatusLstObservable()
   }
 
   /**
@@ -482,18 +482,18 @@ class OfflineService(val context: CoreContext) : MdService {
    * overload above returns.
    */
   override fun getTableStatusLst(params: GetTableStatusLstParams): Observable<TableStatusBundle> {
-    return buildLocalGetTableStatusLstObservable(context, params)
+    return context.buildLocalGetTableStatusLstObservable(params)
   }
 
   override fun getTableArea(params: CacheStrategy?): Observable<List<TableAreaModel>> {
-    return buildLocalGetTableAreaObservable(context)
+    return context.buildLocalGetTableAreaObservable()
   }
 
   override fun foodOperation(params: FoodOperationParams): Observable<OrderModel> {
     // Each emitted order is stored before it reaches the subscriber. Passing true means an order
     // whose saasOrderKey is still empty is not stored. If the builder errors or completes without
     // emitting, nothing is written.
-    return buildLocalFoodOperationObservable(context, params)
+    return context.buildLocalFoodOperationObservable(params)
         .doOnNext { model ->
           insertOrUpdateOrder(model, true)
         }
@@ -502,7 +502,7 @@ class OfflineService(val context: CoreContext) : MdService {
   override fun changeFoodUnit(params: ChangeFoodUnitParams): Observable<OrderModel> {
     // Same write-through as foodOperation. A unit change on an order without a saasOrderKey is
     // returned but not stored.
-    return buildLocalChangeFoodUnitObservable(context, params)
+    return context.buildLocalChangeFoodUnitObservable(params)
         .doOnNext { model ->
           insertOrUpdateOrder(model, true)
         }
@@ -510,13 +510,13 @@ class OfflineService(val context: CoreContext) : MdService {
 
   override fun getOrderByOrderKey(params: GetOrderByOrderKeyParams): Observable<OrderModel> {
     // Read-only lookup: the order is returned without being written back.
-    return buildLocalGetOrderByOrderKeyObservable(context, params)
+    return context.buildLocalGetOrderByOrderKeyObservable(params)
   }
 
   override fun submitOrder(params: SubmitOrderParams): Observable<OrderModel> {
     // No skip flag is passed, so every submitted order is written, including one whose
     // saasOrderKey is empty.
-    return buildLocalSubmitOrderObservable(context, params)
+    return context.buildLocalSubmitOrderObservable(params)
         .doOnNext { model ->
           insertOrUpdateOrder(model)
         }
@@ -527,7 +527,7 @@ class OfflineService(val context: CoreContext) : MdService {
    * has a saasOrderKey.
    */
   override fun orderPaySet(params: OrderPaySetParams): Observable<OrderModel> {
-    return buildLocalOrderPaySetObservable(context, params)
+    return context.buildLocalOrderPaySetObservable(params)
         .doOnNext { model ->
           model.reportDate = Date()
           // The date is set before the write so the stored entity carries it. If the two lines
@@ -539,41 +539,41 @@ class OfflineService(val context: CoreContext) : MdService {
   }
 
   override fun getOrderCheckoutQrCode(params: GetOrderCheckoutQrCodeParams): Observable<QrCodeModel> {
-    return buildLocalGetOrderCheckoutQrCode(context, params)
+    return context.buildLocalGetOrderCheckoutQrCode(params)
   }
 
   override fun queryOrderPayStatusResult(params: QueryOrderPayStatusResultParams): Observable<OrderPayStatusResultModel> {
-    return buildLocalQueryOrderPayStatusResult(context, params)
+    return context.buildLocalQueryOrderPayStatusResult(params)
   }
 
   override fun updateOrderHead(params: UpdateOrderHeadParams): Observable<OrderModel> {
     // Head changes follow the foodOperation rule: stored only once the order has a saasOrderKey.
-    return buildLocalUpdateOrderHeadObservable(context, params)
+    return context.buildLocalUpdateOrderHeadObservable(params)
         .doOnNext { model ->
           insertOrUpdateOrder(model, true)
         }
   }
 
   override fun printerContent(params: PrinterContentParams): Observable<List<PrintContentModel>> {
-    return buildOfflinePrinterContentObservable(context, params)
+    return context.buildOfflinePrinterContentObservable(params)
   }
 
   override fun discount(params: DiscountParams): Observable<OrderModel> {
     // The discounted order goes straight to the subscriber. Nothing here writes it through
     // insertOrUpdateOrder, unlike foodOperation or submitOrder.
-    return buildLocalDiscountObservable(context, params)
+    return context.buildLocalDiscountObservable(params)
   }
 
   override fun queryDiscount(params: QueryDiscountParams): Observable<List<DiscountModel>> {
-    return buildLocalQueryDiscountObservable(context, params)
+    return context.buildLocalQueryDiscountObservable(params)
   }
 
   override fun promotionExcuteV2(params: PromotionExcuteV2Params): Observable<List<ExcuteV2Model>> {
-    return buildOfflinePromotionExcuteV2Observable(context, params)
+    return context.buildOfflinePromotionExcuteV2Observable(params)
   }
 
   override fun promotionFastExcuteV2(params: PromotionFastExcuteV2Params): Observable<List<ExcuteV2Model>> {
-    return buildOfflinePromotionFastExcuteV2Observable(context, params)
+    return context.buildOfflinePromotionFastExcuteV2Observable(params)
   }
 
   /**
@@ -581,66 +581,66 @@ class OfflineService(val context: CoreContext) : MdService {
    * insertOrUpdateOrder.
    */
   override fun excuteByPromotionV2(params: ExcuteByPromotionV2Params): Observable<OrderModel> {
-    return buildOfflineExcuteByPromotionV2Observable(context, params)
+    return context.buildOfflineExcuteByPromotionV2Observable(params)
   }
 
   /**
    * The order returned after cancelling a promotion is passed on unchanged, with no local write.
    */
   override fun cancelPromotionV2(params: CancelPromotionV2Params): Observable<OrderModel> {
-    return buildOfflineCancelPromotionV2Observable(context, params)
+    return context.buildOfflineCancelPromotionV2Observable(params)
   }
 
   override fun getOrderWithDirection(params: GetOrderWithDirectionParams): Observable<List<OrderModel>> {
     // Read-only. The orders found are returned as a list and not written back.
-    return buildLocalGetOrderWithDirectionObservable(context, params)
+    return context.buildLocalGetOrderWithDirectionObservable(params)
   }
 
   override fun getLocalOrderLst(params: GetLocalOrderLstParams): Observable<List<OrderModel>> {
     // Read-only listing of local orders. Nothing is written back here.
-    return buildLocalGetLocalOrderLstObservable(context, params)
+    return context.buildLocalGetLocalOrderLstObservable(params)
   }
 
   override fun updateOrderInvoice(params: UpdateOrderInvoiceParams): Observable<OrderModel> {
     // An invoice update is always stored, because the default skipIfPending is false.
-    return buildLocalUpdateOrderInvoiceObservable(context, params)
+    return context.buildLocalUpdateOrderInvoiceObservable(params)
         .doOnNext { model ->
           insertOrUpdateOrder(model)
         }
   }
 
   override fun endDayCheck(): Observable<EndDayCheckModel> {
-    return buildOfflineEndDayCheckObservable(context)
+    return context.buildOfflineEndDayCheckObservable()
   }
 
   override fun endDay(): Observable<EndDayModel> {
-    return buildOfflineEndDayObservable(context)
+    return context.buildOfflineEndDayObservable()
   }
 
   override fun exitCheck(): Observable<ExitCheckModel> {
-    return buildOfflineExitCheckObservable(context)
+    return context.buildOfflineExitCheckObservable()
   }
 
   override fun getShiftReportData(params: GetShiftReportDataParams): Observable<ShiftReportDataModel> {
-    return buildOfflineGetShiftReportDataObservable(context, params)
+    return context.buildOfflineGetShiftReportDataObservable(params)
   }
 
   override fun saveShiftData(params: SaveShiftDataParams): Observable<SaveShiftDataModel> {
-    return buildOfflineSaveShiftDataObservable(context, params)
+    return context.buildOfflineSaveShiftDataObservable(params)
   }
 
   override fun uploadOfflineOrder(params: UploadOfflineOrderParams): Observable<UploadOfflineOrderModel> {
     // The params go straight to the builder, and no order is written through insertOrUpdateOrder
     // on this path.
-    return buildUploadOfflineOrderObservable(context, params)
+    return context.buildUploadOfflineOrderObservable(params)
   }
 
   override fun getCardTypeParams(params: GetMemberCardTypeParams): Observable<CardTypeParamsModel> {
-    return buildCloudGetMemberCardTypeParamsObservable(context, params)
+    return context.buildCloudGetMemberCardTypeParamsObservable(params)
   }
 
   override fun createMemberCard(params: CreateMemberCardParams): Observable<CreateCardModel>{
-    return buildCloudCreateMemberCardObservable(context, params)
+    return context.buildCloudCreateMemberCardObservable(params)
   }
 
   /**
@@ -716,83 +716,83 @@ class OfflineService(val context: CoreContext) : MdService {
   }
 
   override fun getMemberLst(params: GetMemberLstParams): Observable<List<MemberCardLstModel>> {
-    return buildCloudQueryMemberCardObservable(context, params)
+    return context.buildCloudQueryMemberCardObservable(params)
   }
 
 
   override fun checkCustomerByMobile(params: CheckCustomerByMobileParams): Observable<List<MemberCardCustomerCardModel>> {
-    return buildCloudCheckCustomerByMobileObservable(context, params)
+    return context.buildCloudCheckCustomerByMobileObservable(params)
   }
 
 
   override fun modifyCustomerInfo(params: ModifyCustomerInfoParams): Observable<ModifyCustomerInfoModel> {
-    return buildCloudModifyCustomerInfoObservable(context, params)
+    return context.buildCloudModifyCustomerInfoObservable(params)
   }
 
   override fun getMemberTransLst(params: GetMemberTransLstParams): Observable<List<MemberTransDetailLstModel>> {
-    return buildCloudGetMemberTransLstObservable(context, params)
+    return context.buildCloudGetMemberTransLstObservable(params)
   }
 
   override fun getMobileMemberTransLst(params: GetMemberTransLstParams): Observable<List<MemberTransDetailLstModel>> {
-    return buildCloudGetMobileMemberTransLstObservable(context, params)
+    return context.buildCloudGetMobileMemberTransLstObservable(params)
   }
 
   override fun postMemberStoreMoney(params: PostStoreMoneyParams): Observable<PostStoreMoneyModel> {
-    return buildCloudPostStoreMoneyObservable(context, params)
+    return context.buildCloudPostStoreMoneyObservable(params)
   }
 
   override fun checkMemberStorePayResult(params: MemberStoreCheckParams): Observable<PostStoreMoneyModel> {
-    return buildCloudCheckStorePayResultObservable(context, params)
+    return context.buildCloudCheckStorePayResultObservable(params)
   }
 
 
   override fun postMemberModifyInfo(params: MemberModifyInfoParams): Observable<MemberCardOperationModel> {
-    return buildCloudMemberModifyInfoObservable(context, params)
+    return context.buildCloudMemberModifyInfoObservable(params)
   }
 
   override fun posMemberVerifyCode(params: MemberVerifyCodeParams): Observable<MemberVerifyCodeModel> {
-    return buildCloudMemberVerifyCodeObservable(context, params)
+    return context.buildCloudMemberVerifyCodeObservable(params)
   }
 
 
   override fun posMemberCardOperation(params: MemberCardOperationParams): Observable<MemberCardOperationModel> {
-    return buildCloudMemberOperationObservable(context, params)
+    return context.buildCloudMemberOperationObservable(params)
   }
 
   override fun checkMemberCreatePayResult(params: MemberStoreCheckParams): Observable<PostStoreMoneyModel> {
-    return buildCloudCreatePayResultObservable(context, params)
+    return context.buildCloudCreatePayResultObservable(params)
   }
 
   override fun postMemberConsumeVerifyCode(params: MemberConsumeVerifyCodeParams): Observable<MemberVerifyCodeModel> {
-    return buildCloudMemberConsumeVerifyCodeObservable(context, params)
+    return context.buildCloudMemberConsumeVerifyCodeObservable(params)
   }
 
   override fun memberDeductMoney(params: MemberConsumePayParams): Observable<MemberDeductMoneyModel> {
-    return buildCloudMemberConsumePayObservable(context, params)
+    return context.buildCloudMemberConsumePayObservable(params)
   }
 
   override fun memberTransRevoke(params: MemberConsumeTransRevokeParams): Observable<MemberDeductMoneyModel> {
-    return buildCloudMemberConsumeTransRevokeObservable(context, params)
+    return context.buildCloudMemberConsumeTransRevokeObservable(params)
   }
 
   override fun memberBindFace(params: MemberBindFaceParams): Observable<BindFaceModel> {
-    return buildOfflineBindFaceObservable(context, params)
+    return context.buildOfflineBindFaceObservable(params)
   }
 
   override fun queryPayReport(params: QueryPayReportParams): Observable<PayReportLstModel> {
-    return buildLocalQueryPayReport(context, params)
+    return context.buildLocalQueryPayReport(params)
   }
 
   override fun queryOperationLog(params: QueryOperationLogParams): Observable<OperationLogLstModel> {
-    return buildLocalQueryOperationLog(context, params)
+    return context.buildLocalQueryOperationLog(params)
   }
 
   override fun queryOrderReport(params: QueryOrderReportParams): Observable<OrderReportLstModel> {
-    return buildLocalQueryOrderReport(context, params)
+    return context.buildLocalQueryOrderReport(params)
   }
 
   override fun queryShiftData(params: QueryShiftDataParams): Observable<ShiftDataLstModel> {
-    return buildLocalQueryShiftData(context, params)
+    return context.buildLocalQueryShiftData(params)
   }
 
   override fun controlServiceFeatures(params: UpdateServiceFeatureParams): Observable<ServiceFeaturesModel> {
@@ -800,7 +800,7 @@ class OfflineService(val context: CoreContext) : MdService {
   }
 
   override fun yunServiceTest(params: YunTestParams): Observable<YunTestModel> {
-    return buildOfflineTestObservable(context, params)
+    return context.buildOfflineTestObservable(params)
   }
 
   override fun cancelDelivery(params: CancelDeliveryParams): Observable<Boolean> {
@@ -818,97 +818,97 @@ class OfflineService(val context: CoreContext) : MdService {
   override fun batchCancelUnpaidOrder(params: BatchCancelUnpaidOrderParams): Observable<BatchCancelUnpaidOrderModel> {
     // Cancelled orders are not written through insertOrUpdateOrder here. The builder's result
     // model is returned as is.
-    return buildLocalBatchCancelUnpaidOrder(context, params)
+    return context.buildLocalBatchCancelUnpaidOrder(params)
   }
 
   override fun printFormat(): Observable<Boolean> {
-    return buildOfflinePrintFormatObservable(context)
+    return context.buildOfflinePrintFormatObservable()
   }
 
   override fun getDeviceParams(cacheStrategy: CacheStrategy?): Observable<List<DeviceParamsModel>> {
-    return buildLocalGetDeviceParamsObservable(context)
+    return context.buildLocalGetDeviceParamsObservable()
   }
 
   override fun voucherQuery(params: VoucherQueryParams): Observable<VoucherModel> {
-    return buildLocalVoucherQueryObservable(context, params)
+    return context.buildLocalVoucherQueryObservable(params)
   }
 
   override fun voucherPay(params: VoucherPayParams): Observable<VoucherModel> {
-    return buildLocalVoucherPayObservable(context, params)
+    return context.buildLocalVoucherPayObservable(params)
   }
 
   override fun prepareConsume(params: PrepareConsumeParams): Observable<PrepareConsumeModel> {
-    return buildLocalPrepareConsumeObservable(context, params)
+    return context.buildLocalPrepareConsumeObservable(params)
   }
 
   override fun prepareMtConsume(params: MtPrepareConsumeParams): Observable<PrepareConsumeModel> {
-    return buildLocalMTPrepareConsumeObservable(context, params)
+    return context.buildLocalMTPrepareConsumeObservable(params)
   }
 
 
   override fun thirdPartyVerity(params: ThirdPartyVerifyParams): Observable<List<ThirdPartyVerifyModel>> {
-    return buildLocalThirdPartyVerifyObservable(context, params)
+    return context.buildLocalThirdPartyVerifyObservable(params)
   }
 
   override fun mtVerity(params: MtVerifyParams): Observable<OrderModel> {
     // The verified order is returned without a local write from this class.
-    return buildLocalMtVerifyObservable(context, params)
+    return context.buildLocalMtVerifyObservable(params)
   }
 
   override fun getBaiduToken(): Observable<TokenModel> {
-    return buildOfflineGetBaiduTokenObservable(context)
+    return context.buildOfflineGetBaiduTokenObservable()
   }
 
   override fun getToken(params: GetTokenParams): Observable<TokenModel> {
-    return buildOfflineGetTokenObservable(context, params)
+    return context.buildOfflineGetTokenObservable(params)
   }
 
   override fun addFace(params: AddFaceParams): Observable<AddFaceModel> {
-    return buildOfflineAddFaceObservable(context, params)
+    return context.buildOfflineAddFaceObservable(params)
   }
 
   override fun updateFace(params: UpdateFaceParams): Observable<Boolean> {
-    return buildOfflineUpdateFaceObservable(context, params)
+    return context.buildOfflineUpdateFaceObservable(params)
   }
 
   override fun deleteFace(params: DeleteFaceParams): Observable<Boolean> {
-    return buildOfflineDeleteFaceObservable(context, params)
+    return context.buildOfflineDeleteFaceObservable(params)
   }
 
   override fun deleteUser(params: DeleteUserParams): Observable<Boolean> {
-    return buildOfflineDeleteUserObservable(context, params)
+    return context.buildOfflineDeleteUserObservable(params)
   }
 
   override fun getGroupList(params: GetGroupListParams): Observable<List<String>> {
-    return buildOfflineGetGroupListObservable(context, params)
+    return context.buildOfflineGetGroupListObservable(params)
   }
 
   override fun searchFace(params: SearchFaceParams): Observable<SearchFaceModel> {
-    return buildOfflineSearchFaceObservable(context, params)
+    return context.buildOfflineSearchFaceObservable(params)
   }
 
   override fun setShopStatus(params: SetShopStatusParams): Observable<Boolean> {
-    return buildOfflineSetShopStatusObservable(context, params)
+    return context.buildOfflineSetShopStatusObservable(params)
   }
 
   override fun getShopStatus(): Observable<GetShopStatusModel> {
-    return buildOfflineGetShopStatusObservable(context)
+    return context.buildOfflineGetShopStatusObservable()
   }
 
   override fun getDeliverInfo(params: GetDeliverInfoParams): Observable<GetDeliverInfoModel> {
-    return buildOfflineGetDeliverInfoObservable(context)
+    return context.buildOfflineGetDeliverInfoObservable()
   }
 
   override fun auth(params: AuthParams): Observable<AuthModel> {
-    return buildCloudAuthObservable(context, params)
+    return context.buildCloudAuthObservable(params)
   }
 
   override fun getByWechatPayCode(params: GetByWechatPayCodeParams): Observable<List<MemberCardLstModel>> {
-    return buildCloudgetByWechatPayCodeObservable(context, params)
+    return context.buildCloudgetByWechatPayCodeObservable(params)
   }
 
   override fun getPromotionLst(params: GetPromotionLstParams): Observable<GetPromotionLstModel> {
-    return buildOfflineGetPromotionLstObservable(context, params)
+    return context.buildOfflineGetPromotionLstObservable(params)
   }
 
   override fun getWxFacePayAuthInfo(params: GetWxFacePayAuthInfoParams): Observable<WxFacePayModel> {
@@ -916,7 +916,7 @@ class OfflineService(val context: CoreContext) : MdService {
   }
 
   override fun setOrderType(params: SetOrderTypeParams): Observable<Boolean> {
-    return buildOfflineSetOrderTypeObservable(context, params)
+    return context.buildOfflineSetOrderTypeObservable(params)
   }
 
   override fun addOperationLog(params: AddOperationLogParams): Observable<Boolean> {
@@ -942,11 +942,11 @@ class OfflineService(val context: CoreContext) : MdService {
   override fun deleteOrder(orderParams: DeleteOrderParams): Observable<Boolean> {
     // The parameter is named orderParams rather than params, and it is passed unchanged to the
     // builder.
-    return buildLocalDeleteOrder(context, orderParams)
+    return context.buildLocalDeleteOrder(orderParams)
   }
 
   override fun tasteAndMakingMethod(params: TasteAndMakingMethodParams): Observable<GetTasteAndMakingMethodModel> {
-    return buildOfflineTasteAndMakingMethodObservable(context, params)
+    return context.buildOfflineTasteAndMakingMethodObservable(params)
   }
 
   override fun partRefundOrderObservable(params: PartRefundPaySetParams): Observable<OrderModel> {
@@ -1023,25 +1023,25 @@ class OfflineService(val context: CoreContext) : MdService {
 
   override fun getFoodSaleTimeLst(): Observable<FoodSaleTimeBundle> {
     // Takes no params or cache strategy, so the list always comes from the local builder.
-    return buildLocalGetFoodSaleTimeLstObservable(context)
+    return context.buildLocalGetFoodSaleTimeLstObservable()
   }
 
   override fun queryAngJieCard(params: QueryAngJieCardParams): Observable<QueryAngJieCardModel> {
-    return buildLocalQueryAngJieCardObservable(context, params)
+    return context.buildLocalQueryAngJieCardObservable(params)
   }
 
   override fun angJieCardOrderPaySet(params: AngJieCardOrderPaySetParams): Observable<OrderModel> {
     // The order from this pay-set is not stamped with reportDate and not written through
     // insertOrUpdateOrder, unlike orderPaySet.
-    return buildLocalAngJieCardOrderPaySetObservable(context, params)
+    return context.buildLocalAngJieCardOrderPaySetObservable(params)
   }
 
   override fun equityAccount(): Observable<EquityAccountModel> {
-    return buildOfflineEquityAccountObservable(context)
+    return context.buildOfflineEquityAccountObservable()
   }
 
   override fun getOrderCallScreen(params: GetLocalOrderCallScreenLstParams): Observable<List<CallScreenOrderModel>> {
-    return buildOfflineCloudGetLocalOrderCallScreenLstObservable(context, params)
+    return context.buildOfflineCloudGetLocalOrderCallScreenLstObservable(params)
   }
 
 }

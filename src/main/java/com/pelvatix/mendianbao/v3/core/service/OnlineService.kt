@@ -382,124 +382,124 @@ class OnlineService constructor (val context: CoreContext) : MdService {
 
     //获取绑定二维码
     override fun getRegisterQrCode(params: GetRegisterQrCodeParams): Observable<GetRegisterCodeModel>
-            = buildCloudGetRegisterQrCode(context, params)
+            = context.buildCloudGetRegisterQrCode(params)
     //获取注册信息
     override fun getRegisterInfo(params: GetRegisterInfoParams): Observable<RegisterModel>
-            = buildCloudGetRegisterInfo(context,params)
+            = context.buildCloudGetRegisterInfo(params)
     //获取投诉列表
     override fun getComplaintInfo(): Observable<GetComplaintModel>
-            = buildCloudGetComplaintInfo(context)
+            = context.buildCloudGetComplaintInfo()
     //投诉
     override fun complaint(params: ComplaintParams): Observable<Boolean>
-            = buildCloudComplaint(context,params)
+            = context.buildCloudComplaint(params)
     //综合业务查询
     override fun queryCompositeBizReport(params: QueryCompositeBizReportParams): Observable<OrderCompositeChartModel>
-            = buildCloudQueryOrderCompositeBizReport(context,params)
+            = context.buildCloudQueryOrderCompositeBizReport(params)
     //综合业务查询  查询条件
     override fun queryReportDictionary(): Observable<OrderReportDictionaryModel>
-            = buildCloudQueryOrderReportDictionary(context)
+            = context.buildCloudQueryOrderReportDictionary()
     //重置开启使用优惠
     override fun reSetPromotionV2(params: ResetPromotionV2Params): Observable<OrderModel>
-            = buildCloudResetPromotionV2Observable(context,params)
+            = context.buildCloudResetPromotionV2Observable(params)
     //抹零
     override fun roundPaySet(params: RoundPaySetParams): Observable<OrderModel>
-            = buildCloudRoundPaySetOrderObservable(context,params)
+            = context.buildCloudRoundPaySetOrderObservable(params)
     /**
      * 绑定 至云店宝服务器
      */
     override fun bind(params: BindParams): Observable<BindModel>
-            = buildCloudBindObservable(context, params)
+            = context.buildCloudBindObservable(params)
 
 
     /**
      * 登录 至云店宝服务器
      */
     override fun login(params: LoginParams): Observable<UserModel>
-            = buildCloudLoginObservable(context, params)
+            = context.buildCloudLoginObservable(params)
 
 
     /**
      * 设备注册 至云店宝服务器
      */
     override fun deviceReg(params: DeviceRegParams): Observable<Boolean>
-            = buildCloudDeviceRegObservable(context, params)
+            = context.buildCloudDeviceRegObservable(params)
 
 
     /**
      * 修改密码 至云店宝服务器
      */
     override fun modifyPwd(params: ModifyPwdParams): Observable<Boolean>
-            = buildCloudModifyPasswordObservable(context, params)
+            = context.buildCloudModifyPasswordObservable(params)
 
 
     /**
      * 权限校验 至云店宝服务器
      */
     override fun checkRight(params: CheckRightParams): Observable<Boolean>
-            = buildCloudCheckRightObservable(context, params)
+            = context.buildCloudCheckRightObservable(params)
 
 
     /**
      * 获取基础数据版本列表
      */
     override fun getBaseDataVersionLst(): Observable<List<BaseDataVersionModel>>
-            = buildCloudGetBaseDataVersionLstObservable(context)
+            = context.buildCloudGetBaseDataVersionLstObservable()
 
 
     /**
      * 获取渠道列表
      */
     override fun getChannelLst(cacheStrategy: CacheStrategy?): Observable<List<ChannelModel>>
-            = buildCloudGetChannelLstObservable(context, cacheStrategy)
+            = context.buildCloudGetChannelLstObservable(cacheStrategy)
 
 
     /**
      * 获取部门列表
      */
     override fun getDepartmentLst(cacheStrategy: CacheStrategy?): Observable<List<DepartmentModel>>
-            = buildCloudGetDepartmentLstObservable(context, cacheStrategy)
+            = context.buildCloudGetDepartmentLstObservable(cacheStrategy)
 
 
     /**
      * 获取电子账本列表
      */
     override fun getEBookLst(cacheStrategy: CacheStrategy?): Observable<List<EBookModel>>
-            = buildCloudGetEBookLstObservable(context, cacheStrategy)
+            = context.buildCloudGetEBookLstObservable(cacheStrategy)
 
 
     /**
      * 获取备注列表
      */
     override fun getOrderNoteLst(cacheStrategy: CacheStrategy?): Observable<List<OrderNoteModel>>
-            = buildCloudGetOrderNoteLstObservable(context, cacheStrategy)
+            = context.buildCloudGetOrderNoteLstObservable(cacheStrategy)
 
 
     /**
      * 获取收款科目列表
      */
     override fun getPaySubjectLst(cacheStrategy: CacheStrategy?): Observable<List<PaySubjectModel>>
-            = buildCloudGetPaySubjectLstObservable(context, cacheStrategy)
+            = context.buildCloudGetPaySubjectLstObservable(cacheStrategy)
 
 
     /**
      * 获取支付方式列表
      */
     override fun getPayTypeLst(cacheStrategy: CacheStrategy?): Observable<List<PayTypeModel>>
-            = buildCloudGetPayTypeLstObservable(context, cacheStrategy)
+            = context.buildCloudGetPayTypeLstObservable(cacheStrategy)
 
 
     /**
      * 获取打印机列表
      */
     override fun getPrinterLst(cacheStrategy: CacheStrategy?): Observable<List<PrinterModel>>
-            = buildCloudGetPrinterLstObservable(context, cacheStrategy)
+            = context.buildCloudGetPrinterLstObservable(cacheStrategy)
 
 
     /**
      * 获取营业时间段列表
      */
     override fun getOpenTimeLst(cacheStrategy: CacheStrategy?): Observable<List<OpenTimeModel>>
-            = buildCloudGetOpenTimeLstObservable(context, cacheStrategy)
+            = context.buildCloudGetOpenTimeLstObservable(cacheStrategy)
 
 
     /**
@@ -507,177 +507,177 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * (放在基础数据服务中)
      */
     override fun getKitchenPrintSet(cacheStrategy: CacheStrategy?): Observable<List<KitchenPrintModel>>
-            = buildCloudGetKitchenPrintSetObservable(context, cacheStrategy)
+            = context.buildCloudGetKitchenPrintSetObservable(cacheStrategy)
 
 
     /**
      * 获取商户信息
      */
     override fun getShopInfo(cacheStrategy: CacheStrategy?): Observable<ShopInfoModel>
-            = buildCloudGetShopInfoObservable(context, cacheStrategy)
+            = context.buildCloudGetShopInfoObservable(cacheStrategy)
 
 
     /**
      * 获取商户参数
      */
     override fun getShopParams(cacheStrategy: CacheStrategy?): Observable<ShopParamModel>
-            = buildCloudGetShopParamsObservable(context, cacheStrategy)
+            = context.buildCloudGetShopParamsObservable(cacheStrategy)
 
     /**
      * 获取菜品列表
      */
     override fun getFoodLst(cacheStrategy: CacheStrategy?): Observable<FoodDataModel>
-            = buildCloudGetFoodListObservable(context, cacheStrategy)
+            = context.buildCloudGetFoodListObservable(cacheStrategy)
 
 
     /**
      * 获取沽清菜品列表
      */
     override fun getSoldOutFoodLst(): Observable<SoldOutFoodBundle>
-            = buildCloudGetSoldOutFoodLstObservable(context)
+            = context.buildCloudGetSoldOutFoodLstObservable()
 
     /**
      * 获取菜品时段列表
      */
     override fun getFoodSaleTimeLst(): Observable<FoodSaleTimeBundle>
-            = buildCloudGetSaleTimeFoodObservable(context)
+            = context.buildCloudGetSaleTimeFoodObservable()
 
     /**
      * 设置沽清菜品列表
      */
     override fun setSoldOutFoodLst(params: SetSoldoutParams): Observable<SoldOutFoodBundle>
-            = buildCloudSetSoldOutFoodLstObservable(context, params)
+            = context.buildCloudSetSoldOutFoodLstObservable(params)
 
 
     /**
      * 获取云端订单列表
      */
     override fun getCloudOrderLst(params: GetRecvOrderLstParams): Observable<List<RecvOrderModel>>
-            = buildCloudGetCloudOrderLst(context, params)
+            = context.buildCloudGetCloudOrderLst(params)
 
 
     /**
      * 获取云端订单详情
      */
     override fun getCloudOrderDetail(params: GetRecvOrderDetailParams): Observable<RecvOrderDetailModel>
-            = buildCloudGetCloudOrderDetail(context, params)
+            = context.buildCloudGetCloudOrderDetail(params)
 
 
     /**
      * 查询未处理订单
      */
     override fun getUntreated(params: GetUntreatedParams): Observable<List<UntreatedModel>>
-            = buildCloudGetUntreated(context, params)
+            = context.buildCloudGetUntreated(params)
 
 
     /**
      * 获取桌台状态列表
      */
     override fun getTableStatusLst(cacheStrategy: CacheStrategy): Observable<List<TableStatusModel>>
-            = buildCloudGetTableStatusLstObservable(context, cacheStrategy)
+            = context.buildCloudGetTableStatusLstObservable(cacheStrategy)
 
     /**
      * 获取桌台状态列表
      */
     override fun getTableStatusLst(params: GetTableStatusLstParams): Observable<TableStatusBundle>
-            = buildCloudGetTableStatusLstObservable(context, params)
+            = context.buildCloudGetTableStatusLstObservable(params)
 
 
     /**
      * 获取桌台区域列表
      */
     override fun getTableArea(params: CacheStrategy?): Observable<List<TableAreaModel>>
-            = buildCloudGetTableAreaObservable(context, params)
+            = context.buildCloudGetTableAreaObservable(params)
 
 
     /**
      * 菜品操作
      */
     override fun foodOperation(params: FoodOperationParams): Observable<OrderModel>
-            = buildCloudFoodOperationObservable(context, params)
+            = context.buildCloudFoodOperationObservable(params)
 
 
     /**
      * 切换菜品单位
      */
     override fun changeFoodUnit(params: ChangeFoodUnitParams): Observable<OrderModel>
-            = buildCloudChangeFoodUnitObservable(context, params)
+            = context.buildCloudChangeFoodUnitObservable(params)
 
 
     /**
      * 根据订单key获取订单信息
      */
     override fun getOrderByOrderKey(params: GetOrderByOrderKeyParams): Observable<OrderModel>
-            = buildCloudGetOrderByOrderKeyObservable(context, params)
+            = context.buildCloudGetOrderByOrderKeyObservable(params)
 
 
     /**
      * 提交订单
      */
     override fun submitOrder(params: SubmitOrderParams): Observable<OrderModel>
-            = buildCloudSubmitOrderObservable(context, params)
+            = context.buildCloudSubmitOrderObservable(params)
 
 
     /**
      * 订单支付
      */
     override fun orderPaySet(params: OrderPaySetParams): Observable<OrderModel>
-            = buildCloudOrderPaySetObservable(context, params)
+            = context.buildCloudOrderPaySetObservable(params)
 
     /**
      * 获取桌台锁定状态信息
      */
     override fun queryTableLocked(params: TableQuerytablelockedParams): Observable<TableQuerytablelockedResponse>
-            = buildTableQueryTableLockedObservable(context, params)
+            = context.buildTableQueryTableLockedObservable(params)
 
 
     /**
      * 桌台锁定
      */
     override fun tableLocked(params: TableLockedParams): Observable<TableLockedResponse>
-            = buildTableLockedObservable(context, params)
+            = context.buildTableLockedObservable(params)
 
 
     /**
      * 桌台锁定解除
      */
     override fun cancelTableLocked(params: CancelTableLockedParams): Observable<CancelTableLockedResponse>
-            = buildCancelTableLockedObservable(context, params)
+            = context.buildCancelTableLockedObservable(params)
 
 
     /**
      * 二维码支付 - 获取二维码信息
      */
     override fun getOrderCheckoutQrCode(params: GetOrderCheckoutQrCodeParams): Observable<QrCodeModel>
-            = buildCloudGetOrderCheckoutQrCode(context, params)
+            = context.buildCloudGetOrderCheckoutQrCode(params)
 
 
     /**
      * 快速收款
      */
     override fun fastPay(params: FastPayParams): Observable<OrderModel>
-            = buildCloudFastPay(context, params)
+            = context.buildCloudFastPay(params)
 
 
     /**
      * 查询扫码支付状态
      */
     override fun queryOrderPayStatusResult(params: QueryOrderPayStatusResultParams): Observable<OrderPayStatusResultModel>
-            = buildCloudQueryOrderPayStatusResult(context, params)
+            = context.buildCloudQueryOrderPayStatusResult(params)
 
 
     /**
      * 修改账单信息
      */
     override fun updateOrderHead(params: UpdateOrderHeadParams): Observable<OrderModel>
-            = buildCloudUpdateOrderHeadObservable(context, params)
+            = context.buildCloudUpdateOrderHeadObservable(params)
 
 
     /**
      * 获取打印数据
      */
     override fun printerContent(params: PrinterContentParams): Observable<List<PrintContentModel>>
-            = buildCloudPrinterContentObservable(context, params)
+            = context.buildCloudPrinterContentObservable(params)
 
 
     /**
@@ -686,7 +686,7 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * one order-update path.
      */
     override fun discount(params: DiscountParams): Observable<OrderModel>
-            = buildCloudDiscountObservable(context, params)
+            = context.buildCloudDiscountObservable(params)
 
 
     /**
@@ -694,48 +694,48 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * list size, so an empty list is passed on as a normal result, not as an error.
      */
     override fun queryDiscount(params: QueryDiscountParams): Observable<List<DiscountModel>>
-            = buildCloudQueryDiscountObservable(context, params)
+            = context.buildCloudQueryDiscountObservable(params)
 
     /**
      * 计算优惠结果
      */
     override fun promotionExcuteV2(params: PromotionExcuteV2Params): Observable<List<ExcuteV2Model>>
-            = buildCloudPromotionExcuteV2Observable(context, params)
+            = context.buildCloudPromotionExcuteV2Observable(params)
 
 
     /**
      *  计算 “快捷优惠” 结果
      */
     override fun promotionFastExcuteV2(params: PromotionFastExcuteV2Params): Observable<List<ExcuteV2Model>>
-            = buildCloudPromotionFastExcuteV2Observable(context, params)
+            = context.buildCloudPromotionFastExcuteV2Observable(params)
 
 
     /**
      *  执行优惠
      */
     override fun excuteByPromotionV2(params: ExcuteByPromotionV2Params): Observable<OrderModel>
-            = buildCloudExcuteByPromotionV2Observable(context, params)
+            = context.buildCloudExcuteByPromotionV2Observable(params)
 
 
     /**
      *  取消优惠
      */
     override fun cancelPromotionV2(params: CancelPromotionV2Params): Observable<OrderModel>
-            = buildCloudCancelPromotionV2Observable(context, params)
+            = context.buildCloudCancelPromotionV2Observable(params)
 
 
     /**
      * 按方向获取账单
      */
     override fun getOrderWithDirection(params: GetOrderWithDirectionParams): Observable<List<OrderModel>>
-            = buildCloudGetOrderWithDirectionObservable(context, params)
+            = context.buildCloudGetOrderWithDirectionObservable(params)
 
 
     /**
      * 获取消费单列表
      */
     override fun getLocalOrderLst(params: GetLocalOrderLstParams): Observable<List<OrderModel>>
-            = buildCloudGetLocalOrderLstObservable(context, params)
+            = context.buildCloudGetLocalOrderLstObservable(params)
 
 
     /**
@@ -743,7 +743,7 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * queryMakeInvoiceRecord, retryMakeInvoice) each have their own result model instead.
      */
     override fun updateOrderInvoice(params: UpdateOrderInvoiceParams): Observable<OrderModel>
-            = buildCloudUpdateOrderInvoiceObservable(context, params)
+            = context.buildCloudUpdateOrderInvoiceObservable(params)
 
 
     //  交班
@@ -753,35 +753,35 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * 下班校验
      */
     override fun endDayCheck(): Observable<EndDayCheckModel>
-            = buildCloudEndDayCheckObservable(context)
+            = context.buildCloudEndDayCheckObservable()
 
 
     /**
      * 下班
      */
     override fun endDay(): Observable<EndDayModel>
-            = buildCloudEndDayObservable(context)
+            = context.buildCloudEndDayObservable()
 
 
     /**
      * 交班校验
      */
     override fun exitCheck(): Observable<ExitCheckModel>
-            = buildCloudExitCheckObservable(context)
+            = context.buildCloudExitCheckObservable()
 
 
     /**
      * 获取交班报表数据
      */
     override fun getShiftReportData(params: GetShiftReportDataParams): Observable<ShiftReportDataModel>
-            = buildCloudGetShiftReportDataObservable(context, params)
+            = context.buildCloudGetShiftReportDataObservable(params)
 
 
     /**
      * 提交交班报表
      */
     override fun saveShiftData(params: SaveShiftDataParams): Observable<SaveShiftDataModel>
-            = buildCloudSaveShiftDataObservable(context, params)
+            = context.buildCloudSaveShiftDataObservable(params)
 
 
     /**
@@ -789,7 +789,7 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * success or failure has to be read from that model by the caller.
      */
     override fun uploadOfflineOrder(params: UploadOfflineOrderParams): Observable<UploadOfflineOrderModel>
-            = buildUploadOnlineOrderObservable(context, params)
+            = context.buildUploadOnlineOrderObservable(params)
 
 
     //  收银端
@@ -799,14 +799,14 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * 取餐
      */
     override fun confirmTakeout(params: ConfirmTakeoutParam): Observable<ConfirmTakeoutModel>
-            = buildConfirmTakeOut(context, params)
+            = context.buildConfirmTakeOut(params)
 
 
     /**
      * 出餐
      */
     override fun cooked(params: CookedParam): Observable<CookedModel>
-            = buildCooked(context, params)
+            = context.buildCooked(params)
 
 
     /**
@@ -815,62 +815,62 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * getDeliverInfo have their own. Match the params type, not the get prefix, when picking one.
      */
     override fun getAuthDeliveryInfo(params: GetDistributyParams): Observable<DistributyModel>
-            = buildCloudGetAuthDeliveryInfo(context, params)
+            = context.buildCloudGetAuthDeliveryInfo(params)
 
 
     /**
      * 获取会员卡类型参数
      */
     override fun getCardTypeParams(params: GetMemberCardTypeParams): Observable<CardTypeParamsModel>
-            = buildCloudGetMemberCardTypeParamsObservable(context, params)
+            = context.buildCloudGetMemberCardTypeParamsObservable(params)
 
 
     /**
      * 接单
      * */
     override fun accept(params: AcceptOrderParams): Observable<AcceptModel>
-            = buildCloudAcceptOrder(context, params)
+            = context.buildCloudAcceptOrder(params)
 
 
     /**
      * 结算
      * */
     override fun submit(params: RecvOrderSubmitParams): Observable<RecvOrderSubmitModel>
-            = buildCloudSubmitOrder(context, params)
+            = context.buildCloudSubmitOrder(params)
 
     /**
      * 添加运力信息
      * */
     override fun getOrderDelivery(params: AddDeliveryParams): Observable<AddDeliveryModel>
-            = buildCloudOrderDelivery(context, params)
+            = context.buildCloudOrderDelivery(params)
 
 
     /**
      * 确认送达
      * */
     override fun takeoutConfirm(params: TakeoutConfirmParams): Observable<TakeoutConfirmModel>
-            = buildConfirmTakeArrived(context, params)
+            = context.buildConfirmTakeArrived(params)
 
 
     /**
      * 拒单
      * */
     override fun reject(params: RejectOrderParams): Observable<RejectModel>
-            = buildCloudReject(context, params)
+            = context.buildCloudReject(params)
 
 
     /**
      * 退单
      * */
     override fun refund(params: RefundParams): Observable<RefundModel>
-            = buildCloudRefund(context, params)
+            = context.buildCloudRefund(params)
 
 
     /**
      * 拒绝退单
      * */
     override fun rejectRefund(params: RejectRefundParams): Observable<Boolean>
-            = buildCloudRejectRefund(context, params)
+            = context.buildCloudRejectRefund(params)
 
 
     /**
@@ -878,7 +878,7 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * this class. There is no device-side read here.
      */
     override fun getLocalSetting(): Observable<LocalSettingModel>
-            = buildCloudGetLocalSetting(context)
+            = context.buildCloudGetLocalSetting()
 
 
     /**
@@ -886,20 +886,20 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * emits. The caller can take the stored values from the result instead of its own params.
      */
     override fun updateLocalSetting(params: UpdateLocalSettingParams): Observable<LocalSettingModel>
-            = buildCloudUpdateLocalSetting(context, params)
+            = context.buildCloudUpdateLocalSetting(params)
 
 
     /**
      * 账单内退款
      * */
     override fun refundInBill(params: RefundInBillFromCloudParams): Observable<RefundInBillModel>
-            = buildCloudRefundInBill(context, params)
+            = context.buildCloudRefundInBill(params)
 
     /**
      * 创建会员卡
      * */
     override fun createMemberCard(params: CreateMemberCardParams): Observable<CreateCardModel>
-            = buildCloudCreateMemberCardObservable(context, params)
+            = context.buildCloudCreateMemberCardObservable(params)
 
 
     /**
@@ -908,7 +908,7 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * here.
      */
     override fun getMemberLst(params: GetMemberLstParams): Observable<List<MemberCardLstModel>>
-            = buildCloudQueryMemberCardObservable(context, params)
+            = context.buildCloudQueryMemberCardObservable(params)
 
 
     /**
@@ -916,7 +916,7 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * Results of the two lookups are not interchangeable.
      */
     override fun checkCustomerByMobile(params: CheckCustomerByMobileParams): Observable<List<MemberCardCustomerCardModel>>
-            = buildCloudCheckCustomerByMobileObservable(context, params)
+            = context.buildCloudCheckCustomerByMobileObservable(params)
 
 
     /**
@@ -925,7 +925,7 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * other.
      */
     override fun modifyCustomerInfo(params: ModifyCustomerInfoParams): Observable<ModifyCustomerInfoModel>
-            = buildCloudModifyCustomerInfoObservable(context, params)
+            = context.buildCloudModifyCustomerInfoObservable(params)
 
 
     /**
@@ -933,7 +933,7 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * builder. The params type alone does not decide which transaction list is fetched.
      */
     override fun getMemberTransLst(params: GetMemberTransLstParams): Observable<List<MemberTransDetailLstModel>>
-            = buildCloudGetMemberTransLstObservable(context, params)
+            = context.buildCloudGetMemberTransLstObservable(params)
 
 
     /**
@@ -941,14 +941,14 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * the method, and this class does no switching between the two.
      */
     override fun getMobileMemberTransLst(params: GetMemberTransLstParams): Observable<List<MemberTransDetailLstModel>>
-            = buildCloudGetMobileMemberTransLstObservable(context, params)
+            = context.buildCloudGetMobileMemberTransLstObservable(params)
 
     /**
      * Both this call and checkMemberStorePayResult emit PostStoreMoneyModel. A stored-money result
      * and a later status check can be compared field by field.
      */
     override fun postMemberStoreMoney(params: PostStoreMoneyParams): Observable<PostStoreMoneyModel>
-            = buildCloudPostStoreMoneyObservable(context, params)
+            = context.buildCloudPostStoreMoneyObservable(params)
 
     /**
      * Shares MemberStoreCheckParams and PostStoreMoneyModel with checkMemberCreatePayResult but
@@ -956,287 +956,287 @@ class OnlineService constructor (val context: CoreContext) : MdService {
      * payment flow.
      */
     override fun checkMemberStorePayResult(params: MemberStoreCheckParams): Observable<PostStoreMoneyModel>
-            = buildCloudCheckStorePayResultObservable(context, params)
+            = context.buildCloudCheckStorePayResultObservable(params)
 
     override fun postMemberModifyInfo(params: MemberModifyInfoParams): Observable<MemberCardOperationModel>
-            = buildCloudMemberModifyInfoObservable(context, params)
+            = context.buildCloudMemberModifyInfoObservable(params)
 
     /**
      * Emits the same MemberVerifyCodeModel as postMemberConsumeVerifyCode. The params differ
      * (MemberVerifyCodeParams here, MemberConsumeVerifyCodeParams there), and so does the builder.
      */
     override fun posMemberVerifyCode(params: MemberVerifyCodeParams): Observable<MemberVerifyCodeModel>
-            = buildCloudMemberVerifyCodeObservable(context, params)
+            = context.buildCloudMemberVerifyCodeObservable(params)
 
     override fun posMemberCardOperation(params: MemberCardOperationParams): Observable<MemberCardOperationModel>
-            = buildCloudMemberOperationObservable(context, params)
+            = context.buildCloudMemberOperationObservable(params)
 
     /**
      * Same params and result types as checkMemberStorePayResult, kept on a separate builder for
      * the card-creation payment.
      */
     override fun checkMemberCreatePayResult(params: MemberStoreCheckParams): Observable<PostStoreMoneyModel>
-            = buildCloudCreatePayResultObservable(context, params)
+            = context.buildCloudCreatePayResultObservable(params)
 
     /**
      * Consume-side verification code. See posMemberVerifyCode for the card-operation variant that
      * yields the same model.
      */
     override fun postMemberConsumeVerifyCode(params: MemberConsumeVerifyCodeParams): Observable<MemberVerifyCodeModel>
-            = buildCloudMemberConsumeVerifyCodeObservable(context, params)
+            = context.buildCloudMemberConsumeVerifyCodeObservable(params)
 
     /**
      * Deduction and its revocation, memberTransRevoke, both emit MemberDeductMoneyModel, so one
      * handler can read either result.
      */
     override fun memberDeductMoney(params: MemberConsumePayParams): Observable<MemberDeductMoneyModel>
-            = buildCloudMemberConsumePayObservable(context, params)
+            = context.buildCloudMemberConsumePayObservable(params)
 
     override fun memberTransRevoke(params: MemberConsumeTransRevokeParams): Observable<MemberDeductMoneyModel>
-            = buildCloudMemberConsumeTransRevokeObservable(context, params)
+            = context.buildCloudMemberConsumeTransRevokeObservable(params)
 
     override fun memberBindFace(params: MemberBindFaceParams): Observable<BindFaceModel>
-            = buildCloudBindFaceObservable(context, params)
+            = context.buildCloudBindFaceObservable(params)
 
     override fun queryPayReport(params: QueryPayReportParams): Observable<PayReportLstModel>
-            = buildCloudQueryPayReport(context, params)
+            = context.buildCloudQueryPayReport(params)
 
     override fun queryOperationLog(params: QueryOperationLogParams): Observable<OperationLogLstModel>
-            = buildCloudQueryOperationLog(context, params)
+            = context.buildCloudQueryOperationLog(params)
 
     override fun queryOrderReport(params: QueryOrderReportParams): Observable<OrderReportLstModel>
-            = buildCloudQueryOrderReport(context, params)
+            = context.buildCloudQueryOrderReport(params)
 
     override fun queryShiftData(params: QueryShiftDataParams): Observable<ShiftDataLstModel>
-            = buildCloudQueryShiftData(context, params)
+            = context.buildCloudQueryShiftData(params)
 
     override fun controlServiceFeatures(params: UpdateServiceFeatureParams): Observable<ServiceFeaturesModel>
-            = buildCloudUpdateServiceFeatures(context, params)
+            = context.buildCloudUpdateServiceFeatures(params)
 
     override fun yunServiceTest(params: YunTestParams): Observable<YunTestModel>
-            = buildCloudYunTestObservable(context, params)
+            = context.buildCloudYunTestObservable(params)
 
     /**
      * Takes no params and emits only a Boolean. Any format data travels inside the builder, and
      * callers only learn whether it succeeded.
      */
     override fun printFormat(): Observable<Boolean>
-            = buildCloudPrintFormatObservable(context)
+            = context.buildCloudPrintFormatObservable()
 
     override fun cancelDelivery(params: CancelDeliveryParams): Observable<Boolean>
-            = buildCloudCancelDelivery(context, params)
+            = context.buildCloudCancelDelivery(params)
 
     override fun batchCancelUnpaidOrder(params: BatchCancelUnpaidOrderParams): Observable<BatchCancelUnpaidOrderModel>
-            = buildCloudBatchCancelUnpaidOrder(context, params)
+            = context.buildCloudBatchCancelUnpaidOrder(params)
 
     /**
      * The nullable cacheStrategy is passed to the builder untouched. This class applies no default
      * when it is null, and neither do the other cacheStrategy methods here.
      */
     override fun getDeviceParams(cacheStrategy: CacheStrategy?): Observable<List<DeviceParamsModel>>
-            = buildCloudGetDeviceParamsObservable(context, cacheStrategy)
+            = context.buildCloudGetDeviceParamsObservable(cacheStrategy)
 
     /**
      * Query and pay, voucherPay, both emit VoucherModel. The pay result can be checked with the
      * same code that reads the query result.
      */
     override fun voucherQuery(params: VoucherQueryParams): Observable<VoucherModel>
-            = buildCloudVoucherQueryObservable(context, params)
+            = context.buildCloudVoucherQueryObservable(params)
 
     override fun voucherPay(params: VoucherPayParams): Observable<VoucherModel>
-            = buildCloudVoucherPayObservable(context, params)
+            = context.buildCloudVoucherPayObservable(params)
 
     /**
      * This call and prepareMtConsume emit the same PrepareConsumeModel from different params and
      * builders, so downstream handling can be shared.
      */
     override fun prepareConsume(params: PrepareConsumeParams): Observable<PrepareConsumeModel>
-            = buildCloudPrepareConsumeObservable(context, params)
+            = context.buildCloudPrepareConsumeObservable(params)
 
     override fun prepareMtConsume(params: MtPrepareConsumeParams): Observable<PrepareConsumeModel>
-            = buildCloudMTPrepareConsumeObservable(context, params)
+            = context.buildCloudMTPrepareConsumeObservable(params)
 
     /**
      * Emits a list of ThirdPartyVerifyModel. mtVerity, by contrast, emits the updated OrderModel
      * directly, so the two verification paths need different result handling.
      */
     override fun thirdPartyVerity(params: ThirdPartyVerifyParams): Observable<List<ThirdPartyVerifyModel>>
-            = buildCloudThirdPartyVerifyObservable(context, params)
+            = context.buildCloudThirdPartyVerifyObservable(params)
 
     override fun mtVerity(params: MtVerifyParams): Observable<OrderModel>
-            = buildCloudMtVerifyObservable(context, params)
+            = context.buildCloudMtVerifyObservable(params)
 
     /**
      * Token fetch without params. getToken emits the same TokenModel but takes GetTokenParams and
      * uses its own builder.
      */
     override fun getBaiduToken(): Observable<TokenModel>
-            = buildCloudGetBaiduTokenObservable(context)
+            = context.buildCloudGetBaiduTokenObservable()
 
     override fun getToken(params: GetTokenParams): Observable<TokenModel>
-            = buildCloudGetTokenObservable(context, params)
+            = context.buildCloudGetTokenObservable(params)
 
     /**
      * Face-set calls: addFace emits AddFaceModel, update, delete and deleteUser emit only a
      * Boolean, and getGroupList emits plain strings.
      */
     override fun addFace(params: AddFaceParams): Observable<AddFaceModel>
-            = buildCloudAddFaceObservable(context, params)
+            = context.buildCloudAddFaceObservable(params)
 
     override fun updateFace(params: UpdateFaceParams): Observable<Boolean>
-            = buildCloudUpdateFaceObservable(context, params)
+            = context.buildCloudUpdateFaceObservable(params)
 
     override fun deleteFace(params: DeleteFaceParams): Observable<Boolean>
-            = buildCloudDeleteFaceObservable(context, params)
+            = context.buildCloudDeleteFaceObservable(params)
 
     override fun deleteUser(params: DeleteUserParams): Observable<Boolean>
-            = buildCloudDeleteUserObservable(context, params)
+            = context.buildCloudDeleteUserObservable(params)
 
     /**
      * Group names come back as raw strings with no model wrapper, and the list is forwarded as is,
      * including when empty.
      */
     override fun getGroupList(params: GetGroupListParams): Observable<List<String>>
-            = buildCloudGetGroupListObservable(context, params)
+            = context.buildCloudGetGroupListObservable(params)
 
     override fun searchFace(params: SearchFaceParams): Observable<SearchFaceModel>
-            = buildCloudSearchFaceObservable(context, params)
+            = context.buildCloudSearchFaceObservable(params)
 
     /**
      * The write side emits only a Boolean. The current status has to be read back with
      * getShopStatus, which emits GetShopStatusModel.
      */
     override fun setShopStatus(params: SetShopStatusParams): Observable<Boolean>
-            = buildCloudSetShopStatusObservable(context, params)
+            = context.buildCloudSetShopStatusObservable(params)
 
     override fun getShopStatus(): Observable<GetShopStatusModel>
-            = buildCloudGetShopStatusObservable(context)
+            = context.buildCloudGetShopStatusObservable()
 
     override fun getDeliverInfo(params: GetDeliverInfoParams): Observable<GetDeliverInfoModel>
-            = buildCloudGetDeliverInfoObservable(context, params)
+            = context.buildCloudGetDeliverInfoObservable(params)
 
     override fun auth(params: AuthParams): Observable<AuthModel>
-            = buildCloudAuthObservable(context, params)
+            = context.buildCloudAuthObservable(params)
 
     override fun getByWechatPayCode(params: GetByWechatPayCodeParams): Observable<List<MemberCardLstModel>>
-            = buildCloudgetByWechatPayCodeObservable(context, params)
+            = context.buildCloudgetByWechatPayCodeObservable(params)
 
     override fun getPromotionLst(params: GetPromotionLstParams): Observable<GetPromotionLstModel>
-            = buildCloudGetPromotionLstObservable(context, params)
+            = context.buildCloudGetPromotionLstObservable(params)
 
     override fun setOrderType(params: SetOrderTypeParams): Observable<Boolean>
-            = buildCloudSetSetOrderTypeObservable(context, params)
+            = context.buildCloudSetSetOrderTypeObservable(params)
 
     override fun addOperationLog(params: AddOperationLogParams): Observable<Boolean>
-            = buildCloudAddOperationLog(context, params)
+            = context.buildCloudAddOperationLog(params)
 
     override fun getWxFacePayAuthInfo(params: GetWxFacePayAuthInfoParams): Observable<WxFacePayModel>
-            = buildCloudGetWxFacePayAuthInfo(context, params)
+            = context.buildCloudGetWxFacePayAuthInfo(params)
 
     override fun batchMakeInvoice(params: BatchMakeInvoiceParams): Observable<BatchMakeInvoiceModel>
-            = buildCloudBatchMakeInvoice(context, params)
+            = context.buildCloudBatchMakeInvoice(params)
 
     override fun queryMakeInvoiceRecord(params: QueryMakeInvoiceParams): Observable<QueryMakeInvoiceModel>
-            = buildCloudQueryMakeInvoice(context, params)
+            = context.buildCloudQueryMakeInvoice(params)
 
     override fun queryFailedMakeInvoiceInfo(params: QueryFailedMakeInvoiceParams): Observable<QueryFailedMakeInvoiceModel>
-            = buildCloudQueryFailedInvoice(context, params)
+            = context.buildCloudQueryFailedInvoice(params)
 
     override fun retryMakeInvoice(params: RetryMakeInvoiceParams): Observable<RetryMakeInvoiceModel>
-            = buildCloudRetryMakeInvoice(context, params)
+            = context.buildCloudRetryMakeInvoice(params)
 
     /**
      * The parameter is named orderParams here, unlike the params used everywhere else.
      * Named-argument calls must use that name.
      */
     override fun deleteOrder(orderParams: DeleteOrderParams): Observable<Boolean>
-            = buildCloudDeleteOrder(context, orderParams)
+            = context.buildCloudDeleteOrder(orderParams)
 
     override fun tasteAndMakingMethod(params: TasteAndMakingMethodParams): Observable<GetTasteAndMakingMethodModel>
-            = buildCloudTasteAndMakingMethodObservable(context, params)
+            = context.buildCloudTasteAndMakingMethodObservable(params)
 
     override fun partRefundOrderObservable(params: PartRefundPaySetParams): Observable<OrderModel>
-            = buildCloudPartRefundOrderObservable(context, params)
+            = context.buildCloudPartRefundOrderObservable(params)
 
     /**
      * Like the other Boolean calls in this class, the builder's value is forwarded unchecked. A
      * false result arrives as a normal emission, not as an error.
      */
     override fun deductPoint(params: MemberDeductPointParams): Observable<Boolean>
-            = buildCloudMemberDeductPointObservable(context, params)
+            = context.buildCloudMemberDeductPointObservable(params)
 
     override fun queryCardInvoiceValue(params: MemberQueryCardInvoiceValueParams): Observable<MemberQueryCardInvoiceValueModel>
-            = buildCloudMemberQueryCardInvoiceObservable(context, params)
+            = context.buildCloudMemberQueryCardInvoiceObservable(params)
 
     override fun outInvoice(params: MemberOutInvoiceParams): Observable<Boolean>
-            = buildCloudMemberOutInvoiceObservable(context, params)
+            = context.buildCloudMemberOutInvoiceObservable(params)
 
     override fun changeCardPwd(params: MemberChangeCardPwdParams): Observable<Boolean>
-            = buildCloudChangeCardPwdObservable(context, params)
+            = context.buildCloudChangeCardPwdObservable(params)
 
     override fun moneyTransfer(params: MemberMoneyTransferParams): Observable<Boolean>
-            = buildCloudMemberMoneyTransferObservable(context, params)
+            = context.buildCloudMemberMoneyTransferObservable(params)
 
     /**
      * The only call taking a raw Map instead of a params class. Keys and values go to the builder
      * exactly as given, with no checking of required keys here.
      */
     override fun tableOperation(params: Map<String, String>): Observable<TableOperationResponse>
-            = buildTableOperationObservable(context, params)
+            = context.buildTableOperationObservable(params)
 
     /**
      * Lookup emits a list of TrdGiftCardLstModel, while deduction, trdGiftCardDeduct, emits the
      * updated OrderModel like the other order-changing calls.
      */
     override fun queryTrdGiftCardLst(params: TrdGiftCardLstParams): Observable<List<TrdGiftCardLstModel>>
-            = buildCloudTrdGiftCardLstObservable(context, params)
+            = context.buildCloudTrdGiftCardLstObservable(params)
 
     override fun trdGiftCardDeduct(params: TrdGiftCardDeductParams): Observable<OrderModel>
-            = buildCloudTrdGiftCardDeductObservable(context, params)
+            = context.buildCloudTrdGiftCardDeductObservable(params)
 
     override fun couponRecord(params: CouponRecordParams): Observable<List<CouponRecordLstModel>>
-            = buildCloudCouponRecord(context, params)
+            = context.buildCloudCouponRecord(params)
 
     override fun billTakeFood(params: BillTakeFoodParams): Observable<Boolean>
-            = buildCloudBillTakeFood(context, params)
+            = context.buildCloudBillTakeFood(params)
 
     /**
      * ReportMsgParams is the only params type here taken from the data.shopapi entity package
      * rather than a core.service package.
      */
     override fun reportMsg(params: ReportMsgParams): Observable<Boolean>
-            = buildCloudReportMsgObservable(context, params)
+            = context.buildCloudReportMsgObservable(params)
 
     /**
      * Reads one transaction by its id. rechargeRefund below emits only a Boolean, so refund
      * details must be re-read through this call if needed.
      */
     override fun queryTransDetailByTransID(params: MemberQueryTransDetailsByTransIdParams): Observable<MemberQueryTransDetailByTransIdModel>
-            = buildCloudQueryTransDetailByTransIDObservable(context, params)
+            = context.buildCloudQueryTransDetailByTransIDObservable(params)
 
     override fun rechargeRefund(params: MemberRechargeRefundParams): Observable<Boolean>
-            = buildCloudRechargeRefundObservable(context, params)
+            = context.buildCloudRechargeRefundObservable(params)
 
     override fun queryAngJieCard(params: QueryAngJieCardParams): Observable<QueryAngJieCardModel>
-            = buildCloudQueryAngJieCardObservable(context, params)
+            = context.buildCloudQueryAngJieCardObservable(params)
 
     /**
      * Emits the updated OrderModel, the same type as orderPaySet, so both payment paths can share
      * the order-refresh code.
      */
     override fun angJieCardOrderPaySet(params: AngJieCardOrderPaySetParams): Observable<OrderModel>
-            = buildCloudAngJieCardOrderPaySetObservable(context, params)
+            = context.buildCloudAngJieCardOrderPaySetObservable(params)
 
     /**
      * Takes no params. All request input comes from context inside the builder.
      */
     override fun equityAccount(): Observable<EquityAccountModel>
-            = buildCloudEquityAccountObservable(context)
+            = context.buildCloudEquityAccountObservable()
 
     /**
      * Emits a list of CallScreenOrderModel, not OrderModel, even though the params type sits
      * beside GetLocalOrderLstParams. Results are not interchangeable with getLocalOrderLst.
      */
     override fun getOrderCallScreen(params: GetLocalOrderCallScreenLstParams): Observable<List<CallScreenOrderModel>>
-            = buildCloudGetLocalOrderCallScreenLstObservable(context, params)
+            = context.buildCloudGetLocalOrderCallScreenLstObservable(params)
 }

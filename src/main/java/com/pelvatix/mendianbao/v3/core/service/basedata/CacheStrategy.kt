@@ -4,7 +4,7 @@ import io.reactivex.Observable
 
 import timber.log.Timber
 
-internal enum class CacheStrategy {
+enum class CacheStrategy {
     /**
      * Data will always be fetched from cloud
      */

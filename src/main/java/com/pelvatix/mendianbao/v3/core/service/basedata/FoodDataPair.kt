@@ -4,7 +4,7 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.food.FoodRecord
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.food.FoodTagRecord
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.food.GetFoodLstResponse
 
-internal class FoodDataPair(val foods: List<FoodRecord>, val tags: List<FoodTagRecord>) {
+class FoodDataPair(val foods: List<FoodRecord>, val tags: List<FoodTagRecord>) {
     /**
      * Null lists in the response become empty lists, so foods and tags are never null.
      */

@@ -13,6 +13,6 @@ internal object FoodSaleTimeRecordsExtractor
     override fun invoke(input: FoodSaleTimeResponse): List<FoodSaleTimeRecord> {
         // A null list yields an empty list instead of throwing, unlike the shop info and param
         // extractors.
-        return checkSuccess(input).data ?: emptyList()
+        return input.checkSuccess().data ?: emptyList()
     }
 }

@@ -16,7 +16,7 @@ internal object PrinterLstRecordsMapper : Function<GetPrinterLstResponse, List<P
     override fun apply(it: GetPrinterLstResponse): List<PrinterRecord> {
         // No data at all throws NullDataException naming BaseRecordsData, while null records give
         // an empty list.
-        return (checkSuccess(it).data
+        return (it.checkSuccess().data
                 ?: throw NullDataException(BaseRecordsData::class))
                 .records
                 ?: emptyList()

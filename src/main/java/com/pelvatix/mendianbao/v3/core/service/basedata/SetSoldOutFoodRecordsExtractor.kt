@@ -12,7 +12,7 @@ internal object SetSoldOutFoodRecordsExtractor
     : Function1<SetSoldOutFoodResponse, List<SoldOutFoodRecord>> {
     override fun invoke(input: SetSoldOutFoodResponse): List<SoldOutFoodRecord> {
         // A null list becomes an empty list, so a set call never throws NullDataException.
-        return checkSuccess(input).data ?: emptyList()
+        return input.checkSuccess().data ?: emptyList()
     }
 
 }

@@ -13,7 +13,7 @@ internal object ShopInfoRecordExtractor : Function<GetShopInfoResponse, ShopInfo
 
     override fun apply(it: GetShopInfoResponse): ShopInfoRecord {
         // There is no default record, so null data throws NullDataException naming ShopInfoRecord.
-        return checkSuccess(it).data
+        return it.checkSuccess().data
                 ?: throw NullDataException(ShopInfoRecord::class)
     }
 }

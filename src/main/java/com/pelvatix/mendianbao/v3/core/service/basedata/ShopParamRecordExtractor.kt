@@ -14,7 +14,7 @@ internal object ShopParamRecordExtractor : Function<GetShopParamsResponse, ShopP
     override fun apply(it: GetShopParamsResponse): ShopParamRecord {
         // Null data has no fallback and throws NullDataException naming ShopParamRecord, so
         // callers never get a default.
-        return checkSuccess(it).data
+        return it.checkSuccess().data
                 ?: throw NullDataException(ShopParamRecord::class)
     }
 }

@@ -16,7 +16,7 @@ internal object SoldOutFoodRecordsExtractor
     override fun invoke(input: GetSoldOutFoodResponse): List<SoldOutFoodRecord> {
         // Null data throws NullDataException naming BaseRecordsData, while null records give an
         // empty list.
-        return (checkSuccess(input).data
+        return (input.checkSuccess().data
                 ?: throw NullDataException(BaseRecordsData::class))
                 .records
                 ?: emptyList()

@@ -18,7 +18,7 @@ fun CoreContext.buildCloudGetRegisterQrCode(params: GetRegisterQrCodeParams): Ob
         .map {
             // A successful response without data is treated as an error rather than as an empty
             // code.
-            val data = checkSuccess(it).data ?: throw NullDataException(String::class)
+            val data = it.checkSuccess().data ?: throw NullDataException(String::class)
             GetRegisterCodeModel(data)
         }
         .toObservable()
@@ -29,7 +29,7 @@ fun CoreContext.buildCloudGetRegisterQrCode(params: GetRegisterQrCodeParams): Ob
 fun CoreContext.buildCloudGetRegisterInfo(params: GetRegisterInfoParams): Observable<RegisterModel> {
     val observable = mdRestClient.mendianService.getRegisterInfo(params.buildOnlineParams(this))
         .map {
-            checkSuccess(it).data ?: throw NullDataException(GetRegisterInfoResponse.Data::class)
+            it.checkSuccess().data ?: throw NullDataException(GetRegisterInfoResponse.Data::class)
         }
         .map(GetRegisterInfoResponse.Data::transform)
         .toObservable()
@@ -49,7 +49,7 @@ fun CoreContext.buildCloudBindObservable(params: BindParams): Observable<BindMod
         mdRestClient.mendianService
             .bind(params.buildOnlineParams(this))
             .map {
-                checkSuccess(it).data ?: throw NullDataException(BindResponse.Data::class)
+                it.checkSuccess().data ?: throw NullDataException(BindResponse.Data::class)
             }
             .map(BindResponse.Data::transform)
             .toObservable()

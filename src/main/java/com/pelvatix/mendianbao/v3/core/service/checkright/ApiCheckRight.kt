@@ -9,7 +9,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudCheckRightObservable(params: CheckRightParams): Observable<Boolean> =
         Observable.fromIterable(params.rightIDs)
                 .map { params.buildOnlineParams(this).toMutableMap().apply { this["rightID"] = it.value } }
-                .flatMap { mdRestClient.mendianService.checkRight(it).map { response -> checkSuccess(response) }.toObservable() }
+                .flatMap { mdRestClient.mendianService.checkRight(it).map { response -> response.checkSuccess() }.toObservable() }
                 .toList()
                 .toObservable()
                 .map { true }

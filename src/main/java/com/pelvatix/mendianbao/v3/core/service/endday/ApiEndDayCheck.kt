@@ -15,7 +15,7 @@ import io.reactivex.Observable
  */
 fun CoreContext.buildCloudEndDayCheckObservable(): Observable<EndDayCheckModel> =
         mdRestClient.mendianService.endDayCheck(emptyMap())
-                .map { checkSuccess(it).data ?: throw NullDataException(EndDayCheckResponse.Data::class) }
+                .map { it.checkSuccess().data ?: throw NullDataException(EndDayCheckResponse.Data::class) }
                 .map { it.transform() }
                 .toObservable()
 

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudModifyPasswordObservable(params: ModifyPwdParams): Observable<Boolean> {
     // Emits true only after the response passes checkSuccess. The response body itself is dropped.
     return mdRestClient.mendianService.modifyPwd(params.buildOnlineParams(this))
-        .map{ checkSuccess(it) }
+        .map{ it.checkSuccess() }
         .map{ true }
         .toObservable()
 }

@@ -10,7 +10,7 @@ fun CoreContext.buildCloudReportMsgObservable(params: ReportMsgParams): Observab
     // A response that passes checkSuccess but has null data still fails, with NullDataException.
     // Otherwise the data is dropped and true is emitted.
     return orayApiClient.orayApiService.reportMsg(params)
-        .map {  checkSuccess(it).data ?: throw NullDataException(Any::class) }
+        .map {  it.checkSuccess().data ?: throw NullDataException(Any::class) }
         .map{ true }
         .toObservable()
 }

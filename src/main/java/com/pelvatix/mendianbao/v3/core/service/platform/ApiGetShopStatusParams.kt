@@ -17,7 +17,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudGetShopStatusObservable(): Observable<GetShopStatusModel> {
     return this.mdRestClient.mendianService
         .getShopStatus()
-        .map { checkSuccess(it).data ?: throw NullDataException(GetShopStatusRecord::class) }
+        .map { it.checkSuccess().data ?: throw NullDataException(GetShopStatusRecord::class) }
         .map { it.transform() }
         .toObservable()
 }

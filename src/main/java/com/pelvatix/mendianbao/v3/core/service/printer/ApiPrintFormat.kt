@@ -10,7 +10,7 @@ import io.reactivex.Observable
  */
 fun CoreContext.buildCloudPrintFormatObservable(): Observable<Boolean> {
     return mdRestClient.mendianService.printFormat()
-        .map { checkSuccess(it) }
+        .map { it.checkSuccess() }
         .map { true }
         .toObservable()
 }

@@ -16,7 +16,7 @@ fun CoreContext.buildCloudPrinterContentObservable(
     params: PrinterContentParams
 ): Observable<List<PrintContentModel>> {
     return mdRestClient.mendianService.printerContent(params.buildOnlineParams(this))
-        .map { checkSuccess(it).data ?: throw NullDataException(PrinterContentData::class) }
+        .map { it.checkSuccess().data ?: throw NullDataException(PrinterContentData::class) }
         .map { transform(it) }
         .toObservable()
 }

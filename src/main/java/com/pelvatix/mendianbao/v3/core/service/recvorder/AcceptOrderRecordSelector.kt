@@ -18,7 +18,7 @@ internal object AcceptOrderRecordSelector : (AcceptResponse) -> BaseRecvOrderOpe
   override fun invoke(response: AcceptResponse): BaseRecvOrderOperationRecord {
     // checkSuccess runs before data is read, so a failed response is handled there first; only a
     // response that passes with null data ends in NullDataException.
-    return checkSuccess(response).data
+    return response.checkSuccess().data
         ?: throw NullDataException(BaseRecvOrderOperationRecord::class)
   }
 }

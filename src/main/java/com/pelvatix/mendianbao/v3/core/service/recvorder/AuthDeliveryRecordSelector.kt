@@ -18,7 +18,7 @@ internal object AuthDeliveryRecordSelector : (RecvDeliveryResponse) -> Distribut
   override fun invoke(response: RecvDeliveryResponse): DistributyRecord {
     // checkSuccess comes first, so a failed response is dealt with there; only a passed response
     // without data throws NullDataException naming DistributyRecord.
-    return checkSuccess(response).data
+    return response.checkSuccess().data
         ?: throw NullDataException(DistributyRecord::class)
   }
 }

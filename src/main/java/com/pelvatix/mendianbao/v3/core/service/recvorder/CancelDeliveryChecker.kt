@@ -12,6 +12,6 @@ internal object CancelDeliveryChecker : (CancelDeliveryResponse) -> CancelDelive
 
   override fun invoke(response: CancelDeliveryResponse): CancelDeliveryResponse {
     // Whatever checkSuccess returns is passed on as is; no field is read or changed here.
-    return checkSuccess(response)
+    return response.checkSuccess()
   }
 }

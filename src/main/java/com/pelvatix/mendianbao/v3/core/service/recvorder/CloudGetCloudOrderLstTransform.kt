@@ -8,3 +8,5 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.cloudorder.GetC
  */
 private val CloudGetCloudOrderLstTransform =
         GetCloudOrderLstResponse.Data::transform
+
+internal fun mapRecvOrderModels(data: GetCloudOrderLstResponse.Data) = CloudGetCloudOrderLstTransform(data)

@@ -7,3 +7,5 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.recvorder.GetComplain
  * Unbound reference: the GetComplaintInfoResponse becomes the single argument to checkSuccess.
  */
 private val CloudGetComplaintInfoCheck = GetComplaintInfoResponse::checkSuccess
+
+internal fun mapComplaintInfoResponse(response: GetComplaintInfoResponse) = CloudGetComplaintInfoCheck(response)

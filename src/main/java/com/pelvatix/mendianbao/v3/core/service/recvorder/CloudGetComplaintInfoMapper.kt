@@ -9,3 +9,5 @@ private val CloudGetComplaintInfoMapper = Function<GetComplaintInfoResponse, Get
     // A null data list becomes a new empty list, so the model never receives null.
     GetComplaintModel(it.data ?: arrayListOf())
 }
+
+internal fun mapComplaintInfoModel(response: GetComplaintInfoResponse): GetComplaintModel = CloudGetComplaintInfoMapper.apply(response)

@@ -8,3 +8,5 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.untreated.GetUn
  * checkSuccessAndDataRecords.
  */
 private val CloudGetUntreatedCheck = GetUntreatedResponse::checkSuccessAndDataRecords
+
+internal fun mapUntreatedResponse(response: GetUntreatedResponse) = CloudGetUntreatedCheck(response)

@@ -10,3 +10,5 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.untreated.Untre
  */
 private val CloudGetUntreatedMapper: List<UntreatedRecord>.() -> List<UntreatedModel> =
         List<UntreatedRecord>::transform
+
+internal fun mapUntreatedModels(records: List<UntreatedRecord>) = records.CloudGetUntreatedMapper()

@@ -7,3 +7,5 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.recvorder.AddDelivery
  * Unbound reference: the AddDeliveryResponse becomes the single argument to checkSuccess.
  */
 private val CloudOrderDeliveryCheck = AddDeliveryResponse::checkSuccess
+
+internal fun mapAddDeliveryResponse(response: AddDeliveryResponse) = CloudOrderDeliveryCheck(response)

@@ -7,3 +7,5 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.recvorder.AddDelivery
  * Unbound reference to the transform extension; the response is its first argument.
  */
 private val CloudOrderDeliveryMapper = AddDeliveryResponse::transform
+
+internal fun mapAddDeliveryModel(response: AddDeliveryResponse) = CloudOrderDeliveryMapper(response)

@@ -18,7 +18,7 @@ internal object CloudOrderDetailRecordSelector : (GetCloudOrderDetailResponse) -
   override fun invoke(response: GetCloudOrderDetailResponse): CloudOrderDetailRecord {
     // checkSuccess comes first, so a failed response is dealt with there; only a passed response
     // with null data throws NullDataException naming CloudOrderDetailRecord.
-    return checkSuccess(response).data
+    return response.checkSuccess().data
         ?: throw NullDataException(CloudOrderDetailRecord::class)
   }
 }

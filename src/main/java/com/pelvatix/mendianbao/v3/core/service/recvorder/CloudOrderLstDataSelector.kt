@@ -16,7 +16,7 @@ internal object CloudOrderLstDataSelector : (GetCloudOrderLstResponse) -> GetClo
   override fun invoke(response: GetCloudOrderLstResponse): GetCloudOrderLstResponse.Data {
     // The nested Data object itself is returned, not unwrapped further; null data after
     // checkSuccess throws NullDataException naming GetCloudOrderLstResponse.Data.
-    return checkSuccess(response).data
+    return response.checkSuccess().data
         ?: throw NullDataException(GetCloudOrderLstResponse.Data::class)
   }
 }

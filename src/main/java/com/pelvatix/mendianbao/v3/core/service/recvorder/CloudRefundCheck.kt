@@ -7,3 +7,5 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.recvorder.RefundRespo
  * Unbound reference: the RefundResponse becomes the single argument to checkSuccess.
  */
 private val CloudRefundCheck = RefundResponse::checkSuccess
+
+internal fun mapRefundResponse(response: RefundResponse) = CloudRefundCheck(response)

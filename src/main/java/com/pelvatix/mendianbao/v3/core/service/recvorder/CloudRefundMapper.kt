@@ -10,3 +10,5 @@ private val CloudRefundMapper = Function<RefundResponse, RefundModel> {
     // RxJava streams reject null values, so a missing data payload yields a default RefundModel.
     it.data?.transformToRefundModel() ?: RefundModel()
 }
+
+internal fun mapRefundResult(response: RefundResponse): RefundModel = CloudRefundMapper.apply(response)

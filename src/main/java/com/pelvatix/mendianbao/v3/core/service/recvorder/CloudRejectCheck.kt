@@ -7,3 +7,5 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.recvorder.RejectRespo
  * Unbound reference: the RejectResponse becomes the single argument to checkSuccessAndData.
  */
 private val CloudRejectCheck = RejectResponse::checkSuccessAndData
+
+internal fun mapRejectResponse(response: RejectResponse) = CloudRejectCheck(response)

@@ -7,3 +7,5 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.recvorder.BaseRecvOrd
  * Takes a BaseRecvOrderOperationRecord, not a RejectResponse, as its first argument.
  */
 private val CloudRejectMapper = BaseRecvOrderOperationRecord::transformToRejectModel
+
+internal fun mapRejectModel(record: BaseRecvOrderOperationRecord) = CloudRejectMapper(record)

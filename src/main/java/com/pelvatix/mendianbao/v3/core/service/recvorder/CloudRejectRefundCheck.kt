@@ -7,3 +7,5 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.recvorder.RejectRefun
  * Unbound reference: the RejectRefundResponse becomes the single argument to checkSuccess.
  */
 private val CloudRejectRefundCheck = RejectRefundResponse::checkSuccess
+
+internal fun mapRejectRefundResponse(response: RejectRefundResponse) = CloudRejectRefundCheck(response)

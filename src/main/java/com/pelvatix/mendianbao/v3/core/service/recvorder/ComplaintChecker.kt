@@ -12,6 +12,6 @@ internal object ComplaintChecker : (ComplaintResponse) -> ComplaintResponse {
 
   override fun invoke(response: ComplaintResponse): ComplaintResponse {
     // Whatever checkSuccess returns is passed on as is; nothing is read here.
-    return checkSuccess(response)
+    return response.checkSuccess()
   }
 }

@@ -19,7 +19,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudQueryOrderReport(params: QueryOrderReportParams): Observable<OrderReportLstModel> {
     return mdRestClient.mendianService
         .queryOrderReport(params.buildOnlineParams(this))
-        .map { checkSuccess(it).data ?: throw NullDataException(OrderReportResponse.Data::class) }
+        .map { it.checkSuccess().data ?: throw NullDataException(OrderReportResponse.Data::class) }
         .map { it.transform() }
         .toObservable()
 }
@@ -39,7 +39,7 @@ fun CoreContext.buildLocalQueryOrderReport(params: QueryOrderReportParams): Obse
 fun CoreContext.buildCloudQueryOrderCompositeBizReport(params: QueryCompositeBizReportParams): Observable<OrderCompositeChartModel> {
     return mdRestClient.mendianService
         .queryCompositeBizData(params.buildOnlineParams(this))
-        .map { checkSuccess(it) }
+        .map { it.checkSuccess() }
         .map { it.transform() }
         .toObservable()
 }
@@ -50,7 +50,7 @@ fun CoreContext.buildCloudQueryOrderCompositeBizReport(params: QueryCompositeBiz
 fun CoreContext.buildCloudQueryOrderReportDictionary(): Observable<OrderReportDictionaryModel> {
     return mdRestClient.mendianService
         .getReportDictionary()
-        .map { checkSuccess(it).data ?: throw NullDataException(OrderReportDictionaryResponse.Data::class) }
+        .map { it.checkSuccess().data ?: throw NullDataException(OrderReportDictionaryResponse.Data::class) }
         .map { it.transform() }
         .toObservable()
 }

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudExitCheckObservable(): Observable<ExitCheckModel> {
     return this.mdRestClient.mendianService
             .exitCheck(ExitCheckParams().buildOnlineParams(this))
-            .map { checkSuccess(it).data ?: throw NullDataException(ExitCheckResponse.Data::class) }
+            .map { it.checkSuccess().data ?: throw NullDataException(ExitCheckResponse.Data::class) }
             .map { it.transform() }
             .toObservable()
 }

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudGetShiftReportDataObservable(params: GetShiftReportDataParams): Observable<ShiftReportDataModel> {
     return this.mdRestClient.mendianService
             .getShiftReportData(params.buildOnlineParams(this))
-            .map { checkSuccess(it).data ?: throw NullDataException(GetShiftReportDataResponse.Data::class) }
+            .map { it.checkSuccess().data ?: throw NullDataException(GetShiftReportDataResponse.Data::class) }
             .map { it.transform() }
             .toObservable()
 }

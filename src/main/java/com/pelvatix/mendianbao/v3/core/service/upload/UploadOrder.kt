@@ -15,8 +15,8 @@ fun OrderEntity.toUploadOrder(): UploadOrder {
   val orderTimeFormatter = buildOrderTimeFormatter()
   val orderDateFormatter = buildOrderDateFormatter()
   // All timestamp fields are converted with the time formatter and reportDate with the date
-  // formatter; every other field is copied unchanged. createDate is filled from createTime, so the
-  // upload name differs from the stored one.
+  // formatter; every other field is copied unchanged. The stored YJZCount/FJZCount go out as
+  // yjzcount/fjzcount.
   return UploadOrder(
       alertFlagLst = this.alertFlagLst,
       areaName = this.areaName,
@@ -49,7 +49,7 @@ fun OrderEntity.toUploadOrder(): UploadOrder {
       discountRate = this.discountRate,
       discountWayKey = this.discountWayKey,
       discountWayName = this.discountWayName,
-      fjzCount = this.fjzCount,
+      fjzcount = this.FJZCount,
       foodAlert = this.foodAlert,
       foodAmount = this.foodAmount,
       foodCount = this.foodCount,
@@ -101,7 +101,103 @@ fun OrderEntity.toUploadOrder(): UploadOrder {
       userName = this.userName,
       userSex = this.userSex,
       waiterBy = this.waiterBy,
-      yjzCount = this.yjzCount,
-      createDate = formatOrderTime(this.createTime, orderTimeFormatter)
+      yjzcount = this.YJZCount,
+      createTime = formatOrderTime(this.createTime, orderTimeFormatter)
   )
 }
+
+/**
+ * Data class, so equals, hashCode and copy cover every property, including createTime and
+ * orderMD5. Two uploads of the same order differing only there are not equal. Amounts, rates and
+ * times stay as nullable strings, so nothing here parses or rounds them; any arithmetic must parse
+ * them first. The Int fields are non-null and have no defaults, so every construction must supply
+ * them. Reordering parameters changes the generated componentN functions, which breaks positional
+ * destructuring.
+ */
+data class UploadOrder(
+    val alertFlagLst: String?,
+    val areaName: String?,
+    val cardKey: String?,
+    val cardNo: String?,
+    val cardTransAfterRemark: String?,
+    val cardTransID: String?,
+    val channelKey: String?,
+    val channelName: String?,
+    val channelOrderKey: String?,
+    val channelOrderNo: String?,
+    val channelOrderTime: String?,
+    val channelUserID: String?,
+    val channelUserImage: String?,
+    val channelUserKey: String?,
+    val checkoutBy: String?,
+    val checkoutTime: String?,
+    val createBy: String?,
+    val crmChannelID: Int,
+    val customerName: String?,
+    val deviceCode: String?,
+    val deviceGroupID: String?,
+    val deviceGroupName: String?,
+    val deviceKey: String?,
+    val deviceName: String?,
+    val deviceOrderNo: String?,
+    val deviceType: String?,
+    val discountBy: String?,
+    val discountRange: Int,
+    val discountRate: String?,
+    val discountWayKey: String?,
+    val discountWayName: String?,
+    val fjzcount: Int,
+    val foodAlert: String?,
+    val foodAmount: String?,
+    val foodCount: Int,
+    val groupID: String?,
+    val invoiceAmount: String?,
+    val invoiceBy: String?,
+    val invoiceTaxAmount: String?,
+    val invoiceTaxRate: String?,
+    val invoiceTaxpayerIdentCode: String?,
+    val invoiceTitle: String?,
+    val invoicedAmount: String?,
+    val isCreatedByLoginUser: Int,
+    val isTestOrder: Int,
+    val isVipPrice: Int,
+    val itemID: String?,
+    val modifyOrderLog: String?,
+    val moneyWipeZeroType: Int,
+    val netOrderTypeCode: String?,
+    val orderAbandonReason: String?,
+    val orderKey: String?,
+    val orderMD5: String?,
+    val orderNo: String?,
+    val orderRemark: String?,
+    val orderStatus: Int,
+    val orderSubType: Int,
+    val paidAmount: String?,
+    val payAlert: String?,
+    val person: Int,
+    val promotionAmount: String?,
+    val promotionDesc: String?,
+    val qrPayOrderKey: String?,
+    val reportDate: String?,
+    val reviewBy: String?,
+    val reviewTime: String?,
+    val sendCouponAmount: String?,
+    val sendCouponRemark: String?,
+    val sendFoodAmount: String?,
+    val shiftName: String?,
+    val shiftTime: String?,
+    val shopID: String?,
+    val shopName: String?,
+    val startTime: String?,
+    val tableID: String?,
+    val tableName: String?,
+    val timeNameCheckout: String?,
+    val timeNameStart: String?,
+    val userAddress: String?,
+    val userMobile: String?,
+    val userName: String?,
+    val userSex: Int,
+    val waiterBy: String?,
+    val yjzcount: Int,
+    val createTime: String?
+)

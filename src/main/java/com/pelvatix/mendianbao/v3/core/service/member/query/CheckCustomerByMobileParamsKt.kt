@@ -19,7 +19,7 @@ fun CoreContext.buildCloudCheckCustomerByMobileObservable(
 ): Observable<List<MemberCardCustomerCardModel>> = this.mdRestClient
         .mendianService
         .checkCustomerByMobile(params.buildOnlineParams(this))
-        .map { checkSuccess(it).data ?: throw NullDataException(CheckCustomerByMobileResponse.Data::class) }
+        .map { it.checkSuccess().data ?: throw NullDataException(CheckCustomerByMobileResponse.Data::class) }
         .map { it.customerCardList }
         .map { it.map { it.transform() } }
         .toObservable()

@@ -16,7 +16,7 @@ fun CoreContext.buildCloudModifyCustomerInfoObservable(
     // receives non-null data. toObservable adapts the result to the returned type.
     return mdRestClient.mendianService
             .modifyCustomerInfo(params.buildOnlineParams(this))
-            .map { checkSuccess(it).data ?: throw NullDataException(ModifyCustomerInfoResponse.Data::class) }
+            .map { it.checkSuccess().data ?: throw NullDataException(ModifyCustomerInfoResponse.Data::class) }
             .map { it.transform() }
             .toObservable()
 }

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudQueryTransDetailByTransIDObservable(params: MemberQueryTransDetailsByTransIdParams): Observable<MemberQueryTransDetailByTransIdModel> {
     return mdRestClient.mendianService
             .queryTransDetailByTransID(params.buildOnlineParams(this))
-            .map { checkSuccess(it).data ?: throw NullDataException(MemberQueryTransDetailByTransIdRecord::class) }
+            .map { it.checkSuccess().data ?: throw NullDataException(MemberQueryTransDetailByTransIdRecord::class) }
             .map { it.transform() }
             .toObservable()
 }

@@ -24,7 +24,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudBatchMakeInvoice(params: BatchMakeInvoiceParams): Observable<BatchMakeInvoiceModel> =
         mdRestClient.mendianService
                 .batchMakeInvoice(params.buildOnlineParams(this))
-                .map { checkSuccess(it).data ?: throw NullDataException(BatchMakeInvoiceResponse.Data::class) }
+                .map { it.checkSuccess().data ?: throw NullDataException(BatchMakeInvoiceResponse.Data::class) }
                 .map { it.transform() }
                 .toObservable()
 
@@ -37,7 +37,7 @@ fun CoreContext.buildCloudBatchMakeInvoice(params: BatchMakeInvoiceParams): Obse
 fun CoreContext.buildCloudQueryMakeInvoice(params: QueryMakeInvoiceParams): Observable<QueryMakeInvoiceModel> =
         mdRestClient.mendianService
                 .findBatchInvoice(params.buildOnlineParams(this))
-                .map { checkSuccess(it).data ?: throw NullDataException(GetMakeInvoiceResponse.Data::class) }
+                .map { it.checkSuccess().data ?: throw NullDataException(GetMakeInvoiceResponse.Data::class) }
                 .map { it.transform() }
                 .toObservable()
 
@@ -50,7 +50,7 @@ fun CoreContext.buildCloudQueryMakeInvoice(params: QueryMakeInvoiceParams): Obse
 fun CoreContext.buildCloudQueryFailedInvoice(params: QueryFailedMakeInvoiceParams): Observable<QueryFailedMakeInvoiceModel> =
         mdRestClient.mendianService
                 .findMakeInvoiceFailedRecord(params.buildOnlineParams(this))
-                .map { checkSuccess(it).data ?: throw NullDataException(MakeInvoiceFailedRecordResponse.Data::class) }
+                .map { it.checkSuccess().data ?: throw NullDataException(MakeInvoiceFailedRecordResponse.Data::class) }
                 .map { it.transform() }
                 .toObservable()
 
@@ -63,6 +63,6 @@ fun CoreContext.buildCloudQueryFailedInvoice(params: QueryFailedMakeInvoiceParam
 fun CoreContext.buildCloudRetryMakeInvoice(params: RetryMakeInvoiceParams): Observable<RetryMakeInvoiceModel> =
         mdRestClient.mendianService
                 .retryBatchMakeInvoice(params.buildOnlineParams(this))
-                .map { checkSuccess(it).data ?: throw NullDataException(RetryMakeInvoiceResponse.Data::class) }
+                .map { it.checkSuccess().data ?: throw NullDataException(RetryMakeInvoiceResponse.Data::class) }
                 .map { it.transform() }
                 .toObservable()

@@ -51,7 +51,14 @@ data class PushResponse(
     /**
      * A null businessType, or any value other than "0", returns false.
      */
-    fun isForClient() = this.businessType == BUSINESS_TYPE_FOR_CLIENT
+    val isForClient: Boolean
+        get() = this.businessType == BUSINESS_TYPE_FOR_CLIENT
+
+    /**
+     * The push message number (ID) under its lower-case name.
+     */
+    val id: Long
+        get() = ID
 
     companion object {
         /**

@@ -2,6 +2,8 @@ package com.pelvatix.mendianbao.v3.core.service.basedata
 
 import com.pelvatix.mendianbao.v3.core.CoreContext
 import com.pelvatix.mendianbao.v3.core.config.PaySubjectInfo
+import com.pelvatix.mendianbao.v3.core.interactor.checkSuccessAndData
+import com.pelvatix.mendianbao.v3.core.interactor.checkSuccessAndDataRecords
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.BaseDataVersionModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.ChannelModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.DepartmentModel
@@ -30,7 +32,7 @@ import io.reactivex.Single
 fun CoreContext.buildCloudGetBaseDataVersionLstObservable(): Observable<List<BaseDataVersionModel>> {
     return mdRestClient.mendianService.getBaseDataVersionLst()
         .map { it.checkSuccessAndDataRecords() }
-        .map { records -> records.map { BaseDataVersionModel.mapFromRecord(it) } }
+        .map { records -> BaseDataVersionTransform(records) }
         .toObservable()
 }
 
@@ -39,7 +41,7 @@ fun CoreContext.buildCloudGetBaseDataVersionLstObservable(): Observable<List<Bas
  */
 fun CoreContext.buildLocalGetBaseDataVersionLstObservable(): Observable<List<BaseDataVersionModel>> {
     return localDataStore.mdBaseDataRepository.queryBaseDataVersionList()
-        .map { records -> records.map { BaseDataVersionModel.mapFromRecord(it) } }
+        .map { records -> BaseDataVersionTransform(records) }
         .toObservable()
 }
 
@@ -177,7 +179,7 @@ fun CoreContext.buildCloudGetChannelLstObservable(cacheStrategy: CacheStrategy?)
         fromCloud = mdRestClient.mendianService.getChannelLst().map { it.checkSuccessAndDataRecords() },
         fromLocal = localDataStore.mdBaseDataRepository.queryChannelList(),
         updateLocal = localDataStore.mdBaseDataRepository::replaceChannelList,
-        transform = { records -> records.map { ChannelModel.mapFromRecord(it) } }
+        transform = { records -> ChannelRecordsTransformer(records) }
     )
 }
 
@@ -195,7 +197,7 @@ fun CoreContext.buildCloudGetDepartmentLstObservable(cacheStrategy: CacheStrateg
         fromCloud = mdRestClient.mendianService.getDepartmentLst().map { it.checkSuccessAndDataRecords() },
         fromLocal = localDataStore.mdBaseDataRepository.queryDepartmentList(),
         updateLocal = localDataStore.mdBaseDataRepository::replaceDepartmentList,
-        transform = { records -> records.map { DepartmentModel.mapFromRecord(it) } }
+        transform = { records -> DepartmentRecordsTransformer(records) }
     )
 }
 
@@ -208,10 +210,10 @@ fun CoreContext.buildCloudGetEBookLstObservable(cacheStrategy: CacheStrategy?): 
         cacheStrategy,
         fromCloud = mdRestClient.mendianService.getEBookLst()
             .map { it.checkSuccessAndData() }
-            .map { it.EBookLst },
+            .map { it.EBookLst ?: emptyList() },
         fromLocal = localDataStore.mdBaseDataRepository.queryEBookList(),
         updateLocal = localDataStore.mdBaseDataRepository::replaceEBookList,
-        transform = { records -> records.map { EBookModel.mapFromRecord(it) } }
+        transform = { records -> EBookRecordsToModels(records) }
     )
 }
 
@@ -225,7 +227,7 @@ fun CoreContext.buildCloudGetOrderNoteLstObservable(cacheStrategy: CacheStrategy
         fromCloud = mdRestClient.mendianService.getOrderNotesLst().map { it.checkSuccessAndDataRecords() },
         fromLocal = localDataStore.mdBaseDataRepository.queryOrderNoteList(),
         updateLocal = localDataStore.mdBaseDataRepository::replaceOrderNoteList,
-        transform = { records -> records.map { OrderNoteModel.mapFromRecord(it) } }
+        transform = { records -> OrderNoteRecordsToModels(records) }
     )
 }
 
@@ -239,7 +241,7 @@ fun CoreContext.buildCloudGetPaySubjectLstObservable(cacheStrategy: CacheStrateg
         fromCloud = mdRestClient.mendianService.getPaySubjectLst().map { it.checkSuccessAndDataRecords() },
         fromLocal = localDataStore.mdBaseDataRepository.queryPaySubjectList(),
         updateLocal = localDataStore.mdBaseDataRepository::replacePaySubjectList,
-        transform = { records -> records.map { PaySubjectModel.mapFromRecord(it) } }
+        transform = { records -> PaySubjectRecordsToModels(records) }
     )
 }
 
@@ -257,7 +259,7 @@ fun CoreContext.buildCloudGetPayTypeLstObservable(cacheStrategy: CacheStrategy?)
         fromCloud = mdRestClient.mendianService.getPayTypeLst().map { it.checkSuccessAndDataRecords() },
         fromLocal = localDataStore.mdBaseDataRepository.queryPayTypeList(),
         updateLocal = localDataStore.mdBaseDataRepository::replacePayTypeList,
-        transform = { records -> records.map { PayTypeModel.mapFromRecord(it) } }
+        transform = { records -> PayTypeRecordsToModels(records) }
     )
 }
 
@@ -271,7 +273,7 @@ fun CoreContext.buildCloudGetPrinterLstObservable(cacheStrategy: CacheStrategy?)
         fromCloud = mdRestClient.mendianService.getPrinterLst().map { it.checkSuccessAndDataRecords() },
         fromLocal = localDataStore.mdBaseDataRepository.queryPrinterList(),
         updateLocal = localDataStore.mdBaseDataRepository::replacePrinterList,
-        transform = { records -> records.map { PrinterModel.mapFromRecord(it) } }
+        transform = { records -> PrinterRecordsTransform(records) }
     )
 }
 
@@ -285,7 +287,7 @@ fun CoreContext.buildCloudGetOpenTimeLstObservable(cacheStrategy: CacheStrategy?
         fromCloud = mdRestClient.mendianService.getOpenTimeLst().map { it.checkSuccessAndDataRecords() },
         fromLocal = localDataStore.mdBaseDataRepository.queryOpenTimeList(),
         updateLocal = localDataStore.mdBaseDataRepository::replaceOpenTimeList,
-        transform = { records -> records.map { OpenTimeModel.mapFromRecord(it) } }
+        transform = { records -> OpenTimeRecordsToModels(records) }
     )
 }
 
@@ -299,7 +301,7 @@ fun CoreContext.buildCloudGetKitchenPrintSetObservable(cacheStrategy: CacheStrat
         fromCloud = mdRestClient.mendianService.getKitchenPrintSet().map { it.checkSuccessAndDataRecords() },
         fromLocal = localDataStore.mdBaseDataRepository.queryKitchenPrintList(),
         updateLocal = localDataStore.mdBaseDataRepository::replaceKitchenPrintList,
-        transform = { records -> records.map { KitchenPrintModel.mapFromRecord(it) } }
+        transform = { records -> KitchenPrintRecordsToModels(records) }
     )
 }
 
@@ -316,7 +318,7 @@ fun CoreContext.buildCloudGetShopInfoObservable(cacheStrategy: CacheStrategy?): 
             },
         fromLocal = localDataStore.mdBaseDataRepository.queryShopInfo(),
         updateLocal = localDataStore.mdBaseDataRepository::replaceShopInfo,
-        transform = { ShopInfoModel.mapFromRecord(it) }
+        transform = { ShopInfoModelTransform(it) }
     )
 }
 
@@ -330,7 +332,7 @@ fun CoreContext.buildCloudGetShopParamsObservable(cacheStrategy: CacheStrategy?)
         fromCloud = mdRestClient.mendianService.getShopParams().map { it.checkSuccessAndData() },
         fromLocal = localDataStore.mdBaseDataRepository.queryShopParam(),
         updateLocal = localDataStore.mdBaseDataRepository::replaceShopParam,
-        transform = { ShopParamModel.mapFromRecord(it) }
+        transform = { ShopParamModelTransform(it) }
     )
 }
 
@@ -344,15 +346,15 @@ fun CoreContext.buildLocalGetShopParamsObservable(): Observable<ShopParamModel> 
 fun CoreContext.buildCloudGetSoldOutFoodLstObservable(): Observable<SoldOutFoodBundle> {
     return mdRestClient.mendianService
         .getSoldOutFoodLst()
-        .map { it.checkSuccessAndData() }
-        .map { SoldOutFoodBundle.mapFromRecord(it) }
+        .map { SoldOutFoodRecordsExtractor(it) }
+        .map { SoldOutFoodBundleTransform(it) }
         .toObservable()
 }
 
 fun CoreContext.buildCloudGetSaleTimeFoodObservable(): Observable<FoodSaleTimeBundle> {
     return mdRestClient.mendianService.getSaleTimeFood()
-        .map { it.checkSuccessAndData() }
-        .map { FoodSaleTimeBundle.mapFromRecord(it) }
+        .map { FoodSaleTimeRecordsExtractor(it) }
+        .map { FoodSaleTimeBundleTransform(it) }
         .toObservable()
 }
 
@@ -385,8 +387,8 @@ fun CoreContext.buildLocalGetSoldOutFoodLstObservable(): Observable<SoldOutFoodB
 fun CoreContext.buildCloudSetSoldOutFoodLstObservable(params: SetSoldoutParams): Observable<SoldOutFoodBundle> {
     return mdRestClient.mendianService
         .setSoldOutFoodLst(params.buildOnlineParams(this))
-        .map { it.checkSuccessAndData() }
-        .map { SoldOutFoodBundle.mapFromRecord(it) }
+        .map { SetSoldOutFoodRecordsExtractor(it) }
+        .map { SoldOutFoodBundleTransform(it) }
         .toObservable()
 }
 
@@ -414,6 +416,6 @@ fun CoreContext.buildCloudGetDeviceParamsObservable(cacheStrategy: CacheStrategy
         fromCloud = mdRestClient.mendianService.getDeviceParams().map { it.checkSuccessAndDataRecords() },
         fromLocal = localDataStore.mdBaseDataRepository.queryDeviceParams(),
         updateLocal = localDataStore.mdBaseDataRepository::replaceDeviceParams,
-        transform = { records -> records.map { DeviceParamsModel.mapFromRecord(it) } }
+        transform = { records -> DeviceParamsRecordsTransformer(records) }
     )
 }

@@ -17,8 +17,8 @@ import io.reactivex.Single
 fun CoreContext.buildCloudGetFoodListObservable(cacheStrategy: CacheStrategy?): Observable<FoodDataModel> {
     return buildFoodBaseDataObservable(
             cacheStrategy = cacheStrategy,
-            buildGetCloudFoodListObservable = internalBuildGetCloudFoodListObservable(),
-            buildGetLocalFoodListObservable = internalBuildGetLocalFoodListObservable(),
+            fromCloud = internalBuildGetCloudFoodListObservable(),
+            fromLocal = internalBuildGetLocalFoodListObservable(),
             updateLocal = { updateLocal(it) },
             transform = { it.toFoodDataModel(this) })
 }
@@ -68,8 +68,8 @@ private fun FoodDataPair.toFoodDataModel(context: CoreContext): FoodDataModel {
         isInitialized && (this.mergeUnitPerShopCenter) && context.basicData.shopParam.orderFoodMultiUnitFoodMergeShowIsActive
     }
     return FoodDataModel(
-            tags = tags.transform(),
-            foods = foods.transform(multiUnitMergeShow)
+            foodTagList = tags.transform(),
+            foodList = foods.transform(multiUnitMergeShow)
     )
 }
 

@@ -4,7 +4,7 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.ChannelModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.transform
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.channel.ChannelRecord
 
-private object ChannelRecordsTransformer : (List<ChannelRecord>) -> List<ChannelModel> {
+internal object ChannelRecordsTransformer : (List<ChannelRecord>) -> List<ChannelModel> {
     /**
      * Maps channel records through the transform() extension from the saas.base model package.
      */

@@ -4,7 +4,7 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.DepartmentModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.transform
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.department.DepartmentRecord
 
-private object DepartmentRecordsTransformer : (List<DepartmentRecord>) -> List<DepartmentModel> {
+internal object DepartmentRecordsTransformer : (List<DepartmentRecord>) -> List<DepartmentModel> {
     /**
      * Maps department records through the transform() extension from the saas.base model package.
      */

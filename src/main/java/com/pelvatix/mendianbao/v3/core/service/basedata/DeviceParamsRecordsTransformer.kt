@@ -4,7 +4,7 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.deviceparams.Devi
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.deviceparams.transForm
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.deviceparams.DeviceParamsRecord
 
-private object DeviceParamsRecordsTransformer : (List<DeviceParamsRecord>) -> List<DeviceParamsModel> {
+internal object DeviceParamsRecordsTransformer : (List<DeviceParamsRecord>) -> List<DeviceParamsModel> {
     /**
      * Uses transForm() from the deviceparams model package. That function has a different casing
      * and package from the transform() used by the other transformers.

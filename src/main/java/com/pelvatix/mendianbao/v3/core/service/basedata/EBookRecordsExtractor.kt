@@ -11,6 +11,6 @@ private object EBookRecordsExtractor : Function<GetEBookLstResponse.Data, List<E
      * A null eBookLst is passed on as null, not replaced with an empty list. RxJava 2 rejects null
      * emissions, so callers must handle null themselves.
      */
-    override fun apply(t: GetEBookLstResponse.Data): List<EBookRecord>? = t.eBookLst
+    override fun apply(t: GetEBookLstResponse.Data): List<EBookRecord>? = t.EBookLst
 
 }

@@ -8,4 +8,4 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.ebook.EBookRecor
  * Implements the function type by delegating to the transform overload that takes an EBookRecord
  * list.
  */
-internal object EBookRecordsToModels : (List<EBookRecord>) -> List<EBookModel> by ::transform
+internal object EBookRecordsToModels : (List<EBookRecord>) -> List<EBookModel> by List<EBookRecord>::transform

@@ -11,5 +11,5 @@ import kotlin.jvm.functions.Function1
 internal object FoodSaleTimeBundleTransform
     : Function1<List<FoodSaleTimeRecord>, FoodSaleTimeBundle> {
     // The transform used here is the one imported from the foodselltime model package.
-    override fun invoke(input: List<FoodSaleTimeRecord>): FoodSaleTimeBundle = transform(input)
+    override fun invoke(input: List<FoodSaleTimeRecord>): FoodSaleTimeBundle = input.transform()
 }

@@ -7,4 +7,4 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.kitchenprint.Kit
 /**
  * Delegates to the transform overload whose type fits KitchenPrintRecord lists.
  */
-internal object KitchenPrintRecordsToModels : (List<KitchenPrintRecord>) -> List<KitchenPrintModel> by ::transform
+internal object KitchenPrintRecordsToModels : (List<KitchenPrintRecord>) -> List<KitchenPrintModel> by List<KitchenPrintRecord>::transform

@@ -7,4 +7,4 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.opentime.OpenTim
 /**
  * The function type picks the transform overload for OpenTimeRecord lists.
  */
-internal object OpenTimeRecordsToModels : (List<OpenTimeRecord>) -> List<OpenTimeModel> by ::transform
+internal object OpenTimeRecordsToModels : (List<OpenTimeRecord>) -> List<OpenTimeModel> by List<OpenTimeRecord>::transform

@@ -7,4 +7,4 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.ordernote.OrderN
 /**
  * The declared function type selects the OrderNoteRecord transform overload.
  */
-internal object OrderNoteRecordsToModels : (List<OrderNoteRecord>) -> List<OrderNoteModel> by ::transform
+internal object OrderNoteRecordsToModels : (List<OrderNoteRecord>) -> List<OrderNoteModel> by List<OrderNoteRecord>::transform

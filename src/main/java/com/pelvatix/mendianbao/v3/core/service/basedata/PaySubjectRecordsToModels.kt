@@ -7,4 +7,4 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.paysubject.PaySu
 /**
  * Delegates to the transform overload that matches PaySubjectRecord lists.
  */
-internal object PaySubjectRecordsToModels : (List<PaySubjectRecord>) -> List<PaySubjectModel> by ::transform
+internal object PaySubjectRecordsToModels : (List<PaySubjectRecord>) -> List<PaySubjectModel> by List<PaySubjectRecord>::transform

@@ -7,4 +7,4 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.paytype.PayTypeR
 /**
  * The function type resolves which imported transform overload is used for PayTypeRecord.
  */
-internal object PayTypeRecordsToModels : (List<PayTypeRecord>) -> List<PayTypeModel> by ::transform
+internal object PayTypeRecordsToModels : (List<PayTypeRecord>) -> List<PayTypeModel> by List<PayTypeRecord>::transform

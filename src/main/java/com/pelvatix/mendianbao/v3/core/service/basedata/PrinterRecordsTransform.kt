@@ -14,6 +14,6 @@ internal object PrinterRecordsTransform : Function1<List<PrinterRecord>, List<Pr
      * Each record maps to a PrinterModel through transform from the saas.base model package.
      */
     override fun invoke(input: List<PrinterRecord>): List<PrinterModel> {
-        return transform(input)
+        return input.transform()
     }
 }

@@ -10,5 +10,5 @@ import kotlin.jvm.functions.Function1
  */
 internal object ShopInfoModelTransform : Function1<ShopInfoRecord, ShopInfoModel> {
 
-    override fun invoke(input: ShopInfoRecord): ShopInfoModel = transform(input)
+    override fun invoke(input: ShopInfoRecord): ShopInfoModel = input.transform()
 }

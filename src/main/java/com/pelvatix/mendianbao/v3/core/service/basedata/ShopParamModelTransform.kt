@@ -11,6 +11,6 @@ import kotlin.jvm.functions.Function1
 internal object ShopParamModelTransform : Function1<ShopParamRecord, ShopParamModel> {
 
     override fun invoke(input: ShopParamRecord): ShopParamModel {
-        return transform(input)
+        return input.transform()
     }
 }

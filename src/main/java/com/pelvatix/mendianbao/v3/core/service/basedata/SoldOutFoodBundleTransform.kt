@@ -13,6 +13,6 @@ internal object SoldOutFoodBundleTransform
 
     // The transform used here is the one imported from the soldoutfood model package.
     override fun invoke(input: List<SoldOutFoodRecord>): SoldOutFoodBundle {
-        return transform(input)
+        return input.transform()
     }
 }

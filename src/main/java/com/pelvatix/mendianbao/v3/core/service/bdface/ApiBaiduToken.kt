@@ -12,7 +12,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudGetBaiduTokenObservable(): Observable<TokenModel> {
     // A response with null data fails the stream with NullDataException instead of emitting an
     // empty token.
-    return mdRestClient.mendianService.baiduToken
+    return mdRestClient.mendianService.getBaiduToken()
             .map { it.checkSuccess().data ?: throw NullDataException(GetBaiduTokenResponse.Data::class) }
             .map { TokenModel(it.v.toNonNullString()) }
             .toObservable()

@@ -48,22 +48,22 @@ fun CoreContext.buildLocalFoodOperationObservable(
         // Any exception thrown by these helpers inside Observable.create reaches the subscriber as
         // onError. Any other params type fails with OperationNotSupportedInOfflineMode.
         when (params) {
-            is FreeFoodParams -> freeFood(this, this@buildLocalFoodOperationObservable,
+            is FreeFoodParams -> freeFood(this@buildLocalFoodOperationObservable,
                     foodIndex, params.quantity, params.remark)
-            is CancelFreeParams -> cancelFreeFood(this, this@buildLocalFoodOperationObservable, foodIndex)
+            is CancelFreeParams -> cancelFreeFood(this@buildLocalFoodOperationObservable, foodIndex)
 
-            is RejectFoodParams -> rejectFood(this, this@buildLocalFoodOperationObservable,
+            is RejectFoodParams -> rejectFood(this@buildLocalFoodOperationObservable,
                     foodIndex, params.quantity, params.remark)
 
-            is ModifyFoodPriceParams -> modifyFoodPrice(this, this@buildLocalFoodOperationObservable,
+            is ModifyFoodPriceParams -> modifyFoodPrice(this@buildLocalFoodOperationObservable,
                     foodIndex, params.price, params.remark)
 
-            is ModifyFoodQuantityParams -> modifyFoodQuantity(this, this@buildLocalFoodOperationObservable,
+            is ModifyFoodQuantityParams -> modifyFoodQuantity(this@buildLocalFoodOperationObservable,
                     foodIndex, params.quantity, params.confirm)
 
-            is UrgingFoodParams -> urgingFood(this, this@buildLocalFoodOperationObservable, foodIndex)
+            is UrgingFoodParams -> urgingFood(this@buildLocalFoodOperationObservable, foodIndex)
 
-            is KitchenPrintFoodParams -> kitchenPrint(this, this@buildLocalFoodOperationObservable,
+            is KitchenPrintFoodParams -> kitchenPrint(this@buildLocalFoodOperationObservable,
                     foodIndex)
 
             is KitchenPrintListFoodParams -> kitchenListPrint(this@buildLocalFoodOperationObservable,

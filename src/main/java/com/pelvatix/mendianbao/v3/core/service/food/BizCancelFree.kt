@@ -39,12 +39,12 @@ private fun cancelFree(food: OrderFoodModel) {
     food.sendReason = ""
     food.sendBy = ""
     food.sendTime = null
-    updatePrice(food)
+    food.updatePrice()
 }
 
 private fun checkFoodIsFreed(context: CoreContext, food: OrderFoodModel) {
     if (food.foodSendNumber <= BigDecimal.ZERO) {
-        throw buildException(context, R.string.mdc_ex_food_freed_quantity_cannot_be_zero) {
+        throw context.buildException(R.string.mdc_ex_food_freed_quantity_cannot_be_zero) {
             FoodOperationFailedException(it)
         }
     }

@@ -39,7 +39,7 @@ fun OrderModel.freeFood(context: CoreContext, position: Int, quantity: BigDecima
         val newFoodNumber = food.foodNumber - quantity
         food.foodNumber = newFoodNumber
         food.needConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
-        updatePrice(food)
+        food.updatePrice()
         // 分离出赠菜和不赠菜两条food记录
         foodLst.add(position, partialFree)
         free(partialFree, context, reason)
@@ -63,7 +63,7 @@ private fun free(food: OrderFoodModel, context: CoreContext, remark: String) {
     food.sendBy = context.basicData.user.checkoutBy
     food.sendTime = Date()
     food.needConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
-    updatePrice(food)
+    food.updatePrice()
 }
 
 /**
@@ -71,13 +71,13 @@ private fun free(food: OrderFoodModel, context: CoreContext, remark: String) {
  */
 private fun checkFreeFoodQuantity(context: CoreContext, food: OrderFoodModel, freeQuantity: BigDecimal) {
     if (freeQuantity <= BigDecimal.ZERO) {
-        throw buildException(context, R.string.mdc_ex_food_free_quantity_cannot_be_zero) {
+        throw context.buildException(R.string.mdc_ex_food_free_quantity_cannot_be_zero) {
             FoodOperationFailedException(it)
         }
     }
 
     if (food.pricingQuantity < freeQuantity) {
-        throw buildException(context, R.string.mdc_ex_food_free_quantity_too_large) {
+        throw context.buildException(R.string.mdc_ex_food_free_quantity_too_large) {
             FoodOperationFailedException(it)
         }
     }

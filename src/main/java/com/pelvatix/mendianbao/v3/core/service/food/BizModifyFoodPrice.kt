@@ -27,5 +27,5 @@ private fun modifyPrice(food: OrderFoodModel, context: CoreContext, price: BigDe
     food.modifyReason = remark
     food.modifyBy = context.basicData.user.checkoutBy
     food.modifyTime = Date()
-    updatePrice(food)
+    food.updatePrice()
 }

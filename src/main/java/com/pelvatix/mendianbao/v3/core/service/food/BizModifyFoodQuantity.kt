@@ -76,5 +76,5 @@ private fun modifyQuantity(food: OrderFoodModel, quantity: BigDecimal, confirm: 
     if (confirm) {
         food.needConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
     }
-    updatePrice(food)
+    food.updatePrice()
 }

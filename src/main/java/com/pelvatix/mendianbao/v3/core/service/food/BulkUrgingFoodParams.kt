@@ -20,7 +20,7 @@ class BulkUrgingFoodParams(
 
     override fun buildFoodLst(): FoodLst {
 
-        val foodItems = mutableListOf<BaseFoodParam>()
+        val foodItems = mutableListOf<BaseFood>()
 
         foods.forEach {
 

@@ -15,7 +15,7 @@ class KitchenPrintListFoodParams(
         // Output keeps the input order; a set food's related lines are inserted at its position.
         foodLst.forEach {
             if (it.isSetFood) {
-                list += order.findRelatedFood(it, false)
+                list.addAll(order.findRelatedFood(it, false))
             } else {
                 list += it.toBaseFoodParam()
             }

@@ -12,7 +12,7 @@ class LoginParams(
         val supportSite: String = "1", //支持多店
         val isForceUpdate: Boolean = false) : BaseParams {
 
-    override fun buildOnlineParams(context: CoreContext): Map<String, String?> {
+    override fun buildOnlineParams(context: CoreContext): Map<String, String> {
         return hashMapOf(
                 "empCode" to empCode,
                 "empPWD" to empPWD,

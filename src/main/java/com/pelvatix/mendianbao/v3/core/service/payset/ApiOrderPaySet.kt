@@ -56,34 +56,22 @@ internal fun CoreContext.buildLocalOrderPaySetObservable(params: OrderPaySetPara
 
 internal fun OrderModel.addPayItem(context: CoreContext, params: AddPaySubjectParams) {
     val paySubject = params.paySubject
-    // debitAmount, receivableAmount and manualAmount all take the entered amount, while
-    // actualAmount starts at zero.
+    // debitAmount, the subject's real (receivable) amount and its received amount all take the
+    // entered amount.
     val orderPay = OrderPayModel(
-            context.basicData.user.checkoutBy,
-            paySubject.subjectKey,
-            false,
-            this.orderStatus,
-            paySubject.subjectGroupName,
-            payTime = params.payRemark,
+            checkoutBy = context.basicData.user.checkoutBy,
+            paySubjectKey = paySubject.subjectKey,
+            isPromotion = false,
+            orderStatus = this.orderStatus,
+            paySubjectGroupName = paySubject.subjectGroupName,
+            payRemark = params.payRemark,
             itemID = OrderPayModel.generateItemId(),
-            promotionAmount = BigDecimal.ZERO,
-            actualPaidOpenid = "",
-            manualOpenid = BigDecimal.ZERO,
-            cardNo = "",
-            subjectName = paySubject.subjectName,
+            paySubjectName = paySubject.subjectName,
+            paySubjectCode = paySubject.subjectCode,
             debitAmount = params.amount,
-            eCardMemberKey = BigDecimal.ZERO,
-            couponContent = "",
-            couponCount = 0,
-            subjectCode = paySubject.subjectCode,
-            actualAmount = BigDecimal.ZERO,
-            receivableAmount = params.amount,
-            manualAmount = params.amount,
-            mobile = "",
-            isJoin = paySubject.isJoinReceived,
-            transNo = "",
-            voucherCode = "",
-            eCardValue = BigDecimal.ZERO
+            paySubjectRealAmount = params.amount,
+            paySubjectReceivedAmount = params.amount,
+            isJoinReceived = paySubject.isJoinReceived
     )
     payLst.add(orderPay)
     // paidAmount is recomputed after every list change, so it always matches payLst.

@@ -12,8 +12,8 @@ class VoucherPayParams(
         val crmChannelID: CrmChannelID = CrmChannelID.HLL
 ) : BaseParams {
 
-    override fun buildOnlineParams(context: CoreContext): Map<String, String?> {
-        return with(HashMap<String, String?>()) {
+    override fun buildOnlineParams(context: CoreContext): Map<String, String> {
+        return with(HashMap<String, String>()) {
             // Sent as whole-number text; toInt() drops any fraction.
             put("crmChannelID", crmChannelID.value.toInt().toString())
 

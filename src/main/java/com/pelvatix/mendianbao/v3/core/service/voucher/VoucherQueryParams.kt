@@ -12,8 +12,8 @@ class VoucherQueryParams(
         val posOrderNo: String? = null
 ) : BaseParams {
 
-    override fun buildOnlineParams(context: CoreContext): Map<String, String?> {
-        return with(HashMap<String, String?>()) {
+    override fun buildOnlineParams(context: CoreContext): Map<String, String> {
+        return with(HashMap<String, String>()) {
             // Always sent; only posOrderNo may be left out.
             put("voucherPasswords", voucherPasswords)
             // Sent as whole-number text; toInt() drops any fraction.

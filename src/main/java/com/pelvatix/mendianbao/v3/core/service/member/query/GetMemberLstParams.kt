@@ -64,7 +64,7 @@ class GetMemberLstParams(
     /**
      * The value is what goes out as trdPlatformID.
      */
-    enum class TrdPlatformID(private val value: String) : HasValue<String> {
+    enum class TrdPlatformID(override val value: String) : HasValue<String> {
         // 30: 微信开放平台, 40: 支付宝开发平台
         WECHAT("30"),
         ALIPAY("40"),
@@ -72,10 +72,6 @@ class GetMemberLstParams(
         /**
          * 三方信息为空者使用该值: ""
          */
-        HLL("");
-
-        override fun getValue(): String {
-            return value
-        }
+        HLL("")
     }
 }

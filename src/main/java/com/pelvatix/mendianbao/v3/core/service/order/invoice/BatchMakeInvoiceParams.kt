@@ -58,7 +58,7 @@ class BatchMakeInvoiceParams(
    * Keys match the field names, and unset fields go out as empty strings rather than being left
    * out.
    */
-  override fun buildOnlineParams(context: CoreContext): Map<String, String?> = HashMap<String, String?>().apply {
+  override fun buildOnlineParams(context: CoreContext): Map<String, String> = HashMap<String, String>().apply {
     put("beginDate", beginDate)
     put("endDate", endDate)
     put("phone", phone)

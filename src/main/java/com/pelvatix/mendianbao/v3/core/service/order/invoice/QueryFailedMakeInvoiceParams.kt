@@ -20,7 +20,7 @@ class QueryFailedMakeInvoiceParams(
   /**
    * Paging here defaults to empty strings and is sent as given.
    */
-  override fun buildOnlineParams(context: CoreContext): Map<String, String?> = HashMap<String, String?>().apply {
+  override fun buildOnlineParams(context: CoreContext): Map<String, String> = HashMap<String, String>().apply {
     put("taskNo", taskNo)
     put("pageNo", pageNo)
     put("pageSize", pageSize)

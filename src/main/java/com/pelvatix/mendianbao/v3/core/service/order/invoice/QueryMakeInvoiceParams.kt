@@ -24,7 +24,7 @@ class QueryMakeInvoiceParams(
   /**
    * Paging defaults to page 1 of 20, and unset dates go out as empty strings.
    */
-  override fun buildOnlineParams(context: CoreContext): Map<String, String?> = HashMap<String, String?>().apply {
+  override fun buildOnlineParams(context: CoreContext): Map<String, String> = HashMap<String, String>().apply {
     put("beginDate", beginDate)
     put("endDate", endDate)
     put("pageNo", pageNo)

@@ -13,7 +13,7 @@ class RetryMakeInvoiceParams(
   /**
    * Only the task number is sent, as an empty string if unset.
    */
-  override fun buildOnlineParams(context: CoreContext): Map<String, String?> = HashMap<String, String?>().apply {
+  override fun buildOnlineParams(context: CoreContext): Map<String, String> = HashMap<String, String>().apply {
     put("taskNo", taskNo)
   }
 }

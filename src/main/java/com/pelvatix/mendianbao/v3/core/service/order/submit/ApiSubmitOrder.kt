@@ -28,7 +28,7 @@ fun CoreContext.buildCloudSubmitOrderObservable(params: SubmitOrderParams): Obse
         .let { mdRestClient.mendianService.submitOrder(it) }
         .map(SubmitOrderResponse::checkSuccess)
         .map { params.order }
-        .map { disposeOrder(params) }
+        .map { disposeOrder(this, params) }
         .toObservable()
     else -> params.buildOnlineParams(this)
         .let { mdRestClient.mendianService.submitOrder(it) }
@@ -70,7 +70,7 @@ private fun OrderModel.checkSaasOrderKey(context: CoreContext) = this
         // the key must be assigned first.
         if (saasOrderKey.isEmpty() && context.config.isOffline) {
             saasOrderKey = context.buildSaasOrderKey()
-            saasOrderNo = saasOrderKey.buildSaasOrderNo()
+            saasOrderNo = buildSaasOrderNo(saasOrderKey)
         }
     }
 

@@ -49,7 +49,7 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
             if (food.isNeedConfirmFoodNumber() == FoodNeedConfirmNumber.NEED_CONFIRM)
                 // One unconfirmed-quantity food aborts the whole checkout.
                 throw context.buildOfflineException(OfflineException.CODE_FOOD_CHECKOUT_FAILED_FOOD_NEED_CONFIRM_NUMBER, R.string.mdc_ex_checkout_food_need_confirm_number)
-            updateInfo(food, context, order, now)
+            food.updateInfo(context, order, now)
             food.foodPriceAmount = food.foodPayPriceReal
             food.foodRealAmount = food.foodPayPriceReal
             food.orderStatus = OrderStatus.COMPLETED

@@ -14,9 +14,9 @@ class FlashCheckoutParams(
     isPrintCheckoutOrder: IsPrint = IsPrint.YES
 ) : SubmitOrderParams(
     order = order,
-    action = ActionType.FLASHCHECKOUT,
+    actionType = ActionType.FLASHCHECKOUT,
     isFjz = isFjz,
-    isPrint = isPrintCheckoutOrder
+    isPrintCheckoutOrder = isPrintCheckoutOrder
 ) {
 
     /**

@@ -16,7 +16,7 @@ fun CoreContext.buildLocalSaveOrderObservable(params: SaveParams): Observable<Or
 }
 
 private fun CoreContext.saveOrder(params: SaveParams): SaveParams {
-    onModifyOrder(params) {
+    onModifyOrder(this, params) {
         val order = params.order
         // One timestamp is shared by every food updated in this save.
         val date = Date()
@@ -24,7 +24,7 @@ private fun CoreContext.saveOrder(params: SaveParams): SaveParams {
         val foodList = order.foodLst.filter { it.isPending }
         foodList.forEach { food ->
             food.orderStatus = OrderStatus.SAVED
-            updateInfo(food, this, order, date)
+            food.updateInfo(this, order, date)
         }
         // A checked-out order keeps its status; otherwise saving moves it to SUBMITTED.
         if (!order.isCheckouted) {

@@ -7,7 +7,7 @@ class SaveParams(
     isFjz: Boolean
 ) : SubmitOrderParams(
     order = order,
-    action = ActionType.SAVE,
+    actionType = ActionType.SAVE,
     isFjz = isFjz
 ) {
 

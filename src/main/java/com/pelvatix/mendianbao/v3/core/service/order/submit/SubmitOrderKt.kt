@@ -19,7 +19,7 @@ fun CoreContext.buildLocalSubmitOrderObservable(params: SubmitParams): Observabl
 
 // Builds kitchen prints for pending or saved foods and marks them (and the order, unless checked out) as submitted.
 private fun submitOrder(context: CoreContext, params: SubmitParams) = params.also {
-    context.onModifyOrder(params) {
+    onModifyOrder(context, params) {
         val order = params.order
         val submissionFoods = order.foodLst.filter { it.isPendingOrSavedFood }
         // Prints are built before the foods are marked SUBMITTED, so they cover only foods still

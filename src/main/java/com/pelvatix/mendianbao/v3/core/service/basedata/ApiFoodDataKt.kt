@@ -65,7 +65,7 @@ private fun FoodDataPair.toFoodDataModel(context: CoreContext): FoodDataModel {
     val multiUnitMergeShow = context.basicData.run {
         // The initialization check comes first so the shop flags are only read from loaded basic
         // data.
-        isInitialized && (this.mergeUnitPerShopCenter) && context.basicData.shopParam.orderFoodMultiUnitFoodMergeShowIsActive
+        isInitialized() && (this.mergeUnitPerShopCenter) && context.basicData.shopParam.orderFoodMultiUnitFoodMergeShowIsActive
     }
     return FoodDataModel(
             foodTagList = tags.transform(),

@@ -72,7 +72,7 @@ internal fun OrderModel.bulkRejectFood(context: CoreContext,
         rejectedFood.addAll(rejectFood)
     }
     // This replaces printLst rather than appending to it.
-    printLst = context.generateRejectFoodPrint(this, rejectedFood)
+    printLst = generateRejectFoodPrint(context, this, rejectedFood)
 
     onFoodLstChanged()
 }

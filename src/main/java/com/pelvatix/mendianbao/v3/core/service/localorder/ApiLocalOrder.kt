@@ -13,7 +13,7 @@ import io.reactivex.Observable
  */
 fun CoreContext.buildCloudGetLocalOrderLstObservable(params: GetLocalOrderLstParams): Observable<List<OrderModel>> {
     return mdRestClient.mendianService.getLocalOrderLst(params.buildOnlineParams(this))
-        .map(::checkSuccessAndData)
+        .map { it.checkSuccessAndData() }
         .map { it.transform() }
         .toObservable()
 }

@@ -54,9 +54,9 @@ private fun CoreContext.saveUser(user: UserRecord, params: LoginParams) {
  * Handle errors
  */
 internal fun Throwable.handleUserNotExist(): Single<UserRecord> {
-    return mapNoSuchElementException(LoginUserNotExistException())
+    return mapNoSuchElementException(this, LoginUserNotExistException())
 }
 
 internal fun Throwable.handleIncorrectPassword(): Single<UserRecord> {
-    return mapNoSuchElementException(LoginIncorrectPasswordException())
+    return mapNoSuchElementException(this, LoginIncorrectPasswordException())
 }

@@ -12,5 +12,5 @@ import io.reactivex.Observable
  * returns, emitted as an Observable.
  */
 internal fun CoreContext.buildCloudCreateMemberCardObservable(params: CreateMemberCardParams): Observable<CreateCardModel> = mdRestClient.mendianService.createMemberCard(params.buildOnlineParams(this))
-    .map(::checkSuccessAndData)
-    .map { transform(it) }.toObservable()
+    .map { it.checkSuccessAndData() }
+    .map { it.transform() }.toObservable()

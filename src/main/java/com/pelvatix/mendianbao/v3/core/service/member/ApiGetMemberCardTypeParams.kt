@@ -13,6 +13,6 @@ import io.reactivex.Observable
  */
 internal fun CoreContext.buildCloudGetMemberCardTypeParamsObservable(params: GetMemberCardTypeParams): Observable<CardTypeParamsModel> {
     return mdRestClient.mendianService.getCardTypeParams(params.buildOnlineParams(this))
-        .map(::checkSuccessAndData)
-        .map { transform(it) }.toObservable()
+        .map { it.checkSuccessAndData() }
+        .map { it.transform() }.toObservable()
 }

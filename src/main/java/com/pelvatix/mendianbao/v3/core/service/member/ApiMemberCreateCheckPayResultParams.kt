@@ -15,7 +15,7 @@ import io.reactivex.Observable
  */
 internal fun CoreContext.buildCloudCreatePayResultObservable(params: MemberStoreCheckParams): Observable<PostStoreMoneyModel> =
     mdRestClient.mendianService.checkMemberCreatePayResult(params.buildOnlineParams(this))
-        .map(::checkSuccessAndData)
+        .map { it.checkSuccessAndData() }
         .map {
             // Payment not confirmed yet: fail so the caller can check again
             if (!it.payFlag.equals("1")) {
@@ -27,4 +27,4 @@ internal fun CoreContext.buildCloudCreatePayResultObservable(params: MemberStore
                 )
             } else it
         }
-        .map { transform(it) }.toObservable()
+        .map { it.transform() }.toObservable()

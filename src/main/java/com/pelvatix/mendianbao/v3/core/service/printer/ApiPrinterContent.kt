@@ -17,7 +17,7 @@ fun CoreContext.buildCloudPrinterContentObservable(
 ): Observable<List<PrintContentModel>> {
     return mdRestClient.mendianService.printerContent(params.buildOnlineParams(this))
         .map { it.checkSuccess().data ?: throw NullDataException(PrinterContentData::class) }
-        .map { transform(it) }
+        .map { it.transform() }
         .toObservable()
 }
 

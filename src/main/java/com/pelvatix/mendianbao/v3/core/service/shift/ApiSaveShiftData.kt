@@ -17,7 +17,7 @@ fun CoreContext.buildCloudSaveShiftDataObservable(params: SaveShiftDataParams): 
             .saveShiftData(params.buildOnlineParams(this))
             .map { it.checkSuccess() }
             .map { it.data ?: throw NullDataException(SaveShiftDataResponse.Data::class) }
-            .map(::transform)
+            .map { it.transform() }
             .toObservable()
 }
 

@@ -4,10 +4,10 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 /**
- * Kotlin resolves a.divide(b) to BigDecimal's own method, so this extension applies only where it
- * is named explicitly.
+ * Kotlin resolves a.divide(b) to BigDecimal's own method, so this is a plain function, called as
+ * divide(a, b).
  */
-fun BigDecimal.divide(another: BigDecimal): BigDecimal {
+fun divide(dividend: BigDecimal, another: BigDecimal): BigDecimal {
     // Four places, half-even: 1 / 3 gives 0.3333 and never throws on endless expansions.
-    return divide(another, 4, RoundingMode.HALF_EVEN)
+    return dividend.divide(another, 4, RoundingMode.HALF_EVEN)
 }

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudAddFaceObservable(params: AddFaceParams): Observable<AddFaceModel> {
   return faceApiClient.faceApiService
     .addFace(params.buildOnlineParams(this).toRequestBody())
-    .map(::checkSuccessAndData)
+    .map { it.checkSuccessAndData() }
     .map { AddFaceModel(params.userId) }
     .toObservable()
 }

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudDeleteFaceObservable(params: DeleteFaceParams): Observable<Boolean> {
   return faceApiClient.faceApiService
     .deleteFace(params.buildOnlineParams(this).toRequestBody())
-    .map(::checkSuccess)
+    .map { it.checkSuccess() }
     .map { true }
     .toObservable()
 }

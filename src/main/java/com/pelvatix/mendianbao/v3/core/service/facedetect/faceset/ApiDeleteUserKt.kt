@@ -13,7 +13,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudDeleteUserObservable(params: DeleteUserParams): Observable<Boolean> {
   return faceApiClient.faceApiService
     .deleteUser(params.buildOnlineParams(this).toRequestBody())
-    .map(::checkSuccess)
+    .map { it.checkSuccess() }
     .map { true }
     .toObservable()
 }

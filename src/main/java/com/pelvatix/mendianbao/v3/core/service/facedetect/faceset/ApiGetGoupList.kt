@@ -13,7 +13,7 @@ import io.reactivex.Observable
  */
 internal fun CoreContext.buildCloudGetGroupListObservable(params: GetGroupListParams): Observable<List<String>> =
     faceApiClient.faceApiService.getGroupList(params.buildOnlineParams(this).toRequestBody())
-        .map<GetGroupListResponse.Data>(::checkSuccessAndData)
+        .map<GetGroupListResponse.Data> { it.checkSuccessAndData() }
         .map { it.group_id_list ?: emptyList() }
         .toObservable()
 

@@ -13,7 +13,7 @@ import io.reactivex.Observable
  */
 internal fun CoreContext.buildCloudUpdateFaceObservable(params: UpdateFaceParams): Observable<Boolean> =
     faceApiClient.faceApiService.updateFace(params.buildOnlineParams(this).toRequestBody())
-        .map<UpdateFaceResponse.Data>(::checkSuccessAndData)
+        .map<UpdateFaceResponse.Data> { it.checkSuccessAndData() }
         .map { true }
         .toObservable()
 

@@ -34,6 +34,6 @@ internal fun CoreContext.buildOfflineGetTokenObservable(params: GetTokenParams):
  */
 private fun GetTokenResponse.checkSuccess() =
     this.also {
-        if (!it.isRequestSuccess)
+        if (!it.isRequestSuccess())
             throw FaceApiRequestFailedException(it.error_description, it.error)
     }

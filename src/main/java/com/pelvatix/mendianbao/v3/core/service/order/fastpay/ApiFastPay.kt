@@ -14,8 +14,8 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudFastPay(params: FastPayParams): Observable<OrderModel> {
     return mdRestClient.mendianService
             .fastPay(params.buildOnlineParams(this))
-            .map(::checkSuccessAndData)
-            .map { transform(it, basicData.shopParam.checkoutBillPrintCopies) }
+            .map { it.checkSuccessAndData() }
+            .map { it.transform(basicData.shopParam.checkoutBillPrintCopies) }
             .toObservable()
 }
 

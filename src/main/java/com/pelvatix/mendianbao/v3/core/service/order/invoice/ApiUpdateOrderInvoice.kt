@@ -13,7 +13,7 @@ fun CoreContext.buildCloudUpdateOrderInvoiceObservable(
 ): Observable<OrderModel> {
   return mdRestClient.mendianService
     .updateOrderInvoice(params.buildOnlineParams(this))
-    .map(::checkSuccess)
+    .map { it.checkSuccess() }
     .toObservable()
     .map {
       // The update reply is only checked; the order is then reloaded by its key, so callers

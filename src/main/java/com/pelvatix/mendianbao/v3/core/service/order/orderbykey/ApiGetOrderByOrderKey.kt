@@ -15,7 +15,7 @@ fun CoreContext.buildCloudGetOrderByOrderKeyObservable(params: GetOrderByOrderKe
     return this.mdRestClient.mendianService
             .getOrderByOrderKey(params.buildOnlineParams(this))
             .map { checkSuccessAndData(it) }
-            .map { transform(it, this.basicData.shopParam.checkoutBillPrintCopies) }
+            .map { it.transform(this.basicData.shopParam.checkoutBillPrintCopies) }
             .toObservable()
 }
 
@@ -26,7 +26,7 @@ fun CoreContext.buildCloudGetOrderByOrderKeyObservable(params: GetOrderByOrderKe
 fun CoreContext.buildLocalGetOrderByOrderKeyObservable(params: GetOrderByOrderKeyParams): Observable<OrderModel> {
     return this.localDataStore.mdOrderRepository
             .queryOrderBySaasOrderKey(params.saasOrderKey)
-            .map { transform(it) }
+            .map { it.transform() }
             .map { order -> order.appendPrintContent(this, params) }
             .toObservable()
 }

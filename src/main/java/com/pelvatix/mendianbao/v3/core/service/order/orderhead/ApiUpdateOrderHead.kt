@@ -15,7 +15,7 @@ fun CoreContext.buildCloudUpdateOrderHeadObservable(params: UpdateOrderHeadParam
     } else {
         mdRestClient.mendianService
             .updateOrderHead(params.buildOnlineParams(this))
-            .map(::checkSuccessAndData)
+            .map { it.checkSuccessAndData() }
             .map { it.transform() }
             .toObservable()
     }

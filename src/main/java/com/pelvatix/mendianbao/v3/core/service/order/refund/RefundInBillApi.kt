@@ -17,13 +17,13 @@ import io.reactivex.functions.BiFunction
 fun CoreContext.buildCloudRefundInBill(params: RefundInBillFromCloudParams): Observable<RefundInBillModel> {
     val refundInBillDataObservable = mdRestClient.mendianService
             .allOrderChargeBack(params.buildOnlineParams(this))
-            .map(::checkSuccess)
+            .map { it.checkSuccess() }
             .toObservable()
 
     // 获取订单数据，用于取得打印内容
     val getOrderDetailObservable = mdRestClient.mendianService
             .getOrderByOrderKey(params.buildGetOrderParams(this))
-            .map(::checkSuccess)
+            .map { it.checkSuccess() }
             .toObservable()
 
     // 将两次请求的结果结合

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudRoundPaySetOrderObservable(params: RoundPaySetParams): Observable<OrderModel> {
     return mdRestClient.mendianService
             .roundPaySet(params.buildOnlineParams(this))
-            .map(::checkSuccessAndData)
+            .map { it.checkSuccessAndData() }
             .map { data -> data.transform(basicData.shopParam.checkoutBillPrintCopies) }
             .toObservable()
 }

@@ -62,7 +62,7 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
             val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
             // Entries are comma-joined, with no leading comma on the first.
             order.modifyOrderLog += "${if (order.modifyOrderLog.isNotEmpty()) "," else ""}${context.appContext.formatString(R.string.mdc_order_modify_log_item, context.appContext.getString(R.string.mdc_order_modify_log_checkout), context.basicData.user.checkoutBy, dateFormat.format(checkoutTime))}"
-            order.FJZCount++
+            order.fJZCount++
         }
         order.orderStatus = OrderStatus.COMPLETED
         order.checkoutBy = context.basicData.user.checkoutBy
@@ -88,7 +88,7 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
     params.order.payAlert = "${params.order.payLst.joinToString("；") { "${it.paySubjectName}：${it.paySubjectRealAmount.removeTrailingZeros()}" }}。"
     if (!wasCheckouted) {
         params.order.updateInvoice(
-                invoiceTitle = context.basicData.shopParam.defaultInvoice
+                title = context.basicData.shopParam.defaultInvoice
         )
     }
     // A null page size means no checkout print.
@@ -115,7 +115,7 @@ private fun calculateSetFoodPrice(context: CoreContext, foods: List<OrderFoodMod
     if (childProPriceTotal.isEqualTo(BigDecimal.ZERO)) return
     var totalRealPrice = BigDecimal.ZERO
     parent.foodRealAmount = BigDecimal.ZERO
-    val scale = parentPrice divide childProPriceTotal
+    val scale = divide(parentPrice, childProPriceTotal)
     Timber.v("calculateSetFoodPrice(): scale = $scale")
     children.forEachIndexed { index, child ->
         val price = child.foodPayPriceReal + (scale * childrenWeight[index])

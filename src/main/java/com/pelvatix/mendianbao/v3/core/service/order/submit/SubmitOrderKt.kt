@@ -24,7 +24,7 @@ private fun submitOrder(context: CoreContext, params: SubmitParams) = params.als
         val submissionFoods = order.foodLst.filter { it.isPendingOrSavedFood }
         // Prints are built before the foods are marked SUBMITTED, so they cover only foods still
         // pending or saved.
-        order.printLst = context.generateKitchenPrint(order, submissionFoods, PageSize.SIZE_80)
+        order.printLst = generateKitchenPrint(context, order, submissionFoods, PageSize.SIZE_80)
 
         val currentDate = Date()
         submissionFoods.forEach {

@@ -16,7 +16,7 @@ import io.reactivex.Observable
  */
 fun CoreContext.buildCloudCancelPromotionV2Observable(params: CancelPromotionV2Params): Observable<OrderModel> {
     return mdRestClient.mendianService.cancelPromotionV2(params.buildOnlineParams(this))
-        .map(::checkSuccess)
+        .map { it.checkSuccess() }
         .map { res -> res.data ?: throw NullDataException(OrderRecord::class) }
         .map {
             it.transform()

@@ -15,8 +15,8 @@ fun CoreContext.buildCloudPromotionExcuteV2Observable(
     return mdRestClient
             .mendianService
             .excuteV2(params.buildOnlineParams(this))
-            .map(::checkSuccessAndDataRecords)
-            .map(::transform)
+            .map { it.checkSuccessAndDataRecords() }
+            .map { it.transform() }
             .toObservable()
 }
 
@@ -35,8 +35,8 @@ fun CoreContext.buildCloudPromotionFastExcuteV2Observable(
     return mdRestClient
             .mendianService
             .excuteV2(params.buildOnlineParams(this))
-            .map(::checkSuccessAndDataRecords)
-            .map(::transform)
+            .map { it.checkSuccessAndDataRecords() }
+            .map { it.transform() }
             .toObservable()
 }
 

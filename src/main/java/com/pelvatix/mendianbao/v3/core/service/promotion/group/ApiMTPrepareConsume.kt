@@ -14,7 +14,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudMTPrepareConsumeObservable(params: MtPrepareConsumeParams): Observable<PrepareConsumeModel> {
     val onlineParams = params.buildOnlineParams(this)
     return mdRestClient.mendianService.prepareMtConsume(onlineParams)
-            .map(::checkSuccessAndData)
+            .map { it.checkSuccessAndData() }
             .map { it.transform() }
             .toObservable()
 }

@@ -14,7 +14,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudMtVerifyObservable(params: MtVerifyParams): Observable<OrderModel> {
     val onlineParams = params.buildOnlineParams(this)
     return mdRestClient.mendianService.mTVerify(onlineParams)
-            .map(::checkSuccessAndData)
+            .map { it.checkSuccessAndData() }
             .map { it.transform() }
             .toObservable()
 }

@@ -14,7 +14,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudPrepareConsumeObservable(params: PrepareConsumeParams): Observable<PrepareConsumeModel> {
     val onlineParams = params.buildOnlineParams(this)
     return mdRestClient.mendianService.prepareConsume(onlineParams)
-            .map(::checkSuccessAndData)
+            .map { it.checkSuccessAndData() }
             .map { it.transform() }
             .toObservable()
 }

@@ -15,8 +15,8 @@ internal fun CoreContext.buildCloudGetPromotionLstObservable(params: GetPromotio
     return this.mdRestClient
             .mendianService
             .getPromotionList(params.buildOnlineParams(this))
-            .map(::checkSuccessAndData)
-            .map(::transform)
+            .map { it.checkSuccessAndData() }
+            .map { it.transform() }
             .toObservable()
             .onErrorReturn { GetPromotionLstModel(true) }
 }

@@ -15,8 +15,8 @@ internal fun CoreContext.buildCloudResetPromotionV2Observable(params: ResetPromo
     return this.mdRestClient
         .mendianService
         .resetPromotion(params.buildOnlineParams(this))
-        .map(::checkSuccessAndData)
-        .map { transform(it) }
+        .map { it.checkSuccessAndData() }
+        .map { it.transform() }
         .toObservable()
 }
 

@@ -29,7 +29,7 @@ fun CoreContext.buildCloudGetTableAreaObservable(
             },
         localDataStore.mdBaseDataRepository.queryTableArea(),
         localDataStore.mdBaseDataRepository::replaceTableArea,
-        ::transform
+        { it.transform() }
     )
 }
 

@@ -27,7 +27,7 @@ fun CoreContext.buildCloudGetTableStatusLstObservable(cacheStrategy: CacheStrate
                     },
             localDataStore.mdBaseDataRepository.queryTableList(),
             localDataStore.mdBaseDataRepository::replaceTableList,
-            ::transform)
+            { it.transform() })
 }
 
 fun CoreContext.buildLocalGetTableStatusLstObservable(): Observable<List<TableStatusModel>> {

@@ -21,7 +21,7 @@ fun SeparatePrintPush.OrderDetail.transform(): RecvOrderDetailModel {
         prepaymentAmount = prepaymentAmount.toDecimal(),
         discountAmount = discountAmount.toDecimal(),
         shopOrderFlowNo = shopOrderFlowNo,
-        userID = userID,
+        userId = userID,
         tableName = tableName,
         userCardNo = userCardNo,
         orderTime = orderTime.toNonNullString(),
@@ -31,10 +31,10 @@ fun SeparatePrintPush.OrderDetail.transform(): RecvOrderDetailModel {
         orderKey = orderKey.toNonNullString(),
         userSex = userSex,
         shopRefundAmount = this.shopRefundAmount.toBigDecimal(),
-        groupID = groupID,
+        groupId = groupID,
         acceptTime = acceptTime,
         discountRange = discountRange.toBigDecimal(),
-        payLst = payLst.mapNonNull(SeparatePrintPush.Pay::transform),
+        payList = payLst.mapNonNull(SeparatePrintPush.Pay::transform),
         receivableAmount = receivableAmount.toDecimal(),
         shopOrderKey = shopOrderKey.toNonNullString(),
         userKey = userKey,
@@ -45,10 +45,10 @@ fun SeparatePrintPush.OrderDetail.transform(): RecvOrderDetailModel {
         person = person,
         orderTransformStatus = orderTransformStatus,
         takeoutConfirmTime = takeoutConfirmTime,
-        shopID = shopID,
+        shopId = shopID,
         paidAmount = paidAmount.toDecimal(),
         cancelOrderCause = cancelOrderCause,
-        isVIPPrice = isVIPPrice ?: false,
+        isVipPrice = isVIPPrice ?: false,
         takeoutDeliveryTime = takeoutDeliveryTime,
         orderRemark = orderRemark.toNonNullString(),
         orderStatus = orderStatus,
@@ -59,13 +59,13 @@ fun SeparatePrintPush.OrderDetail.transform(): RecvOrderDetailModel {
         cancelOrderTime = cancelOrderTime,
         orderTotalAmount = orderTotalAmount.toDecimal(),
         userInvoiceAmount = userInvoiceAmount.toDecimal(),
-        transShopID = transShopID,
+        transShopId = transShopID,
         transShopName = transShopName,
         giftAmount = giftAmount.toDecimal(),
         takeoutPackagingAmount = takeoutPackagingAmount.toDecimal(),
         userCardKey = userCardKey,
         freeAmount = freeAmount.toDecimal(),
-        orderID = orderID,
+        orderId = orderID,
         checkStartTime = checkStartTime,
         payEndTime = payEndTime,
         takeoutConfirmRemark = takeoutConfirmRemark,
@@ -75,15 +75,15 @@ fun SeparatePrintPush.OrderDetail.transform(): RecvOrderDetailModel {
         foodAmount = foodAmount.toDecimal(),
         orderSubmitTime = orderSubmitTime,
         channelName = channelName,
-        checkPWDTime = checkPWDTime,
+        checkPwdTime = checkPWDTime,
         orderRefundAmount = orderRefundAmount.toDecimal(),
         takeoutDeliveryRemark = takeoutDeliveryRemark,
         payStatus = payStatus,
-        foodLst = foodLst.mapNonNull(SeparatePrintPush.Food::transform),
+        foodList = foodLst.mapNonNull(SeparatePrintPush.Food::transform),
         transporter = transporter.toNonNullString(),
-        transporterMobile = "",
-        transportCompany = "",
-        transportNo = "",
+        deliverName = "",
+        distributor = "",
+        deliverSourceOrderKey = "",
         deliverSource = deliverSource,
         inviteCode = inviteCode.toNonNullString(),
         merchantDeliveryFee = merchantDeliveryFee.toDecimal()
@@ -91,16 +91,14 @@ fun SeparatePrintPush.OrderDetail.transform(): RecvOrderDetailModel {
 }
 
 /**
- * The field names cross over here. The model's payName comes from the push's payDetailName, and
- * its payMethodName comes from the push's payName. Keep this pairing when adding fields, or the
- * two names will swap on screen and in print.
+ * Each name goes to the model field of the same name, as in the other push mappers.
  */
 fun SeparatePrintPush.Pay.transform(): RecvOrderDetailPaymentModel {
     return RecvOrderDetailPaymentModel(
-        payName = payDetailName.toNonNullString(),
+        payDetailName = payDetailName.toNonNullString(),
         payAmount = payAmount.toDecimal(),
         payRemark = payRemark.toNonNullString(),
-        payMethodName = payName.toNonNullString(),
+        payName = payName.toNonNullString(),
     )
 }
 
@@ -111,8 +109,8 @@ fun SeparatePrintPush.Pay.transform(): RecvOrderDetailPaymentModel {
 fun SeparatePrintPush.Food.transform(): RecvOrderDetailFoodModel {
     return RecvOrderDetailFoodModel(
         originalPrice = originalPrice.toDecimal(),
-        isDiscount = this.discount ?: false,
-        isSetFood = this.setFood ?: false,
+        discount = this.discount ?: false,
+        setFood = this.setFood ?: false,
         setFoodDetailList = setFoodDetailList,
         foodRemark = foodRemark,
         itemKey = itemKey,

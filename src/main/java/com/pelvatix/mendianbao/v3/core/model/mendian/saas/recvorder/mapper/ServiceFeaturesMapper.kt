@@ -8,6 +8,6 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.recvorder.ServiceFeat
  */
 fun ServiceFeatureResponse.Data.transform(): ServiceFeaturesModel {
     return ServiceFeaturesModel(
-        features = this.serviceFeatures
+        serviceFeatures = this.serviceFeatures
     )
 }

@@ -46,7 +46,7 @@ class CoreService(appContext: Context,
    * @return 返回对应模式下对应的处理服务
    */
   fun getMdService(): MdService {
-    return if (config.isOffline) offlineService else onlineService
+    return if (config.isOffline()) offlineService else onlineService
   }
 
   override fun <T : CoreUseCase<*, *>> create(factory: CoreService.() -> T): T {

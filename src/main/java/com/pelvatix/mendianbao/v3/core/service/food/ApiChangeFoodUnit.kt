@@ -37,7 +37,7 @@ private fun OrderFoodModel.changeUnit(unit: FoodUnitModel) {
         this.foodVipPrice = unit.vipPrice
         this.foodPriceAmount = unit.price
         updatePrice()
-        changed = true
+        isChanged = true
     }
 
 }

@@ -54,12 +54,12 @@ internal fun OrderModel.bulkRejectFood(context: CoreContext,
                 // This is a partial reject. For example, with foodNumber 5 and maxRejectQuantity
                 // 2, a copy of 2 is inserted before the original and rejected, and the original
                 // keeps 3.
-                val copiedFood: OrderFoodModel = copyWithQuantity(food, food.maxRejectQuantity)
+                val copiedFood: OrderFoodModel = food.copyWithQuantity(food.maxRejectQuantity)
                 food.apply {
                     this.foodNumber = foodNumber.subtract(maxRejectQuantity)
                     // The sent count cannot exceed the remaining quantity.
                     this.foodSendNumber = this.foodNumber.min(foodSendNumber)
-                    this.needConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
+                    this.isNeedConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
 
                     updatePrice()
                 }
@@ -92,6 +92,6 @@ private fun OrderFoodModel.reject(context: CoreContext,
     cancelTime = Date()
 
     foodSendNumber = BigDecimal.ZERO
-    needConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
+    isNeedConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
     updatePrice()
 }

@@ -35,10 +35,10 @@ fun OrderModel.freeFood(context: CoreContext, position: Int, quantity: BigDecima
     else {
         // Example: foodNumber 5, quantity 2. The original keeps 3 and a copy of 2 is inserted at
         // position, which pushes the original to position + 1.
-        val partialFree = copyWithQuantity(food, quantity)
+        val partialFree = food.copyWithQuantity(quantity)
         val newFoodNumber = food.foodNumber - quantity
         food.foodNumber = newFoodNumber
-        food.needConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
+        food.isNeedConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
         food.updatePrice()
         // 分离出赠菜和不赠菜两条food记录
         foodLst.add(position, partialFree)
@@ -62,7 +62,7 @@ private fun free(food: OrderFoodModel, context: CoreContext, remark: String) {
     food.sendReason = food.sendReason + remark
     food.sendBy = context.basicData.user.checkoutBy
     food.sendTime = Date()
-    food.needConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
+    food.isNeedConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
     food.updatePrice()
 }
 

@@ -74,7 +74,7 @@ private fun modifyQuantity(food: OrderFoodModel, quantity: BigDecimal, confirm: 
     food.foodNumber = quantity
     // needConfirmFoodNumber is only ever set here, never cleared.
     if (confirm) {
-        food.needConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
+        food.isNeedConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
     }
     food.updatePrice()
 }

@@ -47,7 +47,7 @@ fun OrderModel.rejectFood(
         // 未下单的菜品及其关联菜品直接从列表中删除，无需打印退菜单
         foodList = emptyList()
 
-    } else if (food.isSFParent()) {
+    } else if (food.isSFParent) {
 
         foodList = findRelatedFood(food)
             .filter {
@@ -79,7 +79,7 @@ fun OrderModel.rejectFood(
         food.foodNumber = food.foodNumber.subtract(quantity)
         // The sent count can never exceed what remains; 3 sent with 2 left becomes 2.
         food.foodSendNumber = minOf(food.foodNumber, food.foodSendNumber)
-        food.needConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
+        food.isNeedConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
         food.updatePrice()
 
         foodLst.add(position, rejectedFood)
@@ -107,7 +107,7 @@ private fun OrderFoodModel.reject(coreContext: CoreContext, reason: String) {
     cancelBy = coreContext.basicData.user.checkoutBy
     cancelTime = Date()
     foodSendNumber = BigDecimal.ZERO
-    needConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
+    isNeedConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
     updatePrice()
 }
 

@@ -21,7 +21,7 @@ fun OrderModel.urgingFood(
     }
 
     // Only submitted foods print an urging slip; unsubmitted ones just carry the status.
-    if (food.isSubmitted()) {
+    if (food.isSubmitted) {
         printLst = generateUrgingFoodPrint(
             context,
             this,
@@ -50,7 +50,7 @@ fun OrderModel.bulkUrgingFood(
             f.makeStatus = FoodMakeStatus.URGENT
         }
 
-        if (food.isSubmitted()) {
+        if (food.isSubmitted) {
             printLst = generateUrgingFoodPrint(
                 context,
                 this,

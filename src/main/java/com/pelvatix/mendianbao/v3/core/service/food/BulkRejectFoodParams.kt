@@ -30,12 +30,12 @@ class BulkRejectFoodParams(
             val childFoods: List<Food>
 
             // A set food is sent as its component lines, not as the parent line.
-            if (it.isSetFood()) {
+            if (it.isSetFood) {
                 val count = it.pricingQuantity
 
                 childFoods = order.findRelatedFood(it, false)
                     .map { f ->
-                        val incStep = getFoodSetItemIncStep(f, count)
+                        val incStep = f.getFoodSetItemIncStep(count)
 
                         // Each component quantity is the step from getFoodSetItemIncStep for the
                         // set's pricingQuantity times that component's maxRejectQuantity.

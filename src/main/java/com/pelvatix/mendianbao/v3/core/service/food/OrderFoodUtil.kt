@@ -25,6 +25,11 @@ fun OrderFoodModel.copyWithQuantity(quantity: BigDecimal): OrderFoodModel {
     )
 }
 
+/**
+ * Position of the line with this itemKey in foodLst, or -1 when the order has no such line.
+ */
+fun OrderModel.indexOfFood(itemKey: String): Int = foodLst.indexOfFirst { it.itemKey == itemKey }
+
 fun OrderFoodModel.getFoodSetItemIncStep(parentQuantity: BigDecimal): BigDecimal {
     // Division keeps foodNumber's scale and rounds half-even. For example, 3 / 2 gives 2, not 1.5.
     // A zero parentQuantity throws ArithmeticException.

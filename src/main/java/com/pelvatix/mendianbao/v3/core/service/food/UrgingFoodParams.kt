@@ -10,6 +10,6 @@ class UrgingFoodParams(
 ) : FoodOperationParams(FoodOperationParams.ActionType.URGING, order, food, isFjz) {
     override fun buildFoodLst(): FoodOperationParams.FoodLst {
         // Only the selected line is sent. Set components are not expanded here.
-        return FoodOperationParams.FoodLst(listOf(toBaseFoodParam(food)))
+        return FoodOperationParams.FoodLst(listOf(food.toBaseFoodParam()))
     }
 }

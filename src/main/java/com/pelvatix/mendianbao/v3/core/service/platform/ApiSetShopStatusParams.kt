@@ -13,7 +13,7 @@ import io.reactivex.Observable
 fun CoreContext.buildCloudSetShopStatusObservable(params: SetShopStatusParams): Observable<Boolean> {
     return mdRestClient.mendianService
         .setShopStatus(params.buildOnlineParams(this))
-        .map { checkSuccess<SetShopStatusResponse>(it) }
+        .map { it.checkSuccess() }
         .map { true }
         .toObservable()
 }

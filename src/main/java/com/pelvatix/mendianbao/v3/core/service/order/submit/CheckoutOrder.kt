@@ -98,7 +98,7 @@ private fun checkoutOrder(context: CoreContext, params: CheckoutParams): Checkou
     if (!isCheckouted) {
         // The default invoice is applied only on a first checkout, so a re-checkout keeps the
         // earlier invoice.
-        params.order.updateInvoice(title = context.basicData.shopParam.defaultInvoice)
+        params.order.updateInvoice(taxRate = context.basicData.shopParam.defaultInvoice)
     }
 
     //------------------- 打印内容，与价格计算无关。

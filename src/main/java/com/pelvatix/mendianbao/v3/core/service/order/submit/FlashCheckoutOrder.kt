@@ -71,7 +71,7 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
     // pass.
     params.order.foodLst.forEach { food ->
         when {
-            food.isSFParent() -> {
+            food.isSFParent -> {
                 val children = params.order.findRelatedFood(food, false)
                 calculateSetFoodPrice(context, children)
             }
@@ -88,7 +88,7 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
     params.order.payAlert = "${params.order.payLst.joinToString("；") { "${it.paySubjectName}：${it.paySubjectRealAmount.removeTrailingZeros()}" }}。"
     if (!wasCheckouted) {
         params.order.updateInvoice(
-                title = context.basicData.shopParam.defaultInvoice
+                taxRate = context.basicData.shopParam.defaultInvoice
         )
     }
     // A null page size means no checkout print.
@@ -104,7 +104,7 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
 private fun calculateSetFoodPrice(context: CoreContext, foods: List<OrderFoodModel>) {
     val setFoodTotal = foods.map { it.foodPayPriceReal }.fold(BigDecimal.ZERO, BigDecimal::add)
     // first() throws if the list holds no set-meal parent.
-    val parent = foods.first { it.isSFParent() }
+    val parent = foods.first { it.isSFParent }
     val children = foods.filter { it.isSFDetail() }
     val parentPrice = parent.foodPayPriceReal
     val childrenWeight = children.map { it.foodProPrice * it.pricingQuantity }

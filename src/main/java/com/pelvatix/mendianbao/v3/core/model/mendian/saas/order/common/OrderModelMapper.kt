@@ -27,7 +27,7 @@ import com.pelvatix.mendianbao.v3.data.mendian.local.order.entity.OrderUploadSta
  * Maps one page of order records. The wrapper's recordCount and orderCount are copied onto every
  * model, so each item carries the totals for the whole response, not anything about itself.
  */
-fun BaseRecordsData<OrderRecord>.transform(): List<OrderModel> {
+fun BaseRecordsData<out OrderRecord>.transform(): List<OrderModel> {
     // A null records list gives an empty result, so the wrapper's counts reach no model at all.
     val target = records ?: return listOf()
     return mutableListOf<OrderModel>().also {

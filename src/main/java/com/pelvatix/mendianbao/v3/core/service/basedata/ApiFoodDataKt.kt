@@ -17,8 +17,8 @@ import io.reactivex.Single
 fun CoreContext.buildCloudGetFoodListObservable(cacheStrategy: CacheStrategy?): Observable<FoodDataModel> {
     return buildFoodBaseDataObservable(
             cacheStrategy = cacheStrategy,
-            buildGetCloudFoodListObservable = internalBuildGetCloudFoodListObservable(),
-            buildGetLocalFoodListObservable = internalBuildGetLocalFoodListObservable(),
+            fromCloud = internalBuildGetCloudFoodListObservable(),
+            fromLocal = internalBuildGetLocalFoodListObservable(),
             updateLocal = { updateLocal(it) },
             transform = { it.toFoodDataModel(this) })
 }
@@ -65,11 +65,11 @@ private fun FoodDataPair.toFoodDataModel(context: CoreContext): FoodDataModel {
     val multiUnitMergeShow = context.basicData.run {
         // The initialization check comes first so the shop flags are only read from loaded basic
         // data.
-        isInitialized && (this.mergeUnitPerShopCenter) && context.basicData.shopParam.orderFoodMultiUnitFoodMergeShowIsActive
+        isInitialized() && (this.mergeUnitPerShopCenter) && context.basicData.shopParam.orderFoodMultiUnitFoodMergeShowIsActive
     }
     return FoodDataModel(
-            tags = tags.transform(),
-            foods = foods.transform(multiUnitMergeShow)
+            foodTagList = tags.transform(),
+            foodList = foods.transform(multiUnitMergeShow)
     )
 }
 

@@ -16,8 +16,8 @@ fun CoreContext.buildCloudPrinterContentObservable(
     params: PrinterContentParams
 ): Observable<List<PrintContentModel>> {
     return mdRestClient.mendianService.printerContent(params.buildOnlineParams(this))
-        .map { checkSuccess(it).data ?: throw NullDataException(PrinterContentData::class) }
-        .map { transform(it) }
+        .map { it.checkSuccess().data ?: throw NullDataException(PrinterContentData::class) }
+        .map { it.transform() }
         .toObservable()
 }
 

@@ -49,7 +49,7 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
             if (food.isNeedConfirmFoodNumber() == FoodNeedConfirmNumber.NEED_CONFIRM)
                 // One unconfirmed-quantity food aborts the whole checkout.
                 throw context.buildOfflineException(OfflineException.CODE_FOOD_CHECKOUT_FAILED_FOOD_NEED_CONFIRM_NUMBER, R.string.mdc_ex_checkout_food_need_confirm_number)
-            updateInfo(food, context, order, now)
+            food.updateInfo(context, order, now)
             food.foodPriceAmount = food.foodPayPriceReal
             food.foodRealAmount = food.foodPayPriceReal
             food.orderStatus = OrderStatus.COMPLETED
@@ -62,7 +62,7 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
             val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
             // Entries are comma-joined, with no leading comma on the first.
             order.modifyOrderLog += "${if (order.modifyOrderLog.isNotEmpty()) "," else ""}${context.appContext.formatString(R.string.mdc_order_modify_log_item, context.appContext.getString(R.string.mdc_order_modify_log_checkout), context.basicData.user.checkoutBy, dateFormat.format(checkoutTime))}"
-            order.FJZCount++
+            order.fJZCount++
         }
         order.orderStatus = OrderStatus.COMPLETED
         order.checkoutBy = context.basicData.user.checkoutBy
@@ -71,7 +71,7 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
     // pass.
     params.order.foodLst.forEach { food ->
         when {
-            food.isSFParent() -> {
+            food.isSFParent -> {
                 val children = params.order.findRelatedFood(food, false)
                 calculateSetFoodPrice(context, children)
             }
@@ -88,7 +88,7 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
     params.order.payAlert = "${params.order.payLst.joinToString("；") { "${it.paySubjectName}：${it.paySubjectRealAmount.removeTrailingZeros()}" }}。"
     if (!wasCheckouted) {
         params.order.updateInvoice(
-                invoiceTitle = context.basicData.shopParam.defaultInvoice
+                taxRate = context.basicData.shopParam.defaultInvoice
         )
     }
     // A null page size means no checkout print.
@@ -104,7 +104,7 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
 private fun calculateSetFoodPrice(context: CoreContext, foods: List<OrderFoodModel>) {
     val setFoodTotal = foods.map { it.foodPayPriceReal }.fold(BigDecimal.ZERO, BigDecimal::add)
     // first() throws if the list holds no set-meal parent.
-    val parent = foods.first { it.isSFParent() }
+    val parent = foods.first { it.isSFParent }
     val children = foods.filter { it.isSFDetail() }
     val parentPrice = parent.foodPayPriceReal
     val childrenWeight = children.map { it.foodProPrice * it.pricingQuantity }
@@ -115,7 +115,7 @@ private fun calculateSetFoodPrice(context: CoreContext, foods: List<OrderFoodMod
     if (childProPriceTotal.isEqualTo(BigDecimal.ZERO)) return
     var totalRealPrice = BigDecimal.ZERO
     parent.foodRealAmount = BigDecimal.ZERO
-    val scale = parentPrice divide childProPriceTotal
+    val scale = divide(parentPrice, childProPriceTotal)
     Timber.v("calculateSetFoodPrice(): scale = $scale")
     children.forEachIndexed { index, child ->
         val price = child.foodPayPriceReal + (scale * childrenWeight[index])

@@ -81,9 +81,9 @@ fun RefreshPush.OrderDetail.transform() = RecvOrderDetailModel(
     payStatus = this.payStatus,
     foodList = this.foodLst.mapNonNull { food -> food.transform() },
     transporter = this.transporter.toNonNullString(),
-    transporterMobile = "",
+    distributor = "",
     deliverName = "",
-    deliverTime = "",
+    deliverSourceOrderKey = "",
     deliverSource = this.deliverSource,
     inviteCode = this.inviteCode.toNonNullString()
 )

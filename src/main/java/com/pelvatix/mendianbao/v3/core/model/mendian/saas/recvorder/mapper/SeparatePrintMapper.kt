@@ -34,7 +34,7 @@ fun SeparatePrintPush.OrderDetail.transform(): RecvOrderDetailModel {
         groupId = groupID,
         acceptTime = acceptTime,
         discountRange = discountRange.toBigDecimal(),
-        payLst = payLst.mapNonNull(SeparatePrintPush.Pay::transform),
+        payList = payLst.mapNonNull(SeparatePrintPush.Pay::transform),
         receivableAmount = receivableAmount.toDecimal(),
         shopOrderKey = shopOrderKey.toNonNullString(),
         userKey = userKey,
@@ -79,11 +79,11 @@ fun SeparatePrintPush.OrderDetail.transform(): RecvOrderDetailModel {
         orderRefundAmount = orderRefundAmount.toDecimal(),
         takeoutDeliveryRemark = takeoutDeliveryRemark,
         payStatus = payStatus,
-        foodLst = foodLst.mapNonNull(SeparatePrintPush.Food::transform),
+        foodList = foodLst.mapNonNull(SeparatePrintPush.Food::transform),
         transporter = transporter.toNonNullString(),
-        transporterMobile = "",
-        transportCompany = "",
-        transportNo = "",
+        deliverName = "",
+        distributor = "",
+        deliverSourceOrderKey = "",
         deliverSource = deliverSource,
         inviteCode = inviteCode.toNonNullString(),
         merchantDeliveryFee = merchantDeliveryFee.toDecimal()
@@ -91,13 +91,11 @@ fun SeparatePrintPush.OrderDetail.transform(): RecvOrderDetailModel {
 }
 
 /**
- * The field names cross over here. The model's payName comes from the push's payDetailName, and
- * its payMethodName comes from the push's payName. Keep this pairing when adding fields, or the
- * two names will swap on screen and in print.
+ * Each name goes to the model field of the same name, as in the other push mappers.
  */
 fun SeparatePrintPush.Pay.transform(): RecvOrderDetailPaymentModel {
     return RecvOrderDetailPaymentModel(
-        payName = payDetailName.toNonNullString(),
+        payDetailName = payDetailName.toNonNullString(),
         payAmount = payAmount.toDecimal(),
         payRemark = payRemark.toNonNullString(),
         payName = payName.toNonNullString(),

@@ -131,6 +131,7 @@ class SerialPrintUseCase(
                                             service.printRasterBitmap(logo)
                                         }
                                     }
+                                    else -> {}
                                 }
                                 // Every line, including a skipped logo, is followed by a feed and
                                 // one line of paper.

@@ -87,10 +87,9 @@ class SerialPrinter(
         }
     }
 
-    override fun isConnected(): Boolean {
+    override val isConnected: Boolean
         // A null printerAPI counts as not connected.
-        return printerAPI?.isConnect()?:false
-    }
+        get() = printerAPI?.isConnect()?:false
 
     override fun dispose() {
         // The printer is disconnected before the use cases are disposed.

@@ -9,3 +9,9 @@ fun initSerial(){
     System.loadLibrary("serial_icod")
     System.loadLibrary("image_icod")
 }
+
+/**
+ * The device paths of the serial ports, as getSerialPortList().
+ */
+val serialPortList: Array<String>
+    get() = getSerialPortList()

@@ -9,7 +9,7 @@ interface HasPrinter {
     /**
      * Returns the printer.
      */
-    fun getPrinter(): BasePrinter
+    val printer: BasePrinter
 
     /**
      * Check whether a pos type is initialized if it is necessary to do it before use.

@@ -5,7 +5,7 @@ import com.pelvatix.mendianbao.v3.common.printer.job.TextFont
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
-internal abstract class BaseBlockBuilder(
+abstract class BaseBlockBuilder(
     val pageSpec: PageSpec,
     override val font: TextFont
 ) : BlockBuilder, HasFont {
@@ -40,4 +40,6 @@ internal abstract class BaseBlockBuilder(
     internal fun BigDecimal.formatDecimal(): String {
         return priceFormat.format(this)
     }
+
+    internal fun formatDecimal(value: BigDecimal): String = value.formatDecimal()
 }

@@ -3,7 +3,7 @@ package com.pelvatix.mendianbao.v3.core.print.builder
 import com.pelvatix.mendianbao.v3.common.printer.job.TextFont
 import com.pelvatix.mendianbao.v3.core.CoreContext
 
-internal open class PrintContent(
+open class PrintContent(
     // Just for getting string
     protected val context: CoreContext,
     pageSpec: PageSpec,

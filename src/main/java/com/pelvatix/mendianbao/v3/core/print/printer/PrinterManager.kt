@@ -192,7 +192,7 @@ class PrinterManager(private val context: CoreContext) {
                 // landiTaskLst and do not count in the coordinator. printLandiA8Contents() prints
                 // them later on frontPrinter.
                 printer?.let {p->
-                    if (isLandiA8Pay && p.isLandiA8Printer()){
+                    if (isLandiA8Pay && p.isLandiA8Printer){
                             landiTaskLst.add(content.printJob)
                     }else {
                         coordinator.add()

@@ -101,6 +101,7 @@ class HtPrintUseCase(
                                     // service as the printer.
                                     this@HtPrintUseCase.addImage(this)
                                 }
+                                else -> {}
                             }
                         }
                         Logger.id("ht submitPrint")

@@ -17,8 +17,7 @@ class HtPrinter(
     autoPrintFailedJobs
 ) {
 
-    private val type = PrinterType.POS
-    override fun getType() = type
+    override val type = PrinterType.POS
 
     /**
      * All HtPrinter instances share this one use case, so their jobs queue on the same single

@@ -34,7 +34,7 @@ class NetworkPrintUseCase(private val converter: CommandConverter, postExecution
             Socket().use { socket ->
                 if (params.address.isEmpty()) {
                     emitter.onError(
-                            PrintFailedException(jobs = params.jobs, cause = NullPointerException("address is invalid")))
+                            PrintFailedException(failedJobs = params.jobs, cause = NullPointerException("address is invalid")))
                 } else {
                     val sockaddr = InetSocketAddress(params.address, params.port)
 
@@ -45,7 +45,7 @@ class NetworkPrintUseCase(private val converter: CommandConverter, postExecution
                     } catch (e: Exception) { //connect exception
                         // Errors are only delivered while a subscriber is still attached.
                         if (!emitter.isDisposed)
-                            emitter.onError(PrintFailedException(jobs = params.jobs, cause = e))
+                            emitter.onError(PrintFailedException(failedJobs = params.jobs, cause = e))
 
                         Logger.id("buildUseCaseObservable(): Connect error ${e.localizedMessage}")
                         return@use
@@ -88,7 +88,7 @@ class NetworkPrintUseCase(private val converter: CommandConverter, postExecution
                         Logger.id("===>NetWork Printer print success ${params.address}")
                     } catch (e: IOException) {
                         if (!emitter.isDisposed)
-                            emitter.onError(PrintFailedException(jobs = statusList, cause = e))
+                            emitter.onError(PrintFailedException(failedJobs = statusList, cause = e))
 
                         Logger.id("===>NetWork Printer print failed ${e.localizedMessage} device = ${params.address}")
                     }

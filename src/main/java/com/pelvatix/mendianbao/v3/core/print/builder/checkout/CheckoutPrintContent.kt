@@ -77,9 +77,9 @@ internal class CheckoutPrintContent(
         // into the calling block. Centering uses the font width, so changing the font changes the
         // padding.
         val text = alignCenter(
-            text = builder(),
-            charCount = font.width,
-            capacity = pageSpec.lineCapacity
+            content = builder(),
+            fontWidth = font.width,
+            lineCapacity = pageSpec.lineCapacity
         )
         append(Text(font, text))
     }
@@ -92,9 +92,9 @@ internal class CheckoutPrintContent(
         builder: () -> String
     ) {
         val text = alignCenter(
-            text = builder(),
-            charCount = font.width,
-            capacity = pageSpec.lineCapacity
+            content = builder(),
+            fontWidth = font.width,
+            lineCapacity = pageSpec.lineCapacity
         )
         append(Text(font, text))
     }

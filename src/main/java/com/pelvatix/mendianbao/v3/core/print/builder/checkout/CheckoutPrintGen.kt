@@ -80,7 +80,7 @@ fun generateCheckoutPrint(context: CoreContext, order: OrderModel, pageSize: Pag
                     not(R.string.mdc_pc_food_amount)
                 }
             }
-            ul(prefix = "*") {
+            ul(marker = "*") {
                 order.foodLst.forEach {
                     fi { it }
                 }
@@ -101,13 +101,13 @@ fun generateCheckoutPrint(context: CoreContext, order: OrderModel, pageSize: Pag
             }
             // Payment lines use a different bullet from the food lines above, so the two lists
             // stay apart on paper.
-            ul(prefix = "★") {
+            ul(marker = "★") {
                 order.payLst.forEach {
                     pi { it }
                 }
             }
         }
-        div(divider = false) {
+        div(split = false) {
             p {
                 not(R.string.mdc_pc_shop) % context.basicData.shopInfo.shopName
             }

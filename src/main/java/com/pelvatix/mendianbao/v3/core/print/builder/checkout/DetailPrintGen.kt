@@ -105,7 +105,7 @@ internal fun generateDetailPrint(
             }
         }
 
-        div(showDivider = false) {
+        div(split = false) {
 
             p {
                 !R.string.mdc_pc_shop % context.basicData.shopInfo.shopName

@@ -96,7 +96,7 @@ fun generatePreCheckoutPrint(
 
 
         // The closing block is the only one built without a divider.
-        div(divider = false) {
+        div(split = false) {
             p { !R.string.mdc_pc_shop % context.basicData.shopInfo.shopName }
             p { !R.string.mdc_pc_phone % context.basicData.shopInfo.tel }
             // This stamps the time of printing, not an order time, so printing the same order

@@ -46,7 +46,7 @@ fun buildDeliveryPrint(
             }
         }
 
-        div(newLine = false) {
+        div(split = false) {
             footer()
         }
 

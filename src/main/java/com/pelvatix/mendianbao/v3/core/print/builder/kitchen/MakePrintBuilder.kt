@@ -41,7 +41,7 @@ fun buildMakePrint(
             // One food entry per item, in list order; an empty list prints no food lines.
             foods.forEach { fi { it } }
         }
-        div(breakChild = false) {
+        div(split = false) {
             footer()
         }
     }

@@ -20,6 +20,6 @@ fun BaseBlockBuilder.div(
     appendAll(div.build())
     // The separator goes to the parent builder, after the div's lines.
     if (split) {
-        split(this)
+        split()
     }
 }

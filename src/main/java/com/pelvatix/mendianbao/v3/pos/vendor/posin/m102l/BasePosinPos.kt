@@ -23,7 +23,7 @@ abstract class BasePosinPos : Pos, HasPrinter {
      */
     protected var mPrinter = BasePosinPrinter.forPrinter(UiThread)
 
-    override fun getPrinter(): BasePrinter = mPrinter
+    override val printer: BasePrinter get() = mPrinter
 
     /**
      * Any Throwable from SDK.init is caught, shown as a toast and logged rather than thrown, so

@@ -35,7 +35,7 @@ class BasePosinPrinter private constructor(postExecutionThread: ExecutionThread)
 
     private val mUseCase = BasePosinPrintUseCase(postExecutionThread)
 
-    override fun getType() = PrinterType.POS
+    override val type = PrinterType.POS
 
     override fun dispose() {
 

@@ -37,5 +37,5 @@ class PosM102L : BasePosinPos(),
      */
     override fun isInitialized() = true
 
-    override fun getPrinter(): BasePrinter = mPrinter
+    override val printer: BasePrinter get() = mPrinter
 }

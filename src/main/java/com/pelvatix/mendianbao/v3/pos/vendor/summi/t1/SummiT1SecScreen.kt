@@ -134,7 +134,7 @@ class SummiT1SecScreen : SecScreen {
     override fun renderSecScreenPicClose() {
     }
 
-    override fun renderSecScreenRecommendPicList(foodLst: MutableList<SecScreenFoodModel>) {
+    override fun renderSecScreenRecommendPicList(foodLst: List<SecScreenFoodModel>) {
     }
 
     override fun renderSecScreenRecommendClose() {

@@ -37,7 +37,7 @@ class BluetoothPrinter(
     /**
      * False before the first successful connect and after disconnect(), since socket is null then.
      */
-    override fun isConnected(): Boolean = socket?.isConnected ?: false
+    override val isConnected: Boolean get() = socket?.isConnected ?: false
 
     private val workerThread: ThreadExecutor = SingleThreadExecutor.getInstance()
 

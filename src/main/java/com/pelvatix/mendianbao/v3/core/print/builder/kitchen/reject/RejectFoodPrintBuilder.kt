@@ -54,7 +54,7 @@ fun buildRejectFoodPrint(
                     fi { food }
                 }
             }
-            div(forcePrint = false) {
+            div(split = false) {
                 footer()
             }
         }

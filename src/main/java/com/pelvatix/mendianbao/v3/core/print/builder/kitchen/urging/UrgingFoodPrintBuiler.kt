@@ -52,7 +52,7 @@ fun buildUringFoodPrint(context: CoreContext, order: OrderModel, foods: List<Ord
             }
         }
         // The footer block is rendered without a separator line
-        div(showLine = false) {
+        div(split = false) {
             footer()
         }
     }

@@ -238,7 +238,7 @@ class SunmiT2minisSecScreen : SecScreen {
 
     override fun renderSecScreenPicClose() {
     }
-    override fun renderSecScreenRecommendPicList(foodLst: MutableList<SecScreenFoodModel>) {
+    override fun renderSecScreenRecommendPicList(foodLst: List<SecScreenFoodModel>) {
     }
 
     override fun renderSecScreenRecommendClose() {

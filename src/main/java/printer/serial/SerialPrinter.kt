@@ -58,7 +58,7 @@ class SerialPrinter(
     override fun print(jobs: List<PrintJob>, observer: PrintObserver) {
         // The observer must also be a DisposableObserver, or this cast throws ClassCastException.
         mPrintUseCase?.execute(
-                observer as DisposableObserver<PrinterAPI>,
+                observer,
                 SerialPrintUseCase.Params(jobs, printerAPI)
         )
     }

@@ -15,6 +15,8 @@ open class PrintContent(
      */
     fun not(resId: Int) = context.appContext.getString(resId)
 
+    operator fun Int.not(): String = not(this)
+
     /**
      * Fills placeholders with String.format, so "%s" % "2" gives "2".
      */

@@ -1,7 +1,7 @@
 package com.pelvatix.mendianbao.v3.core.print.builder
 
 /**
- * Marks the print DSL's builders, so a block only reaches its own receiver's tags implicitly.
+ * Marks the classes and interfaces that make up the print DSL (contents, rows).
  */
-@DslMarker
+@Target(AnnotationTarget.CLASS)
 annotation class TagMarker

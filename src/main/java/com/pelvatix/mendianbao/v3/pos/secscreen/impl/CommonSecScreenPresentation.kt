@@ -108,7 +108,7 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
         // A new shop resets the total and clears the food list, so nothing from a previous order
         // stays on screen.
         findViewById<TextView>(R.id.tv_presentation_total)?.text = formatPriceSymbol(BigDecimal.ZERO, context)
-        adapter.setFoods(emptyList())
+        adapter.foods = emptyList()
         Glide.with(findViewById<ImageView>(R.id.iv_presentation_shop_logo)).load(shopInfo.fullLogoUrl).apply(glideOptions)
                 .into(findViewById<ImageView>(R.id.iv_presentation_shop_logo) as ImageView)
         imageLst = shopInfo.screen2AdImageList
@@ -145,7 +145,7 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
         findViewById<TextView>(R.id.tv_presentation_amount)?.visibility = View.INVISIBLE
         findViewById<ImageView>(R.id.iv_presentation_introduce)?.visibility = View.INVISIBLE
 
-        adapter.setFoods(order.foodList)
+        adapter.foods = order.foodList
         findViewById<TextView>(R.id.tv_presentation_total)?.text =
                 formatPriceSymbol(order.unpaidAmount, context)
 
@@ -154,7 +154,7 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
             context.run {
                 String.format(
                         getString(if (order.isTeaSec) R.string.c_sec_screen_food_sum_cups else R.string.c_sec_screen_food_sum_count),
-                        order.totalRealFoodCount.stripTrailingZeros(3))
+                        order.getTotalRealFoodCount().stripTrailingZeros(3))
             }
         } else {
             context.getString(R.string.c_sec_screen_food_sum_no_unit)
@@ -234,7 +234,7 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
         val resizeImge = ImageUrlUtil.resizeImageUrl(imagePath, 1000, 1000)
         findViewById<TextView>(R.id.tv_presentation_food_name)?.text = foodModel?.foodName
         val units = foodModel?.units ?: emptyList()
-        foodUnitAdapter.setFoods(units)
+        foodUnitAdapter.foods = units
         glideOptions.error(R.drawable.bg_sec_pic_error)
         if (findViewById<SWImageView>(R.id.iv_pic) != null) {
             Glide.with(context).load(resizeImge).apply(glideOptions)
@@ -269,7 +269,7 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
                 }
                 findViewById<LinearLayout>(R.id.ll_sec_screen_pic)?.visibility = View.GONE
                 findViewById<LinearLayout>(R.id.ll_sec_screen_recommend_pic)?.visibility = View.VISIBLE
-                recommendGridAdapter.setFoods(foodLst)
+                recommendGridAdapter.foods = foodLst
             }
 
         }

@@ -38,7 +38,7 @@ class NetworkPrinter(
         Timber.v("print: printer = $this, jobs = $jobs")
         // The observer must also be a DisposableObserver, or this cast throws ClassCastException.
         printUseCase.execute(
-            observer as DisposableObserver<*>,
+            observer,
             NetworkPrintUseCase.Params(
                 address,
                 port,

@@ -53,8 +53,6 @@ internal class KitchenPrintContent(
     val tableName: String
         get() = if (order.tableName.isNotEmpty()) order.tableName else formatSerialNumber(order)
 
-    operator fun Int.not(): String = not(this)
-
     fun rem(format: String, vararg args: String): String = String.format(format, *args)
 
     fun String.rem(vararg args: String): String = String.format(this, *args)

@@ -97,13 +97,13 @@ private fun handleBiaoQianPrinter(
                     makeWayMutableMaps[parentFoodFromItemKey]?.let {
                         // A way ordered foodNumber times is listed that many times, so the tally
                         // below can show "*n". A foodNumber of 0 or less adds nothing.
-                        repeat(model.foodNumber) { _ ->
+                        repeat(model.foodNumber.toInt()) { _ ->
                             it.add(model.foodName)
                         }
                     }
                 } else {
                     val nameList = ArrayList<String>()
-                    repeat(model.foodNumber) { _ ->
+                    repeat(model.foodNumber.toInt()) { _ ->
                         nameList.add(model.foodName)
                     }
                     makeWayMutableMaps[parentFoodFromItemKey] = nameList
@@ -120,7 +120,7 @@ private fun handleBiaoQianPrinter(
         // orderFoodList 为一单菜的所有数据，全部加起来记录所有的道数
         orderFoodList.forEach {
             // 数量不超过1的菜品按1道计算
-            totalCount += if (it.foodNumber <= 1) 1 else it.foodNumber
+            totalCount += if (it.foodNumber.toInt() <= 1) 1 else it.foodNumber.toInt()
         }
     }
     //统计每个父菜下各制作做法的数量
@@ -178,8 +178,8 @@ private fun handleBiaoQianPrinter(
                 // A food with foodNumber n gets n labels: n-1 main-food labels, then one make
                 // label. E.g. with index 3 and n = 3, the main labels are 3 and 4, and index
                 // becomes 5 for the make label.
-                if (model.foodNumber >= 2) {
-                    for (num in 0..model.foodNumber - 2) {
+                if (model.foodNumber.toInt() >= 2) {
+                    for (num in 0..model.foodNumber.toInt() - 2) {
                         // 不含加菜 和需要批量打标的菜品type 标签
                         biaoQianPrintList.add(buildMainFood(
                                 context
@@ -196,7 +196,7 @@ private fun handleBiaoQianPrinter(
                 }
                 // Adds nothing for foodNumber 0 or 1, so such a food still takes exactly one
                 // number.
-                index += if (model.foodNumber - 1 > 0) model.foodNumber - 1 else 0
+                index += if (model.foodNumber.toInt() - 1 > 0) model.foodNumber.toInt() - 1 else 0
                 // 不含加菜 和需要批量打标的菜品type 标签
                 biaoQianPrintList.add(buildBiaoQianMakePrint(context, order, model, map.key, PageSize.LABEL_SIZE_40_30
                         , index, totalCount

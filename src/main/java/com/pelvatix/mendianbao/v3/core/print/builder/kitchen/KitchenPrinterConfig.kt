@@ -7,8 +7,8 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderFood
  * Foods grouped per kitchen printer, for make and transfer tickets; EMPTY holds no printers.
  */
 data class KitchenPrinterConfig(
-    val makePrinters: Map<KitchenPrintModel, List<OrderFoodModel>>,
-    val transferPrinters: Map<KitchenPrintModel, List<OrderFoodModel>>
+    val makePrinters: Map<KitchenPrintModel, MutableList<OrderFoodModel>>,
+    val transferPrinters: Map<KitchenPrintModel, MutableList<OrderFoodModel>>
 ) {
     companion object {
         @JvmStatic

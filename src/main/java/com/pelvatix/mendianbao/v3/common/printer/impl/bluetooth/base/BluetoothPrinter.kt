@@ -98,7 +98,7 @@ class BluetoothPrinter(
     override fun connect(device: BluetoothDevice, listener: ConnectListener) {
         // Drops any existing socket so only one connection is held at a time.
         disconnect()
-        setDevice(device)
+        this.device = device
         connectUseCase.execute(
             ConnectObserver(listener),
             ConnectBluetoothDeviceUseCase.Params(device)

@@ -14,7 +14,7 @@ fun generateRejectFoodPrint(
 ): List<PrintContentModel> {
     // Table printers are emitted before kitchen printers, so their tickets come first in the
     // result.
-    val (printTable, kitchens) = context.findKitchenPrinter(order, foods)
+    val (printTable, kitchens) = findKitchenPrinter(context, order, foods)
     return mutableListOf<PrintContentModel>().also {
         // Paper size 58 selects 58 mm pages; every other value, including an unset one, falls back
         // to 80 mm.

@@ -40,19 +40,19 @@ fun generatePreCheckoutPrint(
         div {
             row {
                 column {
-                    !R.string.mdc_pc_order_no % order.formatSerialNumber()
+                    !R.string.mdc_pc_order_no % formatSerialNumber(order)
                 }
                 column {
                     !R.string.mdc_pc_person % order.person.toString()
                 }
                 column(0) {
-                    !R.string.mdc_pc_info_start_time % order.startTime.formatOrderTime()
+                    !R.string.mdc_pc_info_start_time % formatOrderTime(order.startTime)
                 }
             }
 
             row {
                 column {
-                    !R.string.mdc_pc_info_checkout_time % order.checkoutTime.formatOrderTime()
+                    !R.string.mdc_pc_info_checkout_time % formatOrderTime(order.checkoutTime)
                 }
                 column(0) {
                     !R.string.mdc_pc_info_cashier % context.basicData.user.checkoutBy
@@ -101,7 +101,7 @@ fun generatePreCheckoutPrint(
             p { !R.string.mdc_pc_phone % context.basicData.shopInfo.tel }
             // This stamps the time of printing, not an order time, so printing the same order
             // again shows a new time here.
-            p { !R.string.mdc_pc_time % Date().formatDate() }
+            p { !R.string.mdc_pc_time % formatDate(Date()) }
         }
     }
 

@@ -49,7 +49,7 @@ fun verifyVoucherPrintContentGen(context: CoreContext,
             column {
                 // The time is read from the device clock when this content is generated, not taken
                 // from the voucher, so a reprint shows a new time.
-                !R.string.verify_voucher_print_time % Date().formatDate()
+                !R.string.verify_voucher_print_time % formatDate(Date())
             }
         }
 

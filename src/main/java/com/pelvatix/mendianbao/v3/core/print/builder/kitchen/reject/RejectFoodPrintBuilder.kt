@@ -61,8 +61,8 @@ fun buildRejectFoodPrint(
 
     // The same content is sent printCopies times to the printer named by printerKey.
     return PrintContentModel.forPrint(
-        printerId = kitchenPrint.printerKey,
-        data = content.build(),
-        printCount = kitchenPrint.printCopies
+        printerKey = kitchenPrint.printerKey,
+        lines = content.build(),
+        copies = kitchenPrint.printCopies
     )
 }

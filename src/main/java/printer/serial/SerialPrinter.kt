@@ -58,7 +58,7 @@ class SerialPrinter(
     override fun print(jobs: List<PrintJob>, observer: PrintObserver) {
         // The observer must also be a DisposableObserver, or this cast throws ClassCastException.
         mPrintUseCase?.execute(
-                observer as DisposableObserver<PrinterAPI>,
+                observer,
                 SerialPrintUseCase.Params(jobs, printerAPI)
         )
     }
@@ -87,10 +87,9 @@ class SerialPrinter(
         }
     }
 
-    override fun isConnected(): Boolean {
+    override val isConnected: Boolean
         // A null printerAPI counts as not connected.
-        return printerAPI?.isConnect()?:false
-    }
+        get() = printerAPI?.isConnect()?:false
 
     override fun dispose() {
         // The printer is disconnected before the use cases are disposed.

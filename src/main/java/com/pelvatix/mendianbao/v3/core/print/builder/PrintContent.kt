@@ -3,7 +3,7 @@ package com.pelvatix.mendianbao.v3.core.print.builder
 import com.pelvatix.mendianbao.v3.common.printer.job.TextFont
 import com.pelvatix.mendianbao.v3.core.CoreContext
 
-internal open class PrintContent(
+open class PrintContent(
     // Just for getting string
     protected val context: CoreContext,
     pageSpec: PageSpec,
@@ -14,6 +14,8 @@ internal open class PrintContent(
      * Reads a string resource, so content can write not(R.string.x).
      */
     fun not(resId: Int) = context.appContext.getString(resId)
+
+    operator fun Int.not(): String = not(this)
 
     /**
      * Fills placeholders with String.format, so "%s" % "2" gives "2".

@@ -37,7 +37,7 @@ class BluetoothPrinter(
     /**
      * False before the first successful connect and after disconnect(), since socket is null then.
      */
-    override fun isConnected(): Boolean = socket?.isConnected ?: false
+    override val isConnected: Boolean get() = socket?.isConnected ?: false
 
     private val workerThread: ThreadExecutor = SingleThreadExecutor.getInstance()
 
@@ -98,7 +98,7 @@ class BluetoothPrinter(
     override fun connect(device: BluetoothDevice, listener: ConnectListener) {
         // Drops any existing socket so only one connection is held at a time.
         disconnect()
-        setDevice(device)
+        this.device = device
         connectUseCase.execute(
             ConnectObserver(listener),
             ConnectBluetoothDeviceUseCase.Params(device)

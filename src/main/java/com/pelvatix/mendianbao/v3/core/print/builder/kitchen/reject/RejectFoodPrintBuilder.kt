@@ -54,15 +54,15 @@ fun buildRejectFoodPrint(
                     fi { food }
                 }
             }
-            div(forcePrint = false) {
+            div(split = false) {
                 footer()
             }
         }
 
     // The same content is sent printCopies times to the printer named by printerKey.
     return PrintContentModel.forPrint(
-        printerId = kitchenPrint.printerKey,
-        data = content.build(),
-        printCount = kitchenPrint.printCopies
+        printerKey = kitchenPrint.printerKey,
+        lines = content.build(),
+        copies = kitchenPrint.printCopies
     )
 }

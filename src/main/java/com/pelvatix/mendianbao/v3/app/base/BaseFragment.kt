@@ -2,6 +2,7 @@ package com.pelvatix.mendianbao.v3.app.base
 
 import android.support.annotation.CallSuper
 import android.support.v4.app.Fragment
+import android.view.View
 
 import com.pelvatix.mendianbao.v3.app.base.dialog.LoadingDialog
 import com.pelvatix.mendianbao.v3.app.base.viewmodel.ErrorObserver
@@ -55,6 +56,12 @@ open abstract class BaseFragment : Fragment() {
     source.loading.observe(this, loadingObserver)
     source.error.observe(this, errorObserver)
   }
+
+  /**
+   * The fragment's view, which must exist (between onCreateView and onDestroyView).
+   */
+  fun requireView(): View = view
+      ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
 
   override fun onDestroyView() {
     super.onDestroyView()

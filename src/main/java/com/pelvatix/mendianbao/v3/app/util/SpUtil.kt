@@ -16,7 +16,8 @@ object SpUtil {
 
     private val FILE_NAME = "MENDIANBAO_DATA"
 
-    private val gson = Gson()
+    @PublishedApi
+    internal val gson = Gson()
 
     fun getGson(): Gson = gson
 
@@ -69,7 +70,7 @@ object SpUtil {
         putString(key, json)
     }
 
-    private inline fun <reified T> getObject(key: String): T? {
+    inline fun <reified T> getObject(key: String): T? {
         val json = getString(key, "")
         return if (json.isNotEmpty()) {
             try {

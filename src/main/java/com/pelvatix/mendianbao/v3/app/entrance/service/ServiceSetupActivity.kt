@@ -52,7 +52,7 @@ class ServiceSetupActivity : BaseActivity(), OnSetupCompleteListener {
     override fun onSetupCompleted() {
         // Copy the service config into Config before login starts.
         Config.setCoreConfig(App.getService().config)
-        UserLoginActivity.codeRegister = false
+        UserLoginActivity.isCodeRegister = false
         startActivity(Intent(this, UserLoginActivity::class.java))
         finish()
     }

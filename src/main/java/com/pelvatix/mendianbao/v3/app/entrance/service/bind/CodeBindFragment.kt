@@ -109,7 +109,7 @@ class CodeBindFragment : BaseFragment() {
             QueryScanRegisterMessageHandler.instance.closeQuery()
 
             UserLoginActivity.isCodeRegister = true
-            Config.registerFromCode = true
+            Config.isRegisterFromCode = true
 
             // Falls back to the non-empty MAC address when the info, or its deviceKey, is null.
             val deviceKey = it?.let { m -> m.deviceKey } ?: DeviceInfoUtil.getNotEmptyMacAddress(App.context)

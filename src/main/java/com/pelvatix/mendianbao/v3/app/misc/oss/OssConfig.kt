@@ -1,0 +1,12 @@
+package com.pelvatix.mendianbao.v3.app.misc.oss
+
+/**
+ * Where OSSWrapper finds the shop pictures: the OSS endpoint, the bucket and the read-only key
+ * pair. The real values are not part of the source; these placeholders stand for them.
+ */
+object OssConfig {
+    const val OSS_ENDPOINT = "https://oss.example"
+    const val BUCKET_NAME = "YOUR_BUCKET_NAME"
+    const val OSS_ACCESS_KEY_ID = "YOUR_ACCESS_KEY_ID"
+    const val OSS_ACCESS_KEY_SECRET = "YOUR_ACCESS_KEY_SECRET"
+}

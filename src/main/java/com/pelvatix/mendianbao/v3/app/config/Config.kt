@@ -164,8 +164,17 @@ object Config {
      * Null when nothing has been saved. Unlike the printer configs, there is no default object.
      */
     var coreConfig: CoreConfig?
-        get() = SpUtil.getObject<CoreConfig>(KEY_CORE_CONFIG)
-        set(config) = SpUtil.putObject(KEY_CORE_CONFIG, config)
+        @JvmName("coreConfig") get() = SpUtil.getObject<CoreConfig>(KEY_CORE_CONFIG)
+        @JvmName("coreConfig") set(config) = SpUtil.putObject(KEY_CORE_CONFIG, config)
+
+    /**
+     * The same as reading and writing coreConfig, for callers that use accessor names.
+     */
+    fun getCoreConfig(): CoreConfig? = coreConfig
+
+    fun setCoreConfig(config: CoreConfig?) {
+        coreConfig = config
+    }
 
     /**
      * Defaults to true, so a fresh install counts as first use until something writes false.

@@ -28,4 +28,24 @@ class ErrorDialog(context: Context,
         showNegativeButton,
         null,
         false
-)
+) {
+    /**
+     * The form ErrorUtil uses: the confirm action and whether a touch outside closes the dialog
+     * are given; a cancel button shows only with a cancelButtonText, and testTitle, when given,
+     * labels the confirm button.
+     */
+    constructor(context: Context,
+                title: String,
+                message: String,
+                onConfirmCallback: (MessageDialog) -> Unit,
+                cancelButtonText: String? = null,
+                hasCanceledOnTouchOutside: Boolean,
+                testTitle: String? = null
+    ) : this(context, title, message,
+            positiveClickListener = onConfirmCallback,
+            negativeText = cancelButtonText ?: not(R.string.c_common_cancel),
+            showNegativeButton = cancelButtonText != null,
+            positiveText = testTitle) {
+        setCanceledOnTouchOutside(hasCanceledOnTouchOutside)
+    }
+}

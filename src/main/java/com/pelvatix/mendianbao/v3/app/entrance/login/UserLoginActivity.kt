@@ -238,7 +238,7 @@ class UserLoginActivity : BaseActivity() {
         picViewModel.imagePath.observe(this, PicObserver())
         // 不管有没有，都更新一次.
         picViewModel.fetchBgImagePath(
-                shopPicNamePrefix = getShopCloudPrefix(), groupPicNamePrefix = getGroupCloudPrefix())
+                prefix = getShopCloudPrefix(), groupPrefix = getGroupCloudPrefix())
 
         model.user.observe(this, Observer { user ->
             Timber.v("observer: login empName = ${user?.empName}")

@@ -39,7 +39,7 @@ class QueryScanRegisterMessageHandler {
         // onComplete fires the timeout callback.
         observable = Observable.interval(5L, TimeUnit.SECONDS, Schedulers.io()).takeUntil(Observable.timer( 5, TimeUnit.MINUTES))
         observer = IntervalObservable(timeOutCallBack,queryReqesut)
-        observable?.subscribe(observer)
+        observable?.subscribe(observer!!)
     }
 
     fun closeQuery() {
@@ -60,7 +60,7 @@ class QueryScanRegisterMessageHandler {
 
         }
 
-        override fun onNext(value: Long?) {
+        override fun onNext(value: Long) {
             // Interval emits on the io scheduler, so callbacks are posted to the main thread.
             mainHandler.post {
                 queryReqesut(this@QueryScanRegisterMessageHandler)
@@ -71,7 +71,7 @@ class QueryScanRegisterMessageHandler {
         /**
          * Errors are only logged; the timeout callback is not called.
          */
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Throwable) {
             Timber.e("loop ${e?.message}")
         }
     }

@@ -276,7 +276,7 @@ class SplashActivity : BaseActivity() {
 
     private fun showUpdateDialog(checkVersionModel: CheckVersionModel) {
         val updateDialog = UpdateDialog(this, checkVersionModel)
-        updateDialog.setUpdateListener(object : UpdateDialog.UpdateListener {
+        updateDialog.updateListener = object : UpdateDialog.UpdateListener {
             // Installing closes the splash without navigating anywhere.
             override fun onInstall() {
                 finish()
@@ -286,7 +286,7 @@ class SplashActivity : BaseActivity() {
             override fun onCancel() {
                 initService()
             }
-        })
+        }
         updateDialog.show()
     }
 

@@ -30,12 +30,12 @@ class ThirdParty5iParser(val nfcReadListener: NfcReader.NFCListener?) : BaseNfcP
         override fun onComplete() {
         }
 
-        override fun onNext(t: String?) {
+        override fun onNext(t: String) {
             secretKey = t
             Timber.i("read info received")
         }
 
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Throwable) {
         }
     }
 

@@ -82,7 +82,7 @@ class StatusBarView(context: Context, attrs: AttributeSet? = null)
 
     fun renderShopInfo() {
         // Until the service and basic data are ready, "--" stands in for shop name and ID.
-        if (App.isServiceReady() && App.getService().basicData.isInitialized) {
+        if (App.isServiceReady() && App.getService().basicData.isInitialized()) {
             val shopInfo = App.getService().basicData.shopInfo
             tv_status_bar_shop_id.text = String.format(not(R.string.c_status_bar_shop_id), shopInfo.shopName, shopInfo.shopID)
             tv_status_bar_client_type.text = if (Config.getCoreConfig()?.isTeaSec ?: false) {

@@ -15,8 +15,19 @@ class ServiceInputPadView @JvmOverloads constructor(context: Context, attrs: Att
         FrameLayout(context, attrs) {
 
     private val onButtonClickListener = OnButtonClickListener()
+    @set:JvmName("editText")
     var editText: EditText? = null
+    @set:JvmName("inputListener")
     var inputListener: (() -> Unit)? = null
+
+    /** Setter-call forms of editText and inputListener, for the callers that use them. */
+    fun setEditText(editText: EditText?) {
+        this.editText = editText
+    }
+
+    fun setInputListener(listener: (() -> Unit)?) {
+        inputListener = listener
+    }
     var maxLength = 8
 
     init {

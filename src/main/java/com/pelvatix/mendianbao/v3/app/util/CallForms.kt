@@ -48,3 +48,12 @@ fun Context.handleError(t: Throwable?, onDismissListener: DialogInterface.OnDism
 fun EditText.disableShowSoftInput() = disableShowSoftInput(this)
 
 fun View.showKeyboardUnchanged() = showKeyboardUnchanged(this)
+
+fun View.showKeyboard() = showKeyboard(this)
+
+/**
+ * The function form of Context.onlySaveTempRight, for callers that pass the context first.
+ */
+fun onlySaveTempRight(context: Context,
+                      success: ((account: String, pwd: String, confirm: Boolean) -> Unit)? = null) =
+    context.onlySaveTempRight(success)

@@ -309,5 +309,5 @@ internal fun sendFinishActivityBroadcast(context: Context) {
     context.sendBroadcast(intent)
 }
 
-private var loadingDialog: LoadingDialog? = null
+internal var loadingDialog: LoadingDialog? = null
 private var loginUseCase: LoginUseCase? = null

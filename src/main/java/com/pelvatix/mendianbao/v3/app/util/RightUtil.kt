@@ -234,7 +234,7 @@ private fun Context.showVerifyDialog(
 /**
  * When attach is false tempEmp is left as it was, which is null if it was cleared first.
  */
-private fun attachAccess(account: String, pwd: String, attach: Boolean) {
+internal fun attachAccess(account: String, pwd: String, attach: Boolean) {
     if (attach) App.service.config.clientConfig.tempEmp =
         MenDianClient.Config.TempEmp(account, pwd)
 }

@@ -17,7 +17,7 @@ import com.pelvatix.mendianbao.v3.common.ui.util.ToastUtil
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.checkright.CheckRightUseCase
 import com.pelvatix.mendianbao.v3.core.service.checkright.CheckRightParams
 
-private class VerifyRightDialog(
+internal class VerifyRightDialog(
   context: Context,
   private val rights: List<RightType>,
   private val onLoginSuccess: ((username: String, password: String, has: Boolean) -> Unit)? = null

@@ -26,7 +26,6 @@ class CommonNfcParser(private val nfcReadListener: NfcReader.NFCListener?) : Bas
     override fun init() {
     }
 
-    override fun getType(): CardType {
-        return CardType.C_NORMAL
-    }
+    override val type: CardType
+        get() = CardType.C_NORMAL
 }

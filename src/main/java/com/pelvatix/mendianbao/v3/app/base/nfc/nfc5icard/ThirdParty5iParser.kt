@@ -17,9 +17,8 @@ import timber.log.Timber
 
 class ThirdParty5iParser(val nfcReadListener: NfcReader.NFCListener?) : BaseNfcParser() {
     private var secretKey: String? = null
-    override fun getType(): CardType {
-        return CardType.C_5i
-    }
+    override val type: CardType
+        get() = CardType.C_5i
 
     override fun init() {
         // Fetches the key asynchronously; secretKey stays null until onNext runs.

@@ -39,6 +39,7 @@ open abstract class BaseFragment : Fragment() {
     loadingDialog.dismiss()
   }
 
+  @get:JvmName("loadingObserver")
   protected val loadingObserver: LoadingObserver by lazy {
     // Unlike BaseActivity, there is no destroyed check here.
     LoadingObserver { isLoading ->
@@ -51,6 +52,9 @@ open abstract class BaseFragment : Fragment() {
   }
 
   protected val errorObserver: ErrorObserver by lazy { ErrorObserver(context) }
+
+  /** Getter-call form of loadingObserver, for the fragments that use it. */
+  protected fun getLoadingObserver(): LoadingObserver = loadingObserver
 
   protected fun bindRequestStatus(source: RequestStatusSource) {
     source.loading.observe(this, loadingObserver)

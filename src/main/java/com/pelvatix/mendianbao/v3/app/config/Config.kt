@@ -232,6 +232,7 @@ object Config {
         get() = SpUtil.getString(KEY_WALK_POS_ROTATION_ENABLED, WalkPosEnabledStatus.DISROTATION.name).run { WalkPosEnabledStatus.valueOf(this) }
         set(value) = SpUtil.putString(KEY_WALK_POS_ROTATION_ENABLED, value.name)
 
+    @get:JvmName("dishCategoryShowDoubleEnabled")
     var dishCategoryShowDoubleEnabled: Boolean
         get() = SpUtil.getBoolean(KEY_DISH_CATEGORY_SHOW_DOUBLE_ENABLED, false)
         set(value) = SpUtil.putBoolean(KEY_DISH_CATEGORY_SHOW_DOUBLE_ENABLED, value)
@@ -275,18 +276,22 @@ object Config {
         get() = SpUtil.getObject(KEY_PLACE_ORDER_BUTTONPAD_MENU_PAGE_MOR_BIG_TYPE, ButtonPadPage::class.java)
         set(value) = SpUtil.putObject(KEY_PLACE_ORDER_BUTTONPAD_MENU_PAGE_MOR_BIG_TYPE, value)
 
+    @set:JvmName("placeOrderCheckoutButtonPageMenuPage")
     var placeOrderCheckoutButtonPageMenuPage: ButtonPadPage?
         get() = SpUtil.getObject(KEY_PLACE_ORDER_CHECKOUT_BUTTONPAD_MENU_PAGE, ButtonPadPage::class.java)
         set(value) = SpUtil.putObject(KEY_PLACE_ORDER_CHECKOUT_BUTTONPAD_MENU_PAGE, value)
 
+    @set:JvmName("placeOrderCheckoutTableButtonPadPage")
     var placeOrderCheckoutTableButtonPadPage: ButtonPadPage?
         get() = SpUtil.getObject(KEY_PLACE_ORDER_CHECKOUT_TABLE_BUTTONPAD_MENU_PAGE, ButtonPadPage::class.java)
         set(value) = SpUtil.putObject(KEY_PLACE_ORDER_CHECKOUT_TABLE_BUTTONPAD_MENU_PAGE, value)
 
+    @set:JvmName("placeOrderCheckoutTeaButtonPageMenuPage")
     var placeOrderCheckoutTeaButtonPageMenuPage: ButtonPadPage?
         get() = SpUtil.getObject(KEY_PLACE_ORDER_CHECKOUT_TEA_BUTTONPAD_MENU_PAGE, ButtonPadPage::class.java)
         set(value) = SpUtil.putObject(KEY_PLACE_ORDER_CHECKOUT_TEA_BUTTONPAD_MENU_PAGE, value)
 
+    @set:JvmName("placeOrderCheckoutFlashButtonPageMenuPage")
     var placeOrderCheckoutFlashButtonPageMenuPage: ButtonPadPage?
         get() = SpUtil.getObject(KEY_PLACE_ORDER_CHECKOUT_FLASH_BUTTONPAD_MENU_PAGE, ButtonPadPage::class.java)
         set(value) = SpUtil.putObject(KEY_PLACE_ORDER_CHECKOUT_FLASH_BUTTONPAD_MENU_PAGE, value)
@@ -309,6 +314,7 @@ object Config {
         set(value) = SpUtil.putBoolean(KEY_SHOW_AMOUNT_UNIT, value)
 
     // 侧边推荐弹出
+    @get:JvmName("popupSideDish")
     var popupSideDish: Boolean
         get() = SpUtil.getBoolean(KEY_POPUP_SIDE_DISH, true)
         set(value) = SpUtil.putBoolean(KEY_POPUP_SIDE_DISH, value)
@@ -339,6 +345,8 @@ object Config {
      * On an ABCP POS this always reads false, whatever is stored. The setter still writes, so the
      * stored value only shows where isAbcpPos is false.
      */
+    @get:JvmName("secScreenPic")
+    @set:JvmName("secScreenPic")
     var secScreenPic: Boolean
         get() = if (ABCPProvider.isAbcpPos) false else SpUtil.getBoolean(KEY_PLACE_ORDER_MENU_SEC_SCREEN_PIC, false)
         set(value) = SpUtil.putBoolean(KEY_PLACE_ORDER_MENU_SEC_SCREEN_PIC, value)
@@ -351,6 +359,7 @@ object Config {
      * The value is clamped to 1..9 only when read, and the setter stores anything. A stored 12
      * reads back as 9, a stored 0 reads as 1, and nothing stored gives 4.
      */
+    @get:JvmName("menuRowCount")
     var menuRowCount: Int
         get() {
             val rowCount = SpUtil.getInt(KEY_MENU_ROW_COUNT, ROW_COUNT)
@@ -361,6 +370,7 @@ object Config {
     /**
      * Same read-time clamping as menuRowCount, giving 5 when nothing is stored.
      */
+    @get:JvmName("menuColumnCount")
     var menuColumnCount: Int
         get() {
             val columnCount = SpUtil.getInt(KEY_MENU_COLUMN_COUNT, COLUMN_COUNT)
@@ -372,6 +382,7 @@ object Config {
      * The setting is stored as the enum's int value, not its name. TEMP is both the default when
      * nothing is stored and the fallback passed to fromValue.
      */
+    @get:JvmName("peelStyle")
     var peelStyle: PeelStyle
         get() = PeelStyle.fromValue(SpUtil.getInt(KEY_EXTRA_SCALE_PEEL_STYLE, PeelStyle.TEMP.value), PeelStyle.TEMP)
         set(value) = SpUtil.putInt(KEY_EXTRA_SCALE_PEEL_STYLE, value.value)
@@ -401,10 +412,12 @@ object Config {
         }
     }
 
+    @get:JvmName("placeOrderShowRecommend")
     var placeOrderShowRecommend: Boolean
         get() = SpUtil.getBoolean(KEY_PLACE_ORDER_MENU_SHOW_RECOMMEND, false)
         set(value) = SpUtil.putBoolean(KEY_PLACE_ORDER_MENU_SHOW_RECOMMEND, value)
 
+    @get:JvmName("secScreenRecommendPic")
     var secScreenRecommendPic: Boolean
         get() = SpUtil.getBoolean(KEY_PLACE_ORDER_MENU_RECOMMEND_SEC_PIC, false)
         set(value) = SpUtil.putBoolean(KEY_PLACE_ORDER_MENU_RECOMMEND_SEC_PIC, value)
@@ -413,6 +426,8 @@ object Config {
      * The type is nullable, but the getter never returns null. A missing entry reads as an empty
      * record with the flag false.
      */
+    @get:JvmName("localBillUnCheckoutConfig")
+    @set:JvmName("localBillUnCheckoutConfig")
     var localBillUnCheckoutConfig: LocalBillUnCheckoutConfig?
         get() = SpUtil.getObject<LocalBillUnCheckoutConfig>(KEY_BILL_UN_CHECKOUT_LOCAL_HISTORY)
                 ?: LocalBillUnCheckoutConfig("", false)
@@ -422,11 +437,14 @@ object Config {
      * Same behaviour as localBillUnCheckoutConfig, kept under its own key so offline and online
      * records don't overwrite each other.
      */
+    @get:JvmName("localOfflineBillUnCheckoutConfig")
+    @set:JvmName("localOfflineBillUnCheckoutConfig")
     var localOfflineBillUnCheckoutConfig: LocalBillUnCheckoutConfig?
         get() = SpUtil.getObject<LocalBillUnCheckoutConfig>(KEY_BILL_UN_CHECKOUT_LOCAL_HISTORY_OFFLINE)
                 ?: LocalBillUnCheckoutConfig("", false)
         set(value) = SpUtil.putObject(KEY_BILL_UN_CHECKOUT_LOCAL_HISTORY_OFFLINE, value)
 
+    @get:JvmName("pickupEnable")
     var isPickupEnable: Boolean
         get() = SpUtil.getBoolean(KEY_PICKUP_ENABLED, false)
         set(value) = SpUtil.putBoolean(KEY_PICKUP_ENABLED, value)
@@ -460,6 +478,7 @@ object Config {
         get() = SpUtil.getString(KEY_NFC_READ_CARD_TYPE, CardType.C_NORMAL.value)
         set(value) = SpUtil.putString(KEY_NFC_READ_CARD_TYPE, value)
 
+    @get:JvmName("memberCardInside")
     var isMemberCardInside: Boolean
         get() = SpUtil.getBoolean(KEY_NFC_READ_CARD_INSIDE, false)
         set(value) = SpUtil.putBoolean(KEY_NFC_READ_CARD_INSIDE, value)
@@ -476,6 +495,8 @@ object Config {
         get() = SpUtil.getBoolean(KEY_REGISTER_IS_FROM_CODE, false)
         set(value) = SpUtil.putBoolean(KEY_REGISTER_IS_FROM_CODE, value)
 
+    @get:JvmName("callDeviceData")
+    @set:JvmName("callDeviceData")
     var callDeviceData: DeviceData?
         get() = SpUtil.getObject(KEY_MORE_CALL_DEVICE_DATA)
         set(value) = SpUtil.putObject(KEY_MORE_CALL_DEVICE_DATA, value)
@@ -533,4 +554,66 @@ object Config {
     var printerBuzzing: Boolean
         get() = SpUtil.getBoolean(KEY_MORE_PRINT_BUZZING, false)
         set(value) = SpUtil.putBoolean(KEY_MORE_PRINT_BUZZING, value)
+
+    /*
+     * Accessor-call forms (getX(), setX(value), isX()) of the settings above, for the callers that
+     * use them; each property's own JVM accessors are renamed so that they do not clash.
+     */
+    fun getCallDeviceData(): DeviceData? = callDeviceData
+
+    fun setCallDeviceData(value: DeviceData?) {
+        callDeviceData = value
+    }
+
+    fun getDishCategoryShowDoubleEnabled(): Boolean = dishCategoryShowDoubleEnabled
+
+    fun getLocalBillUnCheckoutConfig(): LocalBillUnCheckoutConfig? = localBillUnCheckoutConfig
+
+    fun setLocalBillUnCheckoutConfig(value: LocalBillUnCheckoutConfig?) {
+        localBillUnCheckoutConfig = value
+    }
+
+    fun getLocalOfflineBillUnCheckoutConfig(): LocalBillUnCheckoutConfig? = localOfflineBillUnCheckoutConfig
+
+    fun setLocalOfflineBillUnCheckoutConfig(value: LocalBillUnCheckoutConfig?) {
+        localOfflineBillUnCheckoutConfig = value
+    }
+
+    fun getMenuColumnCount(): Int = menuColumnCount
+
+    fun getMenuRowCount(): Int = menuRowCount
+
+    fun getPeelStyle(): PeelStyle = peelStyle
+
+    fun getPlaceOrderShowRecommend(): Boolean = placeOrderShowRecommend
+
+    fun getPopupSideDish(): Boolean = popupSideDish
+
+    fun getSecScreenPic(): Boolean = secScreenPic
+
+    fun setSecScreenPic(value: Boolean) {
+        secScreenPic = value
+    }
+
+    fun getSecScreenRecommendPic(): Boolean = secScreenRecommendPic
+
+    fun isMemberCardInside(): Boolean = isMemberCardInside
+
+    fun isPickupEnable(): Boolean = isPickupEnable
+
+    fun setPlaceOrderCheckoutButtonPageMenuPage(value: ButtonPadPage?) {
+        placeOrderCheckoutButtonPageMenuPage = value
+    }
+
+    fun setPlaceOrderCheckoutFlashButtonPageMenuPage(value: ButtonPadPage?) {
+        placeOrderCheckoutFlashButtonPageMenuPage = value
+    }
+
+    fun setPlaceOrderCheckoutTableButtonPadPage(value: ButtonPadPage?) {
+        placeOrderCheckoutTableButtonPadPage = value
+    }
+
+    fun setPlaceOrderCheckoutTeaButtonPageMenuPage(value: ButtonPadPage?) {
+        placeOrderCheckoutTeaButtonPageMenuPage = value
+    }
 }

@@ -30,7 +30,13 @@ class NfcDialogActivity : BaseActivity() {
 
         const val RESULT_CLOSE = 900
 
+        @set:JvmName("listener")
         var listener: NfcResultListener? = null
+
+        /** Setter-call form of listener, for the callers that use it. */
+        fun setListener(listener: NfcResultListener?) {
+            this.listener = listener
+        }
     }
 
     private var nfcAdapterManager: NfcReader? = null

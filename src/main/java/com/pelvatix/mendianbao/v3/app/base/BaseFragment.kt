@@ -2,6 +2,7 @@ package com.pelvatix.mendianbao.v3.app.base
 
 import android.support.annotation.CallSuper
 import android.support.v4.app.Fragment
+import android.view.View
 
 import com.pelvatix.mendianbao.v3.app.base.dialog.LoadingDialog
 import com.pelvatix.mendianbao.v3.app.base.viewmodel.ErrorObserver
@@ -38,6 +39,7 @@ open abstract class BaseFragment : Fragment() {
     loadingDialog.dismiss()
   }
 
+  @get:JvmName("loadingObserver")
   protected val loadingObserver: LoadingObserver by lazy {
     // Unlike BaseActivity, there is no destroyed check here.
     LoadingObserver { isLoading ->
@@ -51,10 +53,19 @@ open abstract class BaseFragment : Fragment() {
 
   protected val errorObserver: ErrorObserver by lazy { ErrorObserver(context) }
 
+  /** Getter-call form of loadingObserver, for the fragments that use it. */
+  protected fun getLoadingObserver(): LoadingObserver = loadingObserver
+
   protected fun bindRequestStatus(source: RequestStatusSource) {
     source.loading.observe(this, loadingObserver)
     source.error.observe(this, errorObserver)
   }
+
+  /**
+   * The fragment's view, which must exist (between onCreateView and onDestroyView).
+   */
+  fun requireView(): View = view
+      ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
 
   override fun onDestroyView() {
     super.onDestroyView()

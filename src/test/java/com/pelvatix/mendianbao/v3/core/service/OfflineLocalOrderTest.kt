@@ -17,6 +17,7 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderMode
 import com.pelvatix.mendianbao.v3.core.service.order.submit.SubmitOrderParams
 import com.pelvatix.mendianbao.v3.core.service.payset.AddPaySubjectParams
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.shopinfo.ShopInfoRecord
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.shopparam.ShopParamRecord
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -47,6 +48,7 @@ class OfflineLocalOrderTest {
         service.basicData.user = UserModel(checkoutBy = "cashier")
         service.basicData.openTime = OpenTimeInfo()
         service.basicData.shopParam = ShopParamRecord().transform()
+        service.basicData.shopInfo = ShopInfoRecord(shopID = "s1", shopName = "Demo shop").transform()
     }
 
     private fun newOrder(): OrderModel = OrderModel.create(service, ChannelKey.PAD_ORDER).apply {

@@ -14,4 +14,4 @@ fun initSerial(){
  * The device paths of the serial ports, as getSerialPortList().
  */
 val serialPortList: Array<String>
-    get() = getSerialPortList()
+    @JvmName("serialPortList") get() = getSerialPortList()

@@ -12,6 +12,7 @@ import java.util.Locale
 fun BigDecimal.stripTrailingZeros(scale: Int = 2): String =
     setScale(scale, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 
+@JvmName("stripTrailingZerosOf")
 fun stripTrailingZeros(value: BigDecimal, scale: Int = 2): String = value.stripTrailingZeros(scale)
 
 /**
@@ -19,6 +20,7 @@ fun stripTrailingZeros(value: BigDecimal, scale: Int = 2): String = value.stripT
  */
 fun BigDecimal.formatPrice(): String = setScale(2, RoundingMode.HALF_UP).toPlainString()
 
+@JvmName("formatPriceOf")
 fun formatPrice(value: BigDecimal): String = value.formatPrice()
 
 /**

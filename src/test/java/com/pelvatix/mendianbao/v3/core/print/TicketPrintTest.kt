@@ -66,7 +66,7 @@ class TicketPrintTest {
         context = object : CoreContext(app, config, SingleThreadExecutor(), UiThread) {}
         context.basicData.user = UserModel(checkoutBy = "Lin")
         context.basicData.shopInfo = ShopInfoModel(shopName = "Tea House", tel = "020-1234")
-        context.basicData.shopParam = ShopParamModel()
+        context.basicData.shopParam = ShopParamModel(currencySymbol = "¥", checkPhone = false)
         order = OrderModel(
             saasOrderNo = "2024120100056",
             saasOrderKey = "OK-1",

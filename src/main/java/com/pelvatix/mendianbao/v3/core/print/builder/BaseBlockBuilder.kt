@@ -41,5 +41,6 @@ abstract class BaseBlockBuilder(
         return priceFormat.format(this)
     }
 
+    @JvmName("formatDecimalOf")
     internal fun formatDecimal(value: BigDecimal): String = value.formatDecimal()
 }

@@ -15,6 +15,7 @@ open class PrintContent(
      */
     fun not(resId: Int) = context.appContext.getString(resId)
 
+    @JvmName("notResource")
     operator fun Int.not(): String = not(this)
 
     /**

@@ -32,6 +32,7 @@ internal fun kitchenPrintContent(
     return KitchenPrintContent(context, pageSpec, order).apply(init)
 }
 
+@JvmName("kitchenPrintContentOf")
 internal fun CoreContext.kitchenPrintContent(
     pageSpec: PageSpec,
     order: OrderModel,
@@ -53,8 +54,10 @@ internal class KitchenPrintContent(
     val tableName: String
         get() = if (order.tableName.isNotEmpty()) order.tableName else formatSerialNumber(order)
 
+    @JvmName("remFormat")
     fun rem(format: String, vararg args: String): String = String.format(format, *args)
 
+    @JvmName("remArgs")
     fun String.rem(vararg args: String): String = String.format(this, *args)
 
     /** A centred heading, double height by default. */

@@ -1,7 +1,7 @@
-// Stand-in for android_serialport_api.SerialPort (not served): a file pair in
-// standin.DeviceFiles.dir(null) (system property standin.devices.dir): reads come from
-// <device name>.in (what the device sends now; tcflush() starts reading it afresh), writes go to
-// <device name>.out.
+// Stand-in for android_serialport_api.SerialPort (not served): a file pair
+// (standin.DeviceFiles.serialIn/serialOut): for /dev/<name>, reads <name>.in (what the device sends
+// now; tcflush() starts reading it afresh) and writes <name>.out in the folder of the system
+// property standin.devices.dir; for any other path, writes to that file and reads <path>.in.
 package android_serialport_api;
 
 import java.io.ByteArrayInputStream;

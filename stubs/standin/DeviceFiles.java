@@ -80,13 +80,22 @@ public final class DeviceFiles {
         return text.isEmpty() ? BigDecimal.ZERO : new BigDecimal(text);
     }
 
-    /** What a stand-in serial port at {@code device} reads: <folder>/<device name>.in */
-    public static File serialIn(File device) {
-        return new File(dir(null), device.getName() + ".in");
+    /**
+     * Device nodes (/dev/...) are not files a host can use: a stand-in serial port at one of them
+     * works on files in the device folder. Any other path is taken as a file that stands for the
+     * port (e.g. in a test's temporary folder).
+     */
+    private static boolean isDeviceNode(File device) {
+        return device.getAbsolutePath().startsWith("/dev/");
     }
 
-    /** Where a stand-in serial port at {@code device} writes: <folder>/<device name>.out */
+    /** What a stand-in serial port reads: <folder>/<name>.in for /dev/<name>, else <path>.in */
+    public static File serialIn(File device) {
+        return isDeviceNode(device) ? new File(dir(null), device.getName() + ".in") : new File(device.getPath() + ".in");
+    }
+
+    /** Where a stand-in serial port writes: <folder>/<name>.out for /dev/<name>, else the file itself */
     public static File serialOut(File device) {
-        return new File(dir(null), device.getName() + ".out");
+        return isDeviceNode(device) ? new File(dir(null), device.getName() + ".out") : device;
     }
 }

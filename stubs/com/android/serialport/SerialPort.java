@@ -1,6 +1,7 @@
-// Stand-in for the serial port class of com.android.serialport (not served): a file pair in
-// standin.DeviceFiles.dir(null) (system property standin.devices.dir): reads come from
-// <device name>.in, writes go to <device name>.out.
+// Stand-in for the serial port class of com.android.serialport (not served): a file pair
+// (standin.DeviceFiles.serialIn/serialOut): for /dev/<name>, reads <name>.in and writes <name>.out
+// in the folder of the system property standin.devices.dir; for any other path, writes to that
+// file and reads <path>.in.
 package com.android.serialport;
 
 import java.io.ByteArrayInputStream;

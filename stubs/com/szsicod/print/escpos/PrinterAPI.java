@@ -1,6 +1,6 @@
 // Stand-in for the SZSICOD serial ESC/POS printer SDK (com.szsicod.print, not served): every call
 // becomes the ESC/POS bytes it stands for, written to the connected link (a SerialAPI writes them
-// to <device name>.out in standin.DeviceFiles.dir(null)).
+// to the port's output file, standin.DeviceFiles.serialOut).
 package com.szsicod.print.escpos;
 
 import android.graphics.Bitmap;

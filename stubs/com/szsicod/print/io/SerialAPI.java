@@ -1,6 +1,6 @@
 // Stand-in for the SZSICOD printer SDK's serial link (com.szsicod.print, not served): what is
-// written to the port at <device> goes to <device name>.out in standin.DeviceFiles.dir(null)
-// (system property standin.devices.dir).
+// written to the port goes to standin.DeviceFiles.serialOut: <name>.out in the folder of the
+// system property standin.devices.dir for /dev/<name>, else the file at the given path.
 package com.szsicod.print.io;
 
 import java.io.File;

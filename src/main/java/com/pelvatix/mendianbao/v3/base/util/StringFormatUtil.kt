@@ -8,5 +8,6 @@ import android.content.Context
 fun Context.formatString(resId: Int, vararg args: Any): String =
     String.format(getString(resId), *args)
 
+@JvmName("formatStringOf")
 fun formatString(context: Context, resId: Int, vararg args: Any): String =
     context.formatString(resId, *args)

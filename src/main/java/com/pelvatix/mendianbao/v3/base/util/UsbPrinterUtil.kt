@@ -37,6 +37,7 @@ fun isSupportedUsbPrinter(device: UsbDevice): Boolean {
 }
 
 val UsbDevice.isSupportedUsbPrinter: Boolean
+    @JvmName("isSupportedUsbPrinterDevice")
     get() = isSupportedUsbPrinter(this)
 
 /**

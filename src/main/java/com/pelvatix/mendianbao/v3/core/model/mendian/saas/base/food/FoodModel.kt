@@ -316,12 +316,14 @@ data class FoodModel(
 
     var needConfirmFoodNumber: FoodNeedConfirmNumber
         get() = isNeedConfirmFoodNumber
+        @JvmName("setNeedConfirmFoodNumberAlias")
         set(value) {
             isNeedConfirmFoodNumber = value
         }
 
     var showInEBook: Boolean
         get() = isShowInEBook
+        @JvmName("setShowInEBookAlias")
         set(value) {
             isShowInEBook = value
         }

@@ -65,9 +65,10 @@ data class FoodSetItemModel(
         return "${foodKey}${unitKey}"
     }
 
-    /** The key of the item's food with its unit, as FoodModel.getFoodUnitKey builds it. */
+    /** getFoodUnitKey() as a property. */
+    @get:JvmName("foodUnitKeyOf")
     val foodUnitKey: String
-        get() = foodKey + unitKey
+        get() = getFoodUnitKey()
 
     /**
      * Only the constructor fields carry over. BigDecimal is immutable, so sharing those values is

@@ -48,8 +48,8 @@ class CoreService(appContext: Context,
   val mdService: MdService
     get() = if (config.isOffline()) offlineService else onlineService
 
-  override fun <T : CoreUseCase<*, *>> create(factory: CoreService.() -> T): T {
-    return this.factory()
+  override fun <T : CoreUseCase<*, *>> create(factory: (CoreService) -> T): T {
+    return factory(this)
   }
 
   fun startPushService(context: Context) {

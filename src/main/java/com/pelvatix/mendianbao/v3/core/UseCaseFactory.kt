@@ -3,5 +3,5 @@ package com.pelvatix.mendianbao.v3.core
 import com.pelvatix.mendianbao.v3.core.interactor.CoreUseCase
 
 interface UseCaseFactory {
-  fun <T : CoreUseCase<*, *>> create(factory: CoreService.() -> T): T
+  fun <T : CoreUseCase<*, *>> create(factory: (CoreService) -> T): T
 }

@@ -14,7 +14,7 @@ class ChangeToOnlineErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Every failure leaves the app in offline mode.
-        App.service.config.offline = true
+        App.service.config.isOffline = true
         when {
             it !is RequestFailedException -> {
                 handleError(activity as Context, it)

@@ -310,4 +310,4 @@ internal fun sendFinishActivityBroadcast(context: Context) {
 }
 
 internal var loadingDialog: LoadingDialog? = null
-private var loginUseCase: LoginUseCase? = null
+internal var loginUseCase: LoginUseCase? = null

@@ -36,7 +36,7 @@ class LoginOfflineObserver(val context: Context) : DisposableObserver<UserModel>
     loadingDialog?.dismiss()
     loadingDialog = null
     // A failed offline login turns offline mode back off and republishes the config.
-    App.service.config.offline = false
+    App.service.config.isOffline = false
     Config.coreConfig = App.service.config
   }
 

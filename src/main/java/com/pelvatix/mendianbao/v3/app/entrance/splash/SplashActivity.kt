@@ -331,12 +331,11 @@ class SplashActivity : BaseActivity() {
             MenDianClient.Config(
                 baseUrl = config.baseUrl,
                 port = port,
-                header = header,
-                deviceSecret = "YOUR_DEVICE_SECRET",
-                buildNumber = version,
+                deviceHeader = header,
+                productVersion = version,
                 groupID = config.groupId,
                 shopID = config.shopId,
-                pageSize = if (config.pageSize == 58) "58" else "80"
+                paperSize = if (config.pageSize == 58) "58" else "80"
             )
 
         val serviceType = ServiceType.CLOUD
@@ -350,7 +349,7 @@ class SplashActivity : BaseActivity() {
             clientConfig = newClientConfig,
             serviceType = serviceType,
             envType = envType,
-            associateID = "YOUR_ASSOCIATE_ID",
+            appKey = config.appkey ?: "",
             deviceId = deviceId,
             deviceName = deviceName,
             deviceType = DeviceType.MENDIANBAO,
@@ -402,7 +401,7 @@ class SplashActivity : BaseActivity() {
         val usbPrinterPageSize =
             if (config.usbPrinterPageSize == 58) PageSize.SIZE_58 else PageSize.SIZE_80
         val frontUSBPrinterConfig =
-            FrontUSBPrinterConfig(serialNumber = usbPrinterSerialNumber ?: "", pageSize = usbPrinterPageSize)
+            FrontUSBPrinterConfig(portName = usbPrinterSerialNumber ?: "", pageSize = usbPrinterPageSize)
 
         Config.autoSelfBoot = config.isAutoSelfBoot
         Config.dishCategoryShowDoubleEnabled = config.isFoodCategoryShowTwoLine

@@ -20,9 +20,11 @@ class CheckVersionUseCase(
 ) : UseCase<CheckVersionModel, CheckVersionUseCase.Params>(threadExecutor, postExecutionThread) {
 
     /**
-     * The base URL is fixed here and does not come from the caller.
+     * The base URL does not come from the caller: it is the shop API's host, unless the setting
+     * (system property) mendianbao.shopapi.url names another, as the stand-in server's runs do.
      */
-    private val shopApiService = ShopApiClient(ShopApiClient.Config("http://mis.client.api.example/")).shopApiService
+    private val shopApiService = ShopApiClient(ShopApiClient.Config(
+        System.getProperty("mendianbao.shopapi.url", "http://mis.client.api.example/"))).shopApiService
 
     override fun buildUseCaseObservable(params: Params): Observable<CheckVersionModel> {
         // checkSuccessAndData throws on a failed result or null data, so transform only ever sees

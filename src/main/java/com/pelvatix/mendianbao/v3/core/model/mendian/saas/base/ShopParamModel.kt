@@ -116,7 +116,7 @@ data class ShopParamModel constructor(
 // 小票是否打印二维码
     val printTaxQRcode: Boolean = false,
     val flattenPaysubject: Boolean = false,
-    val currencySymbol: String,
+    val currencySymbol: String = "",
     val Changetips: Boolean = false,
     val checkoutHotkeyByMembersCard: Boolean = false,
     val Activityautoexecution: String = ROUTE_EMPTY,
@@ -128,7 +128,7 @@ data class ShopParamModel constructor(
 //是否公开参与计算科目
     val participateIntegerCalculateSubjects: Boolean = false,
 //挂账是否要求输入联系人电话
-    val checkPhone: Boolean,
+    val checkPhone: Boolean = false,
     var secondPaySwitch: String? = "1"//是否显示闪付入口
 ) {
     var flashPayCanUse: Boolean

@@ -17,7 +17,15 @@ object BrandUtil {
 
     val BRANCH_LOGO_PATH = "branchLogo.png"
     private val LOG_TAG = "BrandUtil"
-    private var brandName: String? = null
+    /**
+     * Reads as getBrandName(), the brand of the stored logo; logoBitmap reads as getLogoBitmap().
+     */
+    @get:JvmName("brandName")
+    @set:JvmName("brandName")
+    var brandName: String? = null
+        get() = getBrandName()
+    val logoBitmap: Bitmap?
+        @JvmName("logoBitmap") get() = getLogoBitmap()
     var PATH = Environment.getExternalStorageDirectory().absolutePath + "/" + BRANCH_LOGO_PATH
 
     fun setBrandName(brandName: String?) {

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -19,6 +22,7 @@ import java.nio.file.Files;
  * The customer price display over its tty, here a file that stands for the serial port.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DigitalDisplayTest {
 
     @Rule

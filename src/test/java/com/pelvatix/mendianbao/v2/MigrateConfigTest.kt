@@ -1,13 +1,16 @@
 package com.pelvatix.mendianbao.v2
 
+import android.app.Application
 import android.os.Parcel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MigrateConfigTest {
 
     /** The old app writes its settings positionally; every field must land where it was written. */

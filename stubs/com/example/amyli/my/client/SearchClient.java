@@ -1,5 +1,6 @@
 // Stand-in for the LAN search library's client (com.example.amyli.my, not served). startSearch()
-// broadcasts the request ['$', function code] on UDP port ClientConfig.SEARCH_PORT and, for 3
+// sends the request ['$', function code] on UDP port ClientConfig.SEARCH_PORT to the address the
+// system property standin.search.address names (this machine, 127.0.0.1, unless set) and, for 3
 // seconds, reports each answer "<device name>\n<port>" as a DeviceData whose ip is the sender.
 package com.example.amyli.my.client;
 
@@ -45,7 +46,7 @@ public abstract class SearchClient {
             s.setBroadcast(true);
             s.setSoTimeout(3000);
             byte[] ask = {'$', (byte) ClientConfig.askFunc};
-            s.send(new DatagramPacket(ask, ask.length, InetAddress.getByName("255.255.255.255"), ClientConfig.SEARCH_PORT));
+            s.send(new DatagramPacket(ask, ask.length, InetAddress.getByName(System.getProperty("standin.search.address", "127.0.0.1")), ClientConfig.SEARCH_PORT));
             byte[] buf = new byte[bufferSize];
             while (open) {
                 DatagramPacket answer = new DatagramPacket(buf, buf.length);

@@ -17,6 +17,7 @@ object SpUtil {
     private val FILE_NAME = "MENDIANBAO_DATA"
 
     @PublishedApi
+    @get:JvmName("gson")
     internal val gson = Gson()
 
     fun getGson(): Gson = gson

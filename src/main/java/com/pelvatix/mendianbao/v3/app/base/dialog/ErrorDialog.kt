@@ -14,7 +14,7 @@ class ErrorDialog(context: Context,
                   message: String,
                   positiveClickListener: ((MessageDialog) -> Unit)? = null,
                   onNegativeClickListener: ((MessageDialog) -> Unit)? = null,
-                  negativeText: String = not(R.string.c_common_cancel),
+                  negativeText: String = R.string.c_common_cancel.not(),
                   showNegativeButton: Boolean = false,
                   positiveText: String? = null
 ) : MessageDialog(context,
@@ -43,7 +43,7 @@ class ErrorDialog(context: Context,
                 testTitle: String? = null
     ) : this(context, title, message,
             positiveClickListener = onConfirmCallback,
-            negativeText = cancelButtonText ?: not(R.string.c_common_cancel),
+            negativeText = cancelButtonText ?: R.string.c_common_cancel.not(),
             showNegativeButton = cancelButtonText != null,
             positiveText = testTitle) {
         setCanceledOnTouchOutside(hasCanceledOnTouchOutside)

@@ -202,7 +202,7 @@ class ButtonPadPage {
                 addKey(BUTTON_SAVE_OR_LOAD_ORDER, getString(R.string.c_more_custom_tea_menu_save_or_load))
 
                 addKey(BUTTON_COMMON_COPY, getString(R.string.c_place_order_button_pad_copy))
-                addKey(BUTTON_COMMON_MERGE, not(R.string.c_place_order_button_pad_merge))
+                addKey(BUTTON_COMMON_MERGE, R.string.c_place_order_button_pad_merge.not())
                 addKey(BUTTON_COMMON_SCALE_ZERO, getString(R.string.c_place_order_button_pad_scale_zero))
                 addKey(BUTTON_COMMON_SET_PEEL, getString(R.string.c_place_order_button_pad_set_peel))
             }
@@ -244,12 +244,12 @@ class ButtonPadPage {
                 addKey(BUTTON_COMMON_DISCOUNT, getString(R.string.c_place_order_button_pad_discount))
 
                 addKey(BUTTON_COMMON_COPY, getString(R.string.c_place_order_button_pad_copy))
-                addKey(BUTTON_COMMON_MERGE, not(R.string.c_place_order_button_pad_merge))
+                addKey(BUTTON_COMMON_MERGE, R.string.c_place_order_button_pad_merge.not())
                 addKey(BUTTON_COMMON_SCALE_ZERO, getString(R.string.c_place_order_button_pad_scale_zero))
                 addKey(BUTTON_COMMON_SET_PEEL, getString(R.string.c_place_order_button_pad_set_peel))
 
-                addKey(BUTTON_COMMON_CANCEL_TABLE, not(R.string.c_place_order_button_pad_cancel_table))
-                addKey(BUTTON_COMMON_CUT_TABLE, not(R.string.c_place_order_button_pad_cut_table))
+                addKey(BUTTON_COMMON_CANCEL_TABLE, R.string.c_place_order_button_pad_cancel_table.not())
+                addKey(BUTTON_COMMON_CUT_TABLE, R.string.c_place_order_button_pad_cut_table.not())
             }
         }
 
@@ -447,16 +447,17 @@ class ButtonPadPage {
      * paySubjectModels. Member, cash, bank card and scan are added in every mode.
      */
     private fun addCheckOutMenuKey(paySubjectModel: PaySubjectModel?, isTea: Boolean = false, isTable: Boolean = false, isFlash: Boolean = false) {
+        paySubjectModel ?: return
         // 提交订单 / 保存或读取订单
         if (isTable) {
             // Table mode offers submit-order and never save-or-load. Other modes, except flash,
             // offer save-or-load. Flash offers neither.
             if (paySubjectModel?.subjectKey == DUMMY_KEY_SUBMIT_ORDER) {
-                keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_SUBMIT_ORDER, paySubjectModel?.subjectName, paySubjectModel))
+                keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_SUBMIT_ORDER, paySubjectModel.subjectName, paySubjectModel))
             }
         } else if (!isFlash) {
             if (paySubjectModel?.subjectKey == DUMMY_KEY_LOAD_ORDER) {
-                keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_SAVE_OR_LOAD_ORDER, paySubjectModel?.subjectName, paySubjectModel))
+                keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_SAVE_OR_LOAD_ORDER, paySubjectModel.subjectName, paySubjectModel))
             }
         }
 
@@ -465,26 +466,26 @@ class ButtonPadPage {
             // Skipped on the tea pad only; the table, flash and plain menu pads all keep the
             // cash-box key.
             if (paySubjectModel?.subjectKey == DUMMY_KEY_OPEN_CASH_BOX) {
-                keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_OPEN_CASH_BOX, paySubjectModel?.subjectName, paySubjectModel))
+                keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_OPEN_CASH_BOX, paySubjectModel.subjectName, paySubjectModel))
             }
         }
 
         // 会员
         if (paySubjectModel?.subjectKey == DUMMY_KEY_MEMBER) {
-            keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_CHECK_OUT, paySubjectModel?.subjectName, paySubjectModel))
+            keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_CHECK_OUT, paySubjectModel.subjectName, paySubjectModel))
         }
         // 现金
         if (paySubjectModel?.subjectKey == PaySubject.Default.Cash.SUBJECT_KEY) {
-            keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_CHECK_OUT, paySubjectModel?.subjectName, paySubjectModel))
+            keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_CHECK_OUT, paySubjectModel.subjectName, paySubjectModel))
         }
         // 银行卡
         if (paySubjectModel?.subjectKey == PaySubject.SubjectKey.BANK_CARD) {
-            keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_CHECK_OUT, paySubjectModel?.subjectName, paySubjectModel))
+            keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_CHECK_OUT, paySubjectModel.subjectName, paySubjectModel))
         }
 
         // 扫一扫
         if (paySubjectModel?.subjectKey == DUMMY_KEY_SCAN) {
-            keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_CHECK_OUT, paySubjectModel?.subjectName, paySubjectModel))
+            keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_CHECK_OUT, paySubjectModel.subjectName, paySubjectModel))
         }
 
         // 找零减免
@@ -492,7 +493,7 @@ class ButtonPadPage {
             // Change waiver appears only on the tea and flash pads; with isTable alone it is left
             // out.
             if (paySubjectModel?.subjectKey == DUMMY_KEY_CASH_FREE) {
-                keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_CHECK_OUT, paySubjectModel?.subjectName, paySubjectModel))
+                keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_CHECK_OUT, paySubjectModel.subjectName, paySubjectModel))
             }
         }
 
@@ -500,7 +501,7 @@ class ButtonPadPage {
         if (isTea) {
             // Promotion appears on the tea pad only.
             if (paySubjectModel?.subjectKey == DUMMY_KEY_PROMOTION) {
-                keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_CHECK_OUT, paySubjectModel?.subjectName, paySubjectModel))
+                keys.add(CustomButtonPadKey(ButtonPadKey.BUTTON_CHECK_OUT, paySubjectModel.subjectName, paySubjectModel))
             }
         }
     }

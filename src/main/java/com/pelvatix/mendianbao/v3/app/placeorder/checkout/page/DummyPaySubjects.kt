@@ -37,6 +37,17 @@ val DUMMY_KEY_LOAD_ORDER = "dummy_key_load_order"
 val DUMMY_KEY_CASH_FREE = "dummy_key_cash_free"
 
 /**
+ * The builders below name the model's fields by their short forms: key, name, category, group and
+ * shortKey (the subject code, the key without "ps_"). A built subject is told apart by its key, so
+ * isDummy needs no field of its own.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun PaySubjectModel(key: String, name: String, isDummy: Boolean, categoryKey: String,
+                            groupName: String, shortKey: String = "") =
+    PaySubjectModel(subjectKey = key, subjectName = name, subjectCategoryKey = categoryKey,
+        subjectGroupName = groupName, subjectCode = shortKey)
+
+/**
  * The default name is read from resources on each call, so it follows the current locale; callers
  * may pass another label.
  */

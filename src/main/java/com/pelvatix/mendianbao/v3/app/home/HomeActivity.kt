@@ -177,7 +177,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
 
 
 
-    private var modifyOrderFlag = false
+    internal var modifyOrderFlag = false
     private var zolozExecute: ExecutorService? = null
     private var printFailedDialog: PrintFailedDialog? = null
     private var slienceOrderUploader: SlienceOrderUploader? = null
@@ -185,21 +185,21 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
     private val EXTRA_USB_POSITION = "extra_usb_position"
     var currentFragment: Fragment? = null
     private val mDownloadFileUseCase = DownloadFileUseCase()
-    private val postHandler = Handler()
+    internal val postHandler = Handler()
     var onNfcListener: ((Intent) -> Unit)? = null
 
-    private val orderPlayAlert: OrderPlayAlert by lazy {
+    internal val orderPlayAlert: OrderPlayAlert by lazy {
         OrderPlayAlert(this)
     }
-    internal val mPolicy: BizPolicy by lazy { BizPolicy() }
+    internal val mPolicy: BizPolicy by lazy { BizPolicy.instance }
 
     override val watchers: MutableMap<SettingsType, ArrayList<() -> Unit>> = mutableMapOf()
     private val abcpShowInfoManger = AbcpShowInfoManger()
 
 
-    private var needEnterTableFragment = false
+    internal var needEnterTableFragment = false
 
-    private var showingTableUseDialog = false
+    internal var showingTableUseDialog = false
 
     private val presenter: FoodSaleTimePresenter by lazy {
         FoodSaleTimePresenter(this)
@@ -210,8 +210,8 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
             if (smileEvent == null) {
                 return
             }
-            Timber.i("===> smileEvent ${smileEvent} isFacePayment = ${isFacePayment()} currentStatus = $currentStatus")
-            if (!isFacePayment()) {
+            Timber.i("===> smileEvent ${smileEvent} isFacePayment = ${isFacePayment} currentStatus = $currentStatus")
+            if (!isFacePayment) {
                 return
             }
             if (smileEvent.status != currentStatus) {
@@ -315,7 +315,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
                 "com.pelvatix.mendianbao.v3.push.msg.food_sell_time" -> {
                     val message = intent?.getParcelableExtra<FoodSaleTimePush>("extra_msg")
                     if (message != null) {
-                        val bundle = pushTransform(message.saleTimeFood.filterNotNull())
+                        val bundle = message.saleTimeFood.filterNotNull().pushTransform()
                         App.service.foodSaleTimeManager.setFoodTimeOut(bundle)
                         Timber.i("===> 推送是否设置了售卖时间  ${!App.service.foodSaleTimeManager.foodSaleTimeBundle.foodSaleTimeMap.isEmpty()}")
                         presenter.onCleared()
@@ -375,7 +375,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
                 val device: UsbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE)
                 val manufacturerName = device.manufacturerName
                 if (manufacturerName != null && manufacturerName.compareTo(TAG_WALK_POS_MANUFACTURERNAME) == 0) {
-                    walkPosViewModel.clearState = true
+                    walkPosViewModel.setClearState(true)
                 }
                 val serialNumber = device.serialNumber
                 if (serialNumber != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -422,7 +422,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
             addAction("com.pelvatix.mendianbao.v3.push.msg.health.control")
         })
 
-        if (App.service.basicData.isInitialized) {
+        if (App.service.basicData.isInitialized()) {
             setContentView(R.layout.activity_home)
 
             orderViewModel = ViewModelProviders.of(this, MdServiceViewModelFactory).get(OrderViewModel::class.java)
@@ -488,7 +488,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         findViewById<RadioButton>(R.id.rb_home_tab_place_order).isChecked = true
         modifyOrderFlag = false
         postHandler.postDelayed({ orderViewModel.modifyOrder(order) }, 200)
-        immediateSaveOrder(order, order.isCheckouted)
+        order.immediateSaveOrder(order.isCheckouted)
     }
 
     override fun onDeleteOrder() {
@@ -520,12 +520,12 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         renderInfo()
         bindModel()
         initLiveEvent()
-        initCheckoutOrderPrinter(this)
-        initKitchenPrinterInfo(this)
+        initCheckoutOrderPrinter()
+        initKitchenPrinterInfo()
         registerSmileEvent(applicationContext)
         orderViewModel.abcp_render_info()
         // 初始化副屏品牌数据
-        SecScreenController.setBrandValues(BrandUtil.logoBitmap?.run { BrandUtil.brandName.orEmpty() to this })
+        SecScreenController.brandValues = BrandUtil.logoBitmap?.run { BrandUtil.brandName.orEmpty() to this }
         val isOnline = !App.service.config.isOffline
 
         val changeTv = findViewById<LinearLayout>(R.id.ll_change)
@@ -613,8 +613,8 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
             isOnline.toShowOrGone()
         findViewById<ConnectionStatusView>(R.id.csv_home_connection).visibility =
             isOnline.toShowOrGone()
-        findViewById<ConnectionStatusView>(R.id.csv_home_connection).setCloudConnected(true)
-        findViewById<ConnectionStatusView>(R.id.csv_home_connection).setServiceConnected(true)
+        findViewById<ConnectionStatusView>(R.id.csv_home_connection).isCloudConnected = true
+        findViewById<ConnectionStatusView>(R.id.csv_home_connection).isServiceConnected = true
 
         val billOrderCheck = hasRight(RightType.BILL_ORDER_CHECK)
         val chartViewCheck = hasRight(RightType.CHART_CHECK)
@@ -659,7 +659,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         }
     }
 
-    private fun naviToFlashPay() {
+    internal fun naviToFlashPay() {
         var fragmentTag = TAG_FLASH
         val fragmentFactory: (() -> Fragment)? = when (Config.flashModelType) {
             1 -> {
@@ -684,7 +684,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
     }
 
     // 根据当前页面重新选中对应的页签
-    private fun clearState() {
+    internal fun clearState() {
         when (currentFragment) {
             is ReceiveOrderFragment -> {
                 findViewById<RadioButton>(R.id.rb_home_tab_receive_order).isChecked = true
@@ -723,9 +723,9 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
     }
 
 
-    private fun jumpLogin() {
+    internal fun jumpLogin() {
         Config.coreConfig = App.service.config
-        UserLoginActivity.codeRegister = false
+        UserLoginActivity.isCodeRegister = false
         startActivity(Intent(this, UserLoginActivity::class.java))
         finish()
     }
@@ -744,7 +744,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         LabelConverter.labelOriginX = Config.labelOriginX
         LabelConverter.labelOriginY = Config.labelOriginY
         LabelConverter.labelGap = Config.labelGap
-        EscConverter.buzzing = Config.printerBuzzing
+        EscConverter.isBuzzing = Config.printerBuzzing
     }
 
     private fun renderRecvOrderNumber(number: Int) {
@@ -814,8 +814,8 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
             }
 
         })
-        tableViewModel.lockedByOtherPerson.observe(this, Observer<Boolean> {
-            if (it == true) {
+        tableViewModel.lockedByOtherPerson.observe(this, Observer<TableStatusPush.Table> {
+            if (it != null) {
                 orderViewModel.currentTable = null
                 naviToFragment(TAG_PLACE_TABLE) { PlaceTableFragment.newInstance() }
                 tableViewModel.refresh()
@@ -832,7 +832,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         })
     }
 
-    private fun naviToFragment(tag: String, factory: () -> Fragment) {
+    internal fun naviToFragment(tag: String, factory: () -> Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
         currentFragment?.also {
             if(it is CheckoutPageFlashCalculateorFragment|| it is ChartFragment){
@@ -850,7 +850,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         } else {
             fragment = factory().apply {
                 if (this is MoreFragment) {
-                    setOnNotUploadSizeChangeListener { _ -> fetchNotUploadOrderSize() }
+                    onNotUploadSizeChangeListener = { _ -> fetchNotUploadOrderSize() }
                 }
                 // 新建的闪付页面延迟刷新副屏数据
                 flushFlashFragmentSecondScreen(this, true)
@@ -987,7 +987,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
     }
 
     private fun tryRequestUsbPermission(position: Int) {
-        printerViewModel.printManager.usbList?.also { usbList ->
+        printerViewModel.printManager.getUsbList().also { usbList ->
             if (position in 0 until usbList.size && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 requestUsbPermission(usbList[position], position)
             }
@@ -1086,6 +1086,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         }
     }
     inner class PrintResultObserver : Observer<PrintResultBundle> {
+        val homeActivity: HomeActivity get() = this@HomeActivity
         override fun onChanged(t: PrintResultBundle?) {
             Timber.v("PrintResultObserver: onChanged(): $t")
             if (t == null) {
@@ -1102,11 +1103,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
                     if (printFailedDialog == null) {
                         printFailedDialog = PrintFailedDialog(this@HomeActivity)
                     }
-                    printFailedDialog?.setOnButtonClickListener(object : PrintFailedDialog.OnButtonClickListener {
-                        override fun onConfirm() {
-                            printFailedDialog?.dismiss()
-                        }
-                    })
+                    printFailedDialog?.onButtonClickListener = PrintFailedDialogListener(this)
                     if(printFailedDialog?.isShowing != true ){
                         if (isFinishing || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed)) {
                             return

@@ -138,7 +138,7 @@ class HomeViewModel(application: Application, val service: CoreService)
                 "3.2.36",
                 ControlMsg(),
                 "1",
-                account = "Android")
+                systemVersion = "Android")
         // The content is sent as a JSON string nested inside the params. The last field is a
         // millisecond timestamp.
         val ContentJsonString = Gson().toJson(Content)
@@ -147,7 +147,7 @@ class HomeViewModel(application: Application, val service: CoreService)
     }
 
     fun updateOnReconnect() {
-        if (isScheduled && scaleManager.isEnabled()) {
+        if (isScheduled && scaleManager.isEnabled) {
             removeScaleMessage()
             postScaleMessage()
         }
@@ -155,7 +155,7 @@ class HomeViewModel(application: Application, val service: CoreService)
 
     fun scheduleScale(on: Boolean) {
         isScheduled = on
-        if (on && scaleManager.isEnabled()) {
+        if (on && scaleManager.isEnabled) {
             // Pending messages are removed before posting, so at most one polling chain runs at a
             // time.
             removeScaleMessage()
@@ -187,11 +187,11 @@ class HomeViewModel(application: Application, val service: CoreService)
     fun readZeroGram() {
         // Aclas and Hics scales are zeroed on the device itself. For other scales, the current
         // reading is kept as a software zero offset.
-        if (scaleManager.isAclasScale()) {
+        if (scaleManager.isAclasScale) {
             scaleManager.setZero()
             return
         }
-        if (scaleManager.isHicsScale()) {
+        if (scaleManager.isHicsScale) {
             scaleManager.setZero()
             return
         }
@@ -253,7 +253,7 @@ class HomeViewModel(application: Application, val service: CoreService)
         // offsets show at once, without waiting for the next reading.
         val snapShot = scaleSnapShot.value
         if (snapShot != null) {
-            scaleSnapShot.value = snapShot.copy(peelInGram = peelInGram, zeroInGram = zeroInGram)
+            scaleSnapShot.value = snapShot.copy(peel = peelInGram, zero = zeroInGram)
         }
     }
 
@@ -263,7 +263,7 @@ class HomeViewModel(application: Application, val service: CoreService)
         if (isCleared) {
             return
         }
-        val enable = scaleManager.isEnabled()
+        val enable = scaleManager.isEnabled
         if (enable) {
             scaleHandler.sendEmptyMessageDelayed(HANDLER_MSG_SCALE, interval)
         } else {
@@ -341,7 +341,7 @@ class HomeViewModel(application: Application, val service: CoreService)
 
         override fun onNext(reading: ScaleReading) {
             super.onNext(reading)
-            onScaleChanged(reading.value, scaleManager.getScaleUnit())
+            onScaleChanged(reading.value, scaleManager.scaleUnit)
             postScaleMessage()
         }
 

@@ -16,6 +16,6 @@ internal class InitLiveEventObserver(val activity: HomeActivity) : Observer<Refr
         if (activity.orderViewModel.currentOrder.saasOrderKey.isEmpty()) return
         activity
             .orderViewModel
-            .getOrderByOrderKey(GetOrderByOrderKeyParams(activity.orderViewModel.currentOrder.saasOrderKey, fjzValue = activity.orderViewModel.fjzValue), InitLiveEventOrderAction(this))
+            .getOrderByOrderKey(GetOrderByOrderKeyParams(activity.orderViewModel.currentOrder.saasOrderKey, isFjz = activity.orderViewModel.fjzValue), InitLiveEventOrderAction(this))
     }
 }

@@ -11,6 +11,6 @@ internal class PrinterViewModelRef(private val activity: HomeActivity) {
     }
 
     fun set(value: PrinterViewModel?) {
-        activity.printerViewModel = value
+        if (value != null) activity.printerViewModel = value
     }
 }

@@ -11,6 +11,6 @@ internal class WalkPosViewModelRef(private val activity: HomeActivity) {
     }
 
     fun set(value: WalkPosViewModel?) {
-        activity.walkPosViewModel = value
+        if (value != null) activity.walkPosViewModel = value
     }
 }

@@ -20,7 +20,7 @@ class UserInfoDialog(context: Context) : Dialog(context, R.style.common_dialog) 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_home_user_info)
         // Width follows the content, and height is fixed at 450dp.
-        window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, context.dpToPx(450))
+        window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(context, 450))
         init()
     }
 
@@ -41,7 +41,7 @@ class UserInfoDialog(context: Context) : Dialog(context, R.style.common_dialog) 
         }
         findViewById<Button>(R.id.btn_user_info_logout).setOnClickListener {
             // Logs out first, then closes this dialog.
-            context.logout()
+            logout(context)
             dismiss()
         }
     }

@@ -16,13 +16,13 @@ fun HomeActivity.initCheckoutOrderPrinter() {
             printerManager.takeAwayPrinterKey = BillPrintType.PRINT_NO.value
         }
         BillPrintType.BILL_PRINT_SAME.value -> {
-            printerManager.spotPrinterKey = deviceParam?.printerKey
-            printerManager.takeAwayPrinterKey = deviceParam?.printerKey
+            printerManager.spotPrinterKey = deviceParam!!.printerKey
+            printerManager.takeAwayPrinterKey = deviceParam!!.printerKey
         }
 
         BillPrintType.BILL_PRINT_DIFFERENT.value -> {
-            printerManager.spotPrinterKey = deviceParam?.spotPrinterkey
-            printerManager.takeAwayPrinterKey = deviceParam?.takeawayPrinterkey
+            printerManager.spotPrinterKey = deviceParam!!.spotPrinterkey
+            printerManager.takeAwayPrinterKey = deviceParam!!.takeawayPrinterkey
         }
         //只有非常规模式，才会走下面的逻辑 默认情况
         else -> {
@@ -46,7 +46,7 @@ fun HomeActivity.initKitchenPrinterInfo() {
             if (model != null) {
                 // Only a USB printer with no port yet takes the recorded port. A port already set
                 // is kept.
-                if (model.usbPortName.isNullOrEmpty() && model.isUsbPrinter) {
+                if (model.usbPortName.isNullOrEmpty() && model.isUsbPrinter()) {
                     model.usbPortName = usbPortName
                     // 更新
                     App.service.localDataStore.mdBaseDataRepository.updateUsbPortNameByPrinterKey(printerId, usbPortName)

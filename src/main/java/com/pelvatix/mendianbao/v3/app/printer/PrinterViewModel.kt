@@ -18,7 +18,7 @@ import com.pelvatix.mendianbao.v3.app.base.viewmodel.RequestObserver
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.more.printer.FrontPrinterEnabledStatus
 import com.pelvatix.mendianbao.v3.app.util.SpUtil
-import com.pelvatix.mendianbao.v3.app.util.formatString
+import com.pelvatix.mendianbao.v3.base.util.formatString
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderSubType
 import com.pelvatix.mendianbao.v3.common.printer.PrintListener
 import com.pelvatix.mendianbao.v3.common.printer.PrintResult
@@ -66,7 +66,7 @@ class PrinterViewModel(application: Application, val service: CoreService)
 
     internal val printManager = service.printerManager  // 打印机管理器
 
-    private val serialPrinter = SerialPrinter(appContext)      // 串口打印机
+    private val serialPrinter = SerialPrinter(getAppContext())      // 串口打印机
     private val nwPrinter = NetworkPrinter("")    // 网络打印机
     /**
      * Null on devices without a Bluetooth adapter, so every Bluetooth path must check for null and
@@ -80,6 +80,24 @@ class PrinterViewModel(application: Application, val service: CoreService)
     internal val printerContentUseCase =  service.create { PrinterContentUseCase(it) }
 
     private val usbManager: UsbManager = App.context.getSystemService(Context.USB_SERVICE) as UsbManager
+
+    /**
+     * Only ENABLED reads true; UNDEFINED reads false.
+     */
+    var isFrontPrinterEnabled: Boolean // 前台打印机状态
+        get() = Config.frontPrinterEnabled == FrontPrinterEnabledStatus.ENABLED
+        set(value) {
+            if (value) {
+                Config.frontPrinterEnabled = FrontPrinterEnabledStatus.ENABLED
+                // Enabling re-attaches the printer for the current type; a null type is ignored
+                // there.
+                updateFrontPrinter(frontPrinterType.value)
+            } else {
+                Config.frontPrinterEnabled = FrontPrinterEnabledStatus.DISABLED
+                // Disabling detaches the front printer from the manager entirely.
+                printManager.setFrontPrinter(null)
+            }
+        }
 
     /**
      * posPrinter and isFrontPrinterEnabled have no backing field, so reading them here, before
@@ -172,7 +190,7 @@ class PrinterViewModel(application: Application, val service: CoreService)
         // Initial emission, so observers read the failed-job count at start.
         printResultBundle.value = FailedJobNumChanged
         // Results of ordinary content prints go to printResultBundle as ContentPrintResultBundle.
-        printManager.setDefaultPrintListener(ContentPrintListener())
+        printManager.defaultPrintListener = ContentPrintListener()
     }
 
     /**
@@ -180,33 +198,15 @@ class PrinterViewModel(application: Application, val service: CoreService)
      * initialized. posPrinterAvailable can change over time.
      */
     private val posPrinter: BasePrinter?
-        get() = (App.posManager.pos as? HasPrinter)?.takeIf { it.isInitialized }?.printer
-
-    /**
-     * Only ENABLED reads true; UNDEFINED reads false.
-     */
-    var isFrontPrinterEnabled: Boolean // 前台打印机状态
-        get() = Config.frontPrinterEnabled == FrontPrinterEnabledStatus.ENABLED
-        set(value) {
-            if (value) {
-                Config.frontPrinterEnabled = FrontPrinterEnabledStatus.ENABLED
-                // Enabling re-attaches the printer for the current type; a null type is ignored
-                // there.
-                updateFrontPrinter(frontPrinterType.value)
-            } else {
-                Config.frontPrinterEnabled = FrontPrinterEnabledStatus.DISABLED
-                // Disabling detaches the front printer from the manager entirely.
-                printManager.setFrontPrinter(null)
-            }
-        }
+        get() = (App.posManager.pos as? HasPrinter)?.takeIf { it.isInitialized() }?.printer
 
     // 是否可用
     val posPrinterAvailable get() = posPrinter != null       // 机内打印机
     val btPrinterAvailable get() = btPrinter != null   // 蓝牙打印机
     val serialPrinterAvailable get() = serialPrinter != null   // 串口打印机
     // 状态曝光
-    val kitchenPrinterStatus: List<KitchenPrinterStatus> get() = printManager.kitchenPrinterStatus
-    val frontPrinterFailedJubNum get() = printManager.frontPrinterFailedJobNum
+    val kitchenPrinterStatus: List<KitchenPrinterStatus> get() = printManager.getKitchenPrinterStatus()
+    val frontPrinterFailedJubNum get() = printManager.getFrontPrinterFailedJobNum()
 
     /**
      * Reuses the existing USB instance and only swaps its device. pageSize is applied only when
@@ -217,7 +217,7 @@ class PrinterViewModel(application: Application, val service: CoreService)
         Config.frontUSBPrinterConfig.apply {
             frontUSBPrinterConfig.value = this
             val usbPrinterManager : PrinterManager = App.service.printerManager
-            val usbDevice = usbPrinterManager.getUsbBySerialNumber(this?.portName)
+            val usbDevice = usbPrinterManager.getUsbBySerialNumber(portName)
             if(usbPrinter != null){
                 usbPrinter?.apply { setUsbDevice(usbDevice) }
                 Timber.i("front usbPrinter has update port")
@@ -227,7 +227,7 @@ class PrinterViewModel(application: Application, val service: CoreService)
                         .printerKey(PRINTER_KEY_FRONT_USB)
                         .failedQueueSize(FAILED_QUEUE_SIZE)
                         .build()
-                usbPrinter?.pageSize = this?.pageSize
+                usbPrinter?.pageSize = pageSize
                 Timber.i("front usbPrinter create success")
             }
         }
@@ -356,7 +356,7 @@ class PrinterViewModel(application: Application, val service: CoreService)
     fun testFrontPosPrinter() {
         // Without a built-in printer there is nothing to test and no result is emitted.
         posPrinter ?: return // 直接返回，不执行测试
-        val progress = appContext.formatString(R.string.m_more_printer_pos_test_info, Build.MODEL)
+        val progress = getAppContext().formatString(R.string.m_more_printer_pos_test_info, Build.MODEL)
         posPrinter?.test(forTestContent(progress), TestPrintListener())
     }
 
@@ -364,7 +364,7 @@ class PrinterViewModel(application: Application, val service: CoreService)
      * 测试前台网络打印机
      */
     fun testFrontNetworkPrinter() {
-        val progress = appContext.formatString(R.string.m_more_printer_network_test_info, nwPrinter.address)
+        val progress = getAppContext().formatString(R.string.m_more_printer_network_test_info, nwPrinter.address)
         nwPrinter.test(forTestContent(progress), TestPrintListener())
     }
 
@@ -372,7 +372,7 @@ class PrinterViewModel(application: Application, val service: CoreService)
      * 测试前台USB打印机
      */
     fun testFrontUsbPrinter() {
-        val progress = appContext.formatString(R.string.m_more_printer_serial_test_info, "打印测试")
+        val progress = getAppContext().formatString(R.string.m_more_printer_serial_test_info, "打印测试")
         usbPrinter?.test(forTestContent(progress), TestPrintListener())
     }
 
@@ -380,7 +380,7 @@ class PrinterViewModel(application: Application, val service: CoreService)
      * 测试前台串口打印机
      */
     fun testFrontSerialPrinter() {
-        val progress = appContext.formatString(R.string.caption_more_printer_serial, "打印测试")
+        val progress = getAppContext().formatString(R.string.caption_more_printer_serial, "打印测试")
         serialPrinter.test(forTestContent(progress), TestPrintListener())
     }
 
@@ -421,7 +421,7 @@ class PrinterViewModel(application: Application, val service: CoreService)
         if (btPrinter != null) {
             // Falls back to an empty name when no device is bound or the device reports no name.
             val btPrinterName = btPrinter.device?.let { it.name ?: "" } ?: ""
-            val progress = appContext.formatString(R.string.m_more_printer_bluetooth_test_info, btPrinterName)
+            val progress = getAppContext().formatString(R.string.m_more_printer_bluetooth_test_info, btPrinterName)
             btPrinter.test(forTestContent(progress), TestPrintListener())
         } else {
             printResultBundle.value = TestPrintResultBundle.forPrinterNotSupportedError()
@@ -440,8 +440,8 @@ class PrinterViewModel(application: Application, val service: CoreService)
         // Network printers show their address; every other type gets the generic kitchen test
         // text.
         val progress = when (printer) {
-            is NetworkPrinter -> appContext.formatString(R.string.m_more_printer_network_test_info, printer.address)
-            else -> appContext.getString(R.string.m_more_printer_kitchen_test_info)
+            is NetworkPrinter -> getAppContext().formatString(R.string.m_more_printer_network_test_info, printer.address)
+            else -> getAppContext().getString(R.string.m_more_printer_kitchen_test_info)
         }
         printer.test(forTestContent(progress), TestPrintListener())
     }
@@ -505,12 +505,12 @@ class PrinterViewModel(application: Application, val service: CoreService)
     private inner class AutoConnectSerialListener : SerialPrinter.ConnectListener {
         override fun onSuccess() {
             Timber.i("===>printer 自动连接 成功")
-            ToastUtil.showPositiveIconToast(appContext, R.string.m_more_printer_setup_serial_auto_connect_success)
+            ToastUtil.showPositiveIconToast(getAppContext(), R.string.m_more_printer_setup_serial_auto_connect_success)
         }
 
         override fun onError(throwable: Throwable) {
             Timber.e("===>printer 自动连接 失败 $throwable")
-            ToastUtil.showPositiveIconToast(appContext, R.string.m_more_printer_setup_serial_auto_connect_failed)
+            ToastUtil.showPositiveIconToast(getAppContext(), R.string.m_more_printer_setup_serial_auto_connect_failed)
         }
     }
 
@@ -538,12 +538,12 @@ class PrinterViewModel(application: Application, val service: CoreService)
     private inner class AutoConnectBluetoothListener(private val name: String) : BluetoothPrinter.ConnectListener {
         override fun onSuccess() {
             Timber.i("onSuccess(): Printer $name connected")
-            Toast.makeText(appContext, R.string.m_more_printer_setup_bluetooth_auto_connect_success, Toast.LENGTH_SHORT).show()
+            Toast.makeText(getAppContext(), R.string.m_more_printer_setup_bluetooth_auto_connect_success, Toast.LENGTH_SHORT).show()
         }
 
         override fun onError(throwable: Throwable) {
             Timber.e(throwable, "onError(): Printer $name not connected")
-            Toast.makeText(appContext, R.string.m_more_printer_setup_bluetooth_auto_connect_failed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(getAppContext(), R.string.m_more_printer_setup_bluetooth_auto_connect_failed, Toast.LENGTH_SHORT).show()
         }
 
     }

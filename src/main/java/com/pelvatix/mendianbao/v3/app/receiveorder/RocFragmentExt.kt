@@ -121,7 +121,7 @@ fun HomeActivity.reserveOrderPrint(msgData: MitaVikPrintPush, policy: BizPolicy)
         }
         // A null separatePrints skips the separate print. An empty list is still passed to
         // printContents.
-        val separatePrints = msgData.separatePrints?.asSequence()?.map { transform(it) }?.toList()
+        val separatePrints = msgData.separatePrints?.asSequence()?.map { it.transform() }?.toList()
 
         val printList = mutableListOf<PrintContentModel>().apply {
             if (printContentFront != null) {

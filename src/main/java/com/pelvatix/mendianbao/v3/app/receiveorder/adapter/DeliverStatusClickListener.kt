@@ -16,6 +16,7 @@ internal class DeliverStatusClickListener(
                     holder.adapter.mListener?.onPlaform(holder.adapterPosition)
                 1 ->
                     holder.adapter.mListener?.onOperateBeforeDeliverAccept(holder.adapterPosition)
+                else -> {}
             }
         }
     }

@@ -70,10 +70,10 @@ class RecvOrderAdapter(private val mContext: Context) : RecyclerView.Adapter<Rec
     private val mFemale: String
 
 
-    private var mOrders: List<RecvOrderModel>? = null
+    internal var mOrders: List<RecvOrderModel>? = null
 
 
-    private var mListener: RecvOrderOperationListener? = null
+    internal var mListener: RecvOrderOperationListener? = null
 
 
     init {
@@ -362,7 +362,7 @@ class RecvOrderAdapter(private val mContext: Context) : RecyclerView.Adapter<Rec
         // only refund and print.
         if (order.isTakeOut && !isMenDianDeliver(order)) {
             holder.itemView.findViewById<Button>(R.id.btn_confirm_delivering).visibility = View.VISIBLE
-        } else if (order.isPickUp) {
+        } else if (order.isPickUp()) {
             holder.itemView.findViewById<Button>(R.id.btn_finish).visibility = View.VISIBLE
             holder.itemView.findViewById<Button>(R.id.btn_confirm_pickup).visibility = View.VISIBLE
         }
@@ -471,7 +471,7 @@ class RecvOrderAdapter(private val mContext: Context) : RecyclerView.Adapter<Rec
         holder.itemView.findViewById<Button>(R.id.btn_refund).visibility = View.VISIBLE
         holder.itemView.findViewById<Button>(R.id.btn_refund).isEnabled = order.allowRefund()
 
-        if (order.isPickUp) {
+        if (order.isPickUp()) {
             holder.itemView.findViewById<Button>(R.id.btn_confirm_pickup).visibility = View.VISIBLE
         }
     }
@@ -730,6 +730,9 @@ class RecvOrderAdapter(private val mContext: Context) : RecyclerView.Adapter<Rec
      */
     inner class ViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView){
 
+        /** The adapter this row belongs to; the click listeners read its orders and listener. */
+        val adapter: RecvOrderAdapter get() = this@RecvOrderAdapter
+
         /**
          * Listeners are attached once per holder at creation, not on each bind. Each receives this
          * holder rather than a fixed position, so the row it acts on can change as the holder is
@@ -737,12 +740,12 @@ class RecvOrderAdapter(private val mContext: Context) : RecyclerView.Adapter<Rec
          */
         init {
             // 配送
-            itemView.findViewById<Button>(R.id.btn_distributy).setOnClickListener(DistributyClickListener(this))
+            itemView.findViewById<Button>(R.id.btn_distributy).setOnClickListener(DeliverStatusClickListener(this))
             // 容器
 
-            itemView.findViewById<SkinCompatRelativeLayout>(R.id.rl_container).setOnClickListener(ContainerClickListener(this))
+            itemView.findViewById<SkinCompatRelativeLayout>(R.id.rl_container).setOnClickListener(ToggleDetailClickListener(this))
             // 订单详情
-            itemView.findViewById<CheckBox>(R.id.chk_detail).setOnClickListener(DetailCheckClickListener(this))
+            itemView.findViewById<CheckBox>(R.id.chk_detail).setOnClickListener(ToggleDetailClickListener2(this))
             // 确认接单
 
             itemView.findViewById<Button>(R.id.btn_accept).setOnClickListener(AcceptClickListener(this))
@@ -753,22 +756,22 @@ class RecvOrderAdapter(private val mContext: Context) : RecyclerView.Adapter<Rec
             // 拒绝
             itemView.findViewById<Button>(R.id.btn_reject).setOnClickListener(RejectClickListener(this))
             // 确认配送
-            itemView.findViewById<Button>(R.id.btn_confirm_delivering).setOnClickListener(ConfirmDeliveringClickListener(this))
+            itemView.findViewById<Button>(R.id.btn_confirm_delivering).setOnClickListener(DeliveringClickListener(this))
             // 确认送达
-            itemView.findViewById<Button>(R.id.btn_confirm_delivered).setOnClickListener(ConfirmDeliveredClickListener(this))
+            itemView.findViewById<Button>(R.id.btn_confirm_delivered).setOnClickListener(DeliveredClickListener(this))
             // 确认自取
 
-            itemView.findViewById<Button>(R.id.btn_confirm_pickup).setOnClickListener(ConfirmPickupClickListener(this))
+            itemView.findViewById<Button>(R.id.btn_confirm_pickup).setOnClickListener(DeliveredClickListener2(this))
             // 同意退单
 
-            itemView.findViewById<Button>(R.id.btn_accept_refund_request).setOnClickListener(AcceptRefundRequestClickListener(this))
+            itemView.findViewById<Button>(R.id.btn_accept_refund_request).setOnClickListener(AcceptRefundClickListener(this))
             // 拒绝退单
-            itemView.findViewById<Button>(R.id.btn_reject_refund_request).setOnClickListener(RejectRefundRequestClickListener(this))
+            itemView.findViewById<Button>(R.id.btn_reject_refund_request).setOnClickListener(RejectRefundClickListener(this))
             // 打印
             itemView.findViewById<Button>(R.id.btn_print).setOnClickListener(PrintClickListener(this))
             // 配送位置
 
-            itemView.findViewById<ImageButtonView>(R.id.btn_delivery_location).setOnClickListener(DeliveryLocationClickListener(this))
+            itemView.findViewById<ImageButtonView>(R.id.btn_delivery_location).setOnClickListener(LocationClickListener(this))
             // 配送投诉
 
             itemView.findViewById<ImageButtonView>(R.id.btn_complaint).setOnClickListener(ComplaintClickListener(this))

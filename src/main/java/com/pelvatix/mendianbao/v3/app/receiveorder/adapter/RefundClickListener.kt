@@ -32,6 +32,7 @@ internal class RefundClickListener(
                         }
                         return
                     }
+                    else -> {}
                 }
             }
             holder.adapter.mListener?.onRefund(holder.adapterPosition)

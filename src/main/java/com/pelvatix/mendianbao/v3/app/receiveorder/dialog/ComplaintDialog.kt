@@ -50,7 +50,7 @@ class ComplaintDialog(context: Context, val order: RecvOrderDetailModel) : BaseL
         // Reasons arrive asynchronously. Each string is wrapped in an OrderNoteModel with only
         // noteContent set.
         recvOrderViewModel.complaintReasonData.observe(this, DefaultViewModelObserver { model ->
-            val datas = model.data.asSequence().map { OrderNoteModel(noteContent = it) }.toList()
+            val datas = model.data.asSequence().map { OrderNoteModel(notesName = it) }.toList()
             renderReasons(datas)
         })
         findViewById<Button>(R.id.btn_dialog_header_negative).setOnClickListener { dismiss() }

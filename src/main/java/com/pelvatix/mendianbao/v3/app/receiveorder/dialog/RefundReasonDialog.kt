@@ -35,7 +35,7 @@ class RefundReasonDialog(context: Context,
     private val mGetOrderNoteListUseCase: GetOrderNoteLstUseCase = App.service.create(::GetOrderNoteLstUseCase)
     private val mRefundUseCase: RefundUseCase = App.service.create(::RefundUseCase)
 
-    internal val mPolicy = BizPolicy.getInstance()
+    internal val mPolicy = BizPolicy.instance
 
     private val printManager = App.service.printerManager
 
@@ -72,9 +72,7 @@ class RefundReasonDialog(context: Context,
         findViewById<TextView>(R.id.tv_dialog_header_title).setText(R.string.c_recv_order_refund_reason)
         // Loads only notes of type REFUND_REASON, to offer as selectable reasons.
         mGetOrderNoteListUseCase.execute(OrderNoteObserver(), GetOrderNoteLstUseCase.Params(
-                null
-                , setOf(OrderNoteType.REFUND_REASON)
-                ,1,null))
+                filter = setOf(OrderNoteType.REFUND_REASON)))
     }
 
     private inner class OrderNoteObserver : DefaultObserver<List<OrderNoteModel>>() {

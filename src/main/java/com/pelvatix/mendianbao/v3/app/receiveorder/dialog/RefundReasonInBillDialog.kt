@@ -67,7 +67,7 @@ class RefundReasonInBillDialog(context: Context, private val mOrder: OrderModel)
         // Only reject-food reasons are offered for selection.
         mGetOrderNoteListUseCase.execute(OrderNoteObserver(),
                 GetOrderNoteLstUseCase.Params(
-                        noteTypes = setOf(OrderNoteType.REJECT_FOOD_REASON)
+                        filter = setOf(OrderNoteType.REJECT_FOOD_REASON)
                 ))
     }
 

@@ -79,7 +79,7 @@ class RejectOrderReasonDialog(
     mGetOrderNoteListUseCase.execute(
         OrderNoteObserver(),
         GetOrderNoteLstUseCase.Params(
-            noteTypes = setOf(OrderNoteType.REJECT_TAKEOUT_REASON)
+            filter = setOf(OrderNoteType.REJECT_TAKEOUT_REASON)
         )
     )
   }

@@ -61,7 +61,7 @@ class RejectRefundReasonDialog(
     mGetOrderNoteListUseCase.execute(
         OrderNoteObserver(),
         GetOrderNoteLstUseCase.Params(
-            noteTypes = setOf(OrderNoteType.REJECT_TAKEOUT_REASON)
+            filter = setOf(OrderNoteType.REJECT_TAKEOUT_REASON)
         )
     )
   }

@@ -27,7 +27,7 @@ class TipInputDialog(context: Context, private val listener: OnInputConfirmListe
         findViewById<Button>(R.id.btn_partial_dialog_header_right).visibility = View.GONE
         findViewById<Button>(R.id.btn_partial_dialog_header_left).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tv_partial_dialog_header_title).text = R.string.c_delivery_tip_consume.not()
-        findViewById<TipPadView>(R.id.view_tip_pad).setListener(object : TipPadView.TipInputChangeListener {
+        findViewById<TipPadView>(R.id.view_tip_pad).listener = (object : TipPadView.TipInputChangeListener {
             override fun onConfirm() {
                 // The display only gets text through onChange, so an empty display means nothing
                 // was typed and confirm does nothing.

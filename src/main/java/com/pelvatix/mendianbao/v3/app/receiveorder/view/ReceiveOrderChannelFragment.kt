@@ -66,7 +66,7 @@ class ReceiveOrderChannelFragment : BaseFragment() {
     internal lateinit var mReceiveOrderViewModel: ReceiveOrderViewModel
     internal lateinit var mPrinterViewModel: PrinterViewModel
 
-    internal val mPolicy = BizPolicy.getInstance()
+    internal val mPolicy = BizPolicy.instance
 
     companion object {
         val ARG_CHANNEL = "channel"
@@ -216,7 +216,7 @@ class ReceiveOrderChannelFragment : BaseFragment() {
                                 plaformTagStr = ""
                             }
                             mReceiveOrderViewModel.getMOrdersChange().value?.get(it.second)?.apply {
-                                isShowDlverTag = false
+                                showDlverTag = false
                             }
                         }
                         notifyOrderChange(it.second)
@@ -309,7 +309,7 @@ class ReceiveOrderChannelFragment : BaseFragment() {
      * The animator is set up before the view model starts loading.
      */
     private fun initData() {
-        initNewOrderNotificationAnimator(this)
+        initNewOrderNotificationAnimator()
         mReceiveOrderViewModel.init(mSubType, mChannel, date, searchKey, mOrderStatus, mPayStatus)
     }
 

@@ -220,7 +220,7 @@ class ReceiveOrderFragment : BaseFragment() {
     }
 
     private fun onSearch() {
-        et_search.hideKeyboard()
+        hideKeyboard(et_search)
         this.searchKey = et_search.text.toString()
         startFragment()
     }
@@ -238,7 +238,7 @@ class ReceiveOrderFragment : BaseFragment() {
 
     private fun initDistributionPlatformData() {
         val adapter = DistributyAdapter(context)
-        adapter.listener = object : DistributyAdapter.onItemClickListener {
+        adapter.setListener(object : DistributyAdapter.onItemClickListener {
             override fun onItemClicked(mDistriItem: DistributyModel.DistributyItemModel) {
                 MessageDialog(context,
                     getString(R.string.c_delivery_selection_platform),
@@ -261,7 +261,7 @@ class ReceiveOrderFragment : BaseFragment() {
                     },
                     enableCancelOnTouchOutside = true).show()
             }
-        }
+        })
         lv_distribution.adapter = adapter
         mReceiveOrderViewModel.mDistributyPlatforms.observe(this, Observer {
             it?.platforms?.let {
@@ -269,7 +269,7 @@ class ReceiveOrderFragment : BaseFragment() {
                 // stores false. A null platform list leaves both the stored flag and the adapter
                 // untouched.
                 SpUtil.putBoolean(ReceiveOrderChannelFragment.KEY_CONFIG_SHOP_BIND, !it.isEmpty())
-                adapter.distriItems = it
+                adapter.setDistriItems(it)
             }
         })
         mReceiveOrderViewModel.findDistributyPlaform()
@@ -358,7 +358,7 @@ class ReceiveOrderFragment : BaseFragment() {
     fun onKeyDown(keyCode: Int, event: KeyEvent?) {
         if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
             // The safe call covers a key event arriving when the view no longer exists.
-            et_search?.hideKeyboard()
+            et_search?.let { hideKeyboard(it) }
             startFragment()
         }
     }

@@ -114,7 +114,7 @@ class PlaceOrderFragment : BaseFragment() {
             if (pos is HasSecScreen) {
                 orderViewModel.stopFaceRecognize(activity)
                 val secScreen = pos.secScreen
-                if (secScreen is CommonSecScreen && !secScreen.isShowing) {
+                if (secScreen is CommonSecScreen && !secScreen.isShowing()) {
                     orderViewModel.initSecondaryScreen(activity)
                 }
             }
@@ -396,6 +396,7 @@ class PlaceOrderFragment : BaseFragment() {
                 is AddFoodEvent -> {
                     SecScreenController.hideMemberInfo()
                 }
+                else -> {}
             }
             // A return inside the when exits onChanged, so while the flash calculator page is
             // current this reset is skipped too. Otherwise, after any checkout, or when the order
@@ -497,6 +498,7 @@ class PlaceOrderFragment : BaseFragment() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -93,7 +93,7 @@ class TeaSecPlaceOrderFragment : BaseFragment() {
 			if (pos is HasSecScreen) {
 				orderViewModel.stopFaceRecognize(activity!!)
 				val secScreen = pos.secScreen
-				if (secScreen is CommonSecScreen && !secScreen.isShowing) {
+				if (secScreen is CommonSecScreen && !secScreen.isShowing()) {
 					orderViewModel.initSecondaryScreen(activity!!)
 				}
 			}
@@ -124,7 +124,7 @@ class TeaSecPlaceOrderFragment : BaseFragment() {
 		anchor.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 			override fun onGlobalLayout() {
 				val observer = anchor.viewTreeObserver
-				poMenu.setPopupWidth(anchor.width)
+				poMenu.popupWidth = anchor.width
 				val loc = IntArray(2)
 				Timber.v("onGlobalLayout(): ${anchor.height}, ${anchor.width}, ${loc[0]}, ${loc[1]}")
 				observer.removeOnGlobalLayoutListener(this)
@@ -184,6 +184,7 @@ class TeaSecPlaceOrderFragment : BaseFragment() {
 						orderViewModel.newOrder()
 					}
 				}
+			    else -> {}
 			}
 			// After a checkout, or an already checked-out order outside the FJZ state, the second
 			// screen shows a fresh order instead of the settled one.
@@ -241,7 +242,7 @@ class TeaSecPlaceOrderFragment : BaseFragment() {
 			if (t != null) {
 				// Units are replaced with the full unit list for this food, cheapest first, before
 				// rendering.
-				t.units = App.service.basicData.getFoodInfo().getUnitsByFoodKey(t.foodKey).sortedBy { it.price }
+				t.units = App.service.basicData.foodInfo.getUnitsByFoodKey(t.foodKey).sortedBy { it.price }
 				SecScreenController.renderSecScreenPic(t)
 			}
 		}

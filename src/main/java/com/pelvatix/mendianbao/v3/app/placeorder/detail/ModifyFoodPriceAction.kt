@@ -21,7 +21,7 @@ internal class ModifyFoodPriceAction(
         orderDetailView.context.run {
             ModifyFoodPriceDialog(this, it).apply {
                 // Confirmation goes through a listener bound to this view.
-                setOnConfirmListener(ModifyFoodPriceConfirmListener(orderDetailView))
+                onConfirmListener = ModifyFoodPriceHandler(orderDetailView)
             }.saveShow()
         }
     }

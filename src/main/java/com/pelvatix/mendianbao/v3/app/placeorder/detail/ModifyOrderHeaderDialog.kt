@@ -47,7 +47,7 @@ class ModifyOrderHeaderDialog(context: Context,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_place_order_modify_order_header)
         // -2 is WRAP_CONTENT for the width; the height is fixed at 600dp.
-        window.setLayout((-2), context.dpToPx(600))
+        window.setLayout((-2), dpToPx(context, 600))
         setCanceledOnTouchOutside(false)
         init()
     }
@@ -188,7 +188,7 @@ class ModifyOrderHeaderDialog(context: Context,
     }
 
     private fun buildChannelButton(channel: ChannelModel): RadioButton {
-        return context.buildNoteButton(channel.channelName, context.dpToPx(8)).also {
+        return buildNoteButton(context, channel.channelName, dpToPx(context, 8)).also {
             // The tag carries the whole model so getSelectedChannel can return both key and name.
             it.tag = channel
         }

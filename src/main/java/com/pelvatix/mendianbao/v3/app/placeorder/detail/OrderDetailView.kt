@@ -299,8 +299,8 @@ class OrderDetailView @JvmOverloads constructor(
                 orderViewModel.addRequirement(
                     it,
                     OrderNoteModel(
-                        noteName = context.getString(R.string.c_place_order_detail_food_pack),
-                        noteType = OrderNoteType.FLAVOR
+                        notesName = context.getString(R.string.c_place_order_detail_food_pack),
+                        notesType = OrderNoteType.FLAVOR
                     )
                 )
             }
@@ -311,7 +311,7 @@ class OrderDetailView @JvmOverloads constructor(
         if (!orderViewModel.checkAllowUpdateOrderHead()) return
         val dialog =
                 ModifyOrderHeaderDialog(context, orderViewModel.orderValue, false, orderViewModel.fjzValue).apply {
-                    setOnOrderUpdateListener { order ->
+                    onOrderUpdateListener = { order ->
                         orderViewModel.setOrder(
                             order,
                             callback = { }

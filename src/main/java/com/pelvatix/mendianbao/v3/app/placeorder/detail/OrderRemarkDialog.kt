@@ -64,14 +64,14 @@ class OrderRemarkDialog(
 
     private fun fetchNotes() {
         val useCase = getOrderNoteLstUseCase
-        val params = GetOrderNoteLstUseCase.Params(types = setOf(OrderNoteType.ORDER_REMARK))
+        val params = GetOrderNoteLstUseCase.Params(filter = setOf(OrderNoteType.ORDER_REMARK))
         val observer = OrderNoteObserver()
         useCase.execute(observer, params)
     }
 
     private fun renderNotes(notes: List<OrderNoteModel>) {
         notes.map(OrderNoteModel::notesName)
-                .map { context.buildNoteButton(it) }
+                .map { buildNoteButton(context, it) }
                 .forEach {
                     it.setOnClickListener(onNoteClickListener)
                     findViewById<SingleSelectToggleGroup>(R.id.vg_dpoor_note).addView(it)

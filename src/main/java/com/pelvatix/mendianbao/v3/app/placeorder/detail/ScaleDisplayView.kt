@@ -113,6 +113,7 @@ class ScaleDisplayView(context: Context, attrs: AttributeSet? = null) : BaseView
             OperateType.ZERO -> {
                 findViewById<Button>(R.id.btn_pood_food_zero)?.visibility = View.VISIBLE
             }
+            else -> {}
         }
 
         findViewById<TextView>(R.id.tv_pood_order_peel_weight)?.visibility = homeViewModel.isExcludePeelValue().toShowOrGone()
@@ -149,7 +150,7 @@ class ScaleDisplayView(context: Context, attrs: AttributeSet? = null) : BaseView
         val weightValue = if (homeViewModel.isExcludePeelValue()) scaleSnapShot.unitValueExcludePeel else scaleSnapShot.unitValue
         findViewById<TextView>(R.id.tv_pood_order_scale_value).text = if (scaleSnapShot.isValueError) "Err" else weightValue.stripTrailingZeros(3)
 
-        findViewById<TextView>(R.id.tv_pood_order_peel_weight).text = !R.string.c_place_order_detail_peel_weight % scaleSnapShot.unitPeel.stripTrailingZeros(3)
+        findViewById<TextView>(R.id.tv_pood_order_peel_weight).text = !R.string.c_place_order_detail_peel_weight rem scaleSnapShot.unitPeel.stripTrailingZeros(3)
         findViewById<TextView>(R.id.tv_pood_order_scale_weight).text = when(ScaleManager.instance.scaleUnit) {
             ScaleUnit.G -> !R.string.c_place_order_detail_scale_weight_g
             ScaleUnit.KG -> !R.string.c_place_order_detail_scale_weight_kg

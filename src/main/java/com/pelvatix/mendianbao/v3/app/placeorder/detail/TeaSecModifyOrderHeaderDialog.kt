@@ -157,11 +157,13 @@ class TeaSecModifyOrderHeaderDialog(
             OrderSubType.HALL -> findViewById<SkinCompatRadioButton>(R.id.rb_pomoh_sub_type_hall).isChecked = true
             OrderSubType.TAKE_AWAY -> findViewById<SkinCompatRadioButton>(R.id.rb_pomoh_sub_type_take_away).isChecked = true
             OrderSubType.PICK_UP -> findViewById<SkinCompatRadioButton>(R.id.rb_pomoh_sub_type_pick_up).isChecked = true
+            else -> {}
         }
         // Any other gender leaves both buttons unchecked.
         when (order.userSex) {
             Gender.MALE -> findViewById<RadioButton>(R.id.rb_pomoh_male).isChecked = true
             Gender.FEMALE -> findViewById<RadioButton>(R.id.rb_pomoh_female).isChecked = true
+            else -> {}
         }
     }
 
@@ -180,7 +182,7 @@ class TeaSecModifyOrderHeaderDialog(
     }
 
     private fun buildChannelButton(channel: ChannelModel): RadioButton {
-        return (context.buildTeaSecNoteButton(channel.channelName, context.dpToPx(16)) as RadioButton).apply {
+        return (buildTeaSecNoteButton(context, channel.channelName, dpToPx(context, 16)) as RadioButton).apply {
             // The model is kept on the button so getSelectedChannel can read back its key and
             // name.
             tag = channel

@@ -192,7 +192,7 @@ class TeaSecOrderDetailView @JvmOverloads constructor(
       is SettingsWatcher -> {
         // Scale visibility follows the setting only when the host is a SettingsWatcher. Otherwise
         // it is set once in initView.
-        ctx.observe<Boolean>(SettingsType.SCALE_ENABLE) {
+        ctx.observe(SettingsType.SCALE_ENABLE) {
           vg_pood_scale_diaplay?.visibility = ScaleManager.instance.isEnabled.toShowOrGone()
         }
 
@@ -217,7 +217,7 @@ class TeaSecOrderDetailView @JvmOverloads constructor(
         false,
         isSuperAccount
     )
-    dialog.setOnOrderUpdateListener { _order ->
+    dialog.onOrderUpdateListener = { _order ->
       orderViewModel.setOrder(_order) { UpdateOrderHeadEvent(it) }
     }
     dialog.show()
@@ -225,7 +225,7 @@ class TeaSecOrderDetailView @JvmOverloads constructor(
 
   private fun editMemberInfo() {
     val member = orderViewModel.memberValue
-    val onMemberSelect = { card: MemberCardLstModel? -> orderViewModel.setMember(card) }
+    val onMemberSelect: (MemberCardLstModel?) -> Unit = { card -> orderViewModel.setMember(card) }
     this.memberSearchDialog = MemberSearchDialog(context, member, onMemberSelect)
     this.memberSearchDialog?.show()
     // The face dialog opens on top of the search dialog, and only on an ABCP POS with no member
@@ -305,6 +305,7 @@ class TeaSecOrderDetailView @JvmOverloads constructor(
           val orderFoodModel = event.orderFoodModel
           index = foods.indexOfFirst { it.itemKey == orderFoodModel.itemKey }
         }
+          else -> {}
       }
     }
 
@@ -334,7 +335,7 @@ class TeaSecOrderDetailView @JvmOverloads constructor(
   private fun simpleInfo(member: MemberCardLstModel): String {
     // Fills the template with the card number, three spaces, then card type and level joined by
     // "、".
-    return !R.string.c_place_order_detail_member_simple_info %
+    return !R.string.c_place_order_detail_member_simple_info rem
         (member.cardNO + "   " +
             member.cardTypeName + "、" + member.cardLevelName)
   }

@@ -68,7 +68,7 @@ abstract class BulkFoodOperationDialog(context: Context, private val noteType: O
     private fun fetchNotes() {
         if (noteType != null) {
             // Requests notes of this dialog's single note type only.
-            getOrderNoteLstUseCase.execute(OrderNoteObserver(), GetOrderNoteLstUseCase.Params(null, setOf(noteType)))
+            getOrderNoteLstUseCase.execute(OrderNoteObserver(), GetOrderNoteLstUseCase.Params(filter = setOf(noteType)))
         } else {
             findViewById<TableRow>(R.id.tr_pofo_reason).visibility = View.GONE
             findViewById<TableRow>(R.id.tr_pofo_notes).visibility = View.GONE

@@ -143,6 +143,7 @@ class ComfirmFoodQuantityDialog(context: Context, val mFood: FoodModel, private 
                 OperateType.ZERO -> {
                     findViewById<Button>(R.id.btn_zero)?.visibility = View.VISIBLE
                 }
+                else -> {}
             }
         } else {
             findViewById<FrameLayout>(R.id.vg_scale_btns).visibility = View.GONE

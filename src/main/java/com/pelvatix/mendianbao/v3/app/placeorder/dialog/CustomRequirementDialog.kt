@@ -80,12 +80,7 @@ class CustomRequirementDialog(
         // Requests only FLAVOR notes. Free-text input works whether or not this request succeeds.
         getOrderNoteLstUseCase.execute(
             OrderNoteObserver(),
-            GetOrderNoteLstUseCase.Params(
-                null,
-                setOf(OrderNoteType.FLAVOR),
-                1,
-                null
-            )
+            GetOrderNoteLstUseCase.Params(filter = setOf(OrderNoteType.FLAVOR))
         )
     }
 
@@ -115,9 +110,9 @@ class CustomRequirementDialog(
         // Notes rejected by isFlavorCanUse get no button. Each kept note becomes one button
         // labelled with its name.
         notes
-            .filter { isFlavorCanUse(it) }
+            .filter { it.isFlavorCanUse() }
             .map { it.notesName }
-            .map { context.buildNoteButton(it) }
+            .map { buildNoteButton(context, it) }
             .forEach {
                 it.setOnClickListener(onNoteClickListener)
                 // Buttons are appended to whatever the group already holds.

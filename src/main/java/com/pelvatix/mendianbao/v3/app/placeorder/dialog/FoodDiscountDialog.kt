@@ -178,13 +178,13 @@ class FoodDiscountDialog(private val baseContext: Context,
 
     private fun fetchNotes() {
         getOrderNoteLstUseCase.execute(OrderNoteObserver(), GetOrderNoteLstUseCase.Params(
-                noteType = setOf(OrderNoteType.MODIFY_PRICE_REASON)
+                filter = setOf(OrderNoteType.MODIFY_PRICE_REASON)
         ))
     }
 
     private fun renderNotes(notes: List<OrderNoteModel>) {
         notes.map { note ->
-            context.buildTeaSecNoteCheckableButton(note.notesName, context.dpToPx(16), context.dpToPx(8))
+            buildTeaSecNoteCheckableButton(context, note.notesName, dpToPx(context, 16), dpToPx(context, 8))
                 .apply {
                     // The note model rides on the view tag so getNotesRemark can read back the
                     // checked notes.
@@ -205,12 +205,12 @@ class FoodDiscountDialog(private val baseContext: Context,
             else -> {
                 discountUseCase.execute(DiscountObserver(), DiscountParams(
                         order = orderViewModel.getOrderValue(),
-                        foodToDiscount = food,
-                        originFoodPrice = getPrice(),
+                        food = food,
+                        price = getPrice(),
                         discountRate = discountRate,
                         reason = notesRemark,
-                        orderAccountIdInfos = orderViewModel.getFjzValue(),
-                        isDelDiscount = false
+                        isFjz = orderViewModel.getFjzValue(),
+                        isDelete = false
                 ))
             }
         }
@@ -221,12 +221,12 @@ class FoodDiscountDialog(private val baseContext: Context,
         // base is foodPayPrice rather than the shown price.
         discountUseCase.execute(DiscountObserver(), DiscountParams(
                 order = orderViewModel.getOrderValue(),
-                foodToDiscount = food,
-                originFoodPrice = food.foodPayPrice,
+                food = food,
+                price = food.foodPayPrice,
                 discountRate = BigDecimal.ONE,
                 reason = "",
-                orderAccountIdInfos = orderViewModel.getFjzValue(),
-                isDelDiscount = true
+                isFjz = orderViewModel.getFjzValue(),
+                isDelete = true
         ))
     }
 

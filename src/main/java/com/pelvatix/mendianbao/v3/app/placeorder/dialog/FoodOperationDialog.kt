@@ -134,12 +134,7 @@ abstract class FoodOperationDialog(
         if (noteType != null) {
             getOrderNoteLstUseCase.execute(
                 OrderNoteObserver(),
-                GetOrderNoteLstUseCase.Params(
-                    null,
-                    setOf(noteType),
-                    1,
-                    null
-                )
+                GetOrderNoteLstUseCase.Params(filter = setOf(noteType))
             )
         } else {
         // 无备注类型时不显示原因相关项
@@ -158,7 +153,7 @@ abstract class FoodOperationDialog(
 
     private fun renderNotes(notes: List<OrderNoteModel>) {
         notes.map { it.notesName }
-            .map { context.buildNoteButton(it) }
+            .map { buildNoteButton(context, it) }
             .forEach {
                 // A single note is preselected and copied into the reason field. With several
                 // notes, the user must pick or type one.

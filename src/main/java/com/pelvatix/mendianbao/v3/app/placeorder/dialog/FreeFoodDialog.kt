@@ -33,7 +33,7 @@ class FreeFoodDialog(
     // A quantity above the food's pricing quantity shows a toast and keeps the dialog open. The
     // listener is not called.
     if (quantity > food.pricingQuantity) {
-      ToastUtil.showNegativeIconToast(context, !R.string.m_place_order_food_operation_quantity_too_large % food.pricingQuantity.removeTrailingZeros())
+      ToastUtil.showNegativeIconToast(context, !R.string.m_place_order_food_operation_quantity_too_large rem food.pricingQuantity.removeTrailingZeros())
       return
     }
 

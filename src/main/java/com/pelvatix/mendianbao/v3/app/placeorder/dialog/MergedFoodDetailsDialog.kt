@@ -74,7 +74,7 @@ class MergedFoodDetailsDialog(
         list[k]!!.add(it)
       }
 
-    mergeFoodLstAdapter.setFoods(list)
+    mergeFoodLstAdapter.foods = list
   }
 
 }

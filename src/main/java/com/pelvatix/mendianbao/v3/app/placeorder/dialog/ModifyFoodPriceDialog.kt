@@ -115,7 +115,7 @@ class ModifyFoodPriceDialog(
 
     private fun fetchNotes() {
         getOrderNoteLstUseCase.execute(OrderNoteObserver(),
-                GetOrderNoteLstUseCase.Params(type = setOf(OrderNoteType.MODIFY_PRICE_REASON)))
+                GetOrderNoteLstUseCase.Params(filter = setOf(OrderNoteType.MODIFY_PRICE_REASON)))
     }
 
     private fun renderNotes(notes: List<OrderNoteModel>) {

@@ -93,7 +93,7 @@ class ModifyFoodQuantityDialog(
                 ToastUtil.showNegativeIconToast(context, R.string.m_place_order_food_operation_quantity_cannot_be_zero)
             }
             newQuantity > upperBound -> {
-                ToastUtil.showNegativeIconToast(context, !R.string.m_place_order_food_operation_quantity_too_large %
+                ToastUtil.showNegativeIconToast(context, !R.string.m_place_order_food_operation_quantity_too_large rem
                         upperBound.removeTrailingZeros())
             }
             !newQuantity.isIntegerValue() && originalFood?.allowFractionQuantity == false -> {

@@ -53,7 +53,7 @@ class QueryFacePayResultDialog (
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_place_order_query_face_pay_result)
         window!!.setGravity(Gravity.CENTER)
-        window!!.setLayout(MATCH_PARENT, context.dpToPx(600).toInt())
+        window!!.setLayout(MATCH_PARENT, dpToPx(context, 600).toInt())
         // Turned back off in dismiss(). Each opening must be matched by a dismiss, or the
         // listening stays on.
         orderViewModel.setListenOrderPaidMessage(true)

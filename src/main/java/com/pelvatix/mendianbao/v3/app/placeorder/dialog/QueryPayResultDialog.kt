@@ -48,7 +48,7 @@ class QueryPayResultDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_place_order_query_pay_result)
         window!!.setGravity(Gravity.CENTER)
-        window!!.setLayout(MATCH_PARENT, context.dpToPx(600).toInt())
+        window!!.setLayout(MATCH_PARENT, dpToPx(context, 600).toInt())
         orderViewModel.setListenOrderPaidMessage(true)
         setCancelable(false)
         init()

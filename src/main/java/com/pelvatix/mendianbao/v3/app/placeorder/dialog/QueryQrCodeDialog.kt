@@ -57,7 +57,7 @@ class QueryQrCodeDialog(
         window.apply {
             setGravity(Gravity.CENTER)
             // -1 is MATCH_PARENT, so the dialog spans the full width at a fixed 600dp height.
-            setLayout(-1, context.dpToPx(600))
+            setLayout(-1, dpToPx(context, 600))
         }
         // Back presses and outside taps are blocked, so the dialog closes only through its buttons
         // and observers, all of which go through dismiss().
@@ -157,7 +157,7 @@ class QueryQrCodeDialog(
             // Encoded as a 250dp square. On WriterException the image stays empty, an error dialog
             // is shown and this dialog stays open.
             val bitMatrix = writer.encode(code, BarcodeFormat.QR_CODE,
-                    context.dpToPx(250), context.dpToPx(250))
+                    dpToPx(context, 250), dpToPx(context, 250))
             val bitmap = writer.createBitmap(bitMatrix)
             findViewById<ImageView>(R.id.iv_poqqc_qr_code)
                     .setImageBitmap(bitmap)

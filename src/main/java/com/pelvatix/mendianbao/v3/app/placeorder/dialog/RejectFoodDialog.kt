@@ -58,8 +58,8 @@ class RejectFoodDialog(context: Context,
         }
         // Same rule for the lower bound, so a remainder below one can still be rejected.
         findViewById<NumberInputView>(R.id.niv_pofo_input)
-                .setLowerBound(minOf(BigDecimal.ONE, food.maxRejectQuantity))
-        findViewById<NumberInputView>(R.id.niv_pofo_input).setUpperBound(food.maxRejectQuantity)
+                .lowerBound = minOf(BigDecimal.ONE, food.maxRejectQuantity)
+        findViewById<NumberInputView>(R.id.niv_pofo_input).upperBound = food.maxRejectQuantity
         findViewById<NumberInputView>(R.id.niv_pofo_input).resetSelection()
     }
 }

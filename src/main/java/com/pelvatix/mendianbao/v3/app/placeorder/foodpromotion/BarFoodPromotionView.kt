@@ -38,9 +38,8 @@ class BarFoodPromotionView @JvmOverloads constructor(
   private var rvPromotions: RecyclerView? = null
 
   private var buttonPadViewModel: ButtonPadViewModel
-  override fun getLayoutId() = layoutId
 
-  private val layoutId = R.layout.view_place_order_food_promotion_bar
+  override val layoutId = R.layout.view_place_order_food_promotion_bar
 
   init {
     // The view must be hosted by an AppCompatActivity. The model is scoped to that activity, so

@@ -96,7 +96,7 @@ abstract class BaseFoodPromotionView(context: Context, attrs: AttributeSet? = nu
 			// The raw record is parsed again so every other field goes back unchanged and only
 			// optionalFoods is replaced.
 			val result = JsonUtil.gson.fromJson(promotion.rawPromotionJson, ExcuteV2Record::class.java)
-			result.optionalFoods = optionalFoods.rtransform()
+			result.setOptionalFoods(optionalFoods.rtransform())
 			return result.toJson()
 		}
 		return null

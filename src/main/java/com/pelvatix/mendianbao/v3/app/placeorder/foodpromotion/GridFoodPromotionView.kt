@@ -42,14 +42,13 @@ class GridFoodPromotionView @JvmOverloads constructor(
         }
 
     private val adapter: FoodPromotionAdapter by lazy { FoodPromotionAdapter() }
-    private val layoutId = R.layout.view_place_order_food_promotion_grid
+    override val layoutId = R.layout.view_place_order_food_promotion_grid
 
-    override fun getLayoutId(): Int = layoutId
 
     override fun onPromotionsFound(promotions: List<ExcuteV2Model>) {
         // An empty result keeps the adapter's previous items and the view is hidden instead.
         if (promotions.isNotEmpty()) {
-            adapter.setItems(promotions)
+            adapter.items = promotions
         }
         // Shown only when auto promotion is enabled, still checked, and something was found.
         if (Config.autoFoodPromotion &&
@@ -67,7 +66,7 @@ class GridFoodPromotionView @JvmOverloads constructor(
         rvPromotions?.setHasFixedSize(true)
         rvPromotions?.layoutManager = LinearLayoutManager(context)
         rvPromotions?.adapter = adapter
-        adapter.setOnItemClickListener(this::excutePromotion)
-        btnMore?.setOnClickListener { showMorePromotions(adapter.getItems()) }
+        adapter.onItemClickListener = this::excutePromotion
+        btnMore?.setOnClickListener { showMorePromotions(adapter.items) }
     }
 }

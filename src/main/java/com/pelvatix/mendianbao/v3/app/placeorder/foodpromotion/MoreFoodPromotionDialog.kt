@@ -39,8 +39,8 @@ class MoreFoodPromotionDialog(context: Context,
         findViewById<RecyclerView>(R.id.rv_promotion_list).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.rv_promotion_list).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.rv_promotion_list).adapter = adapter
-        adapter.setOnItemClickListener(this::onPrpmotionClick)
-        adapter.setItems(promotions)
+        adapter.onItemClickListener = this::onPrpmotionClick
+        adapter.items = promotions
     }
 
     private fun onPrpmotionClick(promotion: ExcuteV2Model) {

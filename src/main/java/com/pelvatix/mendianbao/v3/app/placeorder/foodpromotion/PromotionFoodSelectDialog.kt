@@ -72,7 +72,7 @@ class PromotionFoodSelectDialog(context: Context,
             setHasFixedSize(true)
             layoutManager = GridLayoutManager(context, 3)
             adapter = foodAdapter
-            foodAdapter.setOnItemClickListener(::onPromotionFoodClick)
+            foodAdapter.onItemClickListener = ::onPromotionFoodClick
         }
 
         //已选的商品
@@ -80,10 +80,10 @@ class PromotionFoodSelectDialog(context: Context,
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             adapter = sFoodAdapter
-            sFoodAdapter.setOnItemClickListener(::onSelectedFoodClick)
+            sFoodAdapter.onItemClickListener = ::onSelectedFoodClick
         }
 
-        foodAdapter.setItems(promotion.optionalFoods)
+        foodAdapter.items = promotion.optionalFoods
 
         //兜底处理
         promotion.optionalFoods.forEach {

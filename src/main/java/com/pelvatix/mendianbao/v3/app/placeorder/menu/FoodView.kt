@@ -46,17 +46,17 @@ class FoodView constructor(context: Context, attrs: AttributeSet? = null) : Fram
     }
 
     private fun init() {
-        mv_pof_menu.setOnFoodClickListener(object : MenuView.OnFoodClickListener {
+        mv_pof_menu.onFoodClickListener = (object : MenuView.OnFoodClickListener {
             override fun onFoodClick(food: FoodModel, unit: FoodUnitModel) {
                 //如果有输入值,使用输入值,否则使用sanFoodNumber
                 //如果需要弹窗确认重量
                 var quantity = BigDecimal.ZERO
-                val isWeighing = App.service.basicData.getShopParam().needPopupConfirmNumber
+                val isWeighing = App.service.basicData.shopParam.needPopupConfirmNumber
                 val isAutoFood = food.isAutomaticWeighing == FoodNeedConfirmNumber.NEED_CONFIRM
                 // When the shop wants weight confirmed and this food is auto-weighed, pad input
                 // and sanFoodNumber are ignored and quantity stays ZERO.
                 if (!isWeighing || !isAutoFood) {
-                    quantity = buttonPadViewModel.inputValue ?: food.sanFoodNumber
+                    quantity = buttonPadViewModel.getInputValue() ?: food.sanFoodNumber
                     // sanFoodNumber can be null, so fall back to zero.
                     if (quantity == null) quantity = BigDecimal.ZERO
                 }
@@ -101,12 +101,12 @@ class FoodView constructor(context: Context, attrs: AttributeSet? = null) : Fram
      * 是否是配菜商品
      */
     private fun isGarnishFood(food: FoodModel): Boolean {
-        return food.batchingFoodTagID > 0 && !food.isSetFood && !food.isTempFood
+        return food.getHasBatchFood()
     }
 
     var popupWidth: Int = -1
         set(value) {
             field = value
-            mv_pof_menu?.setPopupWidth(value)
+            mv_pof_menu?.popupWidth = value
         }
 }

@@ -110,7 +110,7 @@ class MenuView constructor(
     }
 
     private fun initView() {
-        msv_search.setOnFoodClickListener(this@MenuView::onFoodClick)
+        msv_search.onFoodClickListener = this@MenuView::onFoodClick
         pgv_pom_page.setOnButtonClickListener(object : PageGroupView.OnButtonClickListener {
             override fun onSearchClick() {
                 msv_search.visibility = View.VISIBLE
@@ -140,14 +140,14 @@ class MenuView constructor(
         // or columns keeps the current menu.
         val oldAdapter = if (this::adapter.isInitialized) adapter else null
         adapter = PagedMenuAdapter(Config.getMenuRowCount(), Config.getMenuColumnCount())
-        adapter.setOnItemClickListener(this::onFoodClick)
+        adapter.onItemClickListener = this::onFoodClick
         rv_pom_food.setPageSize(Config.getMenuRowCount(), Config.getMenuColumnCount())
         rv_pom_food.adapter = adapter
         rv_pom_food.layoutManager = PagedScrollLayoutManager(rv_pom_food.context, Config.getMenuRowCount(), 0, false)
         rv_pom_food.setHasFixedSize(true)
         rv_pom_food.setOnPageScrollListener(object :PagedRecyclerView.OnPageScrollListener{
             override fun onPageScroll(currentIndex: Int) {
-                pgv_pom_page.setSelectedPosition(currentIndex)
+                pgv_pom_page.selectedPosition = currentIndex
             }
         })
 
@@ -173,16 +173,16 @@ class MenuView constructor(
         if (food.units.size > 1) {
             val unitSelectDialog =
                 UnitSelectDialog(context, food, orderViewModel.soldoutEvent.value)
-            unitSelectDialog.setOnUnitSelectListener { newFood, unit ->
+            unitSelectDialog.onUnitSelectListener = { newFood, unit ->
                 handleClick(food, unit, newFood)
             }
             // Every dialog here sets keyBoardShowEvent back to true on dismiss.
             unitSelectDialog.setOnDismissListener { orderViewModel.keyBoardShowEvent.value = true }
             unitSelectDialog.saveShow()
-        } else if (food.isTempFood()) {
+        } else if (food.isTempFood) {
             validateRight(context, RightType.PLACEORDER_PLACE_TEMP_FOOD, false) {
                 TempFoodDialog(context, food).run {
-                    setOnConfirmListener { onFoodClickListener?.onFoodClick(it) }
+                    onConfirmListener = { onFoodClickListener?.onFoodClick(it) }
                     setOnDismissListener { orderViewModel.keyBoardShowEvent.value = true }
                     saveShow()
                 }
@@ -202,7 +202,7 @@ class MenuView constructor(
                     if (popupWidth <= 0) width else popupWidth,
                     orderViewModel, flavorRecipeViewModel
                 ).run {
-                    setOnConfirmListener { onFoodClickListener?.onFoodClick(it) }
+                    onConfirmListener = { onFoodClickListener?.onFoodClick(it) }
                     setOnDismissListener { orderViewModel.keyBoardShowEvent.value = true }
                     saveShow()
                 }
@@ -224,7 +224,7 @@ class MenuView constructor(
     ) {
         // This path runs only when the shop requires quantity confirmation and the food needs it.
         // The default unit is the food's first unit.
-        if (App.service.basicData.shopParam.needPopupConfirmNumber && food.isNeedConfirmFoodNumber() == FoodNeedConfirmNumber.NEED_CONFIRM) {
+        if (App.service.basicData.shopParam.needPopupConfirmNumber && food.isNeedConfirmFoodNumber == FoodNeedConfirmNumber.NEED_CONFIRM) {
             // A JSON round-trip gives a separate copy, so setting units and flags here leaves the
             // food in the bundle unchanged. The copy carries only the chosen unit.
             val newModel: FoodModel =
@@ -253,7 +253,7 @@ class MenuView constructor(
                     newModel,
                     App.service.basicData.shopParam.autoConfirmNumberOnPopup
                 ).apply {
-                    setMListener(object : ComfirmFoodQuantityDialog.OnConfirmListener {
+                    mListener = (object : ComfirmFoodQuantityDialog.OnConfirmListener {
                         override fun onConfirm(foodModel: FoodModel) {
                             onFoodClickListener?.onFoodClick(foodModel, unit)
                         }
@@ -414,7 +414,7 @@ class MenuView constructor(
         override fun onComplete() {
         }
 
-        override fun onNext(foodInfo: FoodBundle?) {
+        override fun onNext(foodInfo: FoodBundle) {
             // A null bundle is ignored. Errors are swallowed too, so a failed load leaves the menu
             // empty.
             foodInfo?.run {
@@ -424,7 +424,7 @@ class MenuView constructor(
             }
         }
 
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Throwable) {
         }
     }
 

@@ -42,8 +42,7 @@ class PagedMenuAdapter(
         }
     var onItemClickListener: ((FoodModel) -> Unit)? = null
 
-    override val realItemCount: Int
-        get() = foods.size
+    override fun getRealItemCount(): Int = foods.size
 
     override fun createHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_place_order_menu, parent, false)
@@ -83,7 +82,7 @@ class PagedMenuAdapter(
     }
 
     private fun renderCornerLabel(food: FoodModel, holder: ViewHolder) {
-        val img = when (food.zxj) {
+        val img = when (food.ZXJ) {
             FoodTag.SPECIALTY -> R.drawable.ic_menu_item_specialty
             FoodTag.NEW -> R.drawable.ic_menu_item_new
             FoodTag.RECOMMEND -> R.drawable.ic_menu_item_recommend

@@ -79,7 +79,7 @@ class TeaSecCategoryAdapter : RecyclerView.Adapter<TeaSecCategoryAdapter.ViewHol
             val sizeByCategory = this@TeaSecCategoryAdapter.order?.calFoodCountByCategory(category)
                     ?: BigDecimal.ZERO
 
-            tv_size_by_category.visibility = (sizeByCategory.isZero).not().toShowOrGone()
+            tv_size_by_category.visibility = (sizeByCategory.isZero()).not().toShowOrGone()
             tv_size_by_category.text = rem(
                     not(R.string.c_place_order_menu_placed_count),
                     stripTrailingZeros(sizeByCategory))
@@ -89,7 +89,7 @@ class TeaSecCategoryAdapter : RecyclerView.Adapter<TeaSecCategoryAdapter.ViewHol
                     dpToPx(context, 8),
                     0,
                     dpToPx(context, 8),
-                    if (sizeByCategory.isZero) 0 else dpToPx(context, 8)
+                    if (sizeByCategory.isZero()) 0 else dpToPx(context, 8)
             )
         }
     }

@@ -154,7 +154,7 @@ class TeaSecMenuAdapter : RecyclerView.Adapter<TeaSecMenuAdapter.ViewHolder>() {
                             view.findViewById<View>(R.id.v_menu_food_bg).setBackgroundResource(R.color.theme_teasec_transparent_red)
                             view.findViewById<TextView>(R.id.tv_menu_food_soldout).setTextColor(ContextCompat.getColor(context, R.color.theme_teasec_text_red))
                             view.findViewById<TextView>(R.id.tv_menu_food_soldout).text = not(R.string.c_place_order_menu_soldout)
-                        }
+                        } else Unit
                     }
                 }
             } ?: hideSoldOut(view)

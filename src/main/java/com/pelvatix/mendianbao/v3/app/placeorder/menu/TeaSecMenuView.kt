@@ -151,7 +151,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
             it.layoutManager = LinearLayoutManager(it.context)
             it.setHasFixedSize(true)
             it.adapter = categoryAdapter
-            categoryAdapter.setOnItemClickListener(this::onCategoryClick)
+            categoryAdapter.onItemClickListener = this::onCategoryClick
         }
 
         findViewById<RecyclerView>(R.id.rv_pom_menu).let {
@@ -168,7 +168,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
 
         findViewById<MaxHeightRecyclerView>(R.id.rcy_recommend).setMaxHeight(300)
 
-        menuAdapter.setOnItemClickListener { food, _ ->
+        menuAdapter.onItemClickListener = { food, _ ->
             val swSecScreenPic = findViewById<SwitchCompat>(R.id.sw_sec_screen_pic)
             if (swSecScreenPic.isChecked) {
                 // 修改当前选中
@@ -187,7 +187,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
             }
         }
 
-        menuAdapter.setOnButtonItemClickListenr { food, _ ->
+        menuAdapter.onButtonItemClickListenr = { food, _ ->
             onFoodClick(food)
         }
 
@@ -232,7 +232,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
                 }
 
         // 设置点菜端搜索拼音监听器
-        findViewById<TeaSecMenuFastSearchView>(R.id.view_fast_search).setSearchFoodByGroupListener { keywordLst, isFromAllLstFilter ->
+        findViewById<TeaSecMenuFastSearchView>(R.id.view_fast_search).searchFoodByGroupListener = { keywordLst, isFromAllLstFilter ->
             // 标记当前键盘为表格键盘
             isGridKeyBoard = true
 
@@ -245,7 +245,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
             }
         }
         // 注册首字母搜索监听器
-        findViewById<TeaSecMenuFastSearchView>(R.id.view_fast_search).setSearchFoodByStringListener { keyword, isFromAllLstFilter ->
+        findViewById<TeaSecMenuFastSearchView>(R.id.view_fast_search).searchFoodByStringListener = { keyword, isFromAllLstFilter ->
             // 标记当前键盘为文本键盘
             isGridKeyBoard = false
 
@@ -256,14 +256,14 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
             }
         }
 
-        findViewById<TeaSecMenuFastSearchView>(R.id.view_fast_search).setClearSearchResultListener {
+        findViewById<TeaSecMenuFastSearchView>(R.id.view_fast_search).clearSearchResultListener = {
             // 清除所有搜索结果后，还原到之前选择的分类。
             onCategoryClick(category)
         }
 
         findViewById<MaxHeightRecyclerView>(R.id.rcy_recommend).visibility = Config.getPlaceOrderShowRecommend().toShowOrGone()
 
-        recommendAdapter.setOnItemClickListener { model, position ->
+        recommendAdapter.onItemClickListener = { model, position ->
             if (tagModelList.size > 8 && position == recommendAdapter.recommends.size - 1) {
                 recommendAdapter.recommends = if (model.isShowAll) tagModelList else packTagModelList
             } else {
@@ -390,7 +390,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
             validateRight(context, RightType.PLACEORDER_PLACE_TEMP_FOOD, false) {
                 //点临时菜
                 TempFoodDialog(context, food)
-                        .apply { setOnConfirmListener { newFood -> placeorderFood(newFood) } }
+                        .apply { onConfirmListener = { newFood -> placeorderFood(newFood) } }
                         .show()
             }
 
@@ -411,7 +411,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
             // 未设置弹窗宽度时使用当前视图宽度
             val popupWidth = if (this.popupWidth <= 0) width else this.popupWidth
             FoodSetDetailsDialog(context, food, popupWidth, orderViewModel, flavorRecipeViewModel)
-                    .apply { setOnConfirmListener { newFood -> placeorderFood(newFood) } }
+                    .apply { onConfirmListener = { newFood -> placeorderFood(newFood) } }
                     .show()
         } else {
             handleClick(food)
@@ -427,7 +427,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
             // menu item untouched.
             val model = JsonUtil.gson.fromJson(food.toJson(), FoodModel::class.java).apply {
                 isNeedConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
-                automaticWeighing = FoodNeedConfirmNumber.NEED_CONFIRM
+                isAutomaticWeighing = FoodNeedConfirmNumber.NEED_CONFIRM
             }
             val scaleSnapShot = homeViewModel.scaleSnapShot.value
             // The count is filled from the scale only when there is a reading without error, its
@@ -473,7 +473,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
             if (t == null) {
                 return
             }
-            categoryAdapter.setOrder(t.order)
+            categoryAdapter.order = t.order
 
             /*
             * 结账后、新单时：重置副屏大图选中状态，并收起搜索弹窗
@@ -503,7 +503,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
      */
     private inner class SoldoutObserver : Observer<SoldOutFoodBundle> {
         override fun onChanged(t: SoldOutFoodBundle?) {
-            menuAdapter.setSoldOutBundle(t)
+            menuAdapter.soldOutBundle = t
         }
     }
 
@@ -520,13 +520,13 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
         /**
          * A null bundle is ignored.
          */
-        override fun onNext(t: FoodBundle?) {
+        override fun onNext(t: FoodBundle) {
             t?.let {
                 target.renderFoodBundle(it)
             }
         }
 
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Throwable) {
             cancelDialog()
         }
 
@@ -598,7 +598,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
             pbFastSearchProgress.visibility = View.VISIBLE
         }
 
-        override fun onNext(t: List<FoodModel>?) {
+        override fun onNext(t: List<FoodModel>) {
             val pbFastSearchProgress = findViewById<ProgressBar>(R.id.pb_menu_fast_search_progress)
             // INVISIBLE keeps the bar's space, unlike GONE in disposeSearch.
             pbFastSearchProgress.visibility = View.INVISIBLE
@@ -619,7 +619,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
             pbFastSearchProgress.visibility = View.INVISIBLE
         }
 
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Throwable) {
             val pbFastSearchProgress = findViewById<ProgressBar>(R.id.pb_menu_fast_search_progress)
             pbFastSearchProgress.visibility = View.INVISIBLE
         }

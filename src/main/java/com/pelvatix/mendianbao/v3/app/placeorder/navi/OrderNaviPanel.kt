@@ -90,7 +90,7 @@ class OrderNaviPanel @JvmOverloads constructor(
             clearFood()
         }
         findViewById<Button>(R.id.btn_poon_previous_order).setOnClickListener { _ ->
-            val updatedOrder = orderNaviViewModel.previousOrder ?: return@setOnClickListener
+            val updatedOrder = orderNaviViewModel.getPreviousOrder() ?: return@setOnClickListener
 
             // Keypad input is cleared before the switch, so a half-typed value is not applied to
             // the order that is switched in.
@@ -98,7 +98,7 @@ class OrderNaviPanel @JvmOverloads constructor(
             orderViewModel.setOrder(updatedOrder, payLimitEvent = ::ShowUnpaidPageEvent)
         }
         findViewById<Button>(R.id.btn_poon_next_order).setOnClickListener { _ ->
-            val updatedOrder = orderNaviViewModel.nextOrder ?: return@setOnClickListener
+            val updatedOrder = orderNaviViewModel.getNextOrder() ?: return@setOnClickListener
 
             buttonPadViewModel.clearInput()
             orderViewModel.setOrder(updatedOrder, payLimitEvent = ::ShowUnpaidPageEvent)
@@ -314,6 +314,7 @@ class OrderNaviPanel @JvmOverloads constructor(
                     // A new order starts browsing again from the reset history position.
                     orderNaviViewModel.resetPosition()
                 }
+                else -> {}
             }
         }
     }

@@ -124,8 +124,8 @@ class TeaSecOrderNaviView @JvmOverloads constructor(
         val context = context as AppCompatActivity
         orderViewModel.orderChangedEvent.observe(context, OrderObserver())
         orderViewModel.isFjz().observe(context, FjzObserver())
-        orderNaviViewModel.getError().observe(context, OrderNaviErrorObserver())
-        orderNaviViewModel.getPositionChangeCount().observe(context, OrderNaviCountObserver())
+        orderNaviViewModel.error.observe(context, OrderNaviErrorObserver())
+        orderNaviViewModel.positionChangeCount.observe(context, OrderNaviCountObserver())
 
     }
 
@@ -232,6 +232,7 @@ class TeaSecOrderNaviView @JvmOverloads constructor(
             when (t) {
                 is CheckoutOrderEvent -> orderNaviViewModel.addOrder(t.order)
                 is NewOrderEvent -> orderNaviViewModel.resetPosition()
+                else -> {}
             }
         }
     }

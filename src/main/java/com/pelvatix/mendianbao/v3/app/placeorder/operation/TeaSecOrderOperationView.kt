@@ -296,7 +296,7 @@ class TeaSecOrderOperationView(
     foodOperation { food ->
       if (!checkFoodAllowModifyPrice(orderViewModel, food)) return@foodOperation
       ModifyFoodPriceDialog(context, food).apply {
-        setOnConfirmListener { f, amt, reason ->
+        onConfirmListener = { f, amt, reason ->
           orderViewModel.modifyFoodPrice(f, amt, reason)
         }
       }.show()
@@ -434,7 +434,7 @@ class TeaSecOrderOperationView(
                   return
                 }
                 LoadOrderDialog(context, orderStorageViewModel).apply {
-                  setOnOrderLoadListener(object : LoadOrderDialog.OnOrderLoadListener {
+                  onOrderLoadListener = (object : LoadOrderDialog.OnOrderLoadListener {
                     override fun onLoad(order: Pair<OrderModel, MemberCardLstModel>) {
                       // Order and member are set before loadOrder runs on the loaded order.
                       orderViewModel.setOrder(order.first)

@@ -129,7 +129,7 @@ class PayListView @JvmOverloads constructor(
         isShowPayList = true
 
         payViewModel.setUnpaid(order.totalUnpaidAmount)
-        adapter.setPayList(order.payLst)
+        adapter.payList = order.payLst
 
         findViewById<ImageView>(R.id.iv_popl_checkout).visibility =
             order.isCheckouted.toShowOrGone()
@@ -252,8 +252,10 @@ class PayListView @JvmOverloads constructor(
                         BANK_CARD -> {
                             orderViewModel.addBankCard(paid, true)
                         }
+                        else -> {}
                     }
                 }
+                else -> {}
             }
         }
     }

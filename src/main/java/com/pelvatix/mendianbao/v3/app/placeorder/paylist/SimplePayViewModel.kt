@@ -95,6 +95,7 @@ class SimplePayViewModel : BaseRequestViewModel() {
             BUTTON_CHECKOUT_20 -> addValue(BIG_DECIMAL_20)
             BUTTON_CHECKOUT_50 -> addValue(BIG_DECIMAL_50)
             BUTTON_CHECKOUT_100 -> addValue(BIG_DECIMAL_100)
+            else -> {}
         }
     }
 

@@ -156,22 +156,22 @@ class RequirementGridView @JvmOverloads constructor(
         with(context as AppCompatActivity) {
             orderViewModel.selectOrderFood.observe(this, OrderFoodObserver())
             flavorRecipeViewModel.tasteAndMakingMethodSuccessEvent.observe(this, TasteAndMakingMethodObserver())
-            buttonPadViewModel.getBulkOperationEvent().observe(this, BulkOperationObserver())
+            buttonPadViewModel.bulkOperationEvent.observe(this, BulkOperationObserver())
         }
     }
 
     private fun showRequirement() {
         findViewById<RelativeLayout>(R.id.vg_pofg_requirement_container).visibility =
-                (!(buttonPadViewModel.getBulkOperationEvent().value ?: false)).toShowOrGone()
+                (!(buttonPadViewModel.bulkOperationEvent.value ?: false)).toShowOrGone()
         // Showing requirements always unchecks the promotion view.
-        findViewById<GridFoodPromotionView>(R.id.vg_pofg_promotion_container).setChecked(false)
+        findViewById<GridFoodPromotionView>(R.id.vg_pofg_promotion_container).checked = false
     }
 
     private fun showPromotion() {
         findViewById<RelativeLayout>(R.id.vg_pofg_requirement_container).visibility = View.GONE
         // The promotion view is checked only outside a bulk operation.
-        findViewById<GridFoodPromotionView>(R.id.vg_pofg_promotion_container).setChecked(!(buttonPadViewModel.getBulkOperationEvent().value ?: false))
-        findViewById<GridFoodPromotionView>(R.id.vg_pofg_promotion_container).setSelectedFood(lastSelectedFood)
+        findViewById<GridFoodPromotionView>(R.id.vg_pofg_promotion_container).checked = !(buttonPadViewModel.bulkOperationEvent.value ?: false)
+        findViewById<GridFoodPromotionView>(R.id.vg_pofg_promotion_container).selectedFood = lastSelectedFood
     }
 
     private inner class NoteObserver : DefaultObserver<List<OrderNoteModel>>() {
@@ -205,9 +205,9 @@ class RequirementGridView @JvmOverloads constructor(
 
     private fun fetchNotes() {
         // When showNotes is off, nothing is requested and the shared requirement list stays empty.
-        if (App.service.basicData.getShopParam()
+        if (App.service.basicData.shopParam
                         .showNotes) {
-            getOrderNoteLstUseCase.execute(NoteObserver(), GetOrderNoteLstUseCase.Params(types = setOf(
+            getOrderNoteLstUseCase.execute(NoteObserver(), GetOrderNoteLstUseCase.Params(filter = setOf(
                     OrderNoteType.FLAVOR, OrderNoteType.RECIPE))
             )
         }
@@ -228,10 +228,8 @@ class RequirementGridView @JvmOverloads constructor(
                 return
             }
 
-            val foodTastes = renderFlavorAndRecipe(
-                    food.flavors, TasteAndMakingMethodParams.Classify.TASTE)
-            val foodRecipes = renderFlavorAndRecipe(
-                    food.recipes, TasteAndMakingMethodParams.Classify.MAKING_METHOD)
+            val foodTastes = (food.getFlavors()).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.TASTE)
+            val foodRecipes = (food.getRecipes()).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.MAKING_METHOD)
             // Tastes come before recipes, and the adapter lists both ahead of the shared notes.
             adapter.selfRequirements = foodTastes + foodRecipes
         } else {

@@ -71,7 +71,7 @@ class TeaSecBatchAdapter : TeaSecBaseAdapter<FoodModel>() {
                 if (item.units.size == 1)
                     formatPrice(item.units[0].price)
                 else not(R.string.c_place_order_menu_price_with_unit)
-                        .rem(formatPrice(item.getMinPriceUnit().price))
+                        .rem(formatPrice(item.minPriceUnit.price))
         // The price is right-aligned whenever `renderSoldOut` returns true, which leaves room for
         // the badge.
         renderSoldOut(itemView, item)

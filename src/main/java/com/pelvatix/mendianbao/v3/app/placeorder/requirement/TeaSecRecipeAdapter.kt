@@ -62,7 +62,7 @@ class TeaSecRecipeAdapter : TeaSecBaseAdapter<OrderNoteModel>() {
         // on every bind.
         renderEnable(itemView, isEnabled)
         itemView.findViewById<View>(R.id.view_porm_mark)
-            .setBackgroundResource(item.groupName.generateRandomColor())
+            .setBackgroundResource(generateRandomColor(item.groupName))
         //中间文字
         itemView.findViewById<TextView>(R.id.tv_porm_food_price).text =
             item.addPriceValue.formatAddPrice()
@@ -78,8 +78,8 @@ class TeaSecRecipeAdapter : TeaSecBaseAdapter<OrderNoteModel>() {
         itemView.findViewById<LinearLayout>(R.id.ll_porm_bottom_container).visibility =
             (!item.addPriceValue.isZero()).toShowOrGone()
         //有中间文字的备注的备注名称对进行上下居中，否则两行
-        itemView.findViewById<TextView>(R.id.tv_porm_requirement).lines =
-            if (item.addPriceValue.isZero()) 2 else 1
+        itemView.findViewById<TextView>(R.id.tv_porm_requirement).setLines(
+            if (item.addPriceValue.isZero()) 2 else 1)
         //当没有中间文字的时候，备注名称也对进行上下居中
         itemView.findViewById<TextView>(R.id.tv_porm_requirement).gravity =
             Gravity.CENTER

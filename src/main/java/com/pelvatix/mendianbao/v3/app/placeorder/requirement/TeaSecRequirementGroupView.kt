@@ -142,16 +142,16 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
         renderShowGroup()
 
         with(flavorAdapter) {
-            setOnItemClickListener(this@TeaSecRequirementGroupView::addRequirement)
-            setOnFlavorChangeListener(this@TeaSecRequirementGroupView::changeFlavor)
+            onItemClickListener = this@TeaSecRequirementGroupView::addRequirement
+            onFlavorChangeListener = this@TeaSecRequirementGroupView::changeFlavor
         }
 
         with(recipeAdapter) {
-            setOnItemClickListener(this@TeaSecRequirementGroupView::addRecipeRequirement)
+            onItemClickListener = this@TeaSecRequirementGroupView::addRecipeRequirement
         }
 
         with(batchAdapter) {
-            setOnItemClickListener(this@TeaSecRequirementGroupView::addBatch)
+            onItemClickListener = this@TeaSecRequirementGroupView::addBatch
         }
     }
 
@@ -169,9 +169,9 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
 
     fun renderShowGroup() {
         // Lists are flattened whenever requirement groups are configured not to show.
-        flavorAdapter.setFlatten(!Config.showRequirementGroup)
-        recipeAdapter.setFlatten(!Config.showRequirementGroup)
-        batchAdapter.setFlatten(!Config.showRequirementGroup)
+        flavorAdapter.isFlatten = !Config.showRequirementGroup
+        recipeAdapter.isFlatten = !Config.showRequirementGroup
+        batchAdapter.isFlatten = !Config.showRequirementGroup
     }
 
     private fun addRequirement(note: OrderNoteModel) {
@@ -258,7 +258,7 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
         // options appear.
         if (App.service.basicData.shopParam.showNotes) {
             getOrderNoteLstUseCase.execute(NoteObserver(),
-                    GetOrderNoteLstUseCase.Params(noteTypes = setOf(OrderNoteType.FLAVOR, OrderNoteType.RECIPE)))
+                    GetOrderNoteLstUseCase.Params(filter = setOf(OrderNoteType.FLAVOR, OrderNoteType.RECIPE)))
         }
     }
 
@@ -298,7 +298,7 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
 
     private fun renderFlavor(food: OrderFoodModel?) {
         if (food == null) {
-            flavorAdapter.setDatas(emptyList())
+            flavorAdapter.datas = emptyList()
         } else {
             // Editing is allowed only while the order is not checked out (or fjzValue is set), the
             // food is pending or saved, it is not itself a recipe item, and none of it has been
@@ -307,24 +307,24 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
                 (!orderValue.isCheckouted || fjzValue) && food.isPendingOrSavedFood && !food.isRecipe && !food.hasCancelNumber
             }
             flavorAdapter.checkedFlavors = food.foodRemark
-            flavorAdapter.setEnabled(editable)
+            flavorAdapter.isEnabled = editable
 
             // Recipe and batching child rows get no flavor options of their own.
             if (food.isRecipe || food.isBatchingFood) {
-                flavorAdapter.setDatas(emptyList())
+                flavorAdapter.datas = emptyList()
             } else {
                 val foodInBasicData = App.service.basicData.foodInfo.getFoodByOrderFood(food)
                 if (foodInBasicData == null) {
                     // A food missing from basic data gets only the shop-wide flavor notes.
-                    flavorAdapter.setDatas(renderFlavorAndRecipe(flavorNotes, TasteAndMakingMethodParams.Classify.TASTE))
+                    flavorAdapter.datas = (flavorNotes).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.TASTE)
                 } else {
                     // Merged flavor options are cached per foodKey, with the food's own
                     // groupFlavors first and the shop-wide flavor notes after. The cache is
                     // cleared on detach and whenever taste and making method data changes.
                     val list = flavorMap.getOrPut(food.foodKey) {
-                        renderFlavorAndRecipe(foodInBasicData.groupFlavors + flavorNotes, TasteAndMakingMethodParams.Classify.TASTE)
+                        (foodInBasicData.getGroupFlavors() + flavorNotes).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.TASTE)
                     }
-                    flavorAdapter.setDatas(list)
+                    flavorAdapter.datas = list
                 }
             }
         }
@@ -335,23 +335,23 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
 
     private fun renderRecipe(food: OrderFoodModel?) {
         if (food == null) {
-            recipeAdapter.setDatas(emptyList())
+            recipeAdapter.datas = emptyList()
         } else {
             val editable = with(orderViewModel!!) {
                 (!orderValue.isCheckouted || fjzValue) && food.isPendingOrSavedFood && !food.isRecipe && !food.hasCancelNumber
             }
-            recipeAdapter.setEnabled(editable)
+            recipeAdapter.isEnabled = editable
 
             if (food.isRecipe || food.isBatchingFood) {
-                recipeAdapter.setDatas(emptyList())
+                recipeAdapter.datas = emptyList()
             } else {
                 val foodInBasicData = App.service.basicData.foodInfo.getFoodByOrderFood(food)
                 if (foodInBasicData == null) {
-                    recipeAdapter.setDatas(renderFlavorAndRecipe(recipeNotes, TasteAndMakingMethodParams.Classify.MAKING_METHOD))
+                    recipeAdapter.datas = (recipeNotes).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.MAKING_METHOD)
                 } else {
                     // The food's own recipe groups are listed before the shop-wide recipe notes.
-                    recipeAdapter.setDatas(renderFlavorAndRecipe(foodInBasicData.groupRecipes, TasteAndMakingMethodParams.Classify.MAKING_METHOD)
-                            + renderFlavorAndRecipe(recipeNotes, TasteAndMakingMethodParams.Classify.MAKING_METHOD))
+                    recipeAdapter.datas = ((foodInBasicData.getGroupRecipes()).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.MAKING_METHOD)
+                            + (recipeNotes).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.MAKING_METHOD))
                 }
             }
         }
@@ -362,20 +362,20 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
 
     private fun renderBatch(food: OrderFoodModel?) {
         if (food == null) {
-            batchAdapter.setDatas(emptyList())
+            batchAdapter.datas = emptyList()
         } else {
             val editable = with(orderViewModel!!) {
                 (!orderValue.isCheckouted || fjzValue) && food.isPendingOrSavedFood && !food.isRecipe && !food.hasCancelNumber
             }
-            batchAdapter.setEnabled(editable)
+            batchAdapter.isEnabled = editable
 
             // Temporary foods and child rows get no batching options.
             if (food.isTempFood || food.isRecipe || food.isBatchingFood) {
-                batchAdapter.setDatas(emptyList())
+                batchAdapter.datas = emptyList()
             } else {
                 val foodInBasicData = App.service.basicData.foodInfo.getFoodByOrderFood(food)
                 if (foodInBasicData == null) {
-                    batchAdapter.setDatas(emptyList())
+                    batchAdapter.datas = emptyList()
                 } else {
                     val batchJson = foodInBasicData.batchingFoodJson
                     // batchFoodList is shared with FoodBatchGroupObserver, so it is emptied before
@@ -412,9 +412,9 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
                         for (it in batchFoodList) {
                             it.setFoodCanSale(foodCanSell(it))
                         }
-                        batchAdapter.setDatas(batchFoodList)
+                        batchAdapter.datas = batchFoodList
                     } else {
-                        batchAdapter.setDatas(emptyList())
+                        batchAdapter.datas = emptyList()
                     }
                 }
             }
@@ -483,7 +483,7 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
                 for (it in batchFoodList) {
                     it.setFoodCanSale(foodCanSell(it))
                 }
-                batchAdapter.setDatas(batchFoodList)
+                batchAdapter.datas = batchFoodList
                 // The cache is filled only after the results are shown, so later renders of any
                 // food with this tag id read batchMap instead of fetching.
                 batchMap[tagIDLst] = data
@@ -499,7 +499,7 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
 
     private inner class SoldoutObserver : Observer<SoldOutFoodBundle> {
         override fun onChanged(t: SoldOutFoodBundle?) {
-            batchAdapter.setSoldOutBundle(t)
+            batchAdapter.soldOutBundle = t
         }
     }
 

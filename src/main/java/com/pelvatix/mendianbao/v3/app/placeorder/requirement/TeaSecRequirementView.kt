@@ -106,16 +106,16 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
             }
         }
         renderShowGroup()
-        flavorAdapter.setOnItemClickListener {
+        flavorAdapter.onItemClickListener = {
             addRequirement(it)
         }
-        flavorAdapter.setOnFlavorChangeListener {
+        flavorAdapter.onFlavorChangeListener = {
             changeFlavor(it)
         }
-        recipeAdapter.setOnItemClickListener {
+        recipeAdapter.onItemClickListener = {
             addRequirement(it)
         }
-        batchAdapter.setOnItemClickListener { addBatch(it) }
+        batchAdapter.onItemClickListener = { addBatch(it) }
     }
 
     private fun bindModel() {
@@ -132,8 +132,8 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
     // When Config.showRequirementGroup is false, the adapters show flat lists. This is public so
     // it can be called again after the setting changes.
     fun renderShowGroup() {
-        flavorAdapter.setFlatten(!Config.showRequirementGroup)
-        recipeAdapter.setFlatten(!Config.showRequirementGroup)
+        flavorAdapter.isFlatten = !Config.showRequirementGroup
+        recipeAdapter.isFlatten = !Config.showRequirementGroup
     }
 
     private fun addRequirement(note: OrderNoteModel) {
@@ -157,7 +157,7 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
         if (App.service.basicData.shopParam.showNotes) {
             getOrderNoteLstUseCase.execute(NoteObserver(),
                     GetOrderNoteLstUseCase.Params(
-                            types = setOf(OrderNoteType.FLAVOR, OrderNoteType.RECIPE)
+                            filter = setOf(OrderNoteType.FLAVOR, OrderNoteType.RECIPE)
                     ))
         }
     }
@@ -197,7 +197,7 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
 
     private fun renderFlavor(food: OrderFoodModel?) {
         if (food == null) {
-            flavorAdapter.setDatas(listOf())
+            flavorAdapter.datas = listOf()
         } else {
             val orderValue = orderViewModel.orderValue
             val fjzValue = orderViewModel.fjzValue
@@ -208,8 +208,8 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
                     && food.isPendingOrSavedFood
                     && !food.isRecipe
                     && !food.hasCancelNumber
-            flavorAdapter.setCheckedFlavors(food.foodRemark)
-            flavorAdapter.setEnabled(enabled)
+            flavorAdapter.checkedFlavors = food.foodRemark
+            flavorAdapter.isEnabled = enabled
             val lk =
                     App.service.basicData.foodInfo.getFoodByOrderFood(food)
             // For the same food, only the checked state and enabled flag have changed, so the
@@ -218,7 +218,7 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
                 flavorAdapter.notifyDataSetChanged()
             } else {
                 if (food.isRecipe || food.isBatchingFood) {
-                    flavorAdapter.setDatas(listOf())
+                    flavorAdapter.datas = listOf()
                 } else {
                     // If the food is not found in local food info, only the shop-level flavor
                     // notes are offered.
@@ -226,13 +226,13 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
                         val flavors = flavorNotes.renderFlavorAndRecipe(
                                 TasteAndMakingMethodParams.Classify.TASTE
                         )
-                        flavorAdapter.setDatas(flavors)
+                        flavorAdapter.datas = flavors
                     } else {
                         val list = flavorMap[food.foodKey].let {
                             if (it == null) {
                                 // Food's own flavors that are not already among the shop notes come first
                                 val localFlavors =
-                                        lk.flavors.filter { flavorNotes.find { note -> note.notesName == it.notesName } == null }
+                                        lk.getFlavors().filter { flavorNotes.find { note -> note.notesName == it.notesName } == null }
                                 val flavors =
                                         (localFlavors + flavorNotes).renderFlavorAndRecipe(
                                                 TasteAndMakingMethodParams.Classify.TASTE
@@ -243,7 +243,7 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
                                 return@let it
                             }
                         }
-                        flavorAdapter.setDatas(list)
+                        flavorAdapter.datas = list
                     }
                 }
             }
@@ -253,7 +253,7 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
 
     private fun renderRecipe(food: OrderFoodModel?) {
         if (food == null) {
-            recipeAdapter.setDatas(listOf())
+            recipeAdapter.datas = listOf()
         } else {
             val orderValue = orderViewModel.orderValue
             val fjzValue = orderViewModel.fjzValue
@@ -261,30 +261,30 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
                     && food.isPendingOrSavedFood
                     && !food.isRecipe
                     && !food.hasCancelNumber
-            recipeAdapter.setEnabled(enabled)
+            recipeAdapter.isEnabled = enabled
             val lk =
                     App.service.basicData.foodInfo.getFoodByOrderFood(food)
             if (food.foodKey == lastSelectedFood?.foodKey && recipeInitialized) {
                 recipeAdapter.notifyDataSetChanged()
             } else {
                 if (food.isRecipe || food.isBatchingFood) {
-                    recipeAdapter.setDatas(listOf())
+                    recipeAdapter.datas = listOf()
                 } else {
                     if (lk == null) {
                         val recipes = recipeNotes.renderFlavorAndRecipe(
                                 TasteAndMakingMethodParams.Classify.MAKING_METHOD
                         )
-                        recipeAdapter.setDatas(recipes)
+                        recipeAdapter.datas = recipes
                     } else {
                         // The food's own recipes come first, then the shop recipe notes. This list
                         // is not cached and is rebuilt on every full render.
-                        val recipes = lk.recipes.renderFlavorAndRecipe(
+                        val recipes = lk.getRecipes().renderFlavorAndRecipe(
                                 TasteAndMakingMethodParams.Classify.MAKING_METHOD
                         )
                         val recipeNotes = recipeNotes.renderFlavorAndRecipe(
                                 TasteAndMakingMethodParams.Classify.MAKING_METHOD
                         )
-                        recipeAdapter.setDatas(recipes + recipeNotes)
+                        recipeAdapter.datas = recipes + recipeNotes
                     }
                 }
             }
@@ -294,7 +294,7 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
 
     private fun renderBatch(food: OrderFoodModel?) {
         if (food == null) {
-            batchAdapter.setDatas(listOf())
+            batchAdapter.datas = listOf()
         } else {
             val orderValue = orderViewModel.orderValue
             val fjzValue = orderViewModel.fjzValue
@@ -302,7 +302,7 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
                     && food.isPendingOrSavedFood
                     && !food.isRecipe
                     && !food.hasCancelNumber
-            batchAdapter.setEnabled(enabled)
+            batchAdapter.isEnabled = enabled
             val lk =
                     App.service.basicData.foodInfo.getFoodByOrderFood(food)
 
@@ -314,14 +314,14 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
                 batchAdapter.notifyDataSetChanged()
             } else {
                 if (food.isTempFood || food.isSetFood || food.isRecipe || food.isBatchingFood) {
-                    batchAdapter.setDatas(listOf())
+                    batchAdapter.datas = listOf()
                 } else {
                     if (lk == null) {
-                        batchAdapter.setDatas(listOf())
+                        batchAdapter.datas = listOf()
                     } else {
                         val tagIdLst = lk.batchingFoodTagID
-                        if (!lk.hasBatchFood || tagIdLst == null || tagIdLst.isEmpty()) {
-                            batchAdapter.setDatas(listOf())
+                        if (!lk.getHasBatchFood() || tagIdLst == null || tagIdLst.isEmpty()) {
+                            batchAdapter.datas = listOf()
                         } else {
                             // On a cache miss, the list is filled asynchronously by
                             // FoodBatchObserver. Until then, the adapter keeps its previous data.
@@ -331,7 +331,7 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
                                             FoodBatchObserver(tagIdLst), tagIdLst
                                     )
                                 else
-                                    batchAdapter.setDatas(it)
+                                    batchAdapter.datas = it
                             }
                         }
                     }
@@ -375,7 +375,7 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
             // Ordering by category name keeps foods from the same category next to each other in
             // the grid.
             val list = data.sortedBy { it.foodCategoryName }
-            batchAdapter.setDatas(list)
+            batchAdapter.datas = list
             batchMap[tagIDLst] = list
         }
     }
@@ -388,7 +388,7 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
 
     private inner class SoldoutObserver : Observer<SoldOutFoodBundle> {
         override fun onChanged(t: SoldOutFoodBundle?) {
-            batchAdapter.setSoldOutBundle(t)
+            batchAdapter.soldOutBundle = t
         }
     }
 

@@ -89,7 +89,7 @@ class TeaSecUnitView @JvmOverloads constructor(
         for (foodUnit in foodUnits) {
             // 每一条记录，生成一个规格控件，加到 RadioGroup 中
             val radioButton =
-                context.buildTeaSecUnitRadioButton("${trimUnit(foodUnit)}\n${formatPrice(foodUnit.price)}")
+                buildTeaSecUnitRadioButton(context, "${trimUnit(foodUnit)}\n${formatPrice(foodUnit.price)}")
             radioButton.tag = foodUnit
             radioButton.setOnClickListener(
                 onClickListener

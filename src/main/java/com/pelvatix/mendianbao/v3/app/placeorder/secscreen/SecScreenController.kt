@@ -52,17 +52,17 @@ object SecScreenController {
         // Ad images and interval from the shop parameters replace the ones on shopInfo only when
         // the parameter list is non-empty. The list is comma-separated, so "a.png,b.png" gives two
         // images. The change is written into the shared shopInfo object.
-        if (!TextUtils.isEmpty(shopParam.getPCScreeen2ADImageLst())) {
-            shopInfo.screen2AdImageLst = shopParam.getPCScreeen2ADImageLst()?.split(",")?.toList().orEmpty()
-            shopInfo.screen2AdImageIntervalTime = shopParam.getPCScreen2AdImageIntervalTime().toString()
+        if (!TextUtils.isEmpty(shopParam.pCScreeen2ADImageLst)) {
+            shopInfo.screen2AdImageLst = shopParam.pCScreeen2ADImageLst?.split(",")?.toList().orEmpty()
+            shopInfo.screen2AdImageIntervalTime = shopParam.pCScreen2AdImageIntervalTime.toString()
         }
         // The interval is parsed with toInt, so it must hold an integer string by this point.
         return SecScreenShopInfo(
                 shopName = shopInfo.shopName,
-                shopLogoUrl = shopInfo.getFullLogoUrl(),
-                brandValues = brandValues,
-                images = shopInfo.screen2AdImageLst,
-                animInterval = shopInfo.screen2AdImageIntervalTime.toInt()
+                fullLogoUrl = shopInfo.fullLogoUrl,
+                customBrand = brandValues,
+                screen2AdImageList = shopInfo.screen2AdImageLst,
+                screen2AdImageIntervalTime = shopInfo.screen2AdImageIntervalTime?.toInt() ?: 0
         )
     }
 
@@ -190,11 +190,11 @@ object SecScreenController {
         return SecScreenOrder(
                 saasOrderKey = saasOrderKey,
                 foodAmount = foodAmount,
-                totalUnpaidAmount = totalUnpaidAmount,
+                unpaidAmount = totalUnpaidAmount,
                 totalFoodPayPriceReal = totalFoodPayPriceReal,
-                foodLst = foodLst.map { it.toSecScreenFood() },
-                isShowServiMoney = Config.coreConfig?.isTeaSec() ?: true,
-                needShowQuantitySymbol = Config.showAmountUnit
+                foodList = foodLst.map { it.toSecScreenFood() },
+                isTeaSec = Config.coreConfig?.isTeaSec() ?: true,
+                isShowAmountUnit = Config.showAmountUnit
         )
     }
 
@@ -207,12 +207,12 @@ object SecScreenController {
                 isNeedConfirmFoodNumber = isNeedConfirmFoodNumber().ordinal,
                 foodRemark = foodRemark,
                 itemKey = itemKey,
-                parentKey = parentFoodFromItemKey,
-                isSetMealParent = isSFParent(),
-                isSetMealDetail = isSFDetail(),
+                parentFoodFromItemKey = parentFoodFromItemKey,
+                isSetParent = isSFParent,
+                isSetChild = isSFDetail(),
                 isRecipe = isRecipe(),
-                isBatchingFood = isBatchingFood(),
-                agioWayDesc = hasCancelNumber
+                isBatching = isBatchingFood,
+                hasCancelNumber = hasCancelNumber
         )
     }
 
@@ -222,12 +222,12 @@ object SecScreenController {
      */
     private fun QrCodeModel.toSecScreenQrCode(): SecScreenQrCode {
         return SecScreenQrCode(
-                qrCodeTitle = formatString(App.context,
+                title = formatString(App.context,
                         R.string.c_place_order_qr_code_scan_sec_screen_title,
-                        qrCodeType.getName(App.context)),
-                qrCodeIntro = payableAmount,
-                qrCodeTxt = qrCodeTxt,
-                qrCodeType = qrCodeType
+                        QRCodeType.getName(App.context)),
+                amount = payableAmount,
+                code = QRCodeTxt,
+                type = QRCodeType
         )
     }
 
@@ -237,11 +237,11 @@ object SecScreenController {
     private fun MemberCardLstModel?.toSecScreenMember(): SecScreenMember? {
         return this?.let {
             SecScreenMember(
-                    customerName = it.customerName,
-                    cardNO = it.cardNO,
-                    customerMobile = it.customerMobile,
-                    transAfterBalance = it.getCardBalance(),
-                    paidAmount = BigDecimal.ZERO
+                    name = it.customerName,
+                    cardNo = it.cardNO,
+                    mobile = it.customerMobile,
+                    balance = it.cardBalance,
+                    payPrice = BigDecimal.ZERO
             )
         }
     }
@@ -252,11 +252,11 @@ object SecScreenController {
     private fun FastPayCardDataRecord?.toSecScreenMember(): SecScreenMember? {
         return this?.let {
             SecScreenMember(
-                    customerName = it.customerName ?: "",
-                    cardNO = it.cardNo ?: "",
-                    customerMobile = it.customerMobile ?: "",
-                    transAfterBalance = it.transAfterBalance ?: BigDecimal.ZERO,
-                    paidAmount = it.paidAmount ?: BigDecimal.ZERO
+                    name = it.customerName ?: "",
+                    cardNo = it.cardNo ?: "",
+                    mobile = it.customerMobile ?: "",
+                    balance = it.transAfterBalance ?: BigDecimal.ZERO,
+                    payPrice = it.paidAmount ?: BigDecimal.ZERO
             )
         }
     }
@@ -264,11 +264,11 @@ object SecScreenController {
     private fun MemberDeductMoneyModel?.toSecScreenMember(): SecScreenMember? {
         return this?.run {
             SecScreenMember(
-                    customerName = customerName,
-                    cardNO = cardNO,
-                    customerMobile = customerMobile,
-                    transAfterBalance = transAfterMoneyBalance.add(transAfterGiveBalance),
-                    paidAmount = records.filter { !it.isPromotion }.map { it.debitAmount }.fold(BigDecimal.ZERO) { acc, bigDecimal ->
+                    name = customerName,
+                    cardNo = cardNO,
+                    mobile = customerMobile,
+                    balance = transAfterMoneyBalance.add(transAfterGiveBalance),
+                    payPrice = records.filter { !it.isPromotion }.map { it.debitAmount }.fold(BigDecimal.ZERO) { acc, bigDecimal ->
                         acc.add(bigDecimal)
                     }
             )
@@ -293,8 +293,8 @@ object SecScreenController {
         return this?.let {
             SecScreenFoodModel(
                     foodName = it.foodName,
-                    units = it.units.map { model -> model.toSecScreenFoodUnit() },
-                    imagePath = it.imgePath.toNonNullString()
+                    units = it.units.mapNotNull { model -> model.toSecScreenFoodUnit() }.toMutableList(),
+                    imgePath = it.imgePath.toNonNullString()
             )
         }
     }
@@ -307,8 +307,8 @@ object SecScreenController {
         return this?.map {
             SecScreenFoodModel(
                     foodName = it.foodName,
-                    units = it.units.map { unit -> unit.toSecScreenFoodUnit() },
-                    imagePath = it.imgePath.toNonNullString()
+                    units = it.units.mapNotNull { unit -> unit.toSecScreenFoodUnit() }.toMutableList(),
+                    imgePath = it.imgePath.toNonNullString()
 
             )
         }.orEmpty()

@@ -244,7 +244,7 @@ class PlaceTableFragment : BaseFragment() {
         // The same 4 and 7 are given to the adapter and to setPageSize. They must stay equal, or
         // paging and the page count will disagree.
         adapter = PagedTableAdapter(4,7)
-        adapter.setOnItemClickListener(::onTableClick)
+        adapter.onItemClickListener = ::onTableClick
         rv_pom_food.setPageSize(4, 7)
         rv_pom_food.adapter = adapter
         rv_pom_food.layoutManager = PagedScrollLayoutManager(rv_pom_food.context, 4, RecyclerView.HORIZONTAL, false)
@@ -269,7 +269,7 @@ class PlaceTableFragment : BaseFragment() {
 
         if (tableStatus == TableStatus.FREE) {
             val dialog = PlaceTableHeaderEditDialog(activity, table)
-            dialog.setOnOrderUpdateListener { enterTable(it) }
+            dialog.onOrderUpdateListener = { enterTable(it) }
             dialog.show()
         } else {
 

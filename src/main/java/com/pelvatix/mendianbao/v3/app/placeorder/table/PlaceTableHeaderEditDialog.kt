@@ -181,7 +181,7 @@ class PlaceTableHeaderEditDialog(
     // The ChannelModel is kept in the tag because getSelectedChannel reads the key and name back
     // from the checked button.
     private fun buildChannelButton(channel: ChannelModel) =
-        buildNoteButton(context, channel.channelName, context.dpToPx(8)).apply {
+        buildNoteButton(context, channel.channelName, dpToPx(context, 8)).apply {
             tag = channel
         }
 

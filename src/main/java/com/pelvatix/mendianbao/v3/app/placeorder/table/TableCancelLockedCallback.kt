@@ -13,7 +13,7 @@ class TableCancelLockedCallback(val dialog: TableOperationHuantanDialog):(Any?, 
             return
         }
         // Throws if the top slot holds no table.
-        val tableMode = dialog.top_table_select.getTableMode()
+        val tableMode = dialog.top_table_select.tableMode
         dialog.tableViewModel
             .cancelTableLocked(tableMode!!, TableRequestCallback(dialog))
     }

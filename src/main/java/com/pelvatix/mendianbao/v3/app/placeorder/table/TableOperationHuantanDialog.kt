@@ -3,6 +3,8 @@ package com.pelvatix.mendianbao.v3.app.placeorder.table
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.widget.CompoundButton
@@ -42,7 +44,7 @@ class TableOperationHuantanDialog(
      * in initView.
      */
     private var tableOperationManger = TableOperationHuantanManger().apply {
-        setOnItemClickListener { onTableClick(it) }
+        onItemClickListener = { onTableClick(it) }
     }
 
     var operationViewModel: TableOperationViewModel = TableOperationViewModel()
@@ -53,8 +55,8 @@ class TableOperationHuantanDialog(
         setContentView(R.layout.dialog_table_operation_huantan)
         // Only the header buttons can close the dialog; taps outside it are ignored.
         setCanceledOnTouchOutside(false)
-        fullScreen(this)
-        clearBgColor(this)
+        fullScreen()
+        clearBgColor()
 
         init()
 
@@ -64,7 +66,7 @@ class TableOperationHuantanDialog(
         super.onStart()
         // Runs on every start, not just the first create, so the status view stays hidden each
         // time the dialog is shown again.
-        hideStatusView(this)
+        hideStatusView()
     }
 
     fun init() {
@@ -83,8 +85,8 @@ class TableOperationHuantanDialog(
 
         top_table_select.setFocus(true)
         bottom_table_select.setFocus(false)
-        top_table_select.text = R.string.c_table_operation_huantan_select_text.not()
-        bottom_table_select.text = R.string.c_table_operation_huantan_select_text.not()
+        top_table_select.setText(R.string.c_table_operation_huantan_select_text.not())
+        bottom_table_select.setText(R.string.c_table_operation_huantan_select_text.not())
         rv_operation_tables.apply {
             setPageSize(4, 7)
             setAdapter(tableOperationManger.adapter)
@@ -171,7 +173,7 @@ class TableOperationHuantanDialog(
                     }
                 }
                 if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
-                    table_operation_search_table.hideKeyboard()
+                    hideKeyboard(table_operation_search_table)
                     dealSearchResult(table_operation_search_table.text.toString().trim())
                     // Consumed, so the key is not passed on to the field.
                     return@setOnKeyListener true
@@ -193,10 +195,10 @@ class TableOperationHuantanDialog(
         // stale checked id would match a new button.
         table_category_group.clearCheck()
         table_category_group.removeAllViews()
-        val categories = tableOperationManger.allTableCategory
+        val categories = tableOperationManger.getAllTableCategory()
         var cb: RadioButton? = null
         for ((index, category) in categories.withIndex()) {
-            val rb = context.buildUnderTriangleRadioButton(category)
+            val rb = buildUnderTriangleRadioButton(context, category)
             rb.tag = category
 
             if (category == TableStatusBundle.KEY_ALL) {
@@ -244,15 +246,22 @@ class TableOperationHuantanDialog(
 
     private var currentSelectedCategory: String = TableStatusBundle.KEY_ALL
 
+    /** Re-runs the search whenever the typed text changes. */
+    inner class SearchTextWatcher : TextWatcher {
+        override fun afterTextChanged(s: Editable?) = dealSearchResult(s?.toString()?.trim() ?: "")
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    }
+
     /**
      * Fills whichever slot has focus; the other slot is left unchanged.
      */
     fun onTableClick(table: TableStatusModel) {
 
         if (tableOperationManger.currentFocusTable == 0) {
-            top_table_select.setTableMode(table)
+            top_table_select.tableMode = table
         } else {
-            bottom_table_select.setTableMode(table)
+            bottom_table_select.tableMode = table
         }
     }
 

@@ -99,11 +99,11 @@ class TableOperationLiantanManger {
 
     fun search(keyword: String) {
         // Search results replace the grid contents; reloadData is needed to show a category again.
-        adapter.tables = tableInfo.search(keyword, emptyList())
+        adapter.tables = tableInfo.search(keyword, mainTables[currentCategory] ?: emptyList())
     }
 
     private fun loadData() {
-        mainTables = tableInfo.tablesForLiantanMainTables
+        mainTables = tableInfo.getTablesForLiantanMainTables()
     }
 
     fun getAllTableCategory(): List<String> {
@@ -149,8 +149,8 @@ class TableOperationLiantanManger {
             val timeStr: String = model.orderCreateTime?.let {
                 parseOrderTime(it, buildOrderTimeFormatter())
             }?.let {
-                context.getElapseTime(
-                    it
+                getElapseTime(
+                    context, it
                 )
             } ?: ""
 
@@ -288,8 +288,8 @@ class TableOperationLiantanManger {
             val timeStr: String = model.orderCreateTime?.let {
                 parseOrderTime(it, buildOrderTimeFormatter())
             }?.let {
-                context.getElapseTime(
-                    it
+                getElapseTime(
+                    context, it
                 )
             } ?: ""
 

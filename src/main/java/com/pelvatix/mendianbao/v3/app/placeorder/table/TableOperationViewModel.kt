@@ -115,7 +115,7 @@ class TableOperationViewModel : BaseRequestViewModel() {
                         }
                     }
 
-                }, params)
+                }, params.filterValues { it != null } as Map<String, String>)
 
             }else{
 
@@ -220,7 +220,7 @@ class TableOperationViewModel : BaseRequestViewModel() {
                     }
                 }
 
-            }, params)
+            }, params.filterValues { it != null } as Map<String, String>)
 
         }else{
             if(block!=null) {
@@ -336,7 +336,7 @@ class TableOperationViewModel : BaseRequestViewModel() {
                 }
             }
 
-        }, params)
+        }, params.filterValues { it != null } as Map<String, String>)
 
 
 
@@ -411,7 +411,7 @@ class TableOperationViewModel : BaseRequestViewModel() {
                 }
             }
 
-        }, params)
+        }, params.filterValues { it != null } as Map<String, String>)
 
 
 
@@ -485,7 +485,7 @@ class TableOperationViewModel : BaseRequestViewModel() {
                 }
             }
 
-        }, params)
+        }, params.filterValues { it != null } as Map<String, String>)
 
 
     }

@@ -7,9 +7,9 @@ class TableRequestCallback(val dialog: TableOperationHuantanDialog):(Any?, Throw
     // callback fires.
     override fun invoke(result: Any?, error: Throwable?) {
         dialog.operationViewModel
-            .setTableStatusModel(dialog.top_table_select.getTableMode())
+            .tableStatusModel = dialog.top_table_select.tableMode
         dialog.operationViewModel
-            .setTargetTable(dialog.bottom_table_select.getTableMode())
+            .targetTable = dialog.bottom_table_select.tableMode
         dialog.operationViewModel
             .tableOperationRequestWithActionType("HT", TableRequestResultCallback(dialog))
     }

@@ -138,8 +138,8 @@ class GarnishFoodDialog(context: Context, private val mMainFoodModel: FoodModel)
                             for (foodTagModel in it.mFoodTagList!!) {
                                 // Zero or negative means there is no garnish tag, so no tag can
                                 // match.
-                                if (mMainFoodModel.batchingFoodTagID <= 0) continue
-                                if (foodTagModel.itemID.toInt() == mMainFoodModel.batchingFoodTagID
+                                if ((mMainFoodModel.batchingFoodTagID?.toIntOrNull() ?: 0) <= 0) continue
+                                if (foodTagModel.itemID?.toIntOrNull() == mMainFoodModel.batchingFoodTagID?.toIntOrNull()
                                         && !mMainFoodModel.isTempFood
                                         && !mMainFoodModel.isSetFood) {
                                     mMainFoodModel.foodTagIDs = foodTagModel.foodIDs

@@ -236,7 +236,7 @@ class MemberSearchDialog(
         isFaceQueryCard = false
         // The NFC serial number is sent as operatorID; the key field is empty in that case.
         getMemberLstUseCase.execute(MemberLstObserver(),
-            GetMemberLstParams(cardNO = key, callFrom = "PC", operatorID = cardSerialNumber)
+            GetMemberLstParams(cardNoOrMobile = key, cardSerialNumber = cardSerialNumber)
         )
     }
 
@@ -244,21 +244,17 @@ class MemberSearchDialog(
         isFaceQueryCard = true
         getMemberLstUseCase.execute(MemberLstObserver(),
             GetMemberLstParams(
-                pageIndex = "1",
-                pageSize = "40",
-                isFaceQuery = "1",
-                callFrom = "PC",
                 trdPlatformID = GetMemberLstParams.TrdPlatformID.ALIPAY,
-                faceRecognitionID = uid,
-                orderKey = orderViewModel.currentOrder.saasOrderKey,
-                versions = "v2"
+                faceID = uid,
+                saasOrderKey = orderViewModel.currentOrder.saasOrderKey,
+                version = "v2"
             )
         )
     }
 
     private fun getMemberVoucherLst(cardNO: String) {
         getMemberLstUseCase.execute(
-            VoucherLstObserver(), GetMemberLstParams(cardNO = cardNO, callFrom = "PC")
+            VoucherLstObserver(), GetMemberLstParams(cardNoOrMobile = cardNO)
         )
     }
 
@@ -289,8 +285,8 @@ class MemberSearchDialog(
         // A card picked from the list already carries its voucher lists. A card passed in from the
         // order is queried again by card number to load them.
         if (isSelectCard) {
-            voucherAdapter.setCashItems(it.cashVoucherLst)
-            voucherAdapter.setExchangeItems(it.exchangeVoucherLst)
+            voucherAdapter.cashItems = it.cashVoucherLst
+            voucherAdapter.exchangeItems = it.exchangeVoucherLst
             voucherAdapter.notifyDataSetChanged()
         } else {
             getMemberVoucherLst(it.cardNO)
@@ -379,18 +375,19 @@ class MemberSearchDialog(
         abcpViewModel.popPage(TemplatePosPage.opencard)
     }
 
-    inner class MemberLstObserver : DefaultObserver<List<MemberCardLstModel>>() {
+    inner class MemberLstObserver : DefaultObserver<List<MemberCardLstModel?>>() {
 
         override fun onStart() {
             super.onStart()
             // Old results are cleared when a query starts, so they are not picked while it is
             // loading.
-            cardAdapter.setItems(emptyList())
+            cardAdapter.items = emptyList()
             loading.show()
         }
 
-        override fun onNext(data: List<MemberCardLstModel>) {
-            super.onNext(data)
+        override fun onNext(cards: List<MemberCardLstModel?>) {
+            super.onNext(cards)
+            val data = cards.filterNotNull()
             loading.dismiss()
             if (data.size == 1 && showOutsideCardNo) {
                 findViewById<EditText>(R.id.et_poms_key)
@@ -408,7 +405,7 @@ class MemberSearchDialog(
             } else {
                 findViewById<TextView>(R.id.search_mode_mark).visibility = View.VISIBLE
             }
-            cardAdapter.setItems(data)
+            cardAdapter.items = data
         }
 
         override fun onError(throwable: Throwable) {
@@ -418,21 +415,22 @@ class MemberSearchDialog(
         }
     }
 
-    inner class VoucherLstObserver : DefaultObserver<List<MemberCardLstModel>>() {
+    inner class VoucherLstObserver : DefaultObserver<List<MemberCardLstModel?>>() {
 
         override fun onStart() {
             super.onStart()
             loading.show()
         }
 
-        override fun onNext(data: List<MemberCardLstModel>) {
-            super.onNext(data)
+        override fun onNext(cards: List<MemberCardLstModel?>) {
+            super.onNext(cards)
+            val data = cards.filterNotNull()
             loading.dismiss()
             if (data.isNotEmpty()) {
                 // Vouchers come only from the first card returned for the card number.
                 data.first().also { member ->
-                    voucherAdapter.setCashItems(member.cashVoucherLst)
-                    voucherAdapter.setExchangeItems(member.exchangeVoucherLst)
+                    voucherAdapter.cashItems = member.cashVoucherLst
+                    voucherAdapter.exchangeItems = member.exchangeVoucherLst
                     voucherAdapter.notifyDataSetChanged()
                 }
             }
@@ -469,7 +467,7 @@ class MemberSearchDialog(
                     visibility = View.VISIBLE
                 }
                 findViewById<EditText>(R.id.et_poms_key).setText("")
-                cardAdapter.setItems(emptyList())
+                cardAdapter.items = emptyList()
             } else {
                 selectedCard?.let { onConfirmListener.invoke(it) }
                 dismiss()

@@ -41,7 +41,7 @@ class MemberVoucherAdapter : RecyclerView.Adapter<MemberVoucherAdapter.ViewHolde
         holder.apply {
             val item = getItem(position)
             itemView.run {
-                tv_poms_voucher_value.text = item.voucherValue.stripTrailingZeros()
+                tv_poms_voucher_value.text = stripTrailingZeros(item.voucherValue)
                 // A gift type that fromValue cannot map shows the fixed text "UNKNOWN", which is
                 // not taken from string resources.
                 tv_poms_voucher_type.text = MemberGiftType.fromValue(item.giftType)?.getName(context) ?: "UNKNOWN"

@@ -87,8 +87,8 @@ class FoodPromotionDialog(private val baseContext: Context,
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             adapter = promotionAdapter
-        }.also { promotionAdapter.setItems(promotions) }.also {
-            promotionAdapter.setOnItemClickListener {
+        }.also { promotionAdapter.items = promotions }.also {
+            promotionAdapter.onItemClickListener = {
                 onPromotionClick(it)
             }
         }
@@ -98,7 +98,7 @@ class FoodPromotionDialog(private val baseContext: Context,
             layoutManager = GridLayoutManager(context, 3)
             adapter = foodAdapter
         }.also {
-            foodAdapter.setOnItemClickListener {
+            foodAdapter.onItemClickListener = {
                 onPromotionFoodClick(it)
             }
         }
@@ -108,7 +108,7 @@ class FoodPromotionDialog(private val baseContext: Context,
             layoutManager = LinearLayoutManager(context)
             adapter = sFoodAdapter
         }.also {
-            sFoodAdapter.setOnItemClickListener {
+            sFoodAdapter.onItemClickListener = {
                 onSelectedFoodClick(it)
             }
         }
@@ -120,14 +120,14 @@ class FoodPromotionDialog(private val baseContext: Context,
     }
 
     private fun onPromotionClick(promotion: ExcuteV2Model) {
-        foodAdapter.setItems(promotion.optionalFoods)
+        foodAdapter.items = promotion.optionalFoods
 
         // Counts live on the shared promotion models, so the previous promotion's foods are reset
         // only when switching; clicking the current promotion again keeps its selection.
         if (promotion != selectedPromotion) {
             selectedPromotion?.optionalFoods?.forEach { it.selectedCount = 0 }
             selectedPromotion = promotion
-            sFoodAdapter.setItems(ArrayList<ExcuteV2Model.OptionalFood>())
+            sFoodAdapter.items = ArrayList<ExcuteV2Model.OptionalFood>()
 
             selectedPromotion?.also {
                 // Auto-selection runs when the user has no choice: either needSelect is false or
@@ -178,7 +178,7 @@ class FoodPromotionDialog(private val baseContext: Context,
                 if (selectedCount + 1 >= it.optionalMaxCountPerPromotion) {
                     text = !R.string.c_place_order_promotion_finished
                 } else {
-                    text = !R.string.c_place_order_promotion_unfinished % (it.optionalMaxCountPerPromotion - 1 - selectedCount)
+                    text = !R.string.c_place_order_promotion_unfinished rem (it.optionalMaxCountPerPromotion - 1 - selectedCount)
                 }
             }
         }
@@ -201,7 +201,7 @@ class FoodPromotionDialog(private val baseContext: Context,
                     if (selectedCount == 0) {
                         text = !R.string.c_place_order_promotion_choose_food
                     } else {
-                        text = !R.string.c_place_order_promotion_unfinished % (it.optionalMaxCountPerPromotion - selectedCount)
+                        text = !R.string.c_place_order_promotion_unfinished rem (it.optionalMaxCountPerPromotion - selectedCount)
                     }
                 }
             } else {
@@ -230,7 +230,7 @@ class FoodPromotionDialog(private val baseContext: Context,
             val itemKey = food.itemKey
 
             excuteByPromotionV2UseCase.execute(ExcutePromotionObserver(),
-                    ExcuteByPromotionV2Params(orderViewModel.orderValue, promotionJson, orderViewModel.fjzValue, itemKey = itemKey))
+                    ExcuteByPromotionV2Params(orderViewModel.orderValue, promotionJson, orderViewModel.fjzValue, foodItemKey = itemKey))
         }
     }
 
@@ -255,7 +255,7 @@ class FoodPromotionDialog(private val baseContext: Context,
             // Parsing the raw promotion JSON keeps every original field of the record. Only
             // optionalFoods is replaced with the chosen foods.
             val record: ExcuteV2Record = JsonUtil.gson.fromJson(selectedPromotion!!.rawPromotionJson, ExcuteV2Record::class.java)
-            record.optionalFoods = rtransform(foods)
+            record.setOptionalFoods(foods.rtransform())
             return toJson(record)
         }
         return null

@@ -151,7 +151,7 @@ class FoodSetDetailsDialog(
       }
     }
 
-    selectedAdapter.setOnPositionDelListener {
+    selectedAdapter.onPositionDelListener = {
       if (it is FoodSetSelectionSelected) {
         // Only slot rows can be deleted. If the current slot goes, selection moves to the empty
         // slot of the same category, or to null when there is none.
@@ -249,14 +249,14 @@ class FoodSetDetailsDialog(
       dismiss()
     }
 
-    selectedAdapter.setMOnPositionClickListener(object : OnPositionClickListener {
+    selectedAdapter.mOnPositionClickListener = (object : OnPositionClickListener {
       override fun onPositionClick(position: Int) {
         val tmp = selectedList[position]
         if (tmp is FoodSetSelectionSelected) {
           currentSelected = tmp
           initSelectedState()
           candidateList = tmp.candidates
-          candidateAdapter.setFoods(candidateList)
+          candidateAdapter.foods = candidateList
           val _foodKey = tmp.selected?.foodKey
           // An empty slot has nothing to annotate, so the open requirement panel is closed.
           if (_foodKey.isNullOrEmpty()) {
@@ -271,7 +271,7 @@ class FoodSetDetailsDialog(
       }
     })
 
-    candidateAdapter.setMOnPositionClickListener(object : OnPositionClickListener {
+    candidateAdapter.mOnPositionClickListener = (object : OnPositionClickListener {
       override fun onPositionClick(position: Int) {
         // Slots that cannot be modified ignore candidate clicks
         if (currentSelected?.modifiable == 0) return
@@ -338,19 +338,19 @@ class FoodSetDetailsDialog(
 
     renderShowGroup()
 
-    flavorAdapter.setOnItemClickListener {
+    flavorAdapter.onItemClickListener = {
       addRequirement(it)
     }
 
-    flavorAdapter.setOnFlavorChangeListener {
+    flavorAdapter.onFlavorChangeListener = {
       changeFlavor(it)
     }
 
-    recipeAdapter.setOnItemClickListener {
+    recipeAdapter.onItemClickListener = {
       addRecipeRequirement(it)
     }
 
-    batchAdapter.setOnItemClickListener {
+    batchAdapter.onItemClickListener = {
       addBatch(it)
     }
   }
@@ -525,7 +525,7 @@ class FoodSetDetailsDialog(
       (selectedList[getSelectedPosition()] as FoodSetSelectionSelected).selected = currentFood
       val foodRemark = (selectedList[getSelectedPosition()] as FoodSetSelectionSelected).selected?.foodRemark
           ?: ""
-      flavorAdapter.setCheckedFlavors(foodRemark)
+      flavorAdapter.checkedFlavors = foodRemark
     }
     selectedAdapter.notifyItemChanged(getSelectedPosition())
     flavorAdapter.notifyDataSetChanged()
@@ -540,7 +540,7 @@ class FoodSetDetailsDialog(
       (selectedList[getSelectedPosition()] as FoodSetSelectionSelected).selected = currentFood
       val foodRemark = (selectedList[getSelectedPosition()] as FoodSetSelectionSelected).selected?.foodRemark
           ?: ""
-      flavorAdapter.setCheckedFlavors(foodRemark)
+      flavorAdapter.checkedFlavors = foodRemark
     }
     selectedAdapter.notifyItemChanged(getSelectedPosition())
     flavorAdapter.notifyDataSetChanged()
@@ -591,7 +591,7 @@ class FoodSetDetailsDialog(
   private fun fetchNotes() {
     if (App.service.basicData.shopParam.showNotes) {
       val params = GetOrderNoteLstUseCase.Params(
-          set = setOf(OrderNoteType.FLAVOR, OrderNoteType.RECIPE)
+          filter = setOf(OrderNoteType.FLAVOR, OrderNoteType.RECIPE)
       )
       getOrderNoteLstUseCase.execute(NoteObserver(), params)
     } else {
@@ -617,31 +617,31 @@ class FoodSetDetailsDialog(
 
   private fun renderFlavor(food: FoodModel?) {
     val foodRemark = currentSelected?.selected?.foodRemark
-    flavorAdapter.setCheckedFlavors(foodRemark)
+    flavorAdapter.checkedFlavors = foodRemark
     if (food == null) {
-      flavorAdapter.setDatas(renderFlavorAndRecipe(flavorNotes, TasteAndMakingMethodParams.Classify.TASTE))
+      flavorAdapter.datas = (flavorNotes).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.TASTE)
     } else {
       val flavor: List<OrderNoteModel> =
         flavorMap[food.foodKey] ?: run {
           // Food-specific flavor groups come before the shop's flavor notes.
-          renderFlavorAndRecipe(food.groupFlavors + flavorNotes, TasteAndMakingMethodParams.Classify.TASTE)
+          (food.getGroupFlavors() + flavorNotes).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.TASTE)
             .also {
               flavorMap[food.foodKey] = it
             }
         }
-      flavorAdapter.setDatas(flavor)
+      flavorAdapter.datas = flavor
     }
     // Each render records its food so tab switches and data refreshes redraw the same one.
     lastSelectedFood = food
   }
 
   private fun renderRecipe(food: FoodModel?) {
-    val foodRecipeList = food?.groupRecipes?.let {
+    val foodRecipeList = food?.getGroupRecipes()?.let {
       // Food recipes are listed before shop recipe notes. Without a food, only the notes are
       // shown.
-      renderFlavorAndRecipe(it, TasteAndMakingMethodParams.Classify.MAKING_METHOD) +
-        renderFlavorAndRecipe(recipeNotes, TasteAndMakingMethodParams.Classify.MAKING_METHOD)
-    } ?: renderFlavorAndRecipe(recipeNotes, TasteAndMakingMethodParams.Classify.MAKING_METHOD)
+      (it).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.MAKING_METHOD) +
+        (recipeNotes).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.MAKING_METHOD)
+    } ?: (recipeNotes).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.MAKING_METHOD)
     (if (currentSelected?.selected?.recipeRequirementList.isNullOrEmpty()) {
       foodRecipeList.forEach {
         it.isSelected = false
@@ -658,13 +658,13 @@ class FoodSetDetailsDialog(
         }
       }
     })
-    recipeAdapter.setDatas(foodRecipeList)
+    recipeAdapter.datas = foodRecipeList
     lastSelectedFood = food
   }
 
   private fun renderBatch(food: FoodModel?) {
     if (food == null) {
-      batchAdapter.setDatas(emptyList())
+      batchAdapter.datas = emptyList()
     } else {
       val batchingFoodJson = food.batchingFoodJson
       batchFoodList.clear()
@@ -724,9 +724,9 @@ class FoodSetDetailsDialog(
             it.isSelected = true
           }
         }
-        batchAdapter.setDatas(batchFoodList)
+        batchAdapter.datas = batchFoodList
       } else {
-        batchAdapter.setDatas(emptyList())
+        batchAdapter.datas = emptyList()
       }
     }
     lastSelectedFood = food
@@ -779,9 +779,9 @@ class FoodSetDetailsDialog(
       currentSelected = selected
       selected.isSelected = true
       candidateList = selected.candidates
-      candidateAdapter.setFoods(candidateList)
+      candidateAdapter.foods = candidateList
     }
-    selectedAdapter.setItems(selectedList)
+    selectedAdapter.items = selectedList
     btn_pofs_confirm.isEnabled = checkComplete()
   }
 
@@ -866,7 +866,7 @@ class FoodSetDetailsDialog(
           it.foodCanSale = foodCanSell(it)
         }
 
-        batchAdapter.setDatas(batchFoodList)
+        batchAdapter.datas = batchFoodList
         batchMap[tagIDLst] = t
       }
     }
@@ -874,7 +874,7 @@ class FoodSetDetailsDialog(
 
   private inner class SoldoutObserver : Observer<SoldOutFoodBundle> {
     override fun onChanged(t: SoldOutFoodBundle?) {
-      batchAdapter.setSoldOutBundle(t)
+      batchAdapter.soldOutBundle = t
     }
   }
 

@@ -96,7 +96,7 @@ fun FoodModel.canAddBatchFood(
     orderViewModel: OrderViewModel
 ): Boolean {
     // 0.菜品是否不可售
-    if (!isCanSale(this, context)) {
+    if (!isCanSale(context)) {
         return false
     }
 

@@ -79,7 +79,7 @@ class MenuSearchView constructor(
         // Focus and keyboard are requested only when showing. Hiding goes straight to super.
         if (visibility == View.VISIBLE) {
             et_menu_search_keyword.requestFocus()
-            et_menu_search_keyword.showKeyboard()
+            showKeyboard(et_menu_search_keyword)
         }
         super.setVisibility(visibility)
     }
@@ -89,7 +89,7 @@ class MenuSearchView constructor(
             // Clearing the text fires onTextChanged, which hides the clear button and empties the
             // result list.
             et_menu_search_keyword.setText("")
-            et_menu_search_keyword.hideKeyboard()
+            hideKeyboard(et_menu_search_keyword)
             visibility = View.GONE
             searchViewIsGoneListener?.invoke()
 
@@ -118,7 +118,7 @@ class MenuSearchView constructor(
     }
 
     private fun initList() {
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             onFoodClickListener?.invoke(it)
             // Selecting the keyword lets the next typed text replace it instead of appending to
             // it.
@@ -163,7 +163,7 @@ class MenuSearchView constructor(
     }
 
     private fun clearResult() {
-        adapter.setFoods(emptyList())
+        adapter.foods = emptyList()
     }
 
     var searchViewIsGoneListener: (() -> Unit)? = null
@@ -212,7 +212,7 @@ class MenuSearchView constructor(
         map.map {
             it.foodCanSale = it.foodCanSell()
         }
-        adapter.setFoods(map)
+        adapter.foods = map
 
 
     }
@@ -223,7 +223,7 @@ class MenuSearchView constructor(
 
     private inner class SoldoutObserver : Observer<SoldOutFoodBundle> {
         override fun onChanged(t: SoldOutFoodBundle?) {
-            adapter.setSoldOutBundle(t)
+            adapter.soldOutBundle = t
         }
     }
 
@@ -249,6 +249,7 @@ class MenuSearchView constructor(
                 is AddFoodEvent -> {
                     showKeyBoard()
                 }
+                else -> {}
             }
         }
     }

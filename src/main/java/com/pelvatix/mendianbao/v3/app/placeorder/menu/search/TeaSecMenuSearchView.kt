@@ -91,7 +91,7 @@ class TeaSecMenuSearchView constructor(context: Context, attrs: AttributeSet? = 
     }
 
     private fun initList() {
-        adapter.setOnItemClickListener { food, position ->
+        adapter.onItemClickListener = { food, position ->
             if(Config.secScreenPic){
                 // Show the picked food on the secondary screen and move the highlight to it
                 orderViewModel.secScreenPicEvent.value = food
@@ -108,7 +108,7 @@ class TeaSecMenuSearchView constructor(context: Context, attrs: AttributeSet? = 
                 onFoodClickListener?.invoke(food)
             }
         }
-        adapter.setOnButtonItemClickListenr { food, _ ->
+        adapter.onButtonItemClickListenr = { food, _ ->
             onFoodClickListener?.invoke(food)
         }
         rv_menu_search_result.setHasFixedSize(true)

@@ -50,7 +50,7 @@ class MenuSearchKeyBoardFullPopup(private val context: Activity, private val key
 
     private fun initView() {
         val keyBoard: KeyboardFullView = contentView.findViewById(R.id.keyboard_full) as KeyboardFullView
-        keyBoard.setInputListener(object : KeyboardFullView.InputListener {
+        keyBoard.inputListener = (object : KeyboardFullView.InputListener {
             override fun input(inputMessage: String) {
                 keyBoardChangeListener?.fullKeyboardInput(inputMessage)
             }

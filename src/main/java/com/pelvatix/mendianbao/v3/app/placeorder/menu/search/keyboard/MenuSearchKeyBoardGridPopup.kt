@@ -50,7 +50,7 @@ class MenuSearchKeyBoardGridPopup(private val context: Activity, private val key
 
     private fun initView() {
         val keyBoard: KeyboardGirdView = contentView.findViewById(R.id.keyboard_grid) as KeyboardGirdView
-        keyBoard.setInputListener(object : KeyboardGirdView.InputListener {
+        keyBoard.inputListener = (object : KeyboardGirdView.InputListener {
             override fun input(list: List<String>) {
                 keyBoardChangeListener?.gridKeyboardInput(list)
             }

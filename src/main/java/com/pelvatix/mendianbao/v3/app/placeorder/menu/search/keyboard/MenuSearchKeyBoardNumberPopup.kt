@@ -51,7 +51,7 @@ class MenuSearchKeyBoardNumberPopup(private val context: Activity, private val k
 
     private fun initView() {
         val keyBoard: KeyboardNumberView = contentView.findViewById(R.id.keyboard_number) as KeyboardNumberView
-        keyBoard.setInputListener(object : KeyboardNumberView.InputListener {
+        keyBoard.inputListener = (object : KeyboardNumberView.InputListener {
             override fun input(inputMessage: String) {
                 keyBoardChangeListener?.numberKeyboardInput(inputMessage)
             }

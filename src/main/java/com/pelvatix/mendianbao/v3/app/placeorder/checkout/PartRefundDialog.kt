@@ -51,7 +51,7 @@ class PartRefundDialog(context: Context,
         btnPartialRefund.visibility = View.GONE
         findViewById<Button>(R.id.btn_partial_dialog_header_left).setOnClickListener { dismiss() }
         findViewById<NumberPadView>(R.id.npv_cpc_pad).clearOnManualInput = false
-        findViewById<NumberPadView>(R.id.npv_cpc_pad).setOnInputListener(object : NumberPadView.OnInputListener {
+        findViewById<NumberPadView>(R.id.npv_cpc_pad).onInputListener = object : NumberPadView.OnInputListener {
             override fun onConfirmed(value: BigDecimal) {
                 if (value.isZero()) {
                     ToastUtil.showNegativeIconToast(context, R.string.m_checkout_part_refund_input_amount_is_zero)
@@ -76,7 +76,7 @@ class PartRefundDialog(context: Context,
                     findViewById<NumberPadView>(R.id.npv_cpc_pad).setInputValue(canRefund)
                 }
             }
-        })
+        }
 
 
         // A negative unpaid amount smaller than the refundable amount is preset instead of the

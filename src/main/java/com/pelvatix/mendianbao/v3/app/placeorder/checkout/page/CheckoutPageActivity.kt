@@ -135,7 +135,7 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
                 orderViewModel.stopFaceRecognize(this)
                 val secondaryScreen = pos.secScreen
                 if (null != secondaryScreen && secondaryScreen is CommonSecScreen
-                        && !secondaryScreen.isShowing
+                        && !secondaryScreen.isShowing()
                 ) {
                     orderViewModel.initSecondaryScreen(this)
                 }
@@ -222,7 +222,7 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
             }
             DUMMY_KEY_FACE_PAY -> {
                 if (Build.MODEL == "A15") {
-                    if (checkOrderHasUnpaidAmount(orderViewModel)) {
+                    if (orderViewModel.checkOrderHasUnpaidAmount()) {
                         orderViewModel.invokeWxFacePay(this@CheckoutPageActivity) {
                             this@CheckoutPageActivity.submitQrCode(it)
                         }
@@ -385,11 +385,11 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
             finish()
         }
 
-        orderPayAdapter.setOnDeleteListener(object : OrderPayAdapter.OnDeleteListener {
-            override fun onDelete(payment: OrderPayModel) {
-                orderViewModel.deletePayment(payment)
+        orderPayAdapter.onDeleteListener = object : OrderPayAdapter.OnDeleteListener {
+            override fun onDelete(position: Int) {
+                orderViewModel.deletePayment(orderPayAdapter.payments[position])
             }
-        })
+        }
         with(rv_checkout_page_order_pay_list) {
             adapter = orderPayAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -491,10 +491,10 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
         tv_checkout_page_unpaid.text = unpaid.formatPrice()
         btn_checkout_page_checkout.isEnabled = isZero(unpaid)
 
-        orderPayAdapter.setPayments(order.payLst)
-        orderFoodListAdapter.setFoods(order.foodLst)
-        teaSecOrderFoodAdapter.setFoods(order.foodLst)
-        teaSecOrderFoodAdapter.setOrder(order)
+        orderPayAdapter.payments = order.payLst
+        orderFoodListAdapter.foods = order.foodLst
+        teaSecOrderFoodAdapter.foods = order.foodLst
+        teaSecOrderFoodAdapter.order = order
     }
 
     private var firstRefreshMemeber: Boolean = true

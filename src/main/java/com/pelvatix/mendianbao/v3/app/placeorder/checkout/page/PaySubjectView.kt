@@ -154,7 +154,7 @@ class PaySubjectView constructor(context: Context, attr: AttributeSet? = null) :
                     hasFastInit =false;
                     return;
                 }
-                detailAdapter.setSelectedPaySubject(it[0])
+                detailAdapter.selectedPaySubject = it[0]
             }
         }
     }
@@ -185,7 +185,7 @@ class PaySubjectView constructor(context: Context, attr: AttributeSet? = null) :
                 subject = subjects.firstOrNull()
             }
             subject?.let {
-                detailAdapter.setSelectedPaySubject(it)
+                detailAdapter.selectedPaySubject = it
             }
         } else {
             // groupBy keeps groups in order of first appearance, so the group order follows the
@@ -204,7 +204,7 @@ class PaySubjectView constructor(context: Context, attr: AttributeSet? = null) :
                 // entry, so the next line can select this subject instead.
                 hasFastInit = true;
                 groupAdapter.selectedGroup = it.subjectGroupName
-                detailAdapter.setSelectedPaySubject(it)
+                detailAdapter.selectedPaySubject = it
             }
         }
     }
@@ -250,7 +250,7 @@ class PaySubjectView constructor(context: Context, attr: AttributeSet? = null) :
                             subject = paySubjectList.firstOrNull()
                         }
                         subject?.let {
-                            detailAdapter.setSelectedPaySubject(it)
+                            detailAdapter.selectedPaySubject = it
                         }
                     } else {
                         if (subject == null && groupAdapter.items.isNotEmpty()) {
@@ -262,7 +262,7 @@ class PaySubjectView constructor(context: Context, attr: AttributeSet? = null) :
                         subject?.let {
                             hasFastInit = true;
                             groupAdapter.selectedGroup = it.subjectGroupName
-                            detailAdapter.setSelectedPaySubject(it)
+                            detailAdapter.selectedPaySubject = it
                         }
                     }
                 }

@@ -181,7 +181,7 @@ class PaySubjectViewModel(application: Application, val service: CoreService) :
                 val memberPaySubjectIndex = this.indexOfFirst { f -> f == memerPaySubject }
                 val isMemberPayActive = paySubjectInfo.isMemberPayActive
                 if (isMemberPayActive && memberPaySubjectIndex >= 0) {
-                    if (App.service.basicData.hasFaceDetectRight && !ABCPProvider.isAbcpPos()) {
+                    if (App.service.basicData.getHasFaceDetectRight() && !ABCPProvider.isAbcpPos()) {
                         buildMemberFacePaySubject().apply {
                             // Falls back to false when there is no member entry to copy rounding
                             // from.

@@ -64,7 +64,7 @@ class AngJieCardScanPanel(context: Context, attrs: AttributeSet? = null) : Frame
         with(view) {
             // The scan gun's key events only reach this listener while the inflated view holds
             // focus.
-            focusableInTouchMode = true
+            isFocusableInTouchMode = true
             requestFocus()
             setOnKeyListener { _, _, keyEvent ->
                 mScanGun.dispatchKeyEvent(keyEvent)

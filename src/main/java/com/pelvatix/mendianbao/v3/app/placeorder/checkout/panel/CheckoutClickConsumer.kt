@@ -15,7 +15,7 @@ internal class CheckoutClickConsumer<T>(
       panel.buttonPadViewModel.clearInput()
       // If a table name is needed, the dialog's confirm continues checkout.
       if (!panel.needInputTableName(TableNameConfirmListener(panel))) {
-        validateRight(panel.context, panel.checkOutRight) { QuickCashCheckoutCallback(panel)() }
+        panel.context.validateRight(panel.getCheckOutRight()) { QuickCashCheckoutCallback(panel)() }
       }
     }
   }

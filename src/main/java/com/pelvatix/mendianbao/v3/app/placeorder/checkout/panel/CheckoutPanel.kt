@@ -136,7 +136,7 @@ class CheckoutPanel constructor(
     private var loadOrSaveOrderBtn: ImageButtonView? = null
     internal val orderViewModel: OrderViewModel
     internal val payViewModel: SimplePayViewModel
-    private val orderStorageViewModel: OrderStorageViewModel
+    internal val orderStorageViewModel: OrderStorageViewModel
     internal val buttonPadViewModel: ButtonPadViewModel
 
     private val walkPosViewModel: WalkPosViewModel
@@ -444,15 +444,15 @@ class CheckoutPanel constructor(
             btnLoadOrder?.setOnClickListener {
                 buttonPadViewModel.clearInput()
                 LoadOrderDialog(context, orderStorageViewModel).apply {
-                    setOnOrderLoadListener(object : LoadOrderDialog.OnOrderLoadListener {
+                    onOrderLoadListener = object : LoadOrderDialog.OnOrderLoadListener {
                         override fun onLoad(order: Pair<OrderModel, MemberCardLstModel>) {
                             // The member is set after setOrder, so the loaded order and its member
                             // end up together.
                             orderViewModel.setOrder(order.first)
                             orderViewModel.member = order.second
-                            loadOrder(order.first)
+                            order.first.loadOrder()
                         }
-                    })
+                    }
                 }.show()
             }
 
@@ -549,8 +549,8 @@ class CheckoutPanel constructor(
 
     private fun roundOrderPaySet() {
         buttonPadViewModel.clearInput()
-        if (checkOrderAllowAddPaySet(orderViewModel) &&
-            checkOrderHasFood(orderViewModel)
+        if (orderViewModel.checkOrderAllowAddPaySet() &&
+            orderViewModel.checkOrderHasFood()
         ) {
             orderViewModel.updateOrderToServer { renderSaveOrder() }
         }
@@ -563,8 +563,8 @@ class CheckoutPanel constructor(
     private fun cash() {
         buttonPadViewModel.bulkOperationEvent.value = false
         buttonPadViewModel.clearInput()
-        if (checkOrderAllowAddPaySet(orderViewModel) &&
-            checkOrderHasFood(orderViewModel)
+        if (orderViewModel.checkOrderAllowAddPaySet() &&
+            orderViewModel.checkOrderHasFood()
         ) {
             orderViewModel.updateOrderToServer { renderSaveOrder() }
             payViewModel.showCash()
@@ -573,8 +573,8 @@ class CheckoutPanel constructor(
 
     private fun bankCard() {
         buttonPadViewModel.clearInput()
-        if (checkOrderAllowAddPaySet(orderViewModel) &&
-            checkOrderHasFood(orderViewModel)
+        if (orderViewModel.checkOrderAllowAddPaySet() &&
+            orderViewModel.checkOrderHasFood()
         ) {
             orderViewModel.updateOrderToServer { renderSaveOrder() }
             buttonPadViewModel.bulkOperationEvent.value = false
@@ -607,8 +607,8 @@ class CheckoutPanel constructor(
      */
     private fun checkOut(paySubjectModel: PaySubjectModel) {
         buttonPadViewModel.clearInput()
-        if (checkOrderAllowAddPaySet(orderViewModel) &&
-            checkOrderHasFood(orderViewModel)
+        if (orderViewModel.checkOrderAllowAddPaySet() &&
+            orderViewModel.checkOrderHasFood()
         ) {
             orderViewModel.updateOrderToServer() {
                 openCheckOut(paySubjectModel, it)
@@ -630,7 +630,7 @@ class CheckoutPanel constructor(
     }
 
     private fun onScan() {
-        if (checkAllowScanPay(orderViewModel)) {
+        if (orderViewModel.checkAllowScanPay()) {
             orderViewModel.updateOrderToServer { showScanPopup() }
         }
     }
@@ -676,7 +676,7 @@ class CheckoutPanel constructor(
     internal fun showScanPopup() {
         try {
             popup = CheckoutScannerPopup(context)
-            popup?.setOnScanResultListener(object : CheckoutScannerPopup.OnScanResultListener {
+            popup?.onScanResultListener = object : CheckoutScannerPopup.OnScanResultListener {
                 override fun onScanSuccess(code: String) {
                     initScanSuccessEvent(code)
                 }
@@ -687,7 +687,7 @@ class CheckoutPanel constructor(
                     walkPosViewModel.abortPayment()
                     requestQrCode(qrCodeType)
                 }
-            })
+            }
             popup?.width = popupWidth
             popup?.height = popupHeight
 
@@ -717,7 +717,7 @@ class CheckoutPanel constructor(
      * Does nothing while canSubmitQrCode is false. Paid-order messages are listened for before
      * submitting, so a payment confirmed while the dialog opens is not missed.
      */
-    private fun submitQrCode(
+    internal fun submitQrCode(
         code: String,
         payType: PayType = PayType.Other
     ) {
@@ -732,7 +732,7 @@ class CheckoutPanel constructor(
                 queryPayResultDialog = QueryPayResultDialog(
                     context,
                     orderViewModel,
-                    qrCodeModel.qRCodeType,
+                    qrCodeModel.QRCodeType,
                     true,
                     false,
                     payType,
@@ -794,7 +794,7 @@ class CheckoutPanel constructor(
             abcpViewModel.showQrCode(
                 context,
                 qrCodeModel.qRCodeTxt,
-                qrCodeModel.qRCodeType,
+                qrCodeModel.QRCodeType,
                 orderViewModel.orderValue.totalUnpaidAmount.formatPrice()
             )
         }
@@ -837,7 +837,7 @@ class CheckoutPanel constructor(
 
     private fun walkPosScan(url: String) {
         val amount = orderViewModel.currentOrder.totalUnpaidAmount.toPlainString()
-        walkPosViewModel.payForShowQrcode(amount = amount, qrcode = url)
+        walkPosViewModel.payForShowQrcode(amount = amount, url = url)
     }
 
     /**
@@ -855,7 +855,7 @@ class CheckoutPanel constructor(
         })
 
         if (!needInput) {
-            validateRight(context, getCheckOutRight()) { cash() }
+            context.validateRight(getCheckOutRight()) { cash() }
         }
     }
 
@@ -870,7 +870,7 @@ class CheckoutPanel constructor(
         })
 
         if (!needInput) {
-            validateRight(context, getCheckOutRight()) { bankCard() }
+            context.validateRight(getCheckOutRight()) { bankCard() }
         }
     }
 
@@ -886,7 +886,7 @@ class CheckoutPanel constructor(
         })
 
         if (!needInput) {
-            validateRight(context, getCheckOutRight()) {
+            context.validateRight(getCheckOutRight()) {
                 buttonPadViewModel.clearInput()
                 onScan()
             }
@@ -904,7 +904,7 @@ class CheckoutPanel constructor(
         })
 
         if (!needInput) {
-            validateRight(context, getCheckOutRight()) { checkOut(paySubjectModel) }
+            context.validateRight(getCheckOutRight()) { checkOut(paySubjectModel) }
         }
     }
 
@@ -919,7 +919,7 @@ class CheckoutPanel constructor(
         })
 
         if (!needInput) {
-            validateRight(context, getCheckOutRight()) { roundOrderPaySet() }
+            context.validateRight(getCheckOutRight()) { roundOrderPaySet() }
         }
     }
 
@@ -938,7 +938,7 @@ class CheckoutPanel constructor(
         })
 
         if (!needInput) {
-            validateRight(context, getCheckOutRight()) { checkOut(paySubjectModel) }
+            context.validateRight(getCheckOutRight()) { checkOut(paySubjectModel) }
         }
     }
 
@@ -974,7 +974,7 @@ class CheckoutPanel constructor(
         })
 
         if (!needInput) {
-            validateRight(context, getCheckOutRight()) { submitOrder() }
+            context.validateRight(getCheckOutRight()) { submitOrder() }
         }
     }
 
@@ -1012,13 +1012,13 @@ class CheckoutPanel constructor(
                     return
                 }
                 LoadOrderDialog(context, orderStorageViewModel).apply {
-                    setOnOrderLoadListener(object : LoadOrderDialog.OnOrderLoadListener {
+                    onOrderLoadListener = object : LoadOrderDialog.OnOrderLoadListener {
                         override fun onLoad(order: Pair<OrderModel, MemberCardLstModel>) {
                             orderViewModel.setOrder(order.first)
                             orderViewModel.member = order.second
-                            loadOrder(order.first)
+                            order.first.loadOrder()
                         }
-                    })
+                    }
                 }.show()
             } else {
                 orderStorageViewModel.saveOrder(
@@ -1046,7 +1046,7 @@ class CheckoutPanel constructor(
             return
         }
 
-        if (!checkOrderHasUnpaidAmount(orderViewModel)) {
+        if (!orderViewModel.checkOrderHasUnpaidAmount()) {
             return
         }
 
@@ -1062,7 +1062,7 @@ class CheckoutPanel constructor(
         })
 
         if (!needInput) {
-            validateRight(context, getCheckOutRight()) {
+            context.validateRight(getCheckOutRight()) {
                 buttonPadViewModel.clearInput()
                 requestWxFacePay()
             }
@@ -1074,8 +1074,8 @@ class CheckoutPanel constructor(
      * re-renders the save/load button.
      */
     private fun requestWxFacePay() {
-        if (checkOrderAllowAddPaySet(orderViewModel) &&
-            checkOrderHasFood(orderViewModel)
+        if (orderViewModel.checkOrderAllowAddPaySet() &&
+            orderViewModel.checkOrderHasFood()
         ) {
             orderViewModel.updateOrderToServer { renderSaveOrder() }
         }

@@ -83,7 +83,7 @@ class CheckoutPromotionPanel(context: Context, attrs: AttributeSet) : SkinCompat
     private fun bindModel() {
         val owner = context as AppCompatActivity
         orderViewModel.getOrderChangedEvent().observe(owner, OrderObserver())
-        paySubjectViewModel.getPaySubjects().observe(owner, PaySubjectObserver())
+        paySubjectViewModel.paySubjects.observe(owner, PaySubjectObserver())
         orderViewModel.getAutoExecuteV2FailedEvent().observe(owner, AutoExecuteFailedObserver())
         orderViewModel.getMemberDeductMoneySuccessEvent()
                 .observe(owner, MemberDeductMoneySuccessObserver())
@@ -151,7 +151,7 @@ class CheckoutPromotionPanel(context: Context, attrs: AttributeSet) : SkinCompat
             rl_progressBar.visibility = View.GONE
             // Only BASIC program types are listed.
             val data = t?.filter { it.programType == ProgramType.BASIC } ?: listOf()
-            mPromotionAdapter.setList(data)
+            mPromotionAdapter.list = data
         }
     }
 

@@ -110,7 +110,7 @@ class CheckoutScannerPopup(context: Context) : PopupWindow(context) {
 
     private fun init() {
         initView()
-        viewScanner.statusText = ""
+        viewScanner.setStatusText("")
         // decodeSingle delivers only one result. No re-arm is needed, because onScanSuccess closes
         // the popup.
         viewScanner.resume()

@@ -151,7 +151,7 @@ class FlashCheckoutPanel : FrameLayout {
         val name = (key.paySubjectModel?.subjectName ?: "")
         val iconClass = (key.paySubjectModel?.subjectGroupName ?: "")
         val iconName = (key.paySubjectModel?.subjectKey ?: "")
-        if ((Config.coreConfig?.isTeaSec ?: false) && SkinUtil.isNightTheme) {
+        if ((Config.coreConfig?.isTeaSec ?: false) && SkinUtil.isNightTheme()) {
             button.setColor(ContextCompat.getColor(context, R.color.theme_teasec_common_content))
         } else {
             button.setColor(
@@ -221,7 +221,7 @@ class FlashCheckoutPanel : FrameLayout {
                 }
             }).not()
         ){
-            validateRight(context, getCheckOutRight()){
+            context.validateRight(getCheckOutRight()){
                 onCheckout()
             }
         }
@@ -315,8 +315,8 @@ class FlashCheckoutPanel : FrameLayout {
     private fun onCheckout(paySubjectModel: PaySubjectModel = buildCashpaySubject()) {
         // Both checks run before the server update, so a refused order never reaches
         // updateFlashOrderToServer.
-        if (checkOrderAllowAddPaySet(orderViewModel).not()) return
-        if (checkOrderHasFood(orderViewModel).not()) return
+        if (orderViewModel.checkOrderAllowAddPaySet().not()) return
+        if (orderViewModel.checkOrderHasFood().not()) return
         orderViewModel.updateFlashOrderToServer {
             // Everything in this block runs only in the callback of updateFlashOrderToServer. The
             // event carries the order handed back there. It is posted before CheckoutPageActivity
@@ -343,7 +343,7 @@ class FlashCheckoutPanel : FrameLayout {
         if (Build.MODEL == "A15") {
             // Unpaid amount is checked first, then unconfirmed food, then the table name. The
             // dialog path checks rights itself.
-            if (checkOrderHasUnpaidAmount(orderViewModel).not()) return
+            if (orderViewModel.checkOrderHasUnpaidAmount().not()) return
             if (isContainsNoConfirmNumberFood()) return
 
             if (needInputTableName(
@@ -354,7 +354,7 @@ class FlashCheckoutPanel : FrameLayout {
                     }
                 ).not()
             ){
-                validateRight(context, getCheckOutRight()){
+                context.validateRight(getCheckOutRight()){
                     requestWxFacePay()
                 }
             }
@@ -368,8 +368,8 @@ class FlashCheckoutPanel : FrameLayout {
     }
 
     private fun requestWxFacePay() {
-        if (checkOrderAllowAddPaySet(orderViewModel).not()) return
-        if (checkOrderHasFood(orderViewModel).not()) return
+        if (orderViewModel.checkOrderAllowAddPaySet().not()) return
+        if (orderViewModel.checkOrderHasFood().not()) return
 
         // The order is synced to the server before face pay starts. The code that face pay returns
         // goes to submitQrCode.
@@ -389,7 +389,7 @@ class FlashCheckoutPanel : FrameLayout {
             queryPayResultDialog =
                 QueryPayResultDialog(
                     context, orderViewModel,
-                    qrCodeType = it.qRCodeType, needUseRealPickerStatus = true
+                    qrCodeType = it.QRCodeType, needUseRealPickerStatus = true
                 )
             queryPayResultDialog?.show()
         }
@@ -430,7 +430,7 @@ class FlashCheckoutPanel : FrameLayout {
                     override fun onConfirm(tableName: String) {
                         // The checkout rights are checked after the name is typed. This is why
                         // callers skip validateRight when this returns true.
-                        validateRight(this@FlashCheckoutPanel.context, getCheckOutRight()){
+                        this@FlashCheckoutPanel.context.validateRight(getCheckOutRight()){
                             orderViewModel.updateTableName(
                                 tableName,
                                 object : ResultListener<OrderModel> {
@@ -471,8 +471,8 @@ class FlashCheckoutPanel : FrameLayout {
      * with the default cash subject.
      */
     private fun roundOrderPaySet() {
-        if (checkOrderAllowAddPaySet(orderViewModel).not()) return
-        if (checkOrderHasFood(orderViewModel).not()) return
+        if (orderViewModel.checkOrderAllowAddPaySet().not()) return
+        if (orderViewModel.checkOrderHasFood().not()) return
         orderViewModel.updateFlashOrderToServer {
             orderViewModel.roundOrderPaySet {
                 onCheckout()
@@ -497,7 +497,7 @@ class FlashCheckoutPanel : FrameLayout {
                             }
                         }).not()
                 ){
-                    validateRight(context, getCheckOutRight()){
+                    context.validateRight(getCheckOutRight()){
                         onCheckout(model)
                     }
                 }
@@ -506,7 +506,7 @@ class FlashCheckoutPanel : FrameLayout {
                 if (isContainsNoConfirmNumberFood()) return
                 // Unlike the other keys, this one checks for food before any dialog and skips
                 // onCheckout. quickCashCheckout runs instead.
-                if (checkOrderHasFood(orderViewModel).not()) return
+                if (orderViewModel.checkOrderHasFood().not()) return
                 if (needInputTableName(
                         object : TableInputDialog.OnConfirmListener {
                             override fun onConfirm(tableName: String) {
@@ -516,7 +516,7 @@ class FlashCheckoutPanel : FrameLayout {
                             }
                         }).not()
                 ){
-                    validateRight(context, getCheckOutRight()){
+                    context.validateRight(getCheckOutRight()){
                         orderViewModel.quickCashCheckout {
 
                         }
@@ -532,7 +532,7 @@ class FlashCheckoutPanel : FrameLayout {
                             }
                         }).not()
                 ){
-                    validateRight(context, getCheckOutRight()){
+                    context.validateRight(getCheckOutRight()){
                         onCheckout(model)
                     }
                 }
@@ -547,7 +547,7 @@ class FlashCheckoutPanel : FrameLayout {
                             }
                         }).not()
                 ){
-                    validateRight(context, getCheckOutRight()){
+                    context.validateRight(getCheckOutRight()){
                         onScan(model)
                     }
                 }
@@ -561,7 +561,7 @@ class FlashCheckoutPanel : FrameLayout {
                             }
                         }).not()
                 ){
-                    validateRight(context, getCheckOutRight()){
+                    context.validateRight(getCheckOutRight()){
                         onCheckout(model)
                     }
                 }
@@ -575,7 +575,7 @@ class FlashCheckoutPanel : FrameLayout {
                             }
                         }).not()
                 ){
-                    validateRight(context, getCheckOutRight()){
+                    context.validateRight(getCheckOutRight()){
                         roundOrderPaySet()
                     }
                 }
@@ -601,7 +601,7 @@ class FlashCheckoutPanel : FrameLayout {
                             }
                         }).not()
                 ){
-                    validateRight(context, getCheckOutRight()){
+                    context.validateRight(getCheckOutRight()){
                         onCheckout(model)
                     }
                 }

@@ -15,7 +15,7 @@ internal class LoadOrderClickListener(
       ToastUtil.showNegativeIconToast(panel.context, R.string.m_place_order_checkout_no_saved_order)
     } else {
       with(LoadOrderDialog(panel.context, panel.orderStorageViewModel)) {
-        setOnOrderLoadListener(LoadOrderListener(panel))
+        onOrderLoadListener = LoadOrderListener(panel)
         show()
       }
     }

@@ -14,6 +14,6 @@ class LoadOrderListener(
   override fun onLoad(order: Pair<OrderModel, MemberCardLstModel>) {
     panel.orderViewModel.setOrder(order.first)
     panel.orderViewModel.member = order.second
-    loadOrder(order.first)
+    order.first.loadOrder()
   }
 }

@@ -76,7 +76,7 @@ class MemberScanPanel(context: Context, attrs: AttributeSet? = null) : FrameLayo
             tv_permission_no.visibility = View.GONE
             lin_normal.visibility = View.GONE
         }
-        dbv_pocs_scanner.statusText = ""
+        dbv_pocs_scanner.setStatusText("")
         initState()
 
 

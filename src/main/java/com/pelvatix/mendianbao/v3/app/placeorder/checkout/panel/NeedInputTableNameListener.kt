@@ -13,9 +13,7 @@ class NeedInputTableNameListener(
    * on success.
    */
   override fun onConfirm(tableName: String) {
-    validateRight(
-            panel.context,
-            panel.checkOutRight
+    panel.context.validateRight(panel.getCheckOutRight()
     ) { UpdateTableNameAction(panel, listener, tableName)() }
   }
 }

@@ -192,7 +192,7 @@ class TeaSecCheckoutPanel(
     findViewById<LinearLayout>(R.id.btn_pocp_checkout).setOnClickListener {
       val orderFood = lastSelectedFood
       val order = orderViewModel.orderValue
-      if (!canAddFood(orderFood, order, context)) return@setOnClickListener
+      if (!orderFood.canAddFood(order, context)) return@setOnClickListener
       if (isContainsNoConfirmNumberFood()) return@setOnClickListener
       // When the table-name dialog is shown, checkout runs from its listener after rights are
       // checked there. Otherwise rights are checked here. Either way it runs at most once per
@@ -202,7 +202,7 @@ class TeaSecCheckoutPanel(
               onCheckout()
             }
           })) {
-        validateRight(context, getCheckOutRight()) {
+        context.validateRight(getCheckOutRight()) {
           onCheckout()
         }
       }
@@ -297,7 +297,7 @@ class TeaSecCheckoutPanel(
   }
 
   private fun onScan(paySubjectModel: PaySubjectModel) {
-    if (!checkAllowScanPay(orderViewModel)) {
+    if (!orderViewModel.checkAllowScanPay()) {
       return
     }
     onCheckout(paySubjectModel)
@@ -308,8 +308,8 @@ class TeaSecCheckoutPanel(
    * is posted before the checkout page is started, inside the same callback.
    */
   private fun onCheckout(paySubjectModel: PaySubjectModel = buildCashpaySubject()) {
-    if (!checkOrderAllowAddPaySet(orderViewModel)) return
-    if (!checkOrderHasFood(orderViewModel)) return
+    if (!orderViewModel.checkOrderAllowAddPaySet()) return
+    if (!orderViewModel.checkOrderHasFood()) return
     orderViewModel.updateOrderToServer {
       LiveDataBus.with(PlaceOrderEventKey.TO_CHECKOUT_PAGE)
           .post(
@@ -337,7 +337,7 @@ class TeaSecCheckoutPanel(
       val dialog = TableInputDialog(context)
       dialog.setOnConfirmListener(object : TableInputDialog.OnConfirmListener {
         override fun onConfirm(tableName: String) {
-          validateRight(context, getCheckOutRight()) {
+          context.validateRight(getCheckOutRight()) {
             orderViewModel.updateTableName(
                 tableName, object : ResultListener<OrderModel> {
               override fun onSuccess(data: OrderModel) {
@@ -373,8 +373,8 @@ class TeaSecCheckoutPanel(
    * runs only from the previous one's callback.
    */
   private fun roundOrderPaySet() {
-    if (!checkOrderAllowAddPaySet(orderViewModel)) return
-    if (!checkOrderHasFood(orderViewModel)) return
+    if (!orderViewModel.checkOrderAllowAddPaySet()) return
+    if (!orderViewModel.checkOrderHasFood()) return
     orderViewModel.updateOrderToServer {
       orderViewModel.roundOrderPaySet {
         onCheckout()
@@ -398,7 +398,7 @@ class TeaSecCheckoutPanel(
   private fun onKeyClick(paySubjectModel: PaySubjectModel) {
     val orderFood = lastSelectedFood
     val order = orderViewModel.orderValue
-    if (!canAddFood(orderFood, order, context)) return
+    if (!orderFood.canAddFood(order, context)) return
     when (paySubjectModel.subjectKey) {
       PaySubject.Default.Cash.SUBJECT_KEY -> {
         if (isContainsNoConfirmNumberFood()) return
@@ -407,7 +407,7 @@ class TeaSecCheckoutPanel(
                 onCheckout(paySubjectModel)
               }
             })) {
-          validateRight(context, getCheckOutRight()) {
+          context.validateRight(getCheckOutRight()) {
             onCheckout(paySubjectModel)
           }
         }
@@ -416,7 +416,7 @@ class TeaSecCheckoutPanel(
       // afterwards only when Config.showTeaUpOrder is off.
       DUMMY_KEY_CASH_FREE -> {
         if (isContainsNoConfirmNumberFood()) return
-        if (!checkOrderHasFood(orderViewModel)) return
+        if (!orderViewModel.checkOrderHasFood()) return
         if (!needInputTableName(object : TableInputDialog.OnConfirmListener {
               override fun onConfirm(tableName: String) {
                 orderViewModel.quickCashCheckout {
@@ -424,7 +424,7 @@ class TeaSecCheckoutPanel(
                 }
               }
             })) {
-          validateRight(context, getCheckOutRight()) {
+          context.validateRight(getCheckOutRight()) {
             orderViewModel.quickCashCheckout {
               if (!Config.showTeaUpOrder) orderViewModel.newOrder()
             }
@@ -438,7 +438,7 @@ class TeaSecCheckoutPanel(
                 onCheckout(paySubjectModel)
               }
             })) {
-          validateRight(context, getCheckOutRight()) {
+          context.validateRight(getCheckOutRight()) {
             onCheckout(paySubjectModel)
           }
         }
@@ -451,7 +451,7 @@ class TeaSecCheckoutPanel(
                 onScan(paySubjectModel)
               }
             })) {
-          validateRight(context, getCheckOutRight()) {
+          context.validateRight(getCheckOutRight()) {
             onScan(paySubjectModel)
           }
         }
@@ -463,7 +463,7 @@ class TeaSecCheckoutPanel(
                 onCheckout(paySubjectModel)
               }
             })) {
-          validateRight(context, getCheckOutRight()) {
+          context.validateRight(getCheckOutRight()) {
             onCheckout(paySubjectModel)
           }
         }
@@ -475,7 +475,7 @@ class TeaSecCheckoutPanel(
                 roundOrderPaySet()
               }
             })) {
-          validateRight(context, getCheckOutRight()) {
+          context.validateRight(getCheckOutRight()) {
             roundOrderPaySet()
           }
         }
@@ -492,7 +492,7 @@ class TeaSecCheckoutPanel(
                 submitOrder()
               }
             })) {
-          validateRight(context, getCheckOutRight()) {
+          context.validateRight(getCheckOutRight()) {
             submitOrder()
           }
         }
@@ -504,7 +504,7 @@ class TeaSecCheckoutPanel(
                 onCheckout(paySubjectModel)
               }
             })) {
-          validateRight(context, getCheckOutRight()) {
+          context.validateRight(getCheckOutRight()) {
             onCheckout(paySubjectModel)
           }
         }
@@ -521,14 +521,14 @@ class TeaSecCheckoutPanel(
 
     // The unpaid amount is checked before the confirm-number and table-name prompts, so a fully
     // paid order gets no dialogs.
-    if (!checkOrderHasUnpaidAmount(orderViewModel)) return
+    if (!orderViewModel.checkOrderHasUnpaidAmount()) return
     if (isContainsNoConfirmNumberFood()) return
     if (!needInputTableName(object : TableInputDialog.OnConfirmListener {
           override fun onConfirm(tableName: String) {
             requestWxFacePay()
           }
         })) {
-      validateRight(context, getCheckOutRight()) {
+      context.validateRight(getCheckOutRight()) {
         requestWxFacePay()
       }
     }
@@ -538,8 +538,8 @@ class TeaSecCheckoutPanel(
    * The order is synced before face pay starts. The auth code it yields goes to submitQrCode.
    */
   private fun requestWxFacePay() {
-    if (!checkOrderAllowAddPaySet(orderViewModel)) return
-    if (!checkOrderHasFood(orderViewModel)) return
+    if (!orderViewModel.checkOrderAllowAddPaySet()) return
+    if (!orderViewModel.checkOrderHasFood()) return
     orderViewModel.updateOrderToServer {
       orderViewModel.invokeWxFacePay(context) {
         submitQrCode(it)

@@ -55,9 +55,9 @@ class PromotionMeiTuanGroupBuyDialog(context: Context,
         val header: Button = findViewById(R.id.btn_partial_dialog_header_right)
         header.visibility = View.GONE
         findViewById<TextView>(R.id.tv_partial_dialog_header_title).text = paySubjectName
-        findViewById<MemberNumberPadView>(R.id.number_pad_view).setMRaw(true)
-        findViewById<MemberNumberPadView>(R.id.number_pad_view).setMaxLength(30)
-        findViewById<MemberNumberPadView>(R.id.number_pad_view).setEditText(findViewById(R.id.edit_checkout_promotion_coupon_number))
+        findViewById<MemberNumberPadView>(R.id.number_pad_view).mRaw = true
+        findViewById<MemberNumberPadView>(R.id.number_pad_view).maxLength = 30
+        findViewById<MemberNumberPadView>(R.id.number_pad_view).editText = findViewById(R.id.edit_checkout_promotion_coupon_number)
         findViewById<MemberNumberPadView>(R.id.number_pad_view).setConfirmText(not(R.string.caption_checkout_voucher_coupon_number_query))
         // 屏蔽输入框的系统虚拟键盘
         findViewById<EditText>(R.id.edit_checkout_promotion_coupon_number).disableShowSoftInput()
@@ -79,7 +79,7 @@ class PromotionMeiTuanGroupBuyDialog(context: Context,
 
     private fun initListener() {
 
-        findViewById<MemberNumberPadView>(R.id.number_pad_view).setOnInputListener(object : MemberNumberPadView.OnInputListener {
+        findViewById<MemberNumberPadView>(R.id.number_pad_view).onInputListener = object : MemberNumberPadView.OnInputListener {
             override fun onChanged(value: String, isAppend: Boolean) {
                 // Append input replaces the whole text with the pad's buffer. Other input is
                 // inserted at the cursor, and the full text is then pushed back so the pad's
@@ -90,7 +90,7 @@ class PromotionMeiTuanGroupBuyDialog(context: Context,
                 } else {
                     val index = findViewById<EditText>(R.id.edit_checkout_promotion_coupon_number).selectionStart
                     findViewById<EditText>(R.id.edit_checkout_promotion_coupon_number).text.insert(index, value)
-                    findViewById<MemberNumberPadView>(R.id.number_pad_view).setInput(findViewById<EditText>(R.id.edit_checkout_promotion_coupon_number).text.toString())
+                    findViewById<MemberNumberPadView>(R.id.number_pad_view).input = findViewById<EditText>(R.id.edit_checkout_promotion_coupon_number).text.toString()
                 }
             }
 
@@ -112,7 +112,7 @@ class PromotionMeiTuanGroupBuyDialog(context: Context,
                     queryCoupon()
                 }
             }
-        })
+        }
 
         findViewById<TextView>(R.id.tv_checkout_promotion_coupon_query).setOnClickListener {
             queryCoupon()

@@ -67,7 +67,7 @@ class PromotionVoucherDetailsCouponDialog(
 
     private fun initListener() {
 
-        number_pad_view.setOnInputListener(object : MemberNumberPadView.OnInputListener {
+        number_pad_view.onInputListener = object : MemberNumberPadView.OnInputListener {
             override fun onChanged(input: String, isAppend: Boolean) {
                 // When appending, the pad's whole input replaces the field. Otherwise the input is
                 // inserted at the cursor and the pad is resynced to the field's full text.
@@ -77,14 +77,14 @@ class PromotionVoucherDetailsCouponDialog(
                 } else {
                     edit_checkout_promotion_coupon_number.text
                             .insert(edit_checkout_promotion_coupon_number.selectionStart, input)
-                    number_pad_view.setInput(edit_checkout_promotion_coupon_number.text.toString())
+                    number_pad_view.input = edit_checkout_promotion_coupon_number.text.toString()
                 }
             }
 
             override fun onConfirmed(value: BigDecimal) {
                 queryCoupon()
             }
-        })
+        }
 
         tv_checkout_promotion_coupon_query.setOnClickListener { queryCoupon() }
 
@@ -133,9 +133,9 @@ class PromotionVoucherDetailsCouponDialog(
         if (Config.getCoreConfig()?.isTeaSec == true) btn_partial_dialog_header_right.alpha = 0.5F
         btn_partial_dialog_header_right.visibility = View.VISIBLE
 
-        number_pad_view.setMRaw(true)
-        number_pad_view.setMaxLength(30)
-        number_pad_view.setEditText(edit_checkout_promotion_coupon_number)
+        number_pad_view.mRaw = true
+        number_pad_view.maxLength = 30
+        number_pad_view.editText = edit_checkout_promotion_coupon_number
 
         // The soft keyboard is suppressed, but the field keeps focus so that pad and key input
         // land in it.

@@ -47,7 +47,7 @@ class CheckoutPageCashFragment : BaseCheckoutPaySubjectFragment() {
 
     private var unpaid: BigDecimal = BigDecimal.ZERO
 
-    private fun initView() = view!!.findViewById<NumberPadView>(R.id.npv_cpc_pad).setOnInputListener(object : NumberPadView.OnInputListener {
+    private fun initView() { view!!.findViewById<NumberPadView>(R.id.npv_cpc_pad).onInputListener = object : NumberPadView.OnInputListener {
 
         override fun onConfirmed(value: BigDecimal) {
             // A zero unpaid balance is reported before a zero input, so nothing can be added once
@@ -72,5 +72,5 @@ class CheckoutPageCashFragment : BaseCheckoutPaySubjectFragment() {
             val change = if (amount > unpaid) amount - unpaid else BigDecimal.ZERO
             view!!.findViewById<TextView>(R.id.tv_cpc_change).text = change.formatPrice()
         }
-    })
+    } }
 }

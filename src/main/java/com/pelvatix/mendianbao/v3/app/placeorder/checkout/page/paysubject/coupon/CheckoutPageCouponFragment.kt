@@ -83,7 +83,7 @@ class CheckoutPageCouponFragment : BaseCheckoutPaySubjectFragment() {
         crmChannelID = (if (paySubject.subjectKey == PaySubject.SubjectKey.COUPON_OTHER) CrmChannelID.C5I else CrmChannelID.HLL).value.toInt().toString()
         np_checkout_page_coupon_pad.mRaw = true
         np_checkout_page_coupon_pad.maxLength = 30
-        np_checkout_page_coupon_pad.setEditText(et_checkout_page_coupon_number)
+        np_checkout_page_coupon_pad.editText = et_checkout_page_coupon_number
         et_checkout_page_coupon_number.disableShowSoftInput()
         mCameraPermissionGranted = CameraUtil.checkCameraPermission(context)
         // An ABCP POS is treated as having no camera, so it always shows the camera error panel.
@@ -136,7 +136,7 @@ class CheckoutPageCouponFragment : BaseCheckoutPaySubjectFragment() {
      */
     private fun resetEvent(){
         et_checkout_page_coupon_number.setText("")
-        np_checkout_page_coupon_pad.setInput("")
+        np_checkout_page_coupon_pad.input = ""
     }
 
     private fun bindModel() {
@@ -181,7 +181,7 @@ class CheckoutPageCouponFragment : BaseCheckoutPaySubjectFragment() {
             resetEvent()
         }
 
-        np_checkout_page_coupon_pad.setOnInputListener(object : MemberNumberPadView.OnInputListener {
+        np_checkout_page_coupon_pad.onInputListener = object : MemberNumberPadView.OnInputListener {
             override fun onChanged(input: String, isAppend: Boolean) {
                 if (isAppend) {
                     // In append mode the pad passes its whole buffer, so the field is replaced and
@@ -193,7 +193,7 @@ class CheckoutPageCouponFragment : BaseCheckoutPaySubjectFragment() {
                     // reset to the field text to keep the two equal.
                     val selections = et_checkout_page_coupon_number.selectionStart
                     et_checkout_page_coupon_number.text.insert(selections, input)
-                    np_checkout_page_coupon_pad.setInput(et_checkout_page_coupon_number.text.toString())
+                    np_checkout_page_coupon_pad.input = et_checkout_page_coupon_number.text.toString()
                 }
 
             }
@@ -201,7 +201,7 @@ class CheckoutPageCouponFragment : BaseCheckoutPaySubjectFragment() {
             override fun onConfirmed(value: BigDecimal) {
                 queryCoupon()
             }
-        })
+        }
     }
 
 

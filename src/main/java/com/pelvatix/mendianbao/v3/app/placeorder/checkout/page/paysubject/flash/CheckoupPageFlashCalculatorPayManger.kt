@@ -45,7 +45,7 @@ class CheckoupPageFlashCalculatorPayManger {
         // success voice.
         orderViewModel.fastPayWithMemberCard(cardNumber,
                 { orderModel!!.error.value = it; checkoutFailedVoice(App.context, CheckoutType.MEMBER) },
-                { checkoutSuccessVoice(isFlash = true) })
+                { checkoutSuccessVoice(isMember = true) })
     }
 
 }

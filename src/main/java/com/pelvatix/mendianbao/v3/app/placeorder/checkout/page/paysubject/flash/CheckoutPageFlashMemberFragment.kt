@@ -57,7 +57,7 @@ class CheckoutPageFlashMemberFragment : BaseFragment() {
         orderViewModel = ViewModelProviders.of(activity, MdServiceViewModelFactory).get(OrderViewModel::class.java)
         memberCardListViewModel = ViewModelProviders.of(this, MdServiceViewModelFactory).get(MemberCardLstViewModel::class.java)
         consumeViewModel = ViewModelProviders.of(this, MdServiceViewModelFactory).get(MemberConsumeViewModel::class.java)
-        nfcAdapterManager = NfcReader.getInstance()
+        nfcAdapterManager = NfcReader.instance
     }
 
     override fun onAttach(context: Context?) {
@@ -66,7 +66,7 @@ class CheckoutPageFlashMemberFragment : BaseFragment() {
         context?.let {
             // The host must be HomeActivity. Any other context throws ClassCastException here.
             with(it as HomeActivity) {
-                setOnNfcListener {
+                onNfcListener = {
                     nfcAdapterManager?.onNewIntent(it)
                 }
             }
@@ -137,7 +137,7 @@ class CheckoutPageFlashMemberFragment : BaseFragment() {
         if (orderViewModel.orderValue.foodLst.isEmpty()) {
             orderViewModel.createFlashOrder(activity, payAmount)
         }
-        if (!checkOrderAllowAddPaySet(orderViewModel) || !checkOrderHasFood(orderViewModel)) {
+        if (!orderViewModel.checkOrderAllowAddPaySet() || !orderViewModel.checkOrderHasFood()) {
             return
         }
         setPaidFinish(false)
@@ -252,7 +252,7 @@ class CheckoutPageFlashMemberFragment : BaseFragment() {
         // 0.00 would not equal ZERO.
         if (orderViewModel.currentOrder.totalUnpaidAmount.compareTo(BigDecimal.ZERO) == 0) {
             orderViewModel.checkout {
-                checkoutSuccessVoice(isFlash = true)
+                checkoutSuccessVoice(isMember = true)
             }
         } else {
             orderViewModel.apply {

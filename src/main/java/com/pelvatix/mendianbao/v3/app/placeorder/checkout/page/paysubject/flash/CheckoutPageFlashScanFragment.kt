@@ -174,7 +174,7 @@ class CheckoutPageFlashScanFragment : BaseFragment() {
             TradeSouceType.SCAN,
             {
                 //达不到扫码要求
-                val qrCodeType = code.getQrCodeType()
+                val qrCodeType = getQrCodeType(code)
                 // Only these three code types raise checkoutFailedEvent. Any failure still goes to
                 // the shared error below.
                 if (QrCodeType.ALIPAY == qrCodeType) {
@@ -194,7 +194,7 @@ class CheckoutPageFlashScanFragment : BaseFragment() {
                     queryPayResultDialog = QueryPayResultDialog(
                         context = ctx,
                         orderViewModel = orderViewModel,
-                        checkoutType = it.qRCodeType,
+                        checkoutType = it.QRCodeType,
                         showCleanAndCheckout = false,
                         isMember = false,
                         abcpViewModel = abcpViewModel

@@ -303,7 +303,7 @@ class CheckoutPageFlashSimpleFragment : BaseFragment() {
                 "0"
             }
             else -> {
-                orderModel.paidAmount.formatPriceSymbolScale(
+                formatPriceSymbolScale(orderModel.paidAmount,
                     context!!,
                     2
                 )
@@ -318,7 +318,7 @@ class CheckoutPageFlashSimpleFragment : BaseFragment() {
                     "0"
                 }
                 else -> {
-                    left.formatPriceSymbolScale(
+                    formatPriceSymbolScale(left,
                         context!!,
                         2
                     )
@@ -361,9 +361,7 @@ class CheckoutPageFlashSimpleFragment : BaseFragment() {
                     && !orderViewModel.orderValue.isCheckouted()
                     && orderViewModel.orderValue.payLst.isEmpty()
                 ) {
-                    validateRight(
-                        activity!!,
-                        RightType.BILL_ORDER_DISPOSE
+                    activity!!.validateRight(RightType.BILL_ORDER_DISPOSE
                     ) {
                         Timber.i("onBackPressed disposeOrder")
                         orderViewModel.disposeOrder {

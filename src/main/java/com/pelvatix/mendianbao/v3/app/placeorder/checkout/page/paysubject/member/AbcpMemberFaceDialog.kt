@@ -20,7 +20,7 @@ class AbcpMemberFaceDialog(context: Context, private val abcpViewModel: ABCPView
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_checkout_abcp_member)
         window.setGravity(Gravity.CENTER)
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, context.dpToPx(600))
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 600))
         // Back press and outside taps cannot close the dialog, so the only way out is cancel,
         // which also pops the open-card page, or a successful verification.
         setCancelable(false)

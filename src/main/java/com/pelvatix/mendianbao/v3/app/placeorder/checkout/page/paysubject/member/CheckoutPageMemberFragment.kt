@@ -211,11 +211,11 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
     private fun initView() {
         clearMembersNo = App.service.basicData.shopParam.clearMembersNo
 
-        np_checkout_page_member_pad.setCanBackSpace(!clearMembersNo)
-        np_checkout_page_member_pad.setMRaw(true)
+        np_checkout_page_member_pad.canBackSpace = !clearMembersNo
+        np_checkout_page_member_pad.mRaw = true
         et_checkout_page_member_number.requestFocus()
 
-        np_checkout_page_member_pad.setEditText(et_checkout_page_member_number)
+        np_checkout_page_member_pad.editText = et_checkout_page_member_number
 
         et_checkout_page_member_point.addTextChangedListener(textWatcher)
         et_checkout_page_member_value.addTextChangedListener(textWatcher)
@@ -226,7 +226,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
         disableShowSoftInput(et_checkout_page_member_point)
         disableShowSoftInput(et_checkout_page_member_password)
         // Card numbers entered on the pad are limited to 30 characters.
-        np_checkout_page_member_pad.setMaxLength(30)
+        np_checkout_page_member_pad.maxLength = 30
 
         isConfirm(false)
 
@@ -257,7 +257,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
             np_checkout_page_member_pad.joinEditValue(et_checkout_page_member_number,
                 it.cardNO, true
             )
-            np_checkout_page_member_pad.setMRaw(true)
+            np_checkout_page_member_pad.mRaw = true
 
             val fragment = CheckoutPageMemberInfoFragment.newInstance(
                 paySubject,
@@ -375,7 +375,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
             this.resetEvent()
         }
 
-        np_checkout_page_member_pad.setOnInputListener(object : MemberNumberPadContentPayModelView.OnInputListener {
+        np_checkout_page_member_pad.onInputListener = object : MemberNumberPadContentPayModelView.OnInputListener {
             override fun onChanged(value: String, isAdd: Boolean) {
                 // While clearMembersNo is set, pad input does not reach the number field.
                 if (et_checkout_page_member_number.isFocused && !clearMembersNo) {
@@ -404,7 +404,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
 
             override fun onConfirmed(value: BigDecimal) {
                 val change_mem_mode = et_checkout_page_member_password.text.toString()
-                val isReadMember = np_checkout_page_member_pad.isReadCardInfo
+                val isReadMember = np_checkout_page_member_pad.isReadCardInfo()
                 // In read mode the pad queries the entered number; otherwise it validates and pays
                 // with the selected card.
                 if (isReadMember) {
@@ -418,39 +418,39 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
                     }
                 }
             }
-        })
+        }
 
         et_checkout_page_member_number.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
 
                 if (hasFocus) {
-                    np_checkout_page_member_pad.setCanBackSpace(!clearMembersNo)
-                    np_checkout_page_member_pad.setEditText(et_checkout_page_member_number)
-                    np_checkout_page_member_pad.setMRaw(true)
+                    np_checkout_page_member_pad.canBackSpace = !clearMembersNo
+                    np_checkout_page_member_pad.editText = et_checkout_page_member_number
+                    np_checkout_page_member_pad.mRaw = true
 
                     if (TextUtils.isEmpty(et_checkout_page_member_number.text)) {
-                        np_checkout_page_member_pad.setInput("")
+                        np_checkout_page_member_pad.input = ""
                     } else {
-                        np_checkout_page_member_pad.setInput(et_checkout_page_member_number.text.toString())
+                        np_checkout_page_member_pad.input = et_checkout_page_member_number.text.toString()
                     }
                 } else {
                     // Backspace is limited only while the number field has focus.
-                    np_checkout_page_member_pad.setCanBackSpace(true)
+                    np_checkout_page_member_pad.canBackSpace = true
                 }
             }
 
         et_checkout_page_member_value.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
 
             if (hasFocus) {
-                np_checkout_page_member_pad.setEditText(et_checkout_page_member_value)
+                np_checkout_page_member_pad.editText = et_checkout_page_member_value
                 // Amount fields use non-raw pad input and start from "0" when empty; the number
                 // and password fields use raw input.
-                np_checkout_page_member_pad.setMRaw(false)
+                np_checkout_page_member_pad.mRaw = false
 
                 if (TextUtils.isEmpty(et_checkout_page_member_value.text)) {
-                    np_checkout_page_member_pad.setInput("0")
+                    np_checkout_page_member_pad.input = "0"
                 } else {
-                    np_checkout_page_member_pad.setInput(et_checkout_page_member_value.text.toString())
+                    np_checkout_page_member_pad.input = et_checkout_page_member_value.text.toString()
                 }
             }
         }
@@ -458,25 +458,25 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
         et_checkout_page_member_point.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
 
             if (hasFocus) {
-                np_checkout_page_member_pad.setEditText(et_checkout_page_member_point)
-                np_checkout_page_member_pad.setMRaw(false)
+                np_checkout_page_member_pad.editText = et_checkout_page_member_point
+                np_checkout_page_member_pad.mRaw = false
 
                 if (TextUtils.isEmpty(et_checkout_page_member_point.text)) {
-                    np_checkout_page_member_pad.setInput("0")
+                    np_checkout_page_member_pad.input = "0"
                 } else
-                    np_checkout_page_member_pad.setInput(et_checkout_page_member_point.text.toString())
+                    np_checkout_page_member_pad.input = et_checkout_page_member_point.text.toString()
             }
         }
 
         et_checkout_page_member_password.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
 
             if (hasFocus) {
-                np_checkout_page_member_pad.setEditText(et_checkout_page_member_password)
-                np_checkout_page_member_pad.setMRaw(true)
+                np_checkout_page_member_pad.editText = et_checkout_page_member_password
+                np_checkout_page_member_pad.mRaw = true
                 if (TextUtils.isEmpty(et_checkout_page_member_password.text)) {
-                    np_checkout_page_member_pad.setInput("")
+                    np_checkout_page_member_pad.input = ""
                 } else {
-                    np_checkout_page_member_pad.setInput(et_checkout_page_member_password.text.toString())
+                    np_checkout_page_member_pad.input = et_checkout_page_member_password.text.toString()
                 }
             }
         }
@@ -660,7 +660,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
         }
 
         isConfirm(false)
-        np_checkout_page_member_pad.setInput("")
+        np_checkout_page_member_pad.input = ""
 
         unPaidPayment = BigDecimal.ZERO
         unPaidPoint = BigDecimal.ZERO
@@ -920,7 +920,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
                     et_checkout_page_member_value?.setSelection(
                         et_checkout_page_member_value?.text?.toString()?.length ?: 0
                     )
-                    np_checkout_page_member_pad?.setInput(stripTrailingZeros(unPaidPayment))
+                    np_checkout_page_member_pad?.input = stripTrailingZeros(unPaidPayment)
                 }
 
                 val inputValue = if (et_checkout_page_member_value?.text.toString().isEmpty()) {
@@ -953,7 +953,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
                     et_checkout_page_member_point?.setText(stripTrailingZeros(unPaidPoint))
 
                     et_checkout_page_member_point?.setSelection(et_checkout_page_member_point.text.length)
-                    np_checkout_page_member_pad?.setInput(stripTrailingZeros(unPaidPoint))
+                    np_checkout_page_member_pad?.input = stripTrailingZeros(unPaidPoint)
                 }
 
                 val inputValue = if (et_checkout_page_member_point?.text.toString().isEmpty()) {
@@ -1098,15 +1098,15 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
         // Keyword goes to the number field and the scan code to the password field; a query runs
         // only when there is a keyword.
         if (!TextUtils.isEmpty(context)) {
-            np_checkout_page_member_pad.setInput(context)
-            np_checkout_page_member_pad.setMRaw(true)
+            np_checkout_page_member_pad.input = context
+            np_checkout_page_member_pad.mRaw = true
             this.queryCardEvent(et_checkout_page_member_number.text.toString())
         }
     }
 
     private fun initNfcResult(context: String) {
-        np_checkout_page_member_pad.setInput(context)
-        np_checkout_page_member_pad.setMRaw(true)
+        np_checkout_page_member_pad.input = context
+        np_checkout_page_member_pad.mRaw = true
         et_checkout_page_member_number.requestFocus()
         np_checkout_page_member_pad.joinEditValue(et_checkout_page_member_number, context, true)
     }
@@ -1196,7 +1196,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
     private inner class MemberDeductMoneySuccessObserver: Observer<Boolean> {
         override fun onChanged(t: Boolean?) {
             if (t != null && t) {
-                checkoutSuccessVoice(isSuccess = true)
+                checkoutSuccessVoice(isMember = true)
             }
         }
     }

@@ -180,7 +180,7 @@ class CheckoutPageMemberInfoFragment : BaseCheckoutPaySubjectFragment() {
             executeMyPromotion(it)
         }
 
-        voucherAdapter.voucherChangeListener = object : MemberVoucherAdapter.VoucherChangeListener {
+        voucherAdapter.setVoucherChangeListener(object : MemberVoucherAdapter.VoucherChangeListener {
             override fun voucherUse(vouchers: List<ExcuteV2Model>, position: Int) {
                 voucherUseEvent(vouchers, position)
             }
@@ -188,7 +188,7 @@ class CheckoutPageMemberInfoFragment : BaseCheckoutPaySubjectFragment() {
             override fun voucherChange(vouchers: List<ExcuteV2Model>) {
 
             }
-        }
+        })
 
     }
 
@@ -397,12 +397,12 @@ class CheckoutPageMemberInfoFragment : BaseCheckoutPaySubjectFragment() {
         val rcPromotionData: RecyclerView = view!!.findViewById(R.id.rcv_member_promotion)
         // Each list is hidden when it has no entries.
         rcPromotionData.visibility = toShowOrGone(mPromotionList.isNotEmpty())
-        promotionAdapter.setList(mPromotionList)
+        promotionAdapter.list = mPromotionList
 
 
         val rcVoucherData: RecyclerView = view!!.findViewById(R.id.rcv_voucher)
         rcVoucherData.visibility = toShowOrGone(mVoucherList.isNotEmpty())
-        voucherAdapter.setList(mVoucherList)
+        voucherAdapter.list = mVoucherList
 
         // The unfiltered list is published, including types shown in neither list.
         orderViewModel.executeV2PromotionLstEvent.value = memberCardRightInfoList

@@ -66,7 +66,7 @@ class CheckoutPageMemberLstFragment : BaseCheckoutPaySubjectFragment() {
                 adapter = this@CheckoutPageMemberLstFragment.adapter
                 layoutManager = LinearLayoutManager(this@CheckoutPageMemberLstFragment.activity, RecyclerView.VERTICAL, false)
 
-                this@CheckoutPageMemberLstFragment.adapter.setCards(this@CheckoutPageMemberLstFragment.cardList)
+                this@CheckoutPageMemberLstFragment.adapter.cards = this@CheckoutPageMemberLstFragment.cardList
                 // The callback is read on each click, so setOnItemSelectedListener may be called
                 // after the list is built. Until it is set, clicks do nothing.
                 this@CheckoutPageMemberLstFragment.adapter.setOnItemClickListener { card ->

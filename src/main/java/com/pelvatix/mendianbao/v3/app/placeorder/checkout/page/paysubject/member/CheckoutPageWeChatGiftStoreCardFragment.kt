@@ -95,7 +95,7 @@ class CheckoutPageWeChatGiftStoreCardFragment : BaseCheckoutPaySubjectFragment()
         et_balance.disableShowSoftInput()
         np_checkout_page_member_pad.mRaw = true
         et_number.requestFocus()
-        np_checkout_page_member_pad.setEditText(et_number)
+        np_checkout_page_member_pad.editText = et_number
         np_checkout_page_member_pad.canBackSpace = true
         np_checkout_page_member_pad.maxLength = 100
         // The right key starts in read-card mode until a card is found.
@@ -113,7 +113,7 @@ class CheckoutPageWeChatGiftStoreCardFragment : BaseCheckoutPaySubjectFragment()
     private fun reset() {
         et_number.setText("")
         et_number.requestFocus()
-        np_checkout_page_member_pad.setInput("")
+        np_checkout_page_member_pad.input = ""
         clearInfo()
     }
 
@@ -144,7 +144,7 @@ class CheckoutPageWeChatGiftStoreCardFragment : BaseCheckoutPaySubjectFragment()
             }
         })
 
-        np_checkout_page_member_pad.setOnInputListener(object : MemberNumberPadView.OnInputListener {
+        np_checkout_page_member_pad.onInputListener = object : MemberNumberPadView.OnInputListener {
 
             override fun onChanged(input: String, isAppend: Boolean) {
                 // Pad input goes to whichever field has focus. If neither field is focused, the
@@ -181,20 +181,20 @@ class CheckoutPageWeChatGiftStoreCardFragment : BaseCheckoutPaySubjectFragment()
                     )
                 }
             }
-        })
+        }
 
         //微信储值卡号码
         et_number.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (hasFocus) {
-                    np_checkout_page_member_pad.setEditText(et_number)
+                    np_checkout_page_member_pad.editText = et_number
                     // Each field sets mRaw when it gains focus, true for the card number and false
                     // for the amount, so the pad's target and its mode always change together.
                     np_checkout_page_member_pad.mRaw = true
                     if (et_number.text == null || et_number.text.isEmpty()) {
-                        np_checkout_page_member_pad.setInput("")
+                        np_checkout_page_member_pad.input = ""
                     } else {
-                        np_checkout_page_member_pad.setInput(et_number.text.toString())
+                        np_checkout_page_member_pad.input = et_number.text.toString()
                     }
                 }
             }
@@ -204,15 +204,15 @@ class CheckoutPageWeChatGiftStoreCardFragment : BaseCheckoutPaySubjectFragment()
         et_balance.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (hasFocus) {
-                    np_checkout_page_member_pad.setEditText(et_balance)
+                    np_checkout_page_member_pad.editText = et_balance
                     np_checkout_page_member_pad.mRaw = false
                     //更新小键盘显示值
                     if (et_balance.text == null || et_balance.text.isEmpty()) {
                         // An empty amount field shows "0" on the pad, whereas an empty card number
                         // shows nothing.
-                        np_checkout_page_member_pad.setInput("0")
+                        np_checkout_page_member_pad.input = "0"
                     } else {
-                        np_checkout_page_member_pad.setInput(et_balance.text.toString())
+                        np_checkout_page_member_pad.input = et_balance.text.toString()
                     }
                 }
             }
@@ -266,7 +266,7 @@ class CheckoutPageWeChatGiftStoreCardFragment : BaseCheckoutPaySubjectFragment()
                 if (canUseAmount > canInputAmount) {
                     et_balance.setText(stripTrailingZeros(canInputAmount))
                     et_balance.setSelection(et_balance.text.length)
-                    np_checkout_page_member_pad.setInput(stripTrailingZeros(canInputAmount))
+                    np_checkout_page_member_pad.input = stripTrailingZeros(canInputAmount)
                 }
             }
 
@@ -293,7 +293,7 @@ class CheckoutPageWeChatGiftStoreCardFragment : BaseCheckoutPaySubjectFragment()
         np_checkout_page_member_pad.joinEditValue(et_number, barCode, true)
         // An empty scan result only fills the field and does not trigger a query.
         if (!TextUtils.isEmpty(barCode)) {
-            np_checkout_page_member_pad.setInput(barCode)
+            np_checkout_page_member_pad.input = barCode
             np_checkout_page_member_pad.mRaw = true
             queryTrdGiftCard()
         }

@@ -61,7 +61,7 @@ class CheckoutPageOtherPaySubjectFragment : BaseCheckoutPaySubjectFragment() {
 
     private fun initView() {
         view!!.findViewById<NumberPadView>(R.id.npv_cpc_pad)
-                .setOnInputListener(object : NumberPadView.OnInputListener {
+                .onInputListener = object : NumberPadView.OnInputListener {
                     override fun onConfirmed(value: BigDecimal) {
                         when {
                             // Checked before the input, so an order with nothing left to pay shows
@@ -96,7 +96,7 @@ class CheckoutPageOtherPaySubjectFragment : BaseCheckoutPaySubjectFragment() {
                                     input
                         }
                     }
-                })
+                }
     }
 
 }

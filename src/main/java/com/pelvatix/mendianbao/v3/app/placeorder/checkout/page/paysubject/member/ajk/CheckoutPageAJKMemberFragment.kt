@@ -61,11 +61,11 @@ class CheckoutPageAJKMemberFragment : BaseCheckoutPaySubjectFragment() {
     }
 
     private fun initView() {
-        np_pad.setMRaw(true)
+        np_pad.mRaw = true
 
         et_card_number.requestFocus()
 
-        np_pad.setEditText(et_card_number)
+        np_pad.editText = et_card_number
 
         et_card_consume_balance.addTextChangedListener(textWatcher)
 
@@ -75,7 +75,7 @@ class CheckoutPageAJKMemberFragment : BaseCheckoutPaySubjectFragment() {
 
         disableShowSoftInput(et_card_consume_balance)
 
-        np_pad.setMaxLength(30)
+        np_pad.maxLength = 30
 
         // The view opens in card lookup mode.
         isConfirm(false)
@@ -125,7 +125,7 @@ class CheckoutPageAJKMemberFragment : BaseCheckoutPaySubjectFragment() {
             resetEvent()
         }
 
-        np_pad.setOnInputListener(object : MemberNumberPadContentPayModelView.OnInputListener {
+        np_pad.onInputListener = object : MemberNumberPadContentPayModelView.OnInputListener {
             override fun onChanged(input: String, isAppend: Boolean) {
                 if (et_card_number.isFocused) {
                     np_pad.joinEditValue(et_card_number, input, isAppend)
@@ -161,30 +161,30 @@ class CheckoutPageAJKMemberFragment : BaseCheckoutPaySubjectFragment() {
                     }
                 }
             }
-        })
+        }
 
         et_card_number.setOnFocusChangeListener { p0, hasFocus ->
             if (hasFocus) {
-                np_pad.setEditText(et_card_number)
-                np_pad.setMRaw(true)
+                np_pad.editText = et_card_number
+                np_pad.mRaw = true
                 if (TextUtils.isEmpty(et_card_number.text)) {
-                    np_pad.setInput("")
+                    np_pad.input = ""
                 } else {
-                    np_pad.setInput(et_card_number.text.toString())
+                    np_pad.input = et_card_number.text.toString()
                 }
             }
         }
 
         et_card_consume_balance.setOnFocusChangeListener { p0, hasFocus ->
             if (hasFocus) {
-                np_pad.setEditText(et_card_consume_balance)
-                np_pad.setMRaw(false)
+                np_pad.editText = et_card_consume_balance
+                np_pad.mRaw = false
                 // An empty amount field starts the pad at "0", while the card number field starts
                 // it at "".
                 if (TextUtils.isEmpty(et_card_consume_balance.text)) {
-                    np_pad.setInput("0")
+                    np_pad.input = "0"
                 } else {
-                    np_pad.setInput(et_card_consume_balance.text.toString())
+                    np_pad.input = et_card_consume_balance.text.toString()
                 }
             }
         }
@@ -249,7 +249,7 @@ class CheckoutPageAJKMemberFragment : BaseCheckoutPaySubjectFragment() {
     // 点击重新选择
     private fun clearMemberInfo() {
         isConfirm(false)
-        np_pad.setInput("")
+        np_pad.input = ""
         unPaidPayment = BigDecimal.ZERO
         fl_consume.visibility = View.GONE
         ll_balance.visibility = View.GONE
@@ -316,14 +316,14 @@ class CheckoutPageAJKMemberFragment : BaseCheckoutPaySubjectFragment() {
         // The scanned number is appended to whatever is already in the field before the query
         // reads it.
         np_pad.joinEditValue(et_card_number, keyWord, true)
-        np_pad.setInput(keyWord)
-        np_pad.setMRaw(true)
+        np_pad.input = keyWord
+        np_pad.mRaw = true
         queryCardEvent(et_card_number.text.toString())
     }
 
     private fun initNfcResult(cardSerialNumber: String) {
-        np_pad.setInput(cardSerialNumber)
-        np_pad.setMRaw(true)
+        np_pad.input = cardSerialNumber
+        np_pad.mRaw = true
         et_card_number.requestFocus()
         np_pad.joinEditValue(et_card_number, cardSerialNumber, true)
     }
@@ -358,7 +358,7 @@ class CheckoutPageAJKMemberFragment : BaseCheckoutPaySubjectFragment() {
                 if (consumePayment > unPaidPayment) {
                     et_card_consume_balance?.setText(stripTrailingZeros(unPaidPayment))
                     et_card_consume_balance?.setSelection(et_card_consume_balance?.text?.toString()?.length ?: 0)
-                    np_pad?.setInput(stripTrailingZeros(unPaidPayment))
+                    np_pad?.input = stripTrailingZeros(unPaidPayment)
                 }
 
                 val disCountResult = if (et_card_consume_balance?.text.toString().isEmpty()) BigDecimal.ZERO else getBigDecimalValue(et_card_consume_balance?.text.toString())

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.FunctionReference
  * Behaves as a reference to the OrderPaySetEvent constructor; arity 1 matches its single
  * OrderModel parameter.
  */
-internal object AddPaySubjectInternalRef : FunctionReference(1), (OrderModel) -> OrderPaySetEvent {
+internal object AddPaySubjectInternalRef : (OrderModel) -> OrderPaySetEvent {
     override fun invoke(p1: OrderModel): OrderPaySetEvent {
         return OrderPaySetEvent(p1)
     }
 
-    override val name: String
+    val name: String
         get() = "<init>"
 
-    override fun getOwner() = OrderPaySetEvent::class
+    fun getOwner() = OrderPaySetEvent::class
 
-    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+    fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
 }

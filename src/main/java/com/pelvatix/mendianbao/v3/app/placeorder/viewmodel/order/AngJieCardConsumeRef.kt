@@ -7,15 +7,15 @@ import kotlin.jvm.internal.FunctionReference
  * Same constructor reference as AddPaySubjectInternalRef: each call builds a new OrderPaySetEvent
  * from the order.
  */
-internal object AngJieCardConsumeRef : FunctionReference(1), (OrderModel) -> OrderPaySetEvent {
+internal object AngJieCardConsumeRef : (OrderModel) -> OrderPaySetEvent {
     override fun invoke(p1: OrderModel): OrderPaySetEvent {
         return OrderPaySetEvent(p1)
     }
 
-    override val name: String
+    val name: String
         get() = "<init>"
 
-    override fun getOwner() = OrderPaySetEvent::class
+    fun getOwner() = OrderPaySetEvent::class
 
-    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+    fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
 }

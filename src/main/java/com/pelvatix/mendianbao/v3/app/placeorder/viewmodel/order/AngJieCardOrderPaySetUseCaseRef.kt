@@ -8,15 +8,15 @@ import kotlin.jvm.internal.FunctionReference
  * Reference to the AngJieCardOrderPaySetUseCase constructor; each call creates a new use case
  * bound to the given CoreService.
  */
-internal object AngJieCardOrderPaySetUseCaseRef : FunctionReference(1), (CoreService) -> AngJieCardOrderPaySetUseCase {
+internal object AngJieCardOrderPaySetUseCaseRef : (CoreService) -> AngJieCardOrderPaySetUseCase {
     override fun invoke(p1: CoreService): AngJieCardOrderPaySetUseCase {
         return AngJieCardOrderPaySetUseCase(p1)
     }
 
-    override val name: String
+    val name: String
         get() = "<init>"
 
-    override fun getOwner() = AngJieCardOrderPaySetUseCase::class
+    fun getOwner() = AngJieCardOrderPaySetUseCase::class
 
-    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"
+    fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"
 }

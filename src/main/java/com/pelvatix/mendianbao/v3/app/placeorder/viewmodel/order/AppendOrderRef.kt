@@ -7,15 +7,15 @@ import kotlin.jvm.internal.FunctionReference
  * Constructor reference for AppendOrderEvent; name "<init>" and the descriptor below describe the
  * same one-OrderModel constructor.
  */
-internal object AppendOrderRef : FunctionReference(1), (OrderModel) -> AppendOrderEvent {
+internal object AppendOrderRef : (OrderModel) -> AppendOrderEvent {
     override fun invoke(p1: OrderModel): AppendOrderEvent {
         return AppendOrderEvent(p1)
     }
 
-    override val name: String
+    val name: String
         get() = "<init>"
 
-    override fun getOwner() = AppendOrderEvent::class
+    fun getOwner() = AppendOrderEvent::class
 
-    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+    fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
 }

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.FunctionReference
  * Wraps the order in a new BulkSaveOrderEvent per call; reflection sees it as that class's
  * constructor.
  */
-internal object BulkSaveOrderRef : FunctionReference(1), (OrderModel) -> BulkSaveOrderEvent {
+internal object BulkSaveOrderRef : (OrderModel) -> BulkSaveOrderEvent {
     override fun invoke(p1: OrderModel): BulkSaveOrderEvent {
         return BulkSaveOrderEvent(p1)
     }
 
-    override val name: String
+    val name: String
         get() = "<init>"
 
-    override fun getOwner() = BulkSaveOrderEvent::class
+    fun getOwner() = BulkSaveOrderEvent::class
 
-    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+    fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
 }

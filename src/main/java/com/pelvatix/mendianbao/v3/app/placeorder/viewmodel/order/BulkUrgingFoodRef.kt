@@ -7,15 +7,15 @@ import kotlin.jvm.internal.FunctionReference
  * Produces FoodOperationEvent, the same event type ChangeFoodUnitRef produces, so listeners cannot
  * tell the two apart by type.
  */
-internal object BulkUrgingFoodRef : FunctionReference(1), (OrderModel) -> FoodOperationEvent {
+internal object BulkUrgingFoodRef : (OrderModel) -> FoodOperationEvent {
     override fun invoke(p1: OrderModel): FoodOperationEvent {
         return FoodOperationEvent(p1)
     }
 
-    override val name: String
+    val name: String
         get() = "<init>"
 
-    override fun getOwner() = FoodOperationEvent::class
+    fun getOwner() = FoodOperationEvent::class
 
-    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+    fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
 }

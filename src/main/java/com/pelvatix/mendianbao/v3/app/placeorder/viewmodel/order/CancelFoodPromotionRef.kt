@@ -7,15 +7,15 @@ import kotlin.jvm.internal.FunctionReference
  * Builds the same CancelPromotionEvent as CancelPromotionRef, so both cancellation paths reach
  * listeners as one event type.
  */
-internal object CancelFoodPromotionRef : FunctionReference(1), (OrderModel) -> CancelPromotionEvent {
+internal object CancelFoodPromotionRef : (OrderModel) -> CancelPromotionEvent {
     override fun invoke(p1: OrderModel): CancelPromotionEvent {
         return CancelPromotionEvent(p1)
     }
 
-    override val name: String
+    val name: String
         get() = "<init>"
 
-    override fun getOwner() = CancelPromotionEvent::class
+    fun getOwner() = CancelPromotionEvent::class
 
-    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+    fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
 }

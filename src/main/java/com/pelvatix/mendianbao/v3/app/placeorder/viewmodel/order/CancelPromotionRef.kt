@@ -7,15 +7,15 @@ import kotlin.jvm.internal.FunctionReference
  * Constructor reference for CancelPromotionEvent; arity 1 and the descriptor below both describe
  * its single OrderModel parameter.
  */
-internal object CancelPromotionRef : FunctionReference(1), (OrderModel) -> CancelPromotionEvent {
+internal object CancelPromotionRef : (OrderModel) -> CancelPromotionEvent {
     override fun invoke(p1: OrderModel): CancelPromotionEvent {
         return CancelPromotionEvent(p1)
     }
 
-    override val name: String
+    val name: String
         get() = "<init>"
 
-    override fun getOwner() = CancelPromotionEvent::class
+    fun getOwner() = CancelPromotionEvent::class
 
-    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+    fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
 }

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.FunctionReference
  * Creates a new CancelPromotionV2UseCase per call; reflection identifies it as that class's
  * constructor taking one CoreService.
  */
-internal object CancelPromotionV2UseCaseRef : FunctionReference(1), (CoreService) -> CancelPromotionV2UseCase {
+internal object CancelPromotionV2UseCaseRef : (CoreService) -> CancelPromotionV2UseCase {
     override fun invoke(p1: CoreService): CancelPromotionV2UseCase {
         return CancelPromotionV2UseCase(p1)
     }
 
-    override val name: String
+    val name: String
         get() = "<init>"
 
-    override fun getOwner() = CancelPromotionV2UseCase::class
+    fun getOwner() = CancelPromotionV2UseCase::class
 
-    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"
+    fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"
 }

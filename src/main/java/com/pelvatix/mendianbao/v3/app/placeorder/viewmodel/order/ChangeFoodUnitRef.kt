@@ -7,15 +7,15 @@ import kotlin.jvm.internal.FunctionReference
  * Wraps the changed order in a FoodOperationEvent; "<init>" plus owner tell reflection this stands
  * for that constructor.
  */
-internal object ChangeFoodUnitRef : FunctionReference(1), (OrderModel) -> FoodOperationEvent {
+internal object ChangeFoodUnitRef : (OrderModel) -> FoodOperationEvent {
     override fun invoke(p1: OrderModel): FoodOperationEvent {
         return FoodOperationEvent(p1)
     }
 
-    override val name: String
+    val name: String
         get() = "<init>"
 
-    override fun getOwner() = FoodOperationEvent::class
+    fun getOwner() = FoodOperationEvent::class
 
-    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+    fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
 }

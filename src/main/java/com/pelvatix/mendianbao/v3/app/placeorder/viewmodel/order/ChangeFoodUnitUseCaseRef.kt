@@ -8,15 +8,15 @@ import kotlin.jvm.internal.FunctionReference
  * Each call builds a new ChangeFoodUnitUseCase from the CoreService; no instance is cached or
  * shared between calls.
  */
-internal object ChangeFoodUnitUseCaseRef : FunctionReference(1), (CoreService) -> ChangeFoodUnitUseCase {
+internal object ChangeFoodUnitUseCaseRef : (CoreService) -> ChangeFoodUnitUseCase {
     override fun invoke(p1: CoreService): ChangeFoodUnitUseCase {
         return ChangeFoodUnitUseCase(p1)
     }
 
-    override val name: String
+    val name: String
         get() = "<init>"
 
-    override fun getOwner() = ChangeFoodUnitUseCase::class
+    fun getOwner() = ChangeFoodUnitUseCase::class
 
-    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"
+    fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"
 }

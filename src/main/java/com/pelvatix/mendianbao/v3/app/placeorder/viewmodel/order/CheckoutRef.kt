@@ -7,15 +7,15 @@ import kotlin.jvm.internal.FunctionReference
  * Constructor reference for CheckoutOrderEvent; the descriptor names a constructor taking one
  * OrderModel and returning void.
  */
-internal object CheckoutRef : FunctionReference(1), (OrderModel) -> CheckoutOrderEvent {
+internal object CheckoutRef : (OrderModel) -> CheckoutOrderEvent {
     override fun invoke(p1: OrderModel): CheckoutOrderEvent {
         return CheckoutOrderEvent(p1)
     }
 
-    override val name: String
+    val name: String
         get() = "<init>"
 
-    override fun getOwner() = CheckoutOrderEvent::class
+    fun getOwner() = CheckoutOrderEvent::class
 
-    override fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
+    fun getSignature() = "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
 }

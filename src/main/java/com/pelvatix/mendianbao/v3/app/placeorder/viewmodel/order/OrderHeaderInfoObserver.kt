@@ -6,7 +6,7 @@ import com.pelvatix.mendianbao.v3.core.interactor.order.ResultListener
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
 
 class OrderHeaderInfoObserver constructor(private val viewModel: OrderViewModel,
-                                          private val listener: ResultListener,
+                                          private val listener: ResultListener<OrderModel>,
                                           private val mOrder: OrderModel,
                                           source: RequestStatusSource) :
         RequestObserver<OrderModel>(source) {

@@ -1,7 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -10,22 +9,22 @@ import kotlin.reflect.KDeclarationContainer
  * Stands for the constructor reference ::ClearFoodEvent, so each OrderModel maps straight to a
  * ClearFoodEvent.
  */
-internal object OrderViewModelClearFood : FunctionReference(1), Function1<OrderModel, ClearFoodEvent> {
+internal object OrderViewModelClearFood : Function1<OrderModel, ClearFoodEvent> {
 
     override fun invoke(p1: OrderModel) = ClearFoodEvent(p1)
 
-    override fun getOwner(): KDeclarationContainer {
+    fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(ClearFoodEvent::class.java)
     }
 
-    override val name: String
+    val name: String
         get() {
             // "<init>" is the JVM name of a constructor; owner, name and signature together
             // identify ClearFoodEvent(OrderModel).
             return "<init>"
         }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         return "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"
     }
 }

@@ -2,7 +2,6 @@ package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.interactor.core.order.ClearFoodUseCase
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,20 +10,20 @@ import kotlin.reflect.KDeclarationContainer
  * Stands for the constructor reference ::ClearFoodUseCase, building a new use case from a
  * CoreService on every call.
  */
-internal object OrderViewModelClearFoodUseCase : FunctionReference(1), Function1<CoreService, ClearFoodUseCase> {
+internal object OrderViewModelClearFoodUseCase : Function1<CoreService, ClearFoodUseCase> {
 
     override fun invoke(p1: CoreService) = ClearFoodUseCase(p1)
 
-    override fun getOwner(): KDeclarationContainer {
+    fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(ClearFoodUseCase::class.java)
     }
 
-    override val name: String
+    val name: String
         get() {
             return "<init>"
         }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         // JVM descriptor of the one-argument constructor; it must stay in step with invoke's
         // CoreService parameter.
         return "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"

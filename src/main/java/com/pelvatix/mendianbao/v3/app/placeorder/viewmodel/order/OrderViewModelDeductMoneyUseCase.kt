@@ -2,7 +2,6 @@ package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.member.MemberCardDeductMoneyUseCase
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,20 +10,20 @@ import kotlin.reflect.KDeclarationContainer
  * Stands for the constructor reference ::MemberCardDeductMoneyUseCase, so a new use case is built
  * from the CoreService each time.
  */
-internal object OrderViewModelDeductMoneyUseCase : FunctionReference(1), Function1<CoreService, MemberCardDeductMoneyUseCase> {
+internal object OrderViewModelDeductMoneyUseCase : Function1<CoreService, MemberCardDeductMoneyUseCase> {
 
     override fun invoke(p1: CoreService) = MemberCardDeductMoneyUseCase(p1)
 
-    override fun getOwner(): KDeclarationContainer {
+    fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(MemberCardDeductMoneyUseCase::class.java)
     }
 
-    override val name: String
+    val name: String
         get() {
             return "<init>"
         }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         // JVM descriptor of the CoreService constructor; change it together with the parameter
         // type of invoke.
         return "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"

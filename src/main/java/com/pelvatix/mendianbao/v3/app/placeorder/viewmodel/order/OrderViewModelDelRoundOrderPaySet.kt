@@ -1,7 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -10,20 +9,20 @@ import kotlin.reflect.KDeclarationContainer
  * Stands for the constructor reference ::OrderPaySetEvent, so the resulting OrderModel is emitted
  * as an OrderPaySetEvent.
  */
-internal object OrderViewModelDelRoundOrderPaySet : FunctionReference(1), Function1<OrderModel, OrderPaySetEvent> {
+internal object OrderViewModelDelRoundOrderPaySet : Function1<OrderModel, OrderPaySetEvent> {
 
     override fun invoke(p1: OrderModel) = OrderPaySetEvent(p1)
 
-    override fun getOwner(): KDeclarationContainer {
+    fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(OrderPaySetEvent::class.java)
     }
 
-    override val name: String
+    val name: String
         get() {
             return "<init>"
         }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         // JVM descriptor of the one-argument OrderPaySetEvent constructor; it is kept in step with
         // invoke's OrderModel parameter.
         return "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"

@@ -1,7 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -10,20 +9,20 @@ import kotlin.reflect.KDeclarationContainer
  * Stands for the constructor reference ::DisposeOrderEvent, wrapping each OrderModel in a
  * DisposeOrderEvent.
  */
-internal object OrderViewModelDisposeOrder : FunctionReference(1), Function1<OrderModel, DisposeOrderEvent> {
+internal object OrderViewModelDisposeOrder : Function1<OrderModel, DisposeOrderEvent> {
 
     override fun invoke(p1: OrderModel) = DisposeOrderEvent(p1)
 
-    override fun getOwner(): KDeclarationContainer {
+    fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(DisposeOrderEvent::class.java)
     }
 
-    override val name: String
+    val name: String
         get() {
             return "<init>"
         }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         // JVM descriptor of DisposeOrderEvent's OrderModel constructor; it is kept in step with
         // invoke's parameter.
         return "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"

@@ -2,7 +2,6 @@ package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.order.FastPayUseCase
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,20 +10,20 @@ import kotlin.reflect.KDeclarationContainer
  * Stands for the constructor reference ::FastPayUseCase, building a fresh use case from the
  * CoreService on every call.
  */
-internal object OrderViewModelFastPayUseCase : FunctionReference(1), Function1<CoreService, FastPayUseCase> {
+internal object OrderViewModelFastPayUseCase : Function1<CoreService, FastPayUseCase> {
 
     override fun invoke(p1: CoreService) = FastPayUseCase(p1)
 
-    override fun getOwner(): KDeclarationContainer {
+    fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(FastPayUseCase::class.java)
     }
 
-    override val name: String
+    val name: String
         get() {
             return "<init>"
         }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         // JVM descriptor of the CoreService constructor; owner, name and descriptor together
         // identify FastPayUseCase(CoreService).
         return "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"

@@ -1,7 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -10,20 +9,20 @@ import kotlin.reflect.KDeclarationContainer
  * Stands for the constructor reference ::CheckoutOrderEvent, so a member card fast pay result
  * becomes a CheckoutOrderEvent.
  */
-internal object OrderViewModelFastPayWithMemberCard : FunctionReference(1), Function1<OrderModel, CheckoutOrderEvent> {
+internal object OrderViewModelFastPayWithMemberCard : Function1<OrderModel, CheckoutOrderEvent> {
 
     override fun invoke(p1: OrderModel) = CheckoutOrderEvent(p1)
 
-    override fun getOwner(): KDeclarationContainer {
+    fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(CheckoutOrderEvent::class.java)
     }
 
-    override val name: String
+    val name: String
         get() {
             return "<init>"
         }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         // JVM descriptor of CheckoutOrderEvent's OrderModel constructor; it is kept in step with
         // invoke's parameter.
         return "<init>(Lcom/pelvatix/mendianbao/v3/core/model/mendian/saas/order/common/OrderModel;)V"

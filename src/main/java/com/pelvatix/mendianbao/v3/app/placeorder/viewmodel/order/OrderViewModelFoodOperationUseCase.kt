@@ -2,7 +2,6 @@ package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.interactor.core.order.FoodOperationUseCase
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,20 +10,20 @@ import kotlin.reflect.KDeclarationContainer
  * Stands for the constructor reference ::FoodOperationUseCase, building a new use case from the
  * CoreService each time.
  */
-internal object OrderViewModelFoodOperationUseCase : FunctionReference(1), Function1<CoreService, FoodOperationUseCase> {
+internal object OrderViewModelFoodOperationUseCase : Function1<CoreService, FoodOperationUseCase> {
 
     override fun invoke(p1: CoreService) = FoodOperationUseCase(p1)
 
-    override fun getOwner(): KDeclarationContainer {
+    fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(FoodOperationUseCase::class.java)
     }
 
-    override val name: String
+    val name: String
         get() {
             return "<init>"
         }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         // JVM descriptor of the one-argument constructor; it must match invoke's CoreService
         // parameter type.
         return "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"

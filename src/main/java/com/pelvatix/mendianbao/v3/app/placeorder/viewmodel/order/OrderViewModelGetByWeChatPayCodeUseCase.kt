@@ -2,7 +2,6 @@ package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.member.GetByWechatPayCodeUseCase
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,20 +10,20 @@ import kotlin.reflect.KDeclarationContainer
  * Stands for the constructor reference ::GetByWechatPayCodeUseCase; note the class spells Wechat
  * while this object spells WeChat.
  */
-internal object OrderViewModelGetByWeChatPayCodeUseCase : FunctionReference(1), Function1<CoreService, GetByWechatPayCodeUseCase> {
+internal object OrderViewModelGetByWeChatPayCodeUseCase : Function1<CoreService, GetByWechatPayCodeUseCase> {
 
     override fun invoke(p1: CoreService) = GetByWechatPayCodeUseCase(p1)
 
-    override fun getOwner(): KDeclarationContainer {
+    fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(GetByWechatPayCodeUseCase::class.java)
     }
 
-    override val name: String
+    val name: String
         get() {
             return "<init>"
         }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         // JVM descriptor of the CoreService constructor; owner, name and descriptor together
         // identify GetByWechatPayCodeUseCase(CoreService).
         return "<init>(Lcom/pelvatix/mendianbao/v3/core/CoreService;)V"

@@ -20,7 +20,7 @@ internal class QuickCashCheckoutHandler(private val model: OrderViewModel,
         if (it.totalUnpaidAmount.compareTo(BigDecimal.ZERO) != 0) {
             Timber.v("quickCashCheckout(): Order is not fully paid, adding cash pay subject")
             // If adding a pay set is not allowed, nothing is paid and no checkout happens.
-            if (!checkOrderAllowAddPaySet(model)) {
+            if (!model.checkOrderAllowAddPaySet()) {
                 return
             }
 
@@ -33,7 +33,7 @@ internal class QuickCashCheckoutHandler(private val model: OrderViewModel,
                 }
             }
 
-            val cashPaySubject: PaySubjectModel = App.service.basicData.paySubjectInfo.cashPaySubject
+            val cashPaySubject: PaySubjectModel? = App.service.basicData.paySubjectInfo.cashPaySubject
             // Pays the current unpaid amount in cash. Checkout then runs from the callback above,
             // not here.
             model.orderPaySetUseCase.execute(

@@ -1,8 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition
 
 import com.pelvatix.mendianbao.v3.app.R
-import com.pelvatix.mendianbao.v3.app.member.createmember.CreateMemberViewModel
-import com.pelvatix.mendianbao.v3.app.member.store.MemberStoreViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.QrCodeType
 import com.pelvatix.mendianbao.v3.core.util.precondition.Precondition
@@ -45,7 +43,7 @@ fun OrderViewModel.checkOrderCanModify(): Boolean {
 fun OrderViewModel.checkOrderNotDisposed(): Boolean {
     return publishIfError(Precondition.with(appContext)
         .check {
-            !orderValue.isDisposed()
+            !orderValue.isDisposed
         }.onFail(R.string.m_ovm_order_is_disposed)
         .validate())
 }
@@ -78,37 +76,13 @@ fun OrderViewModel.checkOrderHasUnpaidAmount(): Boolean {
 fun OrderViewModel.checkQrCodeEnabled(qrCodeType: QrCodeType): Boolean {
     return publishIfError(Precondition.with(appContext)
         .check { service.basicData.paySubjectInfo.isEnabled(qrCodeType) }
-        .onFail {
+        .onFail(
             when (qrCodeType) {
                 QrCodeType.ALIPAY -> R.string.m_ovm_alipay_is_disabled
                 QrCodeType.WECHAT -> R.string.m_ovm_wechat_is_disabled
                 QrCodeType.UNIONPAY -> R.string.m_ovm_unionpay_is_disabled
             }
-        }.validate())
-}
-
-fun MemberStoreViewModel.checkQrCodeEnabled(qrCodeType: QrCodeType): Boolean {
-    return publishIfError(Precondition.with(appContext)
-        .check { service.basicData.paySubjectInfo.isEnabled(qrCodeType) }
-        .onFail {
-            when (qrCodeType) {
-                QrCodeType.ALIPAY -> R.string.m_ovm_alipay_is_disabled
-                QrCodeType.WECHAT -> R.string.m_ovm_wechat_is_disabled
-                QrCodeType.UNIONPAY -> R.string.m_ovm_unionpay_is_disabled
-            }
-        }.validate())
-}
-
-fun CreateMemberViewModel.checkQrCodeEnabled(qrCodeType: QrCodeType): Boolean {
-    return publishIfError(Precondition.with(appContext)
-        .check { service.basicData.paySubjectInfo.isEnabled(qrCodeType) }
-        .onFail {
-            when (qrCodeType) {
-                QrCodeType.ALIPAY -> R.string.m_ovm_alipay_is_disabled
-                QrCodeType.WECHAT -> R.string.m_ovm_wechat_is_disabled
-                QrCodeType.UNIONPAY -> R.string.m_ovm_unionpay_is_disabled
-            }
-        }.validate())
+        ).validate())
 }
 
 /**

@@ -19,5 +19,5 @@ fun OrderViewModel.checkAllowScanPay() = checkOrderAllowAddPaySet() && checkOrde
 fun OrderViewModel.checkAllowQuickCashCheckout(): Boolean {
     // In fast food mode quick cash also needs at least one food item. Other modes only need the
     // order to be modifiable.
-    return checkOrderCanModify() && (!service.basicData.shopInfo.isFastFoodMode || checkOrderHasFood())
+    return checkOrderCanModify() && (!service.basicData.shopInfo.isFastFoodMode() || checkOrderHasFood())
 }

@@ -1,0 +1,606 @@
+package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
+
+import android.app.Application
+import com.pelvatix.mendianbao.v3.abcp.ABCPProvider
+import com.pelvatix.mendianbao.v3.abcp.shop.ABCPTradeModel
+import com.pelvatix.mendianbao.v3.abcp.shop.abcp_show_food_list
+import com.pelvatix.mendianbao.v3.abcp.shop.abcp_show_shop_info
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkFoodAllowChangeUnit
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkFoodAllowRequirement
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkFoodSoldout
+import com.pelvatix.mendianbao.v3.base.consts.enums.note.OrderNoteType
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.OrderNoteModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.food.FoodModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.food.FoodUnitModel
+import com.pelvatix.mendianbao.v3.core.service.food.ChangeFoodUnitParams
+import com.pelvatix.mendianbao.v3.core.service.food.flavor.addRecipe
+import com.pelvatix.mendianbao.v3.core.service.food.flavor.switchFlavor
+import com.pelvatix.mendianbao.v3.core.service.food.toOrderFoodModel
+import com.pelvatix.mendianbao.v3.core.service.food.toSetOrderFoodModel
+import com.pelvatix.mendianbao.v3.core.service.order.roundpayset.RoundPaySetParams
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.arch.lifecycle.MutableLiveData
+import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.base.viewmodel.BaseRequestAndroidViewModel
+import com.pelvatix.mendianbao.v3.app.base.viewmodel.RequestObserver
+import com.pelvatix.mendianbao.v3.app.member.operation.event.MemberModifyInfoChangedEvent
+import com.pelvatix.mendianbao.v3.app.member.operation.event.MemberVerifyCodeChangedEvent
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.SingleLiveEvent
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkAllFoodAllowHold
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkAllowAppendOrder
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkFoodAllowCancelFree
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkFoodAllowHold
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkFoodAllowServe
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkOrderAllowAddPaySet
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkOrderCanModify
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkOrderHasFood
+import com.pelvatix.mendianbao.v3.base.consts.enums.food.FoodMakeStatus
+import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
+import com.pelvatix.mendianbao.v3.base.consts.enums.order.CheckoutType
+import com.pelvatix.mendianbao.v3.base.consts.enums.order.QrCodeType
+import com.pelvatix.mendianbao.v3.core.CoreService
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.order.OrderPaySetUseCase
+import com.pelvatix.mendianbao.v3.core.interactor.order.ResultListener
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.PaySubjectModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.soldoutfood.SoldOutFoodBundle
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.member.member.MemberDeductMoneyModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.member.query.MemberCardLstModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderFoodModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderPayModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.table.status.TableStatusModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.promotion.excute.ExcuteV2Model
+import com.pelvatix.mendianbao.v3.core.service.OrderParams
+import com.pelvatix.mendianbao.v3.core.service.food.BulkRejectFoodParams
+import com.pelvatix.mendianbao.v3.core.service.food.BulkUrgingFoodParams
+import com.pelvatix.mendianbao.v3.core.service.food.CancelFreeParams
+import com.pelvatix.mendianbao.v3.core.service.food.FreeFoodParams
+import com.pelvatix.mendianbao.v3.core.service.food.KitchenPrintFoodParams
+import com.pelvatix.mendianbao.v3.core.service.food.ModifyFoodPriceParams
+import com.pelvatix.mendianbao.v3.core.service.food.ModifyFoodQuantityParams
+import com.pelvatix.mendianbao.v3.core.service.food.RejectFoodParams
+import com.pelvatix.mendianbao.v3.core.service.food.UrgingFoodParams
+import com.pelvatix.mendianbao.v3.core.service.order.querypaystatus.QueryOrderPayStatusResultParams
+import com.pelvatix.mendianbao.v3.core.service.order.submit.SubmitOrderParams
+import com.pelvatix.mendianbao.v3.core.service.payset.AddPaySubjectParams
+import com.pelvatix.mendianbao.v3.core.service.payset.DeletePaySubjectParams
+import com.pelvatix.mendianbao.v3.core.util.precondition.Precondition
+import com.pelvatix.mendianbao.v3.core.interactor.core.order.qrcode.QueryQrCodePayResultUseCase
+import timber.log.Timber
+import java.math.BigDecimal
+
+/**
+ * Holds the order being placed on the order page and runs every change of it through the core use
+ * cases. Each result replaces the current order and is published as an OrderChangedEvent.
+ */
+class OrderViewModel(application: Application, val service: CoreService) :
+    BaseRequestAndroidViewModel(application) {
+
+    @get:JvmName("appContextValue")
+    val appContext: Context
+        get() = getAppContext()
+
+    val handler = Handler(Looper.getMainLooper())
+
+    //region use cases
+    internal val orderPaySetUseCase = service.create(::OrderPaySetUseCase)
+    private val submitOrderUseCase = service.create(SubmitOrderUseCaseFactory)
+    private val foodOperationUseCase = service.create(OrderViewModelFoodOperationUseCase)
+    private val clearFoodUseCase = service.create(OrderViewModelClearFoodUseCase)
+    private val queryQrCodePayResultUseCase = service.create(::QueryQrCodePayResultUseCase)
+    private val changeFoodUnitUseCase = service.create(ChangeFoodUnitUseCaseRef)
+    private val roundOrderPaySetUseCase = service.create(RoundOrderPaySetUseCaseFactory)
+    //endregion
+
+    //region state
+    private val order = MutableLiveData<OrderModel>()
+    private var mCurrentOrder: OrderModel = buildNewOrder()
+
+    /** The order on the page; never null, a new empty order until one is set. */
+    @get:JvmName("currentOrderGetter")
+    val currentOrder: OrderModel
+        get() = mCurrentOrder
+
+    @get:JvmName("orderValueGetter")
+    val orderValue: OrderModel
+        get() = mCurrentOrder
+
+    fun getOrderValue(): OrderModel = mCurrentOrder
+
+    fun getCurrentOrder(): OrderModel = mCurrentOrder
+
+    /** 反结账: true while a checked-out order is reopened for changes. */
+    @get:JvmName("isFjzLiveData")
+    val isFjz = MutableLiveData<Boolean>().apply { value = false }
+
+    fun isFjz(): MutableLiveData<Boolean> = isFjz
+
+    @get:JvmName("fjzValueGetter")
+    val fjzValue: Boolean
+        get() = isFjz.value ?: false
+
+    fun getFjzValue(): Boolean = fjzValue
+
+    /** The member card chosen for the order, or null. */
+    var memberValue: MemberCardLstModel? = null
+
+    @set:JvmName("memberSetter")
+    var member: MemberCardLstModel?
+        get() = memberValue
+        set(value) {
+            memberValue = value
+            existMemberCard.value = value
+        }
+
+    fun setMember(card: MemberCardLstModel?) {
+        member = card
+    }
+
+    @get:JvmName("currentTableGetter")
+    @set:JvmName("currentTableSetter")
+    var currentTable: TableStatusModel? = null
+
+    fun getCurrentTable(): TableStatusModel? = currentTable
+
+    fun setCurrentTable(table: TableStatusModel?) {
+        currentTable = table
+    }
+
+    @set:JvmName("listenOrderPaidMessageSetter")
+    var listenOrderPaidMessage = false
+
+    fun setListenOrderPaidMessage(listen: Boolean) {
+        listenOrderPaidMessage = listen
+    }
+
+    var canSubmitQrCode = true
+    var printTaxQRCoede = false
+    var hasManualInputTableName = false
+    var canRefreshAbcpInfo = true
+    //endregion
+
+    //region events
+    @get:JvmName("orderChangedEventGetter")
+    val orderChangedEvent = MutableLiveData<OrderChangedEvent>()
+
+    fun getOrderChangedEvent(): MutableLiveData<OrderChangedEvent> = orderChangedEvent
+
+    val abcpCheckOutEvent = MutableLiveData<OrderModel>()
+    val existMemberCard = MutableLiveData<MemberCardLstModel?>()
+    val currentMemberCard = MutableLiveData<MemberCardLstModel?>()
+    val executeV2MemberPromotionLstEvent = MutableLiveData<List<ExcuteV2Model>>()
+
+    @get:JvmName("executeV2PromotionLstEventGetter")
+    val executeV2PromotionLstEvent = MutableLiveData<List<ExcuteV2Model>>()
+
+    fun getExecuteV2PromotionLstEvent(): MutableLiveData<List<ExcuteV2Model>> = executeV2PromotionLstEvent
+
+    val autoExecuteV2SuccessEvent = SingleLiveEvent<Boolean>()
+    private val autoExecuteV2FailedEvent = SingleLiveEvent<Throwable>()
+
+    fun getAutoExecuteV2FailedEvent(): MutableLiveData<Throwable> = autoExecuteV2FailedEvent
+
+    val foodNeedConfirmNumberEvent = MutableLiveData<Int>()
+
+    @get:JvmName("foodSaleTimeChangedEventGetter")
+    val foodSaleTimeChangedEvent = MutableLiveData<Boolean>()
+
+    fun getFoodSaleTimeChangedEvent(): MutableLiveData<Boolean> = foodSaleTimeChangedEvent
+
+    val getByWeChatPayCodeMemberLstEvent = MutableLiveData<List<MemberCardLstModel>?>()
+    val postModifyInfoEvent = MutableLiveData<MemberModifyInfoChangedEvent>()
+    val postVerifyCodeEvent = MutableLiveData<MemberVerifyCodeChangedEvent>()
+    val checkoutFailedEvent = MutableLiveData<CheckoutType?>()
+    val keyBoardShowEvent = MutableLiveData<Boolean>()
+    val lastOrderFood = MutableLiveData<OrderFoodModel?>()
+
+    @get:JvmName("memberDeductMoneySuccessEventGetter")
+    val memberDeductMoneySuccessEvent = SingleLiveEvent<Boolean>()
+
+    fun getMemberDeductMoneySuccessEvent(): MutableLiveData<Boolean> = memberDeductMoneySuccessEvent
+
+    val memberFlashDeductMoneySuccessEvent = SingleLiveEvent<Boolean>()
+    val onQuickCashProcessing = MutableLiveData<Boolean>()
+    val refresh_abcp_info = MutableLiveData<ABCPRefreshEvent>()
+    val secScreenPicEvent = MutableLiveData<OrderFoodModel?>()
+    val selectOrderFood = MutableLiveData<OrderFoodModel?>()
+    val soldoutEvent = MutableLiveData<SoldOutFoodBundle>()
+    //endregion
+
+    override fun onCleared() {
+        orderPaySetUseCase.dispose()
+        submitOrderUseCase.dispose()
+        foodOperationUseCase.dispose()
+        clearFoodUseCase.dispose()
+        queryQrCodePayResultUseCase.dispose()
+        changeFoodUnitUseCase.dispose()
+        roundOrderPaySetUseCase.dispose()
+        handler.removeCallbacksAndMessages(null)
+        super.onCleared()
+    }
+
+    /**
+     * Publishes the result's cause to error when the check failed; returns whether it passed.
+     */
+    @JvmName("publishResultIfError")
+    fun publishIfError(result: Precondition.Result): Boolean = result.publishIfError()
+
+    //region order
+    /** A new, empty order of this device, not yet set on the page. */
+    fun buildNewOrder(): OrderModel = OrderModel.create(service, ChannelKey.PAD_P_ORDER)
+
+    /** Replaces the page's order with a new, empty one. */
+    fun newOrder() {
+        member = null
+        setOrder(buildNewOrder())
+    }
+
+    /**
+     * Puts the order on the page and publishes it with the event made by payLimitEvent.
+     */
+    fun setOrder(order: OrderModel, payLimitEvent: (OrderModel) -> OrderChangedEvent = ::NewOrderEvent) {
+        updateOrder(order, payLimitEvent(order))
+    }
+
+    private fun updateOrder(order: OrderModel, event: OrderChangedEvent) {
+        mCurrentOrder = order
+        this.order.value = order
+        service.soldOutManager.resetPendingFoodQuantity(order)
+        orderChangedEvent.value = event
+    }
+
+    fun saveOrder(onSuccess: ((OrderModel) -> Unit)?) {
+        submitOrderUseCase.execute(OrderChangedObserver(::SaveOrderEvent, onSuccess),
+            SubmitOrderParams.forSave(orderValue, fjzValue))
+    }
+
+    fun bulkSaveOrder(onSuccess: ((OrderModel) -> Unit)? = null) {
+        submitOrderUseCase.execute(OrderChangedObserver(BulkSaveOrderRef, onSuccess),
+            SubmitOrderParams.forSave(orderValue, fjzValue))
+    }
+
+    fun submitOrder(onSuccess: ((OrderModel) -> Unit)? = null) {
+        submitOrderUseCase.execute(OrderChangedObserver(::SubmitOrderEvent, onSuccess),
+            SubmitOrderParams.forSubmit(orderValue, fjzValue))
+    }
+
+    fun appendOrder(onSuccess: ((OrderModel) -> Unit)? = null) {
+        if (!checkAllowAppendOrder()) return
+        submitOrderUseCase.execute(OrderChangedObserver(AppendOrderRef, onSuccess),
+            SubmitOrderParams.forAppend(orderValue, fjzValue))
+    }
+
+    fun disposeOrder(reason: String = "", onSuccess: ((OrderModel) -> Unit)? = null) {
+        submitOrderUseCase.execute(OrderChangedObserver(OrderViewModelDisposeOrder, onSuccess),
+            SubmitOrderParams.forDispose(orderValue, reason))
+    }
+
+    fun disposeOrder(onSuccess: ((OrderModel) -> Unit)?) = disposeOrder("", onSuccess)
+
+    fun checkout(onError: ((Throwable) -> Unit)? = null, onSuccess: ((OrderModel) -> Unit)? = null) {
+        val pageSize = service.printerManager.getPrinterPageSize(orderValue.orderSubType)
+        submitOrderUseCase.execute(OrderChangedObserver(CheckoutRef, onSuccess, onError),
+            SubmitOrderParams.forCheckout(orderValue, pageSize, fjzValue))
+    }
+
+    fun checkout(onSuccess: (OrderModel) -> Unit) = checkout(null, onSuccess)
+
+    /**
+     * Quick mode saves pending food; otherwise pending or saved food is submitted; with neither the
+     * order is passed on unchanged.
+     */
+    fun updateOrderToServer(onSuccess: ((OrderModel) -> Unit)? = null) {
+        val shouldSave = service.basicData.shopParam.kitchenPrintQuickModeAfterCheckouted
+        when {
+            shouldSave && orderValue.hasPendingFood -> saveOrder(onSuccess)
+            !shouldSave && orderValue.hasPendingOrSavedFood -> submitOrder(onSuccess)
+            else -> onSuccess?.invoke(orderValue)
+        }
+    }
+
+    fun clearFood() {
+        if (!checkOrderCanModify()) return
+        clearFoodUseCase.execute(OrderChangedObserver(OrderViewModelClearFood), OrderParams(orderValue, fjzValue))
+    }
+    //endregion
+
+    //region food
+    fun freeFood(food: OrderFoodModel, quantity: BigDecimal, remark: String) {
+        foodOperationUseCase.execute(OrderChangedObserver({ FreeFoodEvent(it, food) }),
+            FreeFoodParams(orderValue, food, quantity, remark, fjzValue))
+    }
+
+    fun cancelFree(food: OrderFoodModel) {
+        if (!checkFoodAllowCancelFree(food)) return
+        foodOperationUseCase.execute(OrderChangedObserver({ CancelFreeFoodEvent(it, food) }),
+            CancelFreeParams(orderValue, food, fjzValue))
+    }
+
+    fun rejectFood(food: OrderFoodModel, quantity: BigDecimal, remark: String) {
+        foodOperationUseCase.execute(OrderChangedObserver({ RejectFoodEvent(it, food) }),
+            RejectFoodParams(orderValue, food, quantity, remark, fjzValue))
+    }
+
+    fun bulkRejectFood(foods: List<OrderFoodModel>, remark: String = "") {
+        if (foods.isEmpty()) return
+        foodOperationUseCase.execute(OrderChangedObserver(::FoodOperationEvent),
+            BulkRejectFoodParams(orderValue, foods, remark, fjzValue))
+    }
+
+    fun modifyFoodPrice(food: OrderFoodModel, price: BigDecimal, remark: String) {
+        foodOperationUseCase.execute(OrderChangedObserver(::ModifyFoodPriceEvent),
+            ModifyFoodPriceParams(orderValue, food, price, remark, fjzValue))
+    }
+
+    fun modifyFoodQuantity(food: OrderFoodModel, quantity: BigDecimal, confirm: Boolean = true) {
+        foodOperationUseCase.execute(OrderChangedObserver(::ModifyFoodQuantityEvent),
+            ModifyFoodQuantityParams(orderValue, food, quantity, "", fjzValue, confirm))
+    }
+
+    fun urgingFood(food: OrderFoodModel) {
+        foodOperationUseCase.execute(OrderChangedObserver(::FoodOperationEvent),
+            UrgingFoodParams(orderValue, food, fjzValue))
+    }
+
+    fun bulkUrgingFood(foods: List<OrderFoodModel>) {
+        if (foods.isEmpty()) return
+        foodOperationUseCase.execute(OrderChangedObserver(::FoodOperationEvent),
+            BulkUrgingFoodParams(orderValue, foods, fjzValue))
+    }
+
+    /** Serving is sent as an urging request once the serve check passes. */
+    fun serveFood(food: OrderFoodModel) {
+        if (!checkFoodAllowServe(food)) return
+        urgingFood(food)
+    }
+
+    fun kitchenPrintFood(food: OrderFoodModel) {
+        foodOperationUseCase.execute(OrderChangedObserver(::KitchenPrintFoodEvent),
+            KitchenPrintFoodParams(orderValue, food, fjzValue))
+    }
+
+    /** Holding only marks pending or saved food as waiting, locally. */
+    fun holdFood(food: OrderFoodModel) {
+        if (!checkFoodAllowHold(food)) return
+        if (food.isPendingOrSavedFood()) {
+            food.makeStatus = FoodMakeStatus.WAIT
+            orderChangedEvent.value = FoodChangedEvent(orderValue, orderValue.foodLst.indexOf(food))
+        }
+    }
+
+    fun bulkHoldFood(foods: List<OrderFoodModel>) {
+        if (!checkAllFoodAllowHold(foods)) return
+        foods.filter { it.isPendingOrSavedFood() }.forEach { it.makeStatus = FoodMakeStatus.WAIT }
+        orderChangedEvent.value = FoodOperationEvent(orderValue)
+    }
+    //endregion
+
+    //region pay
+    fun addCash(amount: BigDecimal, autoCheckout: Boolean = false) {
+        addPaySubjectInternal(AddPaySubjectParams.addCash(orderValue, amount, fjzValue), autoCheckout)
+    }
+
+    fun addBankCard(amount: BigDecimal, autoCheckout: Boolean = false) {
+        addPaySubjectInternal(AddPaySubjectParams.addBankCard(orderValue, amount, fjzValue), autoCheckout)
+    }
+
+    fun addPaySubject(paySubject: PaySubjectModel, amount: BigDecimal, autoCheckout: Boolean = false) {
+        addPaySubjectInternal(AddPaySubjectParams.addPaySubject(orderValue, paySubject, amount, fjzValue), autoCheckout)
+    }
+
+    /** The manual record covers the whole unpaid amount at the time of the call. */
+    fun addManualRecord(qrCodeType: QrCodeType, autoCheckout: Boolean = false) {
+        val paySubject = service.basicData.paySubjectInfo.getManualRecordPaySubjectFor(qrCodeType)
+        addPaySubject(paySubject, orderValue.totalUnpaidAmount, autoCheckout)
+    }
+
+    /** When autoCheckout is set and nothing is left unpaid, the order is checked out. */
+    private fun addPaySubjectInternal(params: AddPaySubjectParams, autoCheckout: Boolean) {
+        if (!checkOrderAllowAddPaySet()) return
+        orderPaySetUseCase.execute(OrderChangedObserver(OrderPaySetEventConstructor, {
+            if (autoCheckout && it.totalUnpaidAmount.compareTo(BigDecimal.ZERO) == 0) {
+                Timber.i("addPaySubjectInternal(): Checking out automatically.")
+                checkout()
+            }
+        }), params)
+    }
+
+    fun deletePaySubject(position: Int) {
+        if (position in orderValue.payLst.indices) {
+            deletePayment(orderValue.payLst[position])
+        }
+    }
+
+    fun deletePayment(payment: OrderPayModel) {
+        if (!checkOrderCanModify()) return
+        orderPaySetUseCase.execute(OrderChangedObserver(OrderPaySetEventConstructor),
+            DeletePaySubjectParams(orderValue, payment, fjzValue))
+    }
+
+    fun quickCashCheckout(onSuccess: ((OrderModel) -> Unit)? = null) {
+        if (!checkOrderHasFood()) return
+        updateOrderToServer(QuickCashCheckoutHandler(this) { checkout(null, onSuccess) })
+    }
+
+    fun queryQrCodePayResult(onSuccess: ((OrderModel) -> Unit)? = null) {
+        queryQrCodePayResultUseCase.execute(OrderChangedObserver(OrderPaySetEventConstructor, onSuccess),
+            QueryOrderPayStatusResultParams(orderValue.saasOrderKey))
+    }
+    //endregion
+
+    //region table
+    fun needInputTableName(): Boolean =
+        !hasManualInputTableName && currentTable == null && orderValue.tableName.isEmpty()
+
+    fun updateTableName(tableName: String, listener: ResultListener<OrderModel>) {
+        orderValue.tableName = tableName
+        updateOrderToServer(UpdateTableNameCallback(listener))
+    }
+    //endregion
+
+    //region face pay
+    /**
+     * WeChat face pay needs the WxPayFace SDK, which this build does not carry: the payment is
+     * refused and onScanSuccess is never called.
+     */
+    fun invokeWxFacePay(context: Context, onScanSuccess: (authCode: String) -> Unit) {
+        Timber.w("invokeWxFacePay(): WeChat face pay is not available on this device")
+        publishError(UnsupportedOperationException(context.getString(R.string.m_ovm_wechat_is_disabled)))
+    }
+
+    /** A face pay answer succeeded when its return_code is SUCCESS; otherwise its message is published. */
+    fun isSuccessInfo(context: Context, info: Map<Any?, Any?>?): Boolean {
+        val code = info?.get("return_code") as String?
+        if (code == "SUCCESS") return true
+        val msg = info?.get("return_msg") as String?
+        Timber.w("isSuccessInfo(): return_code = $code, return_msg = $msg")
+        publishError(IllegalStateException(msg ?: context.getString(R.string.m_ovm_wechat_is_disabled)))
+        return false
+    }
+
+    /** Without the face pay SDK no face session takes the customer display, so there is nothing to restore. */
+    fun initSecondaryScreen(context: Context) {
+        Timber.d("initSecondaryScreen(): no face pay session to leave")
+    }
+
+    /** Without the face pay SDK no recognition runs, so there is nothing to stop. */
+    fun stopFaceRecognize(context: Context) {
+        Timber.d("stopFaceRecognize(): no face recognition running")
+    }
+    //endregion
+
+    //region more order and food
+    /**
+     * Adds the food at the front of the order, raised to its minimum order count; a set food adds
+     * all of its rows.
+     */
+    fun addFood(food: FoodModel, unit: FoodUnitModel, quantity: BigDecimal) {
+        if (!checkOrderCanModify()) return
+        val actualQuantity = maxOf(food.minOrderCount, quantity)
+        if (!checkFoodSoldout(food.foodKey, unit.unitKey, actualQuantity)) return
+        if (food.isSetFood) {
+            orderValue.foodLst.addAll(0, food.toSetOrderFoodModel(service, unit, actualQuantity))
+        } else {
+            orderValue.foodLst.add(0, food.toOrderFoodModel(unit, actualQuantity))
+        }
+        service.soldOutManager.resetPendingFoodQuantity(orderValue)
+        orderChangedEvent.value = AddFoodEvent(orderValue, food.isSetFood)
+    }
+
+    /** Flavour notes change the food itself; every other note is added to the order by index. */
+    fun addRequirement(food: OrderFoodModel, requirement: OrderNoteModel) {
+        if (!checkFoodAllowRequirement(food)) return
+        val foodIndex = orderValue.foodLst.indexOf(food)
+        when (requirement.notesType) {
+            OrderNoteType.FLAVOR -> food.switchFlavor(requirement.notesName)
+            else -> orderValue.addRecipe(foodIndex, requirement)
+        }
+        orderChangedEvent.value = FoodChangedEvent(orderValue, foodIndex)
+    }
+
+    /** Returns whether the change was sent. */
+    fun changeFoodUnit(food: OrderFoodModel, unit: FoodUnitModel): Boolean {
+        if (!checkFoodAllowChangeUnit(food)) return false
+        changeFoodUnitUseCase.execute(OrderChangedObserver(ChangeFoodUnitRef),
+            ChangeFoodUnitParams(orderValue, food, unit, fjzValue))
+        return true
+    }
+
+    /** Puts an order changed elsewhere (e.g. by the order header dialog) on the page. */
+    fun modifyOrder(order: OrderModel) {
+        updateOrder(order, UpdateOrderHeadEvent(order))
+    }
+
+    fun roundOrderPaySet(subjectKey: String, onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
+        roundOrderPaySetUseCase.execute(OrderChangedObserver(RoundOrderPaySetKeyEventFactory, { onSuccess?.invoke() },
+            { publishError(it); onError?.invoke() }),
+            RoundPaySetParams(orderValue.saasOrderKey, fjzValue, subjectKey))
+    }
+
+    /** Rounding with no subject key takes the rounding off again. */
+    fun delRoundOrderPaySet(onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
+        roundOrderPaySetUseCase.execute(OrderChangedObserver(OrderViewModelDelRoundOrderPaySet, { onSuccess?.invoke() },
+            { publishError(it); onError?.invoke() }),
+            RoundPaySetParams(orderValue.saasOrderKey, fjzValue))
+    }
+    //endregion
+
+    //region customer display (ABCP)
+    fun abcp_render_info() {
+        if (canRefreshAbcpInfo) refresh_abcp_info.value = ABCPRefreshEvent.ABCPOrderInfoRefreshEvent()
+    }
+
+    fun abcp_show_shop_info() {
+        refresh_abcp_info.value = ABCPRefreshEvent.ABCPShopInfoRefreshEvent()
+    }
+
+    /** Shows the shop on the ABCP display; callback runs when it is shown (at once on other devices). */
+    fun abcp_show_shop_info_real(callback: () -> Unit) {
+        if (!ABCPProvider.isAbcpPos()) {
+            callback()
+            return
+        }
+        val shop = service.basicData.shopInfo
+        abcp_show_shop_info(title = shop.shopName, image = shop.fullLogoUrl, callback = callback)
+    }
+
+    /** Shows the order's foods, member and amounts on the ABCP display. */
+    fun abcp_render_info_real(callback: () -> Unit) {
+        if (!ABCPProvider.isAbcpPos()) {
+            callback()
+            return
+        }
+        val order = orderValue
+        val trade = ABCPTradeModel().apply {
+            totalAmount = order.totalAmount.toPlainString()
+            actualAmount = order.totalUnpaidAmount.toPlainString()
+            actualReceipts = order.totalPaidAmount.toPlainString()
+        }
+        abcp_show_food_list(appContext, order.foodLst, memberValue, trade, callback)
+    }
+    //endregion
+
+    /**
+     * Runs a use case result into the page's order and publishes it with the event eventFactory
+     * makes, then calls onNext; errors go to onError, or to error when there is none.
+     */
+    inner class OrderChangedObserver(
+        private val eventFactory: (OrderModel) -> OrderChangedEvent,
+        private val onNext: ((OrderModel) -> Unit)? = null,
+        private val onError: ((Throwable) -> Unit)? = null
+    ) : RequestObserver<OrderModel>(this@OrderViewModel) {
+
+        override fun onNext(data: OrderModel) {
+            super.onNext(data)
+            updateOrder(data, eventFactory(data))
+            onNext?.invoke(data)
+        }
+
+        override fun onError(throwable: Throwable) {
+            val handler = onError
+            if (handler == null) {
+                super.onError(throwable)
+            } else {
+                loading.value = false
+                handler(throwable)
+            }
+        }
+    }
+
+    /** Publishes the rejected, freed (1) or un-freed (other) food of data once it is saved. */
+    inner class RejectFoodObserver(val eventType: Int, val foodModel: OrderFoodModel) {
+        val viewModel: OrderViewModel
+            get() = this@OrderViewModel
+    }
+
+    /** Hands a member deduction on to onSuccess once the order is checked out. */
+    inner class MemberAutoCheckoutObserver(val onSuccess: ((MemberDeductMoneyModel) -> Unit)?)
+
+    /** Publishes a paid QR code order to the customer display. */
+    inner class QrPayResultObserver {
+        val viewModel: OrderViewModel
+            get() = this@OrderViewModel
+    }
+}

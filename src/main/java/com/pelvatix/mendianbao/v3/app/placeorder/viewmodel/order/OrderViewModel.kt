@@ -1,6 +1,14 @@
 package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import android.app.Application
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkAllowScanPay
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkQrCodeEnabled
+import com.pelvatix.mendianbao.v3.base.util.getQrCodeType
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.qrcode.QrCodeModel
+import com.pelvatix.mendianbao.v3.core.service.basedata.SetSoldoutParams
+import com.pelvatix.mendianbao.v3.core.service.order.qrcode.RequestQrCodeParams
+import com.pelvatix.mendianbao.v3.core.service.order.qrcode.SubmitQrCodeParams
+import com.pelvatix.mendianbao.v3.core.service.order.qrcode.abcp.TradeSouceType
 import com.pelvatix.mendianbao.v3.abcp.ABCPProvider
 import com.pelvatix.mendianbao.v3.abcp.shop.ABCPTradeModel
 import com.pelvatix.mendianbao.v3.abcp.shop.abcp_show_food_list
@@ -92,6 +100,9 @@ class OrderViewModel(application: Application, val service: CoreService) :
     private val queryQrCodePayResultUseCase = service.create(::QueryQrCodePayResultUseCase)
     private val changeFoodUnitUseCase = service.create(ChangeFoodUnitUseCaseRef)
     private val roundOrderPaySetUseCase = service.create(RoundOrderPaySetUseCaseFactory)
+    private val requestQrCodeUseCase = service.create(RequestQrCodeUseCaseFactory)
+    private val submitQrCodeUseCase = service.create(SubmitQrCodeUseCaseFactory)
+    private val setSoldOutUseCase = service.create(SetSoldOutUseCaseFactory)
     //endregion
 
     //region state
@@ -217,6 +228,9 @@ class OrderViewModel(application: Application, val service: CoreService) :
         queryQrCodePayResultUseCase.dispose()
         changeFoodUnitUseCase.dispose()
         roundOrderPaySetUseCase.dispose()
+        requestQrCodeUseCase.dispose()
+        submitQrCodeUseCase.dispose()
+        setSoldOutUseCase.dispose()
         handler.removeCallbacksAndMessages(null)
         super.onCleared()
     }
@@ -559,6 +573,64 @@ class OrderViewModel(application: Application, val service: CoreService) :
             actualReceipts = order.totalPaidAmount.toPlainString()
         }
         abcp_show_food_list(appContext, order.foodLst, memberValue, trade, callback)
+    }
+    //endregion
+
+    //region QR code pay and sold out
+    /** Asks for a QR code the customer scans to pay the unpaid amount. */
+    fun queryQrCode(qrCodeType: QrCodeType, onSuccess: (QrCodeModel) -> Unit) {
+        if (!checkQrCodeEnabled(qrCodeType) || !checkAllowScanPay()) return
+        requestQrCodeUseCase.execute(object : RequestObserver<QrCodeModel>(this) {
+            override fun onNext(data: QrCodeModel) {
+                super.onNext(data)
+                onSuccess(data)
+            }
+        }, RequestQrCodeParams(orderValue.saasOrderKey, qrCodeType, isFjz = fjzValue))
+    }
+
+    /**
+     * Sends the customer's pay code; a second code is refused while one is being submitted. The
+     * code's kind decides the QR code type; an unknown code is refused.
+     */
+    fun submitQrAuthCode(qrAuthCode: String, tradeSourceType: TradeSouceType = TradeSouceType.OTHER,
+                         onError: ((Throwable) -> Unit)? = null, onSuccess: (QrCodeModel) -> Unit) {
+        val qrCodeType = getQrCodeType(qrAuthCode)
+        if (qrCodeType == null) {
+            val e = IllegalArgumentException(getString(R.string.m_ovm_invalid_qr_code))
+            if (onError != null) onError(e) else publishError(e)
+            return
+        }
+        if (!canSubmitQrCode || !checkAllowScanPay()) return
+        canSubmitQrCode = false
+        submitQrCodeUseCase.execute(object : RequestObserver<QrCodeModel>(this) {
+            override fun onNext(data: QrCodeModel) {
+                super.onNext(data)
+                canSubmitQrCode = true
+                onSuccess(data)
+            }
+
+            override fun onError(throwable: Throwable) {
+                canSubmitQrCode = true
+                if (onError == null) {
+                    super.onError(throwable)
+                } else {
+                    loading.value = false
+                    onError(throwable)
+                }
+            }
+        }, SubmitQrCodeParams(orderValue.saasOrderKey, qrCodeType, qrAuthCode, isFjz = fjzValue,
+            tradeSourceType = tradeSourceType))
+    }
+
+    /** Sets or clears sold-out foods and publishes the new sold-out state. */
+    fun setSoldout(params: SetSoldoutParams) {
+        setSoldOutUseCase.execute(object : RequestObserver<SoldOutFoodBundle>(this) {
+            override fun onNext(data: SoldOutFoodBundle) {
+                super.onNext(data)
+                service.soldOutManager.setSoldOut(data)
+                soldoutEvent.value = data
+            }
+        }, params)
     }
     //endregion
 

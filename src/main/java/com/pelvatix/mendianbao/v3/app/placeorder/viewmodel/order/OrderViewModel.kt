@@ -314,6 +314,17 @@ class OrderViewModel(application: Application, val service: CoreService) :
         }
     }
 
+    /** Sends the flash (quick pay) order's foods to the server, then runs action. */
+    fun updateFlashOrderToServer(action: () -> Unit) {
+        updateOrderToServer { action() }
+    }
+
+    /** Takes the member card off the order page. */
+    fun cancelMemberCard() {
+        member = null
+        currentMemberCard.value = null
+    }
+
     fun clearFood() {
         if (!checkOrderCanModify()) return
         clearFoodUseCase.execute(OrderChangedObserver(OrderViewModelClearFood), OrderParams(orderValue, fjzValue))

@@ -131,8 +131,8 @@ class BillAdapter : RecyclerView.Adapter<BillAdapter.ViewHolder>() {
 
     private fun renderOrderSubType(holder: ViewHolder, order: OrderModel) {
         val context = holder.itemView.context
-        val orderTypeStr = getString(order.orderSubType, context)
-        val orderTypeDrawable = getDrawable(order.orderSubType, context)
+        val orderTypeStr = order.orderSubType.getString(context)
+        val orderTypeDrawable = order.orderSubType.getDrawable(context)
         holder.itemView.iv_bill_order_icon.setImageDrawable(orderTypeDrawable)
         holder.itemView.tv_bill_order_type.text = orderTypeStr
     }
@@ -254,6 +254,13 @@ class BillAdapter : RecyclerView.Adapter<BillAdapter.ViewHolder>() {
 
     interface OnOrderSelectListener {
         fun onOrderSelect(order: OrderModel)
+    }
+
+    /** Lambda form of [onOrderSelectListener], for callers that pass a block. */
+    fun setOnOrderSelectListener(listener: (OrderModel) -> Unit) {
+        onOrderSelectListener = object : OnOrderSelectListener {
+            override fun onOrderSelect(order: OrderModel) = listener(order)
+        }
     }
 
 }

@@ -133,7 +133,7 @@ class BillFragment : BaseFragment() {
         // date header is then read back from the view model.
         billViewModel.refresh(OrderSubType.ALL, OrderStatus.SUBMITTED, Date(), "")
 
-        renderDate(billViewModel.getDate())
+        renderDate(billViewModel.date)
     }
 
     private fun initView() {
@@ -153,32 +153,32 @@ class BillFragment : BaseFragment() {
                     when (p1) {
                         R.id.rb_filter_bill -> {
                             billType = TYPE_BILL
-                            adapter.setTag(billType)
+                            adapter.tag = (billType)
                             // If this changes the checked button, the status group's own listener
                             // also runs and refreshes.
                             this.view!!.findViewById<SkinCompatRadioButton>(R.id.rb_bill_submitted).isChecked =
                                     true
                             // Bill mode resets the take-food value to -1; call mode passes take
                             // explicitly on each refresh instead.
-                            billViewModel.setTakeFood(-1)
+                            billViewModel.takeFood = (-1)
                             billViewModel.refresh(orderStatus = OrderStatus.SUBMITTED)
-                            renderDate(billViewModel.getDate())
+                            renderDate(billViewModel.date)
                             updateState()
                         }
                         R.id.rb_filter_call -> {
                             billType = TYPE_CALL
-                            adapter.setTag(billType)
+                            adapter.tag = (billType)
                             this.view!!.findViewById<SkinCompatRadioButton>(R.id.rb_bill_call_no).isChecked = true
                             // Call mode starts on completed orders with take = 0, which matches
                             // rb_bill_call_no being checked.
-                            billViewModel.refresh(orderStatus = OrderStatus.COMPLETED, take = 0)
-                            renderDate(billViewModel.getDate())
+                            billViewModel.refresh(orderStatus = OrderStatus.COMPLETED, takeFood = 0)
+                            renderDate(billViewModel.date)
                             updateState()
                         }
                     }
                 }
-        adapter.setOnCallListener { billViewModel.kds(it, true) }
-        adapter.setOnTakeListener { billViewModel.takeFood(it) }
+        adapter.onCallListener = { billViewModel.kds(it, true) }
+        adapter.onTakeListener = { billViewModel.takeFood(it) }
     }
 
     /**
@@ -227,11 +227,11 @@ class BillFragment : BaseFragment() {
                     it.orderStatus != OrderStatus.COMPLETED && it.orderStatus != OrderStatus.DISPOSED &&
                     it.tableID > 0) {
 
-                tableViewModel.queryTableLocked(tableName = it.tableName, orderID = it.saasOrderKey) { tableLockedResult,loginName, err ->
+                tableViewModel.queryTableLocked(tableName = it.tableName, saasOrderKey = it.saasOrderKey) { tableLockedResult,loginName, err ->
                     if (tableLockedResult == null) {
                         // An empty table name skips locking and opens the order directly.
                         if(!TextUtils.isEmpty(it.tableName)){
-                            tableViewModel.tableLocked(tableName = it.tableName, orderID = it.saasOrderKey,loginName = loginName) { _, err ->
+                            tableViewModel.tableLocked(tableName = it.tableName, saasOrderKey = it.saasOrderKey, preLockedBy = loginName) { _, err ->
                                 when {
                                     err != null -> {
                                         handleError(context, err)
@@ -255,7 +255,7 @@ class BillFragment : BaseFragment() {
                                 confirm = not(R.string.c_table_be_clocked_enter_table),
                                 onConfirmed = { dialog ->
                                     dialog.dismiss()
-                                    tableViewModel.tableLocked(tableName = it.tableName, orderID = it.saasOrderKey,loginName = loginName) { _, err ->
+                                    tableViewModel.tableLocked(tableName = it.tableName, saasOrderKey = it.saasOrderKey, preLockedBy = loginName) { _, err ->
                                         when {
                                             err != null -> {
                                                 handleError(context, err)
@@ -285,9 +285,9 @@ class BillFragment : BaseFragment() {
                 // immediateDelUnCheckoutOrder fails, DeleteOrderDialog opens and fetches detail
                 // from its unlocked callback. Otherwise the host gets onDeleteOrder and detail is
                 // fetched below.
-                if (Config.getCoreConfig()?.isTableSec == false && delUnCheckoutOrder(it)) {
-                    if (!immediateDelUnCheckoutOrder(it)) {
-                        DeleteOrderDialog(context, unlocked = {
+                if (Config.getCoreConfig()?.isTableSec == false && it.delUnCheckoutOrder()) {
+                    if (!it.immediateDelUnCheckoutOrder()) {
+                        DeleteOrderDialog(context!!, delSuccess = {
                             billViewModel.fetchOrderDetail(it)
                         }).show()
                         return@setOnOrderSelectListener
@@ -311,6 +311,7 @@ class BillFragment : BaseFragment() {
                 // OrderListAppendEvent.
                 SwipyRefreshLayoutDirection.TOP -> billViewModel.refresh()
                 SwipyRefreshLayoutDirection.BOTTOM -> billViewModel.fetchMore()
+                else -> {}
             }
         }
         view!!.findViewById<EditText>(R.id.et_bill_keyword).addTextChangedListener(object : TextWatcher {
@@ -356,12 +357,12 @@ class BillFragment : BaseFragment() {
             return
         }
         orders.forEach { it.batchOperationIsShow = canChoose }
-        adapter.setOrders(orders)
+        adapter.orders = (orders)
     }
 
     private fun setBatchOperationLstIsChoose(isChoose: Boolean) {
         orders.forEach { it.batchOperationChoose = isChoose }
-        adapter.setOrders(orders)
+        adapter.orders = (orders)
     }
 
 
@@ -390,12 +391,12 @@ class BillFragment : BaseFragment() {
 
             // The left action enters selection mode; the right action does nothing.
             batchOperationPopup = BillBatchOperationPopup(activity,
-                    clickLeftAction = {
+                    operationSetTextListener = {
                         batchOperationPopup?.dismiss()
                         setBatchOperationState(true)
                         setBatchOperationLstCanChoose(true)
                     },
-                    clickRightAction = {
+                    operationSetCancelListener = {
 
                     })
 
@@ -424,7 +425,7 @@ class BillFragment : BaseFragment() {
         }
         // true means a row was chosen, so select-all is checked only if no loaded order is left
         // unchosen. With 3 orders and 2 chosen it stays unchecked. false always unchecks it.
-        adapter.setOnBatchOperationListener {
+        adapter.onBatchOperationListener = {
             if (it) {
                 val hasSole = orders.firstOrNull { !it.batchOperationChoose }
                 view!!.findViewById<CheckBox>(R.id.check_select_all).isChecked = hasSole == null
@@ -462,8 +463,8 @@ class BillFragment : BaseFragment() {
                     updateBatchOperationState()
                     when (checkedId) {
                         // take 1 lists orders whose food was taken, take 0 those still waiting.
-                        R.id.rb_bill_call -> billViewModel.refresh(orderStatus = OrderStatus.COMPLETED, take = 1)
-                        R.id.rb_bill_call_no -> billViewModel.refresh(orderStatus = OrderStatus.COMPLETED, take = 0)
+                        R.id.rb_bill_call -> billViewModel.refresh(orderStatus = OrderStatus.COMPLETED, takeFood = 1)
+                        R.id.rb_bill_call_no -> billViewModel.refresh(orderStatus = OrderStatus.COMPLETED, takeFood = 0)
                     }
                 }
 
@@ -472,7 +473,7 @@ class BillFragment : BaseFragment() {
             // model's date. The month goes to and from Calendar unchanged, so both sides use the
             // same zero-based index.
             val calendar = Calendar.getInstance()
-            calendar.time = billViewModel.getDate()
+            calendar.time = billViewModel.date
 
             DatePickerDialog.newInstance(
                     DatePickerDialog.OnDateSetListener { _, y, m, d ->
@@ -560,7 +561,7 @@ class BillFragment : BaseFragment() {
     private fun showDetail(order: OrderModel) {
         val layoutWidth = view!!.findViewById<RelativeLayout>(R.id.vg_bill_container).width
         val dialog = BillDetailDialog(context, order, layoutWidth)
-        dialog.setOnModifyOrderListener(object : BillDetailDialog.OnModifyOrderListener {
+        dialog.onModifyOrderListener = (object : BillDetailDialog.OnModifyOrderListener {
             override fun onEdit(order: OrderModel) {
                 // Editing from the detail dialog sets showCancel_cut_table to false; opening an
                 // open order from OrderDetailObserver sets it to true.
@@ -586,7 +587,7 @@ class BillFragment : BaseFragment() {
             err?.run { handleError(activity, err) }
             // A failed first page clears the list; a failed later page keeps rows already loaded.
             if (billViewModel.currentPage == 1) {
-                adapter.setOrders(emptyList())
+                adapter.orders = (emptyList())
             }
         }
     }
@@ -622,7 +623,7 @@ class BillFragment : BaseFragment() {
                 orders = event.orders.toMutableList()
                 setBatchOperationLstCanChoose(view!!.findViewById<CheckBox>(R.id.check_select_all).visibility == View.VISIBLE)
                 view!!.findViewById<CheckBox>(R.id.check_select_all).isChecked = false
-                adapter.setOrders(orders)
+                adapter.orders = (orders)
             }
             updateBatchDisposeVisibile()
         }
@@ -663,7 +664,7 @@ class BillFragment : BaseFragment() {
             // Runs for any value, false and null included, but only while the fragment is visible.
             if (isVisible) {
                 billViewModel.refresh()
-                billViewModel.kds(flash = true)
+                billViewModel.kds(showLoading = true)
             }
         }
     }

@@ -136,8 +136,8 @@ class BillViewModel(
             OrderDetailObserver(),
             GetOrderByOrderKeyParams(
                 saasOrderKey = order.saasOrderKey,
-                printerPageSize = App.service.printerManager.getPrinterPageSize(order.orderSubType),
-                printContentType = GetOrderByOrderKeyParams.PrintContentType.JZQD
+                pageSize = App.service.printerManager.getPrinterPageSize(order.orderSubType),
+                returnPrintContentType = GetOrderByOrderKeyParams.PrintContentType.JZQD
             )
         )
     }
@@ -164,8 +164,8 @@ class BillViewModel(
                 } else {
                     GetOrderByOrderKeyParams(
                         saasOrderKey = saasOrderKey,
-                        printerPageSize = App.service.printerManager.getPrinterPageSize(it.orderSubType),
-                        printContentType = GetOrderByOrderKeyParams.PrintContentType.JZQD
+                        pageSize = App.service.printerManager.getPrinterPageSize(it.orderSubType),
+                        returnPrintContentType = GetOrderByOrderKeyParams.PrintContentType.JZQD
                     )
                 }
 
@@ -238,7 +238,7 @@ class BillViewModel(
 
         if (callScreenDevice == null || callScreenDevice.ip.isNullOrEmpty() || callScreenDevice.port.isNullOrEmpty()) {
             if (showLoading) {
-                ToastUtil.showNegativeIconToast(appContext, R.string.c_more_call_please_bind_device.not())
+                ToastUtil.showNegativeIconToast(getAppContext(), R.string.c_more_call_please_bind_device.not())
             }
         } else {
             val callScreenLstParams =
@@ -317,7 +317,7 @@ class BillViewModel(
         override fun onNext(data: BatchCancelUnpaidOrderModel) {
             super.onNext(data)
             // The count shown is the number of order keys the server returned.
-            ToastUtil.showPositiveIconToast(appContext,
+            ToastUtil.showPositiveIconToast(getAppContext(),
                 R.string.m_bill_order_batch_dispose_order_count.not().rem(data.orderKeys.size))
         }
 

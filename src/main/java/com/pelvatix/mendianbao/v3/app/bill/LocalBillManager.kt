@@ -102,6 +102,10 @@ fun getLocalBillConfig(): LocalBillUnCheckoutConfig? {
     }
 }
 
+/** The saved record of the current mode, read afresh on every access. */
+val localBillConfig: LocalBillUnCheckoutConfig?
+    get() = getLocalBillConfig()
+
 /**
  * 切换账单，保存账单状态
  *  保存之前的根据订单已保存或者已提交状态清除保存状态。

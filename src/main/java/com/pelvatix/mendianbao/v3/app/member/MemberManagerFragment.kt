@@ -216,7 +216,7 @@ class MemberManagerFragment : BaseFragment() {
         // the query from et_member_id.
         val memberNo: String = getMemberCardNo(scanResult)
         et_member_id.setText(memberNo)
-        validateRight(requireContext(), RightType.MEMBER_QUERY) {
+        requireContext().validateRight(RightType.MEMBER_QUERY) {
             getMemberInformation()
         }
     }
@@ -269,8 +269,8 @@ class MemberManagerFragment : BaseFragment() {
         iv_face.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
-                et_member_id.hideKeyboard()
-                validateRight(requireContext(), RightType.MEMBER_QUERY) {
+                hideKeyboard(et_member_id)
+                requireContext().validateRight(RightType.MEMBER_QUERY) {
                     if (!validateFaceEnv(requireContext())) {
                         return@validateRight
                     }
@@ -309,7 +309,7 @@ class MemberManagerFragment : BaseFragment() {
             }
             // Face search needs the face-detect right and the HLL channel, and it is never shown
             // on an ABCP POS.
-            val enableFaceRecognize = App.service.basicData.hasFaceDetectRight && (trdPlatformID == GetMemberLstParams.TrdPlatformID.HLL)
+            val enableFaceRecognize = App.service.basicData.getHasFaceDetectRight() && (trdPlatformID == GetMemberLstParams.TrdPlatformID.HLL)
             fl_face_operate.visibility = (enableFaceRecognize && !ABCPProvider.isAbcpPos()).toShowOrGone()
             iv_face.visibility = (enableFaceRecognize && !ABCPProvider.isAbcpPos()).toShowOrGone()
         }
@@ -381,7 +381,7 @@ class MemberManagerFragment : BaseFragment() {
         // after a face query.
         isFaceQueryCard = false
         et_member_id.clearFocus()
-        et_member_id.hideKeyboard()
+        hideKeyboard(et_member_id)
         lin_member_info.visibility = View.GONE
         iv_member_bg.visibility = View.VISIBLE
         rcv_member.visibility = View.GONE
@@ -390,7 +390,7 @@ class MemberManagerFragment : BaseFragment() {
         showOutsideCardNo = outsideCardNO.isNotEmpty()
         // The input text is sent as both customerMobile and cardNoOrMobile.
         memberCardListViewModel.queryMemberInfo(
-            GetMemberLstParams(cardNO = outsideCardNO, queryMode = "1", sourceType = "PC", trdPlatformID = trdPlatformID, customerMobile = getCardNoOrMobile(), cardNoOrMobile = getCardNoOrMobile())
+            GetMemberLstParams(trdCardNo = outsideCardNO, sourceType = "PC", trdPlatformID = trdPlatformID, cardNoOrMobile = getCardNoOrMobile())
         )
     }
 
@@ -403,7 +403,7 @@ class MemberManagerFragment : BaseFragment() {
         // The face query ignores the selected channel and always uses ALIPAY, page 1 with 40 cards
         // per page, keyed by the id from the face login.
         memberCardListViewModel.queryMemberInfo(
-            GetMemberLstParams(pageNo = "1", pageSize = "40", queryMode = "1", sourceType = "PC", trdPlatformID = GetMemberLstParams.TrdPlatformID.ALIPAY, customID = cardUID, version = "v2")
+            GetMemberLstParams(sourceType = "PC", trdPlatformID = GetMemberLstParams.TrdPlatformID.ALIPAY, trdUserID = cardUID, version = "v2")
         )
     }
 
@@ -436,7 +436,7 @@ class MemberManagerFragment : BaseFragment() {
             REQUEST_NFC_CODE -> {
                 val outsideCardNO = data?.getStringExtra("card_number")
                 if (outsideCardNO != null && outsideCardNO.isNotEmpty()) {
-                    validateRight(requireContext(), RightType.MEMBER_QUERY) {
+                    requireContext().validateRight(RightType.MEMBER_QUERY) {
                         // Inside mode sends the NFC number as cardNO with an empty input box,
                         // which sets showOutsideCardNo so a single match writes its cardNO back
                         // into the box. Otherwise the number is typed into the box and queried
@@ -485,7 +485,7 @@ class MemberManagerFragment : BaseFragment() {
             voucherList.clear()
             voucherList.addAll(memberModel.exchangeVoucherLst)
             voucherList.addAll(memberModel.cashVoucherLst)
-            couponLstAdapter.setCoupons(voucherList)
+            couponLstAdapter.coupons = (voucherList)
 
             currentCardStatus = memberModel.cardStatus
             // Exactly one of bind and update is visible, chosen by hasBindFace.
@@ -530,7 +530,7 @@ class MemberManagerFragment : BaseFragment() {
         iv_member_bg.visibility = View.GONE
         if (lst != null) {
             rcv_member.visibility = View.VISIBLE
-            adapter.setCards(lst)
+            adapter.cards = (lst)
             btn_left.visibility = View.VISIBLE
             btn_left.text = not(R.string.c_place_order_keyboard_button_pad_clear)
         } else {
@@ -578,7 +578,7 @@ class MemberManagerFragment : BaseFragment() {
             ToastUtil.showNegativeIconToast(requireContext(), R.string.msg_member_camera_permission_not_camera)
             return
         }
-        et_member_id.hideKeyboard()
+        hideKeyboard(et_member_id)
         mMemberCardCodePopup = MemberCardCodePopup(requireActivity()).apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -592,7 +592,7 @@ class MemberManagerFragment : BaseFragment() {
                 et_member_id.setSelection(et_member_id.text.length)
                 // An empty parsed number fills the box but starts no query.
                 if (!TextUtils.isEmpty(memberNo)) {
-                    validateRight(requireContext(), RightType.MEMBER_QUERY) {
+                    requireContext().validateRight(RightType.MEMBER_QUERY) {
                         getMemberInformation()
                     }
                 }

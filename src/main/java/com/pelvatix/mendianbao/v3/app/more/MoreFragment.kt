@@ -82,39 +82,39 @@ class MoreFragment : BaseFragment() {
         if (App.service.config.isOffline) {
             (this.view!!.findViewById(R.id.btn_more_end_day) as Button).visibility = View.GONE
             (this.view!!.findViewById(R.id.rb_more_shift) as RadioButton).visibility = View.GONE
-            (this.view!!.findViewById(R.id.driver_shift)).visibility = View.GONE
-            (this.view!!.findViewById(R.id.view_more_base_shift_split)).visibility = View.GONE
-            (this.view!!.findViewById(R.id.rb_more_sold_out_config)).visibility = View.GONE
-            (this.view!!.findViewById(R.id.driver_sold_out)).visibility = View.GONE
-            (this.view!!.findViewById(R.id.rb_more_voucher)).visibility = View.GONE
-            (this.view!!.findViewById(R.id.view_driver_voucher)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.driver_shift)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.view_more_base_shift_split)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.rb_more_sold_out_config)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.driver_sold_out)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.rb_more_voucher)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.view_driver_voucher)).visibility = View.GONE
 
-            (this.view!!.findViewById(R.id.tv_not_upload_mark)).visibility = View.GONE
-            (this.view!!.findViewById(R.id.rb_more_test)).visibility = View.GONE
-            (this.view!!.findViewById(R.id.driver_test)).visibility = View.GONE
-            (this.view!!.findViewById(R.id.rb_more_help)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.tv_not_upload_mark)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.rb_more_test)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.driver_test)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.rb_more_help)).visibility = View.GONE
 
 
-            (this.view!!.findViewById(R.id.rb_more_platform_setting)).visibility = View.GONE
-            (this.view!!.findViewById(R.id.driver_platform)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.rb_more_platform_setting)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.driver_platform)).visibility = View.GONE
 
-            (this.view!!.findViewById(R.id.rb_more_set_up_shop)).visibility = View.GONE
-            (this.view!!.findViewById(R.id.driver_set_up_shop)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.rb_more_set_up_shop)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.driver_set_up_shop)).visibility = View.GONE
 
-            (this.view!!.findViewById(R.id.rb_more_pickup)).visibility = View.GONE
-            (this.view!!.findViewById(R.id.view_driver_pickup)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.rb_more_pickup)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.view_driver_pickup)).visibility = View.GONE
 
-            (this.view!!.findViewById(R.id.driver_call)).visibility = View.GONE
-            (this.view!!.findViewById(R.id.rb_more_call)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.driver_call)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.rb_more_call)).visibility = View.GONE
         } else {
             (this.view!!.findViewById(R.id.rb_more_pickup) as RadioButton).visibility = toShowOrGone(!Config.isRegisterFromCode)
-            (this.view!!.findViewById(R.id.view_driver_pickup)).visibility = toShowOrGone(!Config.isRegisterFromCode)
-            (this.view!!.findViewById(R.id.rb_more_voucher)).visibility = toShowOrGone(!Config.isRegisterFromCode)
-            (this.view!!.findViewById(R.id.view_driver_voucher)).visibility = toShowOrGone(!Config.isRegisterFromCode)
-            (this.view!!.findViewById(R.id.btn_more_upload_order)).visibility = View.GONE
+            (this.view!!.findViewById<View>(R.id.view_driver_pickup)).visibility = toShowOrGone(!Config.isRegisterFromCode)
+            (this.view!!.findViewById<View>(R.id.rb_more_voucher)).visibility = toShowOrGone(!Config.isRegisterFromCode)
+            (this.view!!.findViewById<View>(R.id.view_driver_voucher)).visibility = toShowOrGone(!Config.isRegisterFromCode)
+            (this.view!!.findViewById<View>(R.id.btn_more_upload_order)).visibility = View.GONE
         }
         (this.view!!.findViewById(R.id.rb_more_walk_pos) as RadioButton).visibility = toShowOrGone(!Config.isRegisterFromCode)
-        (this.view!!.findViewById(R.id.view_driver_walk_pos)).visibility = toShowOrGone(!Config.isRegisterFromCode)
+        (this.view!!.findViewById<View>(R.id.view_driver_walk_pos)).visibility = toShowOrGone(!Config.isRegisterFromCode)
         (this.view!!.findViewById(R.id.btn_more_to_chain) as Button).visibility = toShowOrGone(!Config.isRegisterFromCode)
         (this.view!!.findViewById(R.id.rg_more_navi) as SkinCompatRadioGroup).setOnCheckedChangeListener {
             // Fires only when the checked button changes. Help and call map to no fragment, so the

@@ -218,7 +218,7 @@ class PickupOrderDialog(context: Context, private val order: RecvOrderDetailMode
     private fun renderElapseTime() {
         try {
             val createDate = sCreateTimeDateFormat.parse(order.createTime)
-            findViewById<TextView>(R.id.tv_elapse_time).text = context.getElapseTime(createDate)
+            findViewById<TextView>(R.id.tv_elapse_time).text = getElapseTime(context, createDate)
         } catch (e: ParseException) {
             e.printStackTrace()
             findViewById<TextView>(R.id.tv_elapse_time).text = ""

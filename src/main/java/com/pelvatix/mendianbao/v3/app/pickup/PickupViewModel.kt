@@ -71,7 +71,7 @@ class PickupViewModel : BaseRequestViewModel() {
         }
 
         if (printContents.isNotEmpty()) {
-            printManager.printContents(printContents, type = OrderSubType.PICK_UP)
+            printManager.printContents(printContents, orderSubType = OrderSubType.PICK_UP)
         }
     }
 
@@ -84,7 +84,7 @@ class PickupViewModel : BaseRequestViewModel() {
                 if (OSSWrapper.wrapper.isImage(ossObjSummary.key)) {
                     // Only the first image key in the listing is used. Later images are skipped.
                     if (path.isNullOrEmpty()) {
-                        path = OSSWrapper.wrapper.presignPublicObjectURL(objectKey = ossObjSummary.key)
+                        path = OSSWrapper.wrapper.presignPublicObjectURL(key = ossObjSummary.key)
                     }
                 }
             }

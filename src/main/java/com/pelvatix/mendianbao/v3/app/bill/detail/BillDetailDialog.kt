@@ -192,8 +192,8 @@ class BillDetailDialog(
             // When delUnCheckoutOrder holds but the deletion is not immediate, the user must
             // confirm in DeleteOrderDialog before editing. The return stops the edit below from
             // running without that confirmation.
-            if (delUnCheckoutOrder(this@BillDetailDialog.order)) {
-                if (!immediateDelUnCheckoutOrder(this@BillDetailDialog.order)) {
+            if (this@BillDetailDialog.order.delUnCheckoutOrder()) {
+                if (!this@BillDetailDialog.order.immediateDelUnCheckoutOrder()) {
                     DeleteOrderDialog(this@BillDetailDialog.context) {
                         when {
                             // Offline, the order in memory is edited as it is. Online, it is
@@ -224,7 +224,7 @@ class BillDetailDialog(
             ModifyInvoiceDialog(this@BillDetailDialog.context, this@BillDetailDialog.order).apply {
                 // The order property is a var so that an invoice edit can replace it. Every
                 // section is then re-rendered from the updated order.
-                setOnInvoiceUpdateListener { updatedOrder ->
+                onInvoiceUpdateListener = { updatedOrder ->
                     this@BillDetailDialog.order = updatedOrder
                     this@BillDetailDialog.renderOrder()
                 }
@@ -319,7 +319,7 @@ class BillDetailDialog(
             )
             findViewById<HorizontalScrollView>(R.id.hsv_bill_detail_food_list).layoutParams = layoutParams
         }
-        adapter.setFoods(foodList)
+        adapter.foods = (foodList)
     }
 
     private fun renderOrderInfo(order: OrderModel) {
@@ -459,7 +459,7 @@ class BillDetailDialog(
     internal fun fetchOrderForModify() {
         getOrderByOrderKeyUseCase.execute(
             GetOrderObserver(), GetOrderByOrderKeyParams(
-                order.saasOrderKey, null, null, false, true, null
+                order.saasOrderKey, null, null, false, true
             )
         )
     }
@@ -471,7 +471,7 @@ class BillDetailDialog(
         val pageSize = printerManager.getPrinterPageSize(order.orderSubType)
         printerContentUseCase.execute(
             PrinterContentObserver(), PrinterContentParams(
-                order, PrinterContentParams.Type.JZQD, pageSize, null, "1", printInvoice
+                order, PrinterContentParams.Type.JZQD, pageSize, isReprint = "1", printInvoice = printInvoice
             )
         )
     }

@@ -75,7 +75,7 @@ class DeleteOrderDialog(
      */
     private fun deleteOrder() =
             localBillConfig?.let {
-                val params = DeleteOrderParams(orderKey = it.saasOrderKey)
+                val params = DeleteOrderParams(saasOrderKey = it.saasOrderKey)
                 deleteOrderUseCase.execute(DeleteOrderObserver(), params)
             }
 

@@ -119,7 +119,7 @@ class ModifyInvoiceDialog(context: Context,
 
         // ------------------ init rate tags ------------------
 
-        val rateListStr = App.service.basicData.getShopParam().checkoutInvoiceRateLst
+        val rateListStr = App.service.basicData.shopParam.checkoutInvoiceRateLst
         Timber.v("init(): rateListStr = $rateListStr")
         // With an empty rate list no rate buttons are added, so a submit always stops at the
         // empty-rate check.
@@ -138,7 +138,7 @@ class ModifyInvoiceDialog(context: Context,
 
                     // Pre-selects the button whose rate matches the order's current tax rate. With
                     // no match, nothing is checked.
-                    if (isEqualTo(it.toDecimal(), order.invoiceTaxRate)) {
+                    if (it.toDecimal() isEqualTo order.invoiceTaxRate) {
                         btn.isChecked = true
                     }
                 }

@@ -115,7 +115,7 @@ class CreateMemberActivity : BaseActivity() {
     private fun initSelectCountryCode() {
         mCountyCodes = resources.getStringArray(R.array.inttel_code).toList()
         btn_select_country_code
-                .setOnClickListener(SelectCountryCodeClickListener(this))
+                .setOnClickListener(CountryCodeClickListener(this))
     }
 
     private fun bindModel() {
@@ -134,7 +134,7 @@ class CreateMemberActivity : BaseActivity() {
         if (rb_scan.isChecked && isNeedPay()) {
             mPopPopup = MemberStoreScannerPopup(this)
             mPopPopup?.let {
-                it.setOnScanResultListener(object : MemberStoreScannerPopup.OnScanResultListener {
+                it.onScanResultListener = (object : MemberStoreScannerPopup.OnScanResultListener {
                     override fun onScanSuccess(code: String) {
                         onScanResult(code)
                     }
@@ -161,7 +161,7 @@ class CreateMemberActivity : BaseActivity() {
                 }
                 // The amount is fee plus deposit. A scan result comes back either through the
                 // popup listener or through payForScanEvent, and both paths end in onScanResult.
-                walkPosViewModel.payForScanQrCodeEvent(payAmount = getPayAmount())
+                walkPosViewModel.payForScanQrCodeEvent(amount = getPayAmount())
             }
         } else {
             postCreateData()
@@ -217,13 +217,13 @@ class CreateMemberActivity : BaseActivity() {
         val nfcSerial = tv_nfc_recognition.text.toString()
         return CreateMemberCardParams("2", code,payMoney,sexStr,passwordStr,cardNoStr,nameStr,
                 qrCodeType,qrAuthCode,"0","20","43",
-                "0", saleMoney,"12",openFee,birthdayStr,deposit,levelId,cardTypeId,phoneStr,countryCode,note,payType,idNumber, nfcSerialNum = nfcSerial)
+                "0", saleMoney,"12",openFee,birthdayStr,deposit,levelId,cardTypeId,phoneStr,countryCode,note,payType,idNumber, cardSerialNumber = nfcSerial)
 
     }
 
     private fun initView() {
-        val shopInfo = App.service.getBasicData().shopInfo
-        checkPhone = App.service.getBasicData().shopParam.checkPhone
+        val shopInfo = App.service.basicData.shopInfo
+        checkPhone = App.service.basicData.shopParam.checkPhone
 
         createMemberViewModel.getMemberCardTypeParams(shopInfo.shopID)
         dbv_pelvatix_scanner.setStatusText("")
@@ -251,8 +251,8 @@ class CreateMemberActivity : BaseActivity() {
         lin_member_type.setOnClickListener {
             showCardTypeList()
         }
-        btn_finish.setOnEditorActionListener(FinishEditorActionListener)
-        btn_finish.setOnClickListener(FinishClickListener(this))
+        btn_finish.setOnEditorActionListener(ViewEnterKeyListener)
+        btn_finish.setOnClickListener(CreateMemberClickListener(this))
         tv_get_verify_code.setOnClickListener { initVerifyCode() }
         cb_female.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
@@ -283,7 +283,7 @@ class CreateMemberActivity : BaseActivity() {
         btn_left.visibility = View.VISIBLE
         btn_left.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
         tv_title.text = getString(R.string.caption_member_add_member_title)
-        btn_left.setOnEditorActionListener(TitleEditorActionListener)
+        btn_left.setOnEditorActionListener(TitleEnterKeyListener)
         btn_left.setOnClickListener { finish() }
     }
 
@@ -360,7 +360,7 @@ class CreateMemberActivity : BaseActivity() {
         recyclerView.adapter = mCardTypeAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
         mCardTypeAdapter.setCardTypeParams(cardTypeParamsModel.records)
-        mCardTypeAdapter.setMOperationListener(object : CardTypeAdapter.OperationListener {
+        mCardTypeAdapter.mOperationListener = (object : CardTypeAdapter.OperationListener {
             override fun onCardTypeItemClick(position: Int) {
                 // The position indexes the same records list that was handed to the adapter.
                 mCardTypeParams = createMemberViewModel.cardTypeParamsModel.value!!.records[position]
@@ -692,17 +692,19 @@ class CreateMemberActivity : BaseActivity() {
         }
     }
 
-    inner class MemberCardLstChangedObserver : DefaultObserver<List<MemberCardLstModel>>() {
-        override fun onNext(data: List<MemberCardLstModel>) {
+    inner class MemberCardLstChangedObserver : DefaultObserver<List<MemberCardLstModel?>>() {
+        /** The activity this observer reports to (the helper listeners reach it through here). */
+        val activity get() = this@CreateMemberActivity
+        override fun onNext(data: List<MemberCardLstModel?>) {
             super.onNext(data)
             loadingDialog.dismiss()
             // Creation stops only when the phone already holds a card of the selected type; an
             // empty result or a failed lookup still goes on to createMember.
             if (data.isNotEmpty()) {
-                val isExist = data.any { it.cardTypeID == mCardTypeParams?.cardTypeID }
+                val isExist = data.any { it?.cardTypeID == mCardTypeParams?.cardTypeID }
                 if (isExist) {
-                    val positiveClick = PositiveClickListener(this)
-                    val negativeClick = NegativeClickListener()
+                    val positiveClick = MemberCardLstChangedPositiveClickListener(this)
+                    val negativeClick = MemberCardLstChangedNegativeClickListener()
                     MessageDialog(this@CreateMemberActivity,
                             resources.getString(R.string.c_home_auth_time_out_info),
                             resources.getString(R.string.caption_member_create_phone_exist),
@@ -757,6 +759,8 @@ class CreateMemberActivity : BaseActivity() {
     }
 
     inner class CreateMemberCardObserver : DefaultObserver<CreateCardModel>() {
+        /** The activity this observer reports to (the helper listeners reach it through here). */
+        val activity get() = this@CreateMemberActivity
 
         override fun onStart() {
             super.onStart()
@@ -780,7 +784,7 @@ class CreateMemberActivity : BaseActivity() {
 
         override fun onError(throwable: Throwable) {
             loadingDialog.dismiss()
-            handleError(this@CreateMemberActivity, throwable, CreateMemberCardErrorListener(this))
+            handleError(this@CreateMemberActivity, throwable, CreateMemberCardObserverOnErrorListener(this))
         }
 
         override fun onComplete() {

@@ -13,8 +13,8 @@ class CreateMemberClickListener(
         // Form validation runs before the permission check. With a phone entered, card existence
         // is checked instead of creating directly.
         if (activity.createMemberCardValidate()) {
-            validateRight(activity, RightType.MEMBER_OPEN_ACCOUNT) {
-                if (activity.isInputPhone()) activity.cardExist(activity.phone) else activity.createMember()
+            activity.validateRight(RightType.MEMBER_OPEN_ACCOUNT) {
+                if (activity.isInputPhone()) activity.cardExist(activity.getPhone()) else activity.createMember()
             }
         }
     }

@@ -75,7 +75,7 @@ class CreateMemberViewModel(application: Application, val service: CoreService) 
     fun getMemberCardTypeParams(shopID: String) {
         getMemberCardTypeParamsUseCase.execute(
             MemberCardTypeParamsObserver(),
-            GetMemberCardTypeParams(shopID = shopID, visibleShop = "1", active = "1")
+            GetMemberCardTypeParams(shopIDs = shopID, needCardLevel = "1", isActive = "1")
         )
     }
 
@@ -104,18 +104,18 @@ class CreateMemberViewModel(application: Application, val service: CoreService) 
     fun verifyCodeValidate(phone: String, params: CardTypeParams?): Boolean {
         // Loaded even when the card-type check fails first.
         val mobileNoInputValidateMsg =
-            appContext.resources.getString(R.string.msg_member_please_input_mobile_phone_first)
+            getAppContext().resources.getString(R.string.msg_member_please_input_mobile_phone_first)
 
         if (params == null) {
             ToastUtil.showNegativeIconToast(
-                appContext,
+                getAppContext(),
                 R.string.caption_member_please_choose_card_type_first
             )
             return false
         }
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.showNegativeIconToast(
-                appContext,
+                getAppContext(),
                 mobileNoInputValidateMsg
             )
             return false
@@ -130,7 +130,7 @@ class CreateMemberViewModel(application: Application, val service: CoreService) 
     fun checkPayResult(posOrderNo: String = "", cardNo: String = "", linkOrderNo: String = "") {
         // The first constructor parameter keeps its default value
         val params = MemberStoreCheckParams(
-            posOrderNo = posOrderNo, cardNo = cardNo, isCreateMember = true,
+            posOrderNo = posOrderNo, cardNO = cardNo, isCreateMember = true,
             linkOrderNo = linkOrderNo, subjectCode = subjectCode
         )
         checkPayResultUseCase.execute(
@@ -146,7 +146,7 @@ class CreateMemberViewModel(application: Application, val service: CoreService) 
         observer: DefaultObserver<CreateCardModel>
     ) {
         // A code with no recognised type shows a warning and sends no request.
-        val qrCodeType = qrAuthCode.getQrCodeType()
+        val qrCodeType = getQrCodeType(qrAuthCode)
         if (qrCodeType == null) {
             publishError(
                 factory = { PreconditionException.Builder.forWarning(it) },
@@ -175,7 +175,7 @@ class CreateMemberViewModel(application: Application, val service: CoreService) 
     private fun getMemberStoreChannel(code: String): String {
         // The type is read again and compared as text against each QrCodeType value, so a null
         // result would become "null" and fall to the else branch.
-        val codeType = code.getQrCodeType().toString()
+        val codeType = getQrCodeType(code).toString()
         return when (codeType) {
             QrCodeType.WECHAT.value -> {
                 subjectCode = PaySubject.SubjectCode.SCAN_CARD_PAY_WECHAT

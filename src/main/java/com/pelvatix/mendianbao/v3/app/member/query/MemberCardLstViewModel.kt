@@ -49,12 +49,12 @@ class MemberCardLstViewModel(application: Application, val service: CoreService)
     }
   }
 
-  inner class MemberLstObserver : RequestObserver<List<MemberCardLstModel>>(this@MemberCardLstViewModel) {
-    override fun onNext(data: List<MemberCardLstModel>) {
+  inner class MemberLstObserver : RequestObserver<List<MemberCardLstModel?>>(this@MemberCardLstViewModel) {
+    override fun onNext(data: List<MemberCardLstModel?>) {
       super.onNext(data)
       // LiveData.value may only be set on the main thread, so this observer must be delivered
       // there.
-      memberLstChangedEvent.value = data
+      memberLstChangedEvent.value = data.filterNotNull()
     }
 
     override fun onError(throwable: Throwable) {
@@ -69,7 +69,7 @@ class MemberCardLstViewModel(application: Application, val service: CoreService)
    * Results go only to the caller's observer, so they never reach memberLstChangedEvent or
    * onErrorListener.
    */
-  fun getCardLst(cardNoOrMobile: String, observer: DefaultObserver<List<MemberCardLstModel>>) {
+  fun getCardLst(cardNoOrMobile: String, observer: DefaultObserver<List<MemberCardLstModel?>>) {
     val params = GetMemberLstParams(cardNoOrMobile = cardNoOrMobile)
     getMemberLstUseCase.execute(observer, params)
   }

@@ -5,13 +5,9 @@ import com.pelvatix.mendianbao.v3.base.util.HasValue
 /**
  * 发票的类型
  */
-enum class MemberInvoiceType(private val value: Int) : HasValue<Int> {
+enum class MemberInvoiceType(override val value: Int) : HasValue<Int> {
 	/**
 	 * getValue returns 1 for YES and 0 for NO.
 	 */
 	YES(1), NO(0);
-
-	override fun getValue(): Int {
-		return value
-	}
 }

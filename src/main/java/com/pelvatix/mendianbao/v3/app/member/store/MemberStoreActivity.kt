@@ -253,7 +253,7 @@ class MemberStoreActivity: BaseActivity(), MemberStoreListener {
         isScan = true
         this.params = params
         mPayPopup = MemberStoreScannerPopup(this@MemberStoreActivity)
-        mPayPopup!!.setOnScanResultListener(object : MemberStoreScannerPopup.OnScanResultListener {
+        mPayPopup!!.onScanResultListener = (object : MemberStoreScannerPopup.OnScanResultListener {
             override fun onScanSuccess(code: String) {
                 onScanEvent(code)
             }

@@ -125,7 +125,7 @@ class MemberStoreViewModel(application: Application, val service: CoreService) :
 		// Empty text shows a toast instead of printing.
 		if (TextUtils.isEmpty(printText))
 		{
-			ToastUtil.showNegativeIconToast(appContext, "暂无可打印的会员信息")
+			ToastUtil.showNegativeIconToast(getAppContext(), "暂无可打印的会员信息")
 			return
 		}
 		printerManager.frontPrint(printText, 1)

@@ -89,7 +89,7 @@ class StoreComboFragment : BaseFragment(), MemberStoreView {
             // ID.
             if (mSaveMoneySetItemModels.isNotEmpty()) {
                 //默认选中第一个
-                mSaveMoneySetItemModels[0].checked = true
+                mSaveMoneySetItemModels[0].isChecked = true
                 upDataSetInfo(mSaveMoneySetItemModels[0])
 
             } else {
@@ -155,7 +155,7 @@ class StoreComboFragment : BaseFragment(), MemberStoreView {
                     getSourceType(),
                     getSourceWay(),
                     getLinkOrderNo(),
-                    paySubjectKey = paySubjectModel?.subjectCode ?: ""
+                    subjectCode = paySubjectModel?.subjectCode ?: ""
             )
             //扫码支付且金额不为0时走扫码，否则直接购买
             if (paySubjectModel?.subjectKey == DUMMY_KEY_SCAN)

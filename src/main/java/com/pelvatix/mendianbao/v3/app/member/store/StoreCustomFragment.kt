@@ -116,7 +116,7 @@ class StoreCustomFragment : BaseFragment(), MemberStoreView {
             else {
 
                 val params = PostStoreMoneyParams(
-                    name = paySubjectModel?.subjectName ?: "",
+                    subjectName = paySubjectModel?.subjectName ?: "",
                     invoiceFlag = getInvoiceFlag(),
                     invoiceTitle = getInvoiceTitle(),
                     transAmount = getTransAmount(),
@@ -124,7 +124,7 @@ class StoreCustomFragment : BaseFragment(), MemberStoreView {
                     transReturnMoneyAmount = getTransReturnMoneyAmount(),
                     transReturnPointAmount = getTransReturnPointAmount(),
                     transWay = getTransWay(),
-                    payWay = getPosOrderNo(),
+                    posOrderNo = getPosOrderNo(),
                     sourceType = getSourceType(),
                     sourceWay = getSourceWay(),
                     subjectCode = paySubjectModel?.subjectCode ?: ""

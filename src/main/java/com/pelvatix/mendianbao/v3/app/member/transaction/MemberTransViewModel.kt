@@ -97,7 +97,7 @@ class MemberTransViewModel(application: Application, val service: CoreService)
                     endTime
                         ?: System.currentTimeMillis().toString(),
                     keyword = keyword,
-                    page = page)
+                    pageNo = page)
 
             getMemberTransLstUseCase.execute(MemberTransLstObserver(page), params)
 
@@ -107,9 +107,10 @@ class MemberTransViewModel(application: Application, val service: CoreService)
      * Each request keeps its own page, so a reply is routed by the page it asked for, not by
      * currentPage.
      */
-    inner class MemberTransLstObserver(private val page: Int) : RequestObserver<List<MemberTransDetailLstModel>>(this@MemberTransViewModel) {
-        override fun onNext(data: List<MemberTransDetailLstModel>) {
-            super.onNext(data)
+    inner class MemberTransLstObserver(private val page: Int) : RequestObserver<List<MemberTransDetailLstModel?>>(this@MemberTransViewModel) {
+        override fun onNext(list: List<MemberTransDetailLstModel?>) {
+            super.onNext(list)
+            val data = list.filterNotNull()
 
             if (page == FIRST_PAGE) {
                 currentPage = page

@@ -96,7 +96,7 @@ class SetUpCallFragment : BaseFragment() {
 
         // Picking a found device only fills the fields. Nothing is stored until the save button is
         // pressed.
-        callingDeviceAdapter.setOnItemClickListener {
+        callingDeviceAdapter.onItemClickListener = {
             view!!.findViewById<EditText>(R.id.et_ip).setText(it.ip)
             view!!.findViewById<EditText>(R.id.et_port).setText(it.port)
         }
@@ -259,7 +259,7 @@ class SetUpCallFragment : BaseFragment() {
 
                 when (what) {
                     REFRESH_DATA -> {
-                        fragment.callingDeviceAdapter.setItems(fragment.deviceLst)
+                        fragment.callingDeviceAdapter.items = (fragment.deviceLst)
                     }
                 }
             }

@@ -109,7 +109,7 @@ class SetUpCallPop(val context: MoreFragment, width: Int, height: Int) : PopupWi
         (rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = true
         // Picking a device only fills the fields. It is stored in Config only through the save
         // button.
-        callingDeviceAdapter.setOnItemClickListener { item ->
+        callingDeviceAdapter.onItemClickListener = { item ->
             view.findViewById<EditText>(R.id.et_ip).setText(item.ip)
             view.findViewById<EditText>(R.id.et_port).setText(item.port)
         }
@@ -202,7 +202,7 @@ class SetUpCallPop(val context: MoreFragment, width: Int, height: Int) : PopupWi
                 return
             }
             if (msg?.what == REFRESH_DATA) {
-                manage.callingDeviceAdapter.setItems(manage.deviceLst)
+                manage.callingDeviceAdapter.items = (manage.deviceLst)
             }
         }
     }

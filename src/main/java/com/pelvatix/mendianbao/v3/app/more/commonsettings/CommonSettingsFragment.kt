@@ -1,5 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.more.commonsettings
 
+import com.pelvatix.mendianbao.v3.core.util.toJson
 import android.app.AlertDialog
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
@@ -168,7 +169,7 @@ class CommonSettingsFragment : BaseFragment() {
         // A negative rate means unset and shows an empty value. -1 is the value written for that
         // case.
         view!!.findViewById<TextView>(R.id.tv_more_def_discount_rate).text =
-                !R.string.c_more_shop_default_discount_rate % (if (Config.defaultDiscountRate >= 0) Config.defaultDiscountRate else "")
+                !R.string.c_more_shop_default_discount_rate rem (if (Config.defaultDiscountRate >= 0) Config.defaultDiscountRate else "")
         view!!.findViewById<Button>(R.id.btn_more_discount_rate).setOnClickListener {
             val input = EditText(context)
             // Digits only, so no sign can be typed. Digits past the Int range still make
@@ -180,7 +181,7 @@ class CommonSettingsFragment : BaseFragment() {
                         // An empty or invalid entry clears the default rate
                         Config.defaultDiscountRate = input.text.toString().toIntOrNull() ?: -1
                         view!!.findViewById<TextView>(R.id.tv_more_def_discount_rate).text =
-                                !R.string.c_more_shop_default_discount_rate % (if (Config.defaultDiscountRate >= 0) Config.defaultDiscountRate else "")
+                                !R.string.c_more_shop_default_discount_rate rem (if (Config.defaultDiscountRate >= 0) Config.defaultDiscountRate else "")
                     }
                     .setNegativeButton(android.R.string.cancel, null)
                     .show()
@@ -212,7 +213,7 @@ class CommonSettingsFragment : BaseFragment() {
         view!!.findViewById<SwitchCompat>(R.id.sw_more_shop_popup_side_dish).isChecked = Config.popupSideDish
         view!!.findViewById<SwitchCompat>(R.id.sw_more_shop_popup_side_dish).setOnCheckedChangeListener { _, isChecked -> Config.popupSideDish = isChecked }
 
-        view!!.findViewById<SwitchCompat>(R.id.sw_more_shop_skin).isChecked = SkinUtil.isNightTheme
+        view!!.findViewById<SwitchCompat>(R.id.sw_more_shop_skin).isChecked = SkinUtil.isNightTheme()
         // The switch only toggles the theme through SkinUtil. Its checked state is read back from
         // SkinUtil.isNightTheme on the next init().
         view!!.findViewById<SwitchCompat>(R.id.sw_more_shop_skin).setOnClickListener {
@@ -246,8 +247,8 @@ class CommonSettingsFragment : BaseFragment() {
         view!!.findViewById<SwitchCompat>(R.id.sw_more_place_order_search_show_full_keyboard)
                 .setOnCheckedChangeListener { _, isChecked -> Config.searchIsShowFullKeyboard = isChecked }
 
-        view!!.findViewById<TextView>(R.id.tv_menu_row_count).text = !R.string.c_more_shop_menu_row_count % Config.menuRowCount
-        view!!.findViewById<TextView>(R.id.tv_menu_column_count).text = !R.string.c_more_shop_menu_column_count % Config.menuColumnCount
+        view!!.findViewById<TextView>(R.id.tv_menu_row_count).text = !R.string.c_more_shop_menu_row_count rem Config.menuRowCount
+        view!!.findViewById<TextView>(R.id.tv_menu_column_count).text = !R.string.c_more_shop_menu_column_count rem Config.menuColumnCount
         // The popup position maps to value position + 1, because menuCountList is 1..10.
         view!!.findViewById<TextView>(R.id.tv_menu_row_count).setOnClickListener { anchor ->
             val popup = ListPopupWindow(context)
@@ -256,7 +257,7 @@ class CommonSettingsFragment : BaseFragment() {
             // The list is fixed at 10 entries, so position is always a valid index.
             popup.setOnItemClickListener { _, _, position, _ ->
                 Config.menuRowCount = menuCountList[position]
-                view!!.findViewById<TextView>(R.id.tv_menu_row_count).text = !R.string.c_more_shop_menu_row_count % Config.menuRowCount
+                view!!.findViewById<TextView>(R.id.tv_menu_row_count).text = !R.string.c_more_shop_menu_row_count rem Config.menuRowCount
                 popup.dismiss()
             }
             popup.show()
@@ -267,7 +268,7 @@ class CommonSettingsFragment : BaseFragment() {
             popup.setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, menuCountList))
             popup.setOnItemClickListener { _, _, position, _ ->
                 Config.menuColumnCount = menuCountList[position]
-                view!!.findViewById<TextView>(R.id.tv_menu_column_count).text = !R.string.c_more_shop_menu_column_count % Config.menuColumnCount
+                view!!.findViewById<TextView>(R.id.tv_menu_column_count).text = !R.string.c_more_shop_menu_column_count rem Config.menuColumnCount
                 popup.dismiss()
             }
             popup.show()
@@ -334,7 +335,7 @@ class CommonSettingsFragment : BaseFragment() {
     }
 
     private fun updateSkin() {
-        if (SkinUtil.isNightTheme) {
+        if (SkinUtil.isNightTheme()) {
             SkinUtil.showDayTheme()
         } else {
             SkinUtil.showNightTheme()
@@ -356,8 +357,8 @@ class CommonSettingsFragment : BaseFragment() {
             "0"
         else "1"
         updateLocalSettingUseCase.execute(UpdateObservable(),
-                UpdateLocalSettingParams(autoReceipt, onlyShowThisDeviceGroupInfo, null, null, null,
-                        { it }))
+                UpdateLocalSettingParams(autoReceipt, onlyShowThisDeviceGroupInfo, "", "", "",
+                        { toJson() }))
     }
 
     private fun updateLocalAppConvergeQrCode() {
@@ -367,7 +368,7 @@ class CommonSettingsFragment : BaseFragment() {
         // Only the third slot is filled. UpdateConvergeQrCodeObservable shows no loading dialog
         // and re-syncs only this switch.
         updateLocalSettingUseCase.execute(UpdateConvergeQrCodeObservable(),
-                UpdateLocalSettingParams(null, null, isConvergeQrCode, null, null, { it }))
+                UpdateLocalSettingParams("", "", isConvergeQrCode, "", "", { toJson() }))
     }
 
     //更新聚合配送开关
@@ -376,7 +377,7 @@ class CommonSettingsFragment : BaseFragment() {
         val isMixedDelivery = if (App.service.basicData.localSetting?.isMixedDelivery == true)
             "0" else "1"
         updateLocalSettingUseCase.execute(UpdateObservable(),
-                UpdateLocalSettingParams(null, null, null, isMixedDelivery, null, { it }))
+                UpdateLocalSettingParams("", "", "", isMixedDelivery, "", { toJson() }))
     }
 
     //更新自动日切开关
@@ -385,7 +386,7 @@ class CommonSettingsFragment : BaseFragment() {
         val isAutoEndDay = if (App.service.basicData?.localSetting?.isAutoEndDay == true)
             "0" else "1"
         updateLocalSettingUseCase.execute(UpdateObservable(),
-                UpdateLocalSettingParams(null, null, null, null, isAutoEndDay, { it }))
+                UpdateLocalSettingParams("", "", "", "", isAutoEndDay, { toJson() }))
     }
 
     /**

@@ -89,7 +89,7 @@ class FlashSettingPopup(private val mContext: Context, private val customPaySubj
         // With no saved subject, the pad starts at 0.
         val payAmount = Config.flashPaySubjectModel?.payAmount ?: BigDecimal.ZERO
 
-        contentView.findViewById<FlashCheckOutNumberPadView>(R.id.npv_cpc_pad).setInput(payAmount.toPlainString())
+        contentView.findViewById<FlashCheckOutNumberPadView>(R.id.npv_cpc_pad).input = (payAmount.toPlainString())
         contentView.findViewById<TextView>(R.id.tv_cpc_input).text = payAmount.toPlainString()
 
         contentView.findViewById<ImageButton>(R.id.btn_partial_dialog_header_left).visibility = View.VISIBLE
@@ -142,11 +142,11 @@ class FlashSettingPopup(private val mContext: Context, private val customPaySubj
     @SuppressLint("SetTextI18n")
     private fun initListener() {
 
-        contentView.findViewById<FlashCheckOutNumberPadView>(R.id.npv_cpc_pad).setOnInputListener(object : FlashCheckOutNumberPadView.OnInputListener {
+        contentView.findViewById<FlashCheckOutNumberPadView>(R.id.npv_cpc_pad).onInputListener = (object : FlashCheckOutNumberPadView.OnInputListener {
             override fun onConfirmed(value: BigDecimal) {
                 // The confirm key is labelled as clear (see initView), so confirming resets both
                 // the pad and the shown amount to "0".
-                contentView.findViewById<FlashCheckOutNumberPadView>(R.id.npv_cpc_pad).setInput("0")
+                contentView.findViewById<FlashCheckOutNumberPadView>(R.id.npv_cpc_pad).input = ("0")
                 contentView.findViewById<TextView>(R.id.tv_cpc_input).text = "0"
             }
 

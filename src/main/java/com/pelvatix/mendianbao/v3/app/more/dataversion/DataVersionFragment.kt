@@ -93,7 +93,7 @@ class DataVersionFragment : BaseFragment() {
     view.findViewById<RecyclerView>(R.id.rv_mdv_version_list).apply {
       adapter = this@DataVersionFragment.adapter
       layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-      addItemDecoration(context.buildDividerItemDecoration())
+      addItemDecoration(buildDividerItemDecoration(context))
       // The list scrolls with its parent instead of on its own.
       isNestedScrollingEnabled = false
     }

@@ -76,7 +76,7 @@ class TemplateDialog(
                     Button(context).apply {
                         layoutParams = ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                                context.dpToPx(40)
+                                dpToPx(context, 40)
                         )
                         text = it
                         setTextColor(ContextCompat.getColorStateList(context, R.color.theme_teasec_text_content))

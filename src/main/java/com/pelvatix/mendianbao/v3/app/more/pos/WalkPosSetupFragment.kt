@@ -62,15 +62,15 @@ class WalkPosSetupFragment : DialogFragment() {
         var switchPos = view!!.findViewById<SwitchCompat>(R.id.sw_walk_pos_enabled)
         // Both switches get their starting state before any listener is attached, so setting them
         // does not write back to the ViewModel.
-        switchPos.isChecked = walkPosViewModel.isWalkPosEnabled
+        switchPos.isChecked = walkPosViewModel.isWalkPosEnabled()
 
         // 轮播开关
         var switchRotate = view!!.findViewById<SwitchCompat>(R.id.sw_walk_pos_rotate)
         // This is the same as isWalkRotation && isWalkPosEnabled. The stored rotation flag itself
         // is left unchanged.
         switchRotate.isChecked =
-            if (walkPosViewModel.isWalkRotation) {
-                if (walkPosViewModel.isWalkPosEnabled) {
+            if (walkPosViewModel.isWalkRotation()) {
+                if (walkPosViewModel.isWalkPosEnabled()) {
                     // 仅在开启Pos的条件下可开启轮播
                     true
                 } else {
@@ -83,19 +83,19 @@ class WalkPosSetupFragment : DialogFragment() {
         // Pos开关事件监听
         view!!.findViewById<SwitchCompat>(R.id.sw_walk_pos_enabled)
             .setOnCheckedChangeListener{ _, isChecked ->
-                walkPosViewModel.isWalkPosEnabled = isChecked
+                walkPosViewModel.setWalkPosEnabled(isChecked)
             }
 
         // 轮播开关事件监听
         view!!.findViewById<SwitchCompat>(R.id.sw_walk_pos_rotate)
             .setOnCheckedChangeListener{ _, isChecked ->
-                walkPosViewModel.isWalkRotation = isChecked
+                walkPosViewModel.setWalkRotation(isChecked)
             }
 
         // Pos版本
         view!!.findViewById<LinearLayout>(R.id.ll_pos_version).setOnClickListener {
             // The version is read again on every click. A null version shows as empty text.
-            val version = walkPosViewModel.walkPosVersion ?: ""
+            val version = walkPosViewModel.getWalkPosVersion() ?: ""
             view!!.findViewById<TextView>(R.id.tv_version).text = version
         }
     }

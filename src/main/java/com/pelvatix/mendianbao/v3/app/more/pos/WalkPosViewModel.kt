@@ -86,7 +86,7 @@ class WalkPosViewModel(application: Application, val service: CoreService) : Bas
     private fun bindWalkPosService() {
         // The shared manager is created on first bind only, and later binds reuse it.
         if (App.walkPosManager == null) {
-            App.initWalkPosManager(appContext)
+            App.initWalkPosManager(getAppContext())
         }
         App.walkPosManager?.bindService()
     }
@@ -102,7 +102,7 @@ class WalkPosViewModel(application: Application, val service: CoreService) : Bas
      * 将订单信息发送到行云二屏.
      */
     fun addDisplayDetails(model: OrderModel) {
-        val isConnect = App.walkPosManager?.isWalkPosConnected() ?: false
+        val isConnect = App.walkPosManager?.isWalkPosConnected ?: false
         // Logged before the early return so the USB and connection state are recorded even when
         // nothing is sent.
         Timber.i("WalkPosManager usbState = ${App.walkPosManager?.getUsbState()} isConnect = $isConnect")
@@ -131,15 +131,15 @@ class WalkPosViewModel(application: Application, val service: CoreService) : Bas
      *  在行云二屏展示付款二维码.
      */
     fun payForShowQrcode(title: String =
-                                 appContext.getString(R.string.c_place_order_pay_walk_pos_unpaid),
+                                 getAppContext().getString(R.string.c_place_order_pay_walk_pos_unpaid),
                          amount: String, url: String) {
-        val isConnected = App.walkPosManager?.isWalkPosConnected() ?: false
+        val isConnected = App.walkPosManager?.isWalkPosConnected ?: false
 
         if (!isWalkPosEnabled() || !isConnected) {
             return
         }
         App.walkPosManager?.payForShowQrcode(title, amount, url)
-        voiceMsg(appContext.resources.getString(R.string.caption_walk_pos_please_scan))
+        voiceMsg(getAppContext().resources.getString(R.string.caption_walk_pos_please_scan))
 
     }
 
@@ -148,9 +148,9 @@ class WalkPosViewModel(application: Application, val service: CoreService) : Bas
      * @param title     支付的标题
      * @param amount    金额
      */
-    fun payForScanQrCodeEvent(title: String = appContext.getString(R.string.c_place_order_pay_list_unpaid),
+    fun payForScanQrCodeEvent(title: String = getAppContext().getString(R.string.c_place_order_pay_list_unpaid),
                               amount: String, timeOut: Int = 50, isVoiceNotice: Boolean = true) {
-        val isConnected = App.walkPosManager?.isWalkPosConnected() ?: false
+        val isConnected = App.walkPosManager?.isWalkPosConnected ?: false
 
         if (!isWalkPosEnabled() || !isConnected) {
             return
@@ -160,13 +160,13 @@ class WalkPosViewModel(application: Application, val service: CoreService) : Bas
         walkPosUseCase.execute(WalkPosObserver(), WalkPosPayForScanQrCodeUseCase.Params(title, amount, timeOut))
 
         // The prompt is spoken only after the scan request has been started.
-        if (isVoiceNotice) voiceMsg(appContext.resources.getString(R.string.caption_walk_pos_please_show_qrcode))
+        if (isVoiceNotice) voiceMsg(getAppContext().resources.getString(R.string.caption_walk_pos_please_show_qrcode))
     }
 
     /**
      * 改变行云状态，提供UI层调用
      */
-    fun paySuccessEvent(message: String = appContext.getString(R.string.caption_walk_pos_payment_status_default),
+    fun paySuccessEvent(message: String = getAppContext().getString(R.string.caption_walk_pos_payment_status_default),
                         amount: String? = null) {
         if (!isWalkPosEnabled()) return
 
@@ -180,7 +180,7 @@ class WalkPosViewModel(application: Application, val service: CoreService) : Bas
      * 按扫码支付科目播报支付结果
      */
     fun walkPosScanSuccess(order: OrderModel) {
-        val isConnected = App.walkPosManager?.isWalkPosConnected() ?: false
+        val isConnected = App.walkPosManager?.isWalkPosConnected ?: false
 
         if (!isWalkPosEnabled() || !isConnected) {
             return
@@ -245,7 +245,7 @@ class WalkPosViewModel(application: Application, val service: CoreService) : Bas
      * 业务逻辑层结束扫码行为.
      */
     fun walkPosPayEnd() {
-        val isConnect = App.walkPosManager?.isWalkPosConnected() ?: false
+        val isConnect = App.walkPosManager?.isWalkPosConnected ?: false
         if (!isConnect) return
         paymentEndUseCase.execute(DefaultObserver(), true)
     }
@@ -268,7 +268,7 @@ class WalkPosViewModel(application: Application, val service: CoreService) : Bas
 
     // 设置 行云屏幕状态机状态
     fun setClearState(isClear: Boolean) {
-        App.walkPosManager?.setClearScreen(isClear)
+        App.walkPosManager?.isClearScreen = (isClear)
     }
 
     override fun onCleared() {
@@ -296,7 +296,7 @@ class WalkPosViewModel(application: Application, val service: CoreService) : Bas
         override fun onError(throwable: Throwable) {
             super.onError(throwable)
             // A toast is shown only when the error carries a message.
-            throwable.message?.let { ToastUtil.showNegativeIconToast(appContext, it) }
+            throwable.message?.let { ToastUtil.showNegativeIconToast(getAppContext(), it) }
         }
 
     }

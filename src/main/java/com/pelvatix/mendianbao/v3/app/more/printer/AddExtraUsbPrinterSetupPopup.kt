@@ -55,14 +55,14 @@ class AddExtraUsbPrinterSetupPopup(
 
     // Keyboard adjustment stays off while the popup is open. The dismiss override turns it back
     // on.
-    this.context.disableKeyboardAdjust()
+    disableKeyboardAdjust(this.context)
 
     init()
   }
 
   override fun dismiss() {
-    this.contentView.hideKeyboard()
-    this.context.enableKeyboardAdjust()
+    hideKeyboard(this.contentView)
+    enableKeyboardAdjust(this.context)
     super.dismiss()
   }
 
@@ -112,7 +112,7 @@ class AddExtraUsbPrinterSetupPopup(
 
       with(findViewById<RecyclerView>(R.id.rv_extra_usb)) {
         setHasFixedSize(true)
-        addItemDecoration(context.buildDividerItemDecoration())
+        addItemDecoration(buildDividerItemDecoration(context))
         layoutManager = LinearLayoutManager(context)
         adapter = this@AddExtraUsbPrinterSetupPopup.adapter
       }

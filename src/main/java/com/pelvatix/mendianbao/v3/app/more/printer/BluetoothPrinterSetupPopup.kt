@@ -126,8 +126,8 @@ class BluetoothPrinterSetupPopup(private val context: Context,
         fun onDeviceClick(device: BluetoothDevice) {
             connect(device)
         }
-        pairedDeviceAdapter.setOnItemClickListener { onDeviceClick(it) }
-        discoveredDeviceAdapter.setOnItemClickListener { onDeviceClick(it) }
+        pairedDeviceAdapter.onItemClickListener = { onDeviceClick(it) }
+        discoveredDeviceAdapter.onItemClickListener = { onDeviceClick(it) }
         contentView.rv_pmbps_paired_list.adapter = pairedDeviceAdapter
         contentView.rv_pmbps_paired_list.layoutManager = LinearLayoutManager(contentView.rv_pmbps_paired_list.context)
         contentView.rv_pmbps_paired_list.addItemDecoration(buildDividerDecoration(contentView.rv_pmbps_paired_list.context))
@@ -180,6 +180,7 @@ class BluetoothPrinterSetupPopup(private val context: Context,
         when (config.pageSize) {
             PageSize.SIZE_80 -> contentView.rb_pmbps_page_80.isChecked = true
             PageSize.SIZE_58 -> contentView.rb_pmbps_page_58.isChecked = true
+            else -> {}
         }
         contentView.et_pmbps_remark.setText(config.remark)
     }

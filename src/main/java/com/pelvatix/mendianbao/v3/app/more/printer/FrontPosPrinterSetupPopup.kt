@@ -70,6 +70,7 @@ class FrontPosPrinterSetupPopup(private val mContext: Context,
         when (config.pageSize) {
             PageSize.SIZE_80 -> contentView.findViewById<RadioButton>(R.id.rb_usb_printer_paper_80).isChecked = true
             PageSize.SIZE_58 -> contentView.findViewById<RadioButton>(R.id.rb_usb_printer_paper_58).isChecked = true
+            else -> {}
         }
     }
 

@@ -65,7 +65,7 @@ class KitchenPrinterSetupPopup(
             btn_partial_dialog_header_left.visibility = View.VISIBLE
             btn_partial_dialog_header_left.setOnClickListener { dismiss() }
             btn_kitchen_printer_save.setOnClickListener { if (validateInput()) save() }
-            val usbList = MapperUtil.transformList(mPrinterManager.usbList, object : MapperUtil.Transformer<UsbDevice, String> {
+            val usbList = MapperUtil.transformList(mPrinterManager.getUsbList(), object : MapperUtil.Transformer<UsbDevice, String> {
                 override fun transform(from: UsbDevice): String {
                     // serialNumber exists only from API 21, so on older systems every USB device
                     // is listed under DEFAULT_SERIALNUMBER, and devices without a serial share
@@ -95,14 +95,14 @@ class KitchenPrinterSetupPopup(
         contentView.run {
             et_kitchen_printer_name.setText(mPrinter.printerName)
             et_kitchen_printer_address.setText(mPrinter.printerPort)
-            et_kitchen_printer_address.isEnabled = !mPrinter.isUsbPrinter
+            et_kitchen_printer_address.isEnabled = !mPrinter.isUsbPrinter()
             // Only a stored size of 58 selects the 58 mm button; null or any other value shows 80
             // mm.
             rg_kitchen_printer_paper.check(mPrinter.printerPaperSize?.run {
                 if (toInt() == 58) R.id.rb_kitchen_printer_paper_58 else R.id.rb_kitchen_printer_paper_80
             } ?: R.id.rb_kitchen_printer_paper_80)
             et_kitchen_printer_remark.setText(mPrinter.printerRemark)
-            tr_usb_port.visibility = if (mPrinter.isUsbPrinter) View.VISIBLE else View.GONE
+            tr_usb_port.visibility = if (mPrinter.isUsbPrinter()) View.VISIBLE else View.GONE
             tv_sub_port.text = mPrinter.usbPortName
         }
     }
@@ -118,7 +118,7 @@ class KitchenPrinterSetupPopup(
             mPrinter.usbPortName = tv_sub_port.text.toString()
         }
         mPrinterManager.updatePrinter(mPrinter)
-        App.service.localDataStore.mdBaseDataRepository.insertOrUpdatePrinter(transform(mPrinter))
+        App.service.localDataStore.mdBaseDataRepository.insertOrUpdatePrinter(mPrinter.transform())
         //记录打印机使用的USB端口
         Config.kitchenUsbPrinterRecord = Config.kitchenUsbPrinterRecord.apply {
             put(mPrinter.printerKey, contentView.tv_sub_port.text.toString())
@@ -131,17 +131,17 @@ class KitchenPrinterSetupPopup(
     private fun validateInput(): Boolean {
         // USB printers skip the address check because their address field is disabled in
         // renderConfig.
-        if (mPrinter.isUsbPrinter) return true
+        if (mPrinter.isUsbPrinter()) return true
         contentView.run {
             et_kitchen_printer_address.run {
                 if (TextUtils.isEmpty(text)) {
-                    context.showError(R.string.msg_more_printer_setup_empty_address)
+                    showError(context, R.string.msg_more_printer_setup_empty_address)
                     return false
                 }
                 // The whole text must match an IP address pattern, so host names are rejected.
                 val m = Patterns.IP_ADDRESS.matcher(text)
                 if (!m.matches()) {
-                    context.showError(R.string.msg_more_printer_setup_invalid_address)
+                    showError(context, R.string.msg_more_printer_setup_invalid_address)
                     return false
                 }
             }

@@ -31,7 +31,7 @@ class LabelUsbPrinterSetupPopup(private val context: Context, width: Int, height
 
     // The window adjustment for the soft keyboard stays off while this popup is open. dismiss()
     // turns it back on, so the two calls must stay paired.
-    context.disableKeyboardAdjust()
+    disableKeyboardAdjust(context)
 
     init()
   }
@@ -40,8 +40,8 @@ class LabelUsbPrinterSetupPopup(private val context: Context, width: Int, height
   // keyboard is hidden and the window's keyboard adjustment is restored before the window goes
   // away.
   override fun dismiss() {
-    contentView.hideKeyboard()
-    context.enableKeyboardAdjust()
+    hideKeyboard(contentView)
+    enableKeyboardAdjust(context)
     super.dismiss()
   }
 
@@ -80,11 +80,11 @@ class LabelUsbPrinterSetupPopup(private val context: Context, width: Int, height
           // Each value is written to both Config and LabelConverter, so the stored settings and
           // the converter in use stay the same.
           Config.labelOriginX = originX.toInt()
-          LabelConverter.setLabelOriginX(originX.toInt())
+          LabelConverter.labelOriginX = (originX.toInt())
           Config.labelOriginY = originY.toInt()
-          LabelConverter.setLabelOriginY(originY.toInt())
+          LabelConverter.labelOriginY = (originY.toInt())
           Config.labelGap = gap.toInt()
-          LabelConverter.setLabelGap(gap.toInt())
+          LabelConverter.labelGap = (gap.toInt())
           dismiss()
         }
       })

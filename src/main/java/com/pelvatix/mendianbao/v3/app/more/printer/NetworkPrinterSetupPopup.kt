@@ -22,7 +22,7 @@ class NetworkPrinterSetupPopup(private val context: Context, private val printer
 
     // The config is read once, when the popup is built. If the view model has no value yet, a
     // config with an empty address is used.
-    private val config = printerViewModel.getFrontNwPrinterConfig().value ?: FrontNetworkPrinterConfig("")
+    private val config = printerViewModel.frontNwPrinterConfig.value ?: FrontNetworkPrinterConfig("")
 
     init {
         val view: View = LayoutInflater.from(context).inflate(R.layout.popup_more_printer_network_setup, null)
@@ -35,7 +35,7 @@ class NetworkPrinterSetupPopup(private val context: Context, private val printer
         setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context, R.color.white)))
 
         // Keyboard adjustment stays off until dismiss() turns it back on.
-        context.disableKeyboardAdjust()
+        disableKeyboardAdjust(context)
 
         init()
     }
@@ -45,8 +45,8 @@ class NetworkPrinterSetupPopup(private val context: Context, private val printer
     fun getConfig() = config
 
     override fun dismiss() {
-        contentView.hideKeyboard()
-        context.enableKeyboardAdjust()
+        hideKeyboard(contentView)
+        enableKeyboardAdjust(context)
         super.dismiss()
     }
 
@@ -114,6 +114,7 @@ class NetworkPrinterSetupPopup(private val context: Context, private val printer
                 PageSize.SIZE_80 -> {
                     rb_mpns_page_80.isChecked = true
                 }
+                else -> {}
             }
             et_mpns_remark.setText(config.remark)
         }

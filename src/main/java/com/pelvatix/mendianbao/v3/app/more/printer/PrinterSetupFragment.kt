@@ -39,6 +39,9 @@ import timber.log.Timber
 
 class PrinterSetupFragment : DialogFragment() {
     private val adapter = KitchenPrinterAdapter()
+
+    /** The fragment's view, which must exist (this support library's Fragment has no requireView). */
+    private fun requireView(): View = view!!
     private lateinit var printerViewModel: PrinterViewModel
     /**
      * Kept as a field so onActivityResult can reach the popup that asked for Bluetooth to be
@@ -87,7 +90,7 @@ class PrinterSetupFragment : DialogFragment() {
         requireView().findViewById<TextView>(R.id.tv_partial_page_header_basic_title)
                 .setText(R.string.c_more_printer_setup)
 
-        adapter.setOnItemClickListener(object : KitchenPrinterAdapter.OnItemClickListener {
+        adapter.onItemClickListener = (object : KitchenPrinterAdapter.OnItemClickListener {
             override fun onSetup(printer: PrinterModel) {
 
                 val popup = KitchenPrinterSetupPopup(
@@ -110,7 +113,7 @@ class PrinterSetupFragment : DialogFragment() {
 
             override fun onRetry(printer: PrinterModel) {
                 val dlg = PrintFailedDialog(context, false)
-                dlg.setOnButtonClickListener(object : PrintFailedDialog.OnButtonClickListener {
+                dlg.onButtonClickListener = (object : PrintFailedDialog.OnButtonClickListener {
                     override fun onSetup() {}
                     override fun onClear() {
                        // Failed jobs are cleared or retried per kitchen printer, identified by
@@ -133,14 +136,14 @@ class PrinterSetupFragment : DialogFragment() {
                 .apply {
                     adapter = this@PrinterSetupFragment.adapter
                     layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
-                    addItemDecoration(this.context.buildDividerItemDecoration())
+                    addItemDecoration(buildDividerItemDecoration(this.context))
                     // Lets the list move with its parent instead of scrolling on its own.
                     isNestedScrollingEnabled = false
                 }
 
         // setup front pos printer
         requireView().findViewById<PrinterItemView>(R.id.view_mps_pos)
-                .setOnButtonClickListener(object : PrinterItemView.OnButtonClickListener {
+                .onButtonClickListener = (object : PrinterItemView.OnButtonClickListener {
                     override fun onSetup() {
                         val popup = FrontPosPrinterSetupPopup(context,
                                 printerViewModel,
@@ -159,7 +162,7 @@ class PrinterSetupFragment : DialogFragment() {
 
         // setup front network printer
         requireView().findViewById<PrinterItemView>(R.id.view_mps_network)
-                .setOnButtonClickListener(object : PrinterItemView.OnButtonClickListener {
+                .onButtonClickListener = (object : PrinterItemView.OnButtonClickListener {
                     override fun onSetup() {
                         val popup = NetworkPrinterSetupPopup(context,
                                 printerViewModel,
@@ -176,7 +179,7 @@ class PrinterSetupFragment : DialogFragment() {
 
         // setup front bluetooth printer
         requireView().findViewById<PrinterItemView>(R.id.view_mps_bluetooth)
-                .setOnButtonClickListener(object : PrinterItemView.OnButtonClickListener {
+                .onButtonClickListener = (object : PrinterItemView.OnButtonClickListener {
                     override fun onSetup() {
 
                         bluetoothPrinterSetupPopup = BluetoothPrinterSetupPopup(context,
@@ -199,7 +202,7 @@ class PrinterSetupFragment : DialogFragment() {
 
         // setup front usb printer
         requireView().findViewById<PrinterItemView>(R.id.piv_more_printer_usb)
-                .setOnButtonClickListener(object : PrinterItemView.OnButtonClickListener {
+                .onButtonClickListener = (object : PrinterItemView.OnButtonClickListener {
                     override fun onSetup() {
                         val popup = USBPrinterSetupPopup(context,
                                 printerViewModel,
@@ -215,7 +218,7 @@ class PrinterSetupFragment : DialogFragment() {
 
         // setup front serial printer
         requireView().findViewById<PrinterItemView>(R.id.piv_more_printer_serial)
-                .setOnButtonClickListener(object : PrinterItemView.OnButtonClickListener {
+                .onButtonClickListener = (object : PrinterItemView.OnButtonClickListener {
                     override fun onSetup() {
                         serialPrinterSetupPopup = SerialPrinterSetupPopup(
                                 context,
@@ -242,7 +245,7 @@ class PrinterSetupFragment : DialogFragment() {
         enableFrontPrinters(printerViewModel.isFrontPrinterEnabled)
         requireView().findViewById<SwitchCompat>(R.id.sw_mps_front_enabled)
                 .setOnCheckedChangeListener { _, isChecked ->
-                    printerViewModel.setFrontPrinterEnabled(isChecked)
+                    printerViewModel.isFrontPrinterEnabled = (isChecked)
                     enableFrontPrinters(isChecked)
                 }
 
@@ -250,7 +253,7 @@ class PrinterSetupFragment : DialogFragment() {
         requireView().findViewById<ImageButton>(R.id.btn_mps_front_failed)
                 .setOnClickListener {
                     val dlg = PrintFailedDialog(context, false)
-                    dlg.setOnButtonClickListener(object : PrintFailedDialog.OnButtonClickListener {
+                    dlg.onButtonClickListener = (object : PrintFailedDialog.OnButtonClickListener {
                         override fun onSetup() {}
 
                         override fun onRetry() {
@@ -312,7 +315,7 @@ class PrinterSetupFragment : DialogFragment() {
             // attached.
             requireView().findViewById<LinearLayout>(R.id.ll_mpi_recv_order_auto_print).visibility = toShowOrGone(isOnline)
             requireView().findViewById<SwitchCompat>(R.id.sw_mpi_recv_order_auto_print)
-                    .isChecked = printerViewModel.isRecvOrderAutoPrintEnabled
+                    .isChecked = printerViewModel.isRecvOrderAutoPrintEnabled()
             requireView().findViewById<SwitchCompat>(R.id.sw_mpi_recv_order_auto_print)
                     .setOnCheckedChangeListener { _, isChecked ->
                         printerViewModel.setRecvOrderAutoPrintEnabled(isChecked)
@@ -326,7 +329,7 @@ class PrinterSetupFragment : DialogFragment() {
                     Config.printerBuzzing = isChecked
                     // Config and EscConverter.buzzing are changed together so the two flags do not
                     // diverge.
-                    EscConverter.buzzing = isChecked
+                    EscConverter.isBuzzing = isChecked
                 }
 
         // add extra USB printer
@@ -353,7 +356,7 @@ class PrinterSetupFragment : DialogFragment() {
         // observed type does not fire the toggle-group listener and re-set the type it just read.
         printerViewModel.frontPrinterType
                 .observe(this, DefaultViewModelObserver(
-                        onSuccess = {
+                        onChange = {
                             Timber.v("frontPrinterType: $it")
                             preventCheckedFrontPrinterEvent = true
                             when (it) {
@@ -372,50 +375,50 @@ class PrinterSetupFragment : DialogFragment() {
 
         printerViewModel.frontNwPrinterConfig
                 .observe(this, DefaultViewModelObserver(
-                        onSuccess = {
+                        onChange = {
                             if (it?.address?.isNotEmpty() == true) {
-                                requireView().findViewById<PrinterItemView>(R.id.view_mps_network).setInfo("${it.address}:${it.port}")
+                                requireView().findViewById<PrinterItemView>(R.id.view_mps_network).info = ("${it.address}:${it.port}")
                             } else {
-                                requireView().findViewById<PrinterItemView>(R.id.view_mps_network).setInfo("")
+                                requireView().findViewById<PrinterItemView>(R.id.view_mps_network).info = ("")
                             }
                         }
                 ))
 
         printerViewModel.frontBtPrinterConfig
                 .observe(this, DefaultViewModelObserver(
-                        onSuccess = {
+                        onChange = {
                             if (it?.name?.isNotEmpty() == true) {
                                 // The name is required. An address without a name still shows an
                                 // empty line.
-                                requireView().findViewById<PrinterItemView>(R.id.view_mps_bluetooth).setInfo("${it.name} ${it.address}")
+                                requireView().findViewById<PrinterItemView>(R.id.view_mps_bluetooth).info = ("${it.name} ${it.address}")
                             } else {
-                                requireView().findViewById<PrinterItemView>(R.id.view_mps_bluetooth).setInfo("")
+                                requireView().findViewById<PrinterItemView>(R.id.view_mps_bluetooth).info = ("")
                             }
                         }
                 ))
 
         printerViewModel.frontUSBPrinterConfig
                 .observe(this, DefaultViewModelObserver(
-                        onSuccess = {
+                        onChange = {
                             if (it?.portName?.isNotEmpty() == true) {
                                 // Only portName is checked; the name is printed as it is, even if
                                 // empty.
-                                requireView().findViewById<PrinterItemView>(R.id.piv_more_printer_usb).setInfo("${it.name} ${it.portName}")
+                                requireView().findViewById<PrinterItemView>(R.id.piv_more_printer_usb).info = ("${it.name} ${it.portName}")
                             } else {
-                                requireView().findViewById<PrinterItemView>(R.id.piv_more_printer_usb).setInfo("")
+                                requireView().findViewById<PrinterItemView>(R.id.piv_more_printer_usb).info = ("")
                             }
                         }
                 ))
 
         printerViewModel.frontSerialPrinterConfig
                 .observe(this, DefaultViewModelObserver(
-                        onSuccess = {
+                        onChange = {
                             if (it?.serialNumber?.isNotEmpty() == true && it.baudRate.isNotEmpty()) {
                                 // Both the serial number and the baud rate must be non-empty,
                                 // otherwise the line is cleared.
-                                requireView().findViewById<PrinterItemView>(R.id.piv_more_printer_serial).setInfo("${it.serialNumber} ${it.baudRate}")
+                                requireView().findViewById<PrinterItemView>(R.id.piv_more_printer_serial).info = ("${it.serialNumber} ${it.baudRate}")
                             } else {
-                                requireView().findViewById<PrinterItemView>(R.id.piv_more_printer_serial).setInfo("")
+                                requireView().findViewById<PrinterItemView>(R.id.piv_more_printer_serial).info = ("")
                             }
                         }
                 ))
@@ -424,7 +427,7 @@ class PrinterSetupFragment : DialogFragment() {
         // list.
         printerViewModel.printResultBundle
                 .observe(this, DefaultViewModelObserver(
-                        onSuccess = {
+                        onChange = {
                             Timber.v("DefaultViewModelObserver(): $it")
                             renderFrontPrinterFailedJobs()
                             renderKitchenPrinters()
@@ -451,7 +454,7 @@ class PrinterSetupFragment : DialogFragment() {
 
     fun renderKitchenPrinters() {
         // The list is rebuilt from the view model's current kitchen status each time, not patched.
-        adapter.setPrinters(printerViewModel.kitchenPrinterStatus)
+        adapter.printers = (printerViewModel.kitchenPrinterStatus)
     }
 
     override fun onDestroyView() {

@@ -186,6 +186,7 @@ class SerialPrinterSetupPopup(
 
             PageSize.SIZE_58 -> contentView.rb_pmbps_page_58.isChecked = true
             PageSize.SIZE_80 -> contentView.rb_pmbps_page_80.isChecked = true
+            else -> {}
         }
 
         contentView.et_pmbps_remark.setText(config.remark)

@@ -72,7 +72,7 @@ class USBPrinterSetupPopup(mContext: Context, private val printerViewModel: Prin
         contentView.findViewById<Button>(R.id.btn_usb_printer_save).setOnClickListener { save() }
         contentView.findViewById<ImageButton>(R.id.btn_partial_dialog_header_left).setOnClickListener { dismiss() }
 
-        val usbList = MapperUtil.transformList(mPrinterManager.usbList, object : MapperUtil.Transformer<UsbDevice, String> {
+        val usbList = MapperUtil.transformList(mPrinterManager.getUsbList(), object : MapperUtil.Transformer<UsbDevice, String> {
             override fun transform(from: UsbDevice): String {
                 // The device serial number is only available from API 21 on
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -112,6 +112,7 @@ class USBPrinterSetupPopup(mContext: Context, private val printerViewModel: Prin
         when (config.pageSize) {
             PageSize.SIZE_80 -> contentView.findViewById<RadioButton>(R.id.rb_usb_printer_paper_80).isChecked = true
             PageSize.SIZE_58 -> contentView.findViewById<RadioButton>(R.id.rb_usb_printer_paper_58).isChecked = true
+            else -> {}
         }
         contentView.findViewById<EditText>(R.id.et_usb_printer_remark).setText(config.remark)
 

@@ -50,7 +50,7 @@ class ScaleSetupFragment : Fragment(), View.OnClickListener {
     private var mComs: Array<String>? = null
     private var mLoading: LoadingDialog? = null
     private var settingsWatcher: SettingsWatcher? = null
-    private val mScaleManager = ScaleManager.instance
+    private val mScaleManager = ScaleManager.getInstance()
 
     companion object {
         private const val LOG_TAG = "ScaleSetupFragment"
@@ -208,7 +208,7 @@ class ScaleSetupFragment : Fragment(), View.OnClickListener {
         // The observer is tied to the activity's lifecycle rather than this view, so it can run
         // while the synthetic views are gone. The ?. calls skip the update in that case. A null
         // snapshot is ignored.
-        homeViewModel.scaleSnapShot.observe(activity!!, Observer { snapshot ->
+        homeViewModel.getScaleSnapShot().observe(activity!!, Observer { snapshot ->
             snapshot ?: return@Observer
             // The reading error is shown only while the scale is enabled and the latest snapshot
             // carries an error.
@@ -461,15 +461,15 @@ class ScaleSetupFragment : Fragment(), View.OnClickListener {
         override fun onError(throwable: Throwable) {
             Timber.e(LOG_TAG, "OnConnectListener: onError(): ", throwable)
             when (throwable) {
-                is SecurityException -> requireContext().showError(
+                is SecurityException -> showError(requireContext(),
                         R.string.msg_more_scale_setup_failed,
                         R.string.msg_more_scale_setup_failed_security_exception
                 )
-                is UnsatisfiedLinkError -> requireContext().showError(
+                is UnsatisfiedLinkError -> showError(requireContext(),
                         R.string.msg_more_scale_setup_failed,
                         R.string.msg_more_scale_setup_failed_not_supported
                 )
-                else -> requireContext().showError(
+                else -> showError(requireContext(),
                         R.string.msg_more_scale_setup_failed,
                         R.string.msg_more_scale_setup_failed_change_com
                 )

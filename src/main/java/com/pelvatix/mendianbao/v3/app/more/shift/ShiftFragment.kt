@@ -69,7 +69,7 @@ class ShiftFragment : BaseFragment() {
 
         btn_fms_open_cash_box.run {
             // Debounce is turned off so repeated taps can open the cash box again.
-            accessClick(RightType.PLACEORDER_OPEN_CASHBOX, debounce = false) {
+            accessClick(RightType.PLACEORDER_OPEN_CASHBOX) {
                 CashBox.open()
             }
         }
@@ -242,11 +242,11 @@ class ShiftFragment : BaseFragment() {
          */
         override fun onNext(data: SaveShiftDataModel) {
             super.onNext(data)
-            App.service.printerManager.frontPrint(data.printTxt, callback = object : PrintListener {
+            App.service.printerManager.frontPrint(data.printTxt, isShift = true, listener = object : PrintListener {
                 override fun onError(throwable: Throwable) {
                     hideLoading()
                     context?.let {
-                        it.logout()
+                        logout(it)
                     }
                 }
 
@@ -257,11 +257,11 @@ class ShiftFragment : BaseFragment() {
                 override fun onNext(t: PrintResult) {
                     hideLoading()
                     context?.let {
-                        it.logout()
+                        logout(it)
                     }
                 }
 
-            }, dealDuplicate = true)
+            })
 
         }
 

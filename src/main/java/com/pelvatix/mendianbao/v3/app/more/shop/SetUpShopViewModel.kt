@@ -30,7 +30,7 @@ class SetUpShopViewModel : BaseRequestViewModel() {
                 shopID,
                 "3.2.36",
                 "102002",
-                screenInfo = DeviceInfoUtil.buildScreenInfo(App.context)
+                deviceScreen = DeviceInfoUtil.buildScreenInfo(App.context)
             )
         )
     }

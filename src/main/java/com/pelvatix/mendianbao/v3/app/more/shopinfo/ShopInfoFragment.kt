@@ -61,7 +61,7 @@ class ShopInfoFragment : BaseFragment() {
                 .setText(shopInfo.address)
 
         (view!!.findViewById(R.id.tv_msi_shop_mode) as TextView)
-                .setText(if (shopInfo.isFastFoodMode) R.string.c_more_shop_info_fast else R.string.c_more_shop_info_dinner)
+                .setText(if (shopInfo.isFastFoodMode()) R.string.c_more_shop_info_fast else R.string.c_more_shop_info_dinner)
 
         (view!!.findViewById(R.id.tv_msi_server_address) as TextView)
                 .setText(config.clientConfig.baseUrl)

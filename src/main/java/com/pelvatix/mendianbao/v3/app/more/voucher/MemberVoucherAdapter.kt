@@ -61,7 +61,7 @@ class MemberVoucherAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     model.giftCount.toBigDecimal())
             // Restores this row's saved count, so a recycled view does not keep another row's
             // value.
-            itemView.findViewById<NumberPickerView>(R.id.npv_voucher_number).setValue(countMap[position]?.toBigDecimal() ?: BigDecimal.ZERO)
+            itemView.findViewById<NumberPickerView>(R.id.npv_voucher_number).value = countMap[position]?.toBigDecimal() ?: BigDecimal.ZERO
             itemView.findViewById<TextView>(R.id.tv_voucher_count).text = not(R.string.c_place_order_member_voucher_max_count)
                     .rem(model.giftCount)
         }

@@ -85,11 +85,11 @@ class MemberVoucherPopup(
   private fun renderMember(memberInfo: MemberCardLstModel) {
     viewMember.renderMember(memberInfo)
     // Cash vouchers are listed before exchange vouchers.
-    voucherAdapter.setItems(
+    voucherAdapter.items = (
       memberInfo.cashVoucherLst + memberInfo.exchangeVoucherLst
     )
     // The listener is set again on every render; only the latest one receives verify events.
-    voucherAdapter.setListener(object : MemberVoucherAdapter.OnVerifyListener {
+    voucherAdapter.listener = (object : MemberVoucherAdapter.OnVerifyListener {
       override fun onVerify(ids: String) {
         // Each verify request replaces payDialog with a new dialog, so dismiss() only reaches the
         // latest one.

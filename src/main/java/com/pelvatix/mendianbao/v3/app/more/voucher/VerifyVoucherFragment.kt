@@ -130,8 +130,8 @@ class VerifyVoucherFragment : BaseFragment() {
         iv_face.clicks().throttleFirst(
             1000L, TimeUnit.MILLISECONDS
         ).subscribe {
-            et_number.hideKeyboard()
-            validateRight(context, RightType.MEMBER_QUERY) {
+            hideKeyboard(et_number)
+            requireContext().validateRight(RightType.MEMBER_QUERY) {
                 if (validateFaceEnv(context)) {
                     // Any face dialog still open is closed before a new one replaces the
                     // reference.
@@ -139,8 +139,8 @@ class VerifyVoucherFragment : BaseFragment() {
                     faceOperateDialog = FaceOperateDialog(
                         context, FaceOperateDialog.OperateAction.SEARCH
                     ) {
-                        memberAdapter.setItems(it)
-                        voucherPopup?.setMemberLst(it)
+                        memberAdapter.items = (it)
+                        voucherPopup?.memberLst = (it)
                         // Clearing the key makes later refreshes go through the face path rather
                         // than a text search.
                         searchKey = ""
@@ -156,7 +156,7 @@ class VerifyVoucherFragment : BaseFragment() {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = memberAdapter
         }
-        memberAdapter.setOnItemClickListener { showVoucherPopup(it) }
+        memberAdapter.onItemClickListener = { showVoucherPopup(it) }
 
         // Focus returns to the input whenever the loading dialog closes.
         loadingDialog.setOnDismissListener { et_number.requestFocus() }
@@ -176,7 +176,7 @@ class VerifyVoucherFragment : BaseFragment() {
 
     private fun reset() {
         et_number.setText("")
-        memberAdapter.setItems(ArrayList())
+        memberAdapter.items = (ArrayList())
         isFaceSearch = false
         when (rg_tab.checkedRadioButtonId) {
             R.id.rb_member_tab -> et_number.setHint(R.string.caption_hint_member_id)
@@ -191,7 +191,7 @@ class VerifyVoucherFragment : BaseFragment() {
         // Face search also needs the face-detect right, and it is hidden when
         // ABCPProvider.isAbcpPos is true.
         iv_face.setVisibility((rb_member_tab.isChecked && rb_member_hll.isChecked
-                && App.service.basicData.hasFaceDetectRight && !ABCPProvider.isAbcpPos).toShowOrGone())
+                && App.service.basicData.getHasFaceDetectRight() && !ABCPProvider.isAbcpPos).toShowOrGone())
     }
 
     private fun getVerityVoucherPrintContent(voucherModel: VoucherModel): PrintContentModel {
@@ -217,7 +217,7 @@ class VerifyVoucherFragment : BaseFragment() {
                 R.string.msg_camera_permission_not_granted)
             return
         }
-        et_number.hideKeyboard()
+        hideKeyboard(et_number)
         showScanPopup()
     }
 
@@ -242,7 +242,7 @@ class VerifyVoucherFragment : BaseFragment() {
     private fun showVoucherPopup(
         member: MemberCardLstModel
     ) {
-        et_number.hideKeyboard()
+        hideKeyboard(et_number)
         voucherPopup = MemberVoucherPopup(activity, member, verifyViewModel).apply {
             width = cl_verify_voucher_root.width
             height = LinearLayout.LayoutParams.MATCH_PARENT
@@ -275,7 +275,7 @@ class VerifyVoucherFragment : BaseFragment() {
                 // The key is copied to a local so the permission callback sends the value from
                 // this call, even if searchKey changes before it runs.
                 val no = searchKey
-                validateRight(context, RightType.MEMBER_QUERY) {
+                requireContext().validateRight(RightType.MEMBER_QUERY) {
                     verifyViewModel.getMemberLst(
                         no,
                         when (rg_member_channel.checkedRadioButtonId) {
@@ -288,7 +288,7 @@ class VerifyVoucherFragment : BaseFragment() {
                 }
 
                 // The old list is cleared at once. The new list arrives through memberEvent.
-                memberAdapter.setItems(emptyList())
+                memberAdapter.items = (emptyList())
             }
             R.id.rb_voucher_tab -> {
                 val msg = context.getString(R.string.c_more_voucher_verify_notice_title)
@@ -402,8 +402,8 @@ class VerifyVoucherFragment : BaseFragment() {
         override fun onChanged(t: List<MemberCardLstModel>?) {
             when {
                 t != null -> {
-                    memberAdapter.setItems(t)
-                    voucherPopup?.setMemberLst(t)
+                    memberAdapter.items = (t)
+                    voucherPopup?.memberLst = (t)
                     // A face search clears searchKey before results arrive, so an empty key marks
                     // this list as face-based. A typed, scanned or card search leaves a non-empty
                     // key and clears the flag.

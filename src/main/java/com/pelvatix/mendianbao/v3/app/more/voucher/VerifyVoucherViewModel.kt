@@ -62,9 +62,6 @@ class VerifyVoucherViewModel : BaseRequestViewModel() {
     GetMemberObserver().let {
       getMemberLstUseCase.execute(
         it, GetMemberLstParams(
-          cardStatus = "1",
-          isActivate = "1",
-          orientIP = "PC",
           cardNoOrMobile = cardNoOrMobile,
           trdPlatformID = trdPlatformID,
           cardSerialNumber = cardSerialNumber,
@@ -80,19 +77,16 @@ class VerifyVoucherViewModel : BaseRequestViewModel() {
     GetMemberObserver().let {
       getMemberLstUseCase.execute(
         it,GetMemberLstParams(
-          cardStatus = "1",
-          isActivate = "1",
-          orientIP = "PC",
-          trdFacePackID = faceId
+          faceID = faceId
         )
       )
     }
   }
 
-  private inner class GetMemberObserver : RequestObserver<List<MemberCardLstModel>>(this) {
-    override fun onNext(data: List<MemberCardLstModel>) {
+  private inner class GetMemberObserver : RequestObserver<List<MemberCardLstModel?>>(this) {
+    override fun onNext(data: List<MemberCardLstModel?>) {
       super.onNext(data)
-      memberEvent.value = data
+      memberEvent.value = data.filterNotNull()
     }
   }
 

@@ -166,7 +166,7 @@ class FaceOperateDialog(
     if (baseContext !is Activity) return
     // 多屏时，人脸识别窗口显示在第二个屏幕上
     val manager = App.context.getSystemService(Context.DISPLAY_SERVICE) as? DisplayManager
-    manager?.displays?.let { displayArray ->
+    manager?.displays?.also { displayArray ->
       if (displayArray.size <= 1) return
       detectDialog = FaceDetectDialog(
           App.context,
@@ -206,7 +206,7 @@ class FaceOperateDialog(
       // show() throws when the overlay window cannot be added. The handler below treats that as a
       // missing overlay permission.
       try {
-        detectDialog?.setOnStartFailedListener {
+        detectDialog?.onStartFailedListener = {
           ToastUtil.showNegativeIconToast(this.context, not(R.string.m_member_face_camera_start_failed))
           dismiss()
         }
@@ -231,9 +231,9 @@ class FaceOperateDialog(
       // group.
       val faceId = UUID.randomUUID().toString().replace("-", "")
       addFaceUseCase.execute(AddFaceObserver(), AddFaceParams(
-              imageData = data,
+              image = data,
               groupId = groupId,
-              faceId = faceId))
+              userId = faceId))
     }
   }
 
@@ -247,7 +247,7 @@ class FaceOperateDialog(
     if (data != null && data.invalidateImageData()) {
       updateFaceUseCase.execute(UpdateFaceObserver(member), UpdateFaceParams(
               member = member,
-              imageData = data,
+              image = data,
               groupId = groupId))
     }
   }
@@ -256,16 +256,16 @@ class FaceOperateDialog(
     val data = getBase64ImageData()
     if (data != null && data.invalidateImageData()) {
       searchFaceUseCase.execute(SearchFaceObserver(), SearchFaceParams(
-              imageData = data,
-              groupId = listOf(groupId)))
+              image = data,
+              groupIdList = listOf(groupId)))
     }
   }
 
   private fun bindFace(faceId: String) {
     member ?: return
     bindFaceUseCase.execute(BindFaceObserver(member, faceId), MemberBindFaceParams(
-            customerId = member.customerID,
-            faceId = faceId))
+            customerID = member.customerID,
+            faceID = faceId))
   }
 
   /**
@@ -273,8 +273,6 @@ class FaceOperateDialog(
    */
   private fun getMember(faceId: String = "") {
     getMemberUseCase.execute(GetMemberObserver(), GetMemberLstParams(
-            pageIndex = "1",
-            pageSize = "1",
             sourceType = "PC",
             faceID = faceId))
   }
@@ -405,16 +403,16 @@ class FaceOperateDialog(
     }
   }
 
-  private inner class GetMemberObserver : DefaultObserver<List<MemberCardLstModel>>() {
+  private inner class GetMemberObserver : DefaultObserver<List<MemberCardLstModel?>>() {
     override fun onStart() {
       super.onStart()
       loading.show()
     }
 
-    override fun onNext(data: List<MemberCardLstModel>) {
+    override fun onNext(data: List<MemberCardLstModel?>) {
       super.onNext(data)
       loading.dismiss()
-      onOperateFinishListener?.invoke(data)
+      onOperateFinishListener?.invoke(data.filterNotNull())
       dismiss()
     }
 

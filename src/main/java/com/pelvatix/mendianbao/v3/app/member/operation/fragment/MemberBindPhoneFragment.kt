@@ -66,7 +66,7 @@ class MemberBindPhoneFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(this.activity,
-                MdServiceViewModelFactory.INSTANCE).get(MemberModifyInfoViewModel::class.java)
+                MdServiceViewModelFactory).get(MemberModifyInfoViewModel::class.java)
         initView()
         initListener()
         initHandler()
@@ -124,14 +124,14 @@ class MemberBindPhoneFragment : BaseFragment() {
         tv_get_checkcode.setOnClickListener {
             if (viewModel.verifyCodeValidate(GET_CHECKCODE_NORMAL, getMobile())) {
                 viewModel.verifyCode(MemberVerifyCodeParams(cardTypeID = getCardTypeID(), cardTypeName = getCardTypeName(),
-                        mobile = getMobile(), verCode = (SecureRandom().nextInt(90000) + 10000).toString(),
+                        customerMobile = getMobile(), SMSVerCode = (SecureRandom().nextInt(90000) + 10000).toString(),
                         cardID = getCardID()), GET_CHECKCODE_NORMAL)
                 startgetVerifyCodeTimer()
             }
         }
         btn_bind.setOnClickListener {
             if (viewModel.bindPhoneValidate(mPhoneFromServer, getMobile(), mVerifyCode, getCode())) {
-                validateRight(context, RightType.MEMBER_CARD_BIND_MOBILE) {
+                requireContext().validateRight(RightType.MEMBER_CARD_BIND_MOBILE) {
                     viewModel.checkCustomerByMobile(CheckCustomerByMobileParams(getMobile()), {
                         viewModel.modifyCustomerInfo(ModifyCustomerInfoParams(getCustomerId(), getMobile(), "2"), {
                             viewModel.postModifyInfoEvent.value = MemberCardModifyCustomerInfoSuccessEvent(MemberCardOperationModel(), getMobile())
@@ -211,6 +211,7 @@ class MemberBindPhoneFragment : BaseFragment() {
                     mVerifyCode = t.model.SMSVerCode
                     mPhoneFromServer = t.model.customerMobile
                 }
+                else -> {}
             }
         }
     }

@@ -93,7 +93,7 @@ class MemberCardBetweenTransferFragment : BaseFragment() {
 
     private fun init() {
         iv_member_bg.visibility = View.VISIBLE
-        val hasFaceDetectRight = App.service.basicData.hasFaceDetectRight
+        val hasFaceDetectRight = App.service.basicData.getHasFaceDetectRight()
         iv_face.visibility = hasFaceDetectRight.toShowOrGone()
     }
 
@@ -121,9 +121,9 @@ class MemberCardBetweenTransferFragment : BaseFragment() {
         }
         iv_face.clicks()
             .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
-                et_member_id.hideKeyboard()
+                hideKeyboard(et_member_id)
                 context.validateRight(RightType.MEMBER_QUERY) {
-                    if (context.validateFaceEnv()) {
+                    if (validateFaceEnv(requireContext())) {
                         // Any face dialog already showing is closed before a new one replaces the
                         // reference.
                         dismissFaceOperate()
@@ -167,7 +167,7 @@ class MemberCardBetweenTransferFragment : BaseFragment() {
             )
             return
         }
-        et_member_id.hideKeyboard()
+        hideKeyboard(et_member_id)
         mMemberCardCodePopup = MemberCardCodePopup(activity)
         mMemberCardCodePopup?.width = ViewGroup.LayoutParams.MATCH_PARENT
         mMemberCardCodePopup?.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -202,17 +202,15 @@ class MemberCardBetweenTransferFragment : BaseFragment() {
     fun getMemberInformation(cardSerialNumber: String = "") {
         iv_member_bg.visibility = View.GONE
         et_member_id.clearFocus()
-        et_member_id.hideKeyboard()
+        hideKeyboard(et_member_id)
         // True only for an NFC serial-number lookup. The observer then copies the matched card
         // number into the field so the user sees what was found.
         showOutsideCardNo = cardSerialNumber.isNotEmpty()
         memberCardListViewModel.queryMemberInfo(
             GetMemberLstParams(
-                cardClass = "1",
-                vipCardSerialNumber = cardSerialNumber,
+                cardSerialNumber = cardSerialNumber,
                 cardNoOrMobile = getCardNoOrMobile(),
-                fetchType = "PC",
-                keyword = getCardNoOrMobile()
+                sourceType = "PC"
             )
         )
     }
@@ -276,7 +274,7 @@ class MemberCardBetweenTransferFragment : BaseFragment() {
             // The item listener is set after every move, whether the list is new or reused, so
             // tapping a row always selects that member and opens details.
             if (targetFragment is MemberCardLstFragment) {
-                targetFragment.setOnItemClickListener {
+                targetFragment.onItemClickListener = {
                     memberInfo = it
                     showMemberInfo()
                 }

@@ -167,16 +167,16 @@ class MemberCardInfoFragment : BaseFragment() {
                     }
 
                     val params = MemberMoneyTransferParams(
-                            cardIDOut = memberOutModel?.cardID ?: "",
-                            cardIDIn = memberInModel?.cardID ?: "",
-                            cardNOOut = memberOutModel?.cardNO ?: "",
-                            cardNOIn = memberInModel?.cardNO ?: "",
-                            moneyTrans = transferCash.toPlainString(),
-                            scoreTrans = transferIntegral.toPlainString(),
-                            giveTrans = transferGift.toPlainString(),
-                            smsCode = dynamicPWD,
-                            crmTransPwd = cardPWD,
-                            retailUserPhone = memberOutModel?.customerMobile ?: ""
+                            transOutCardId = memberOutModel?.cardID ?: "",
+                            transIntoCardId = memberInModel?.cardID ?: "",
+                            transOutCardNO = memberOutModel?.cardNO ?: "",
+                            transIntoCardNO = memberInModel?.cardNO ?: "",
+                            transOutMoney = transferCash.toPlainString(),
+                            transOutPoint = transferIntegral.toPlainString(),
+                            transOutGiveMoney = transferGift.toPlainString(),
+                            dynamicPWD = dynamicPWD,
+                            cardPWD = cardPWD,
+                            customerMobile = memberOutModel?.customerMobile ?: ""
                     )
                     memberOperationViewModel.cardMoneyTransfer(params)
                 }

@@ -44,7 +44,7 @@ class MemberCardLstFragment : BaseFragment() {
 
     //<editor-fold desc="公共方法">
     fun refreshMemberData(list: List<MemberCardLstModel>) {
-        adapter.setCards(list)
+        adapter.cards = list
     }
     //</editor-fold>
 
@@ -59,7 +59,7 @@ class MemberCardLstFragment : BaseFragment() {
 
         // Shows the list from arguments. refreshMemberData does not update memberList, so a
         // recreated view starts from the argument list again.
-        adapter.setCards(memberList)
+        adapter.cards = (memberList)
 
         adapter.setOnItemClickListener {
             // The listener is read at click time, so it may be set after the view exists; while

@@ -117,11 +117,11 @@ class MemberCardTransferFragment : BaseFragment() {
                             cardID = memberInfo?.cardID ?: "",
                             cardNO = memberInfo?.cardNO ?: "",
                             shopID = App.service.config.clientConfig.shopID,
-                            oldCustomerMobile = memberInfo?.customerMobile ?: "",
-                            newCustomerMobile = edit_tel_new.text.toString(),
-                            customerMobileValidCode = edit_code_old.text.toString(),
-                            newCustomerMobileValidCode = edit_code_new.text.toString(),
-                            operationType = OperationType.TRANSFER.value)
+                            customerMobile = memberInfo?.customerMobile ?: "",
+                            newMobile = edit_tel_new.text.toString(),
+                            oldMobileAuthCode = edit_code_old.text.toString(),
+                            newMobileAuthCode = edit_code_new.text.toString(),
+                            optionType = OperationType.TRANSFER.value)
 
                     memberOperationViewModel.cardOperation(params)
                 }
@@ -159,7 +159,7 @@ class MemberCardTransferFragment : BaseFragment() {
                 cardTypeID = memberInfo?.cardTypeID ?: "",
                 cardTypeName = memberInfo?.cardTypeName ?: "",
                 customerMobile = customerMobile,
-                verifyCode = code,
+                SMSVerCode = code,
                 cardID = memberInfo?.cardID ?: "")
 
         memberOperationViewModel.verifyCode(params)

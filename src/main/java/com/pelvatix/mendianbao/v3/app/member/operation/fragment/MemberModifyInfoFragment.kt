@@ -130,22 +130,22 @@ class MemberModifyInfoFragment : BaseFragment(), MemberOperationView {
         view!!.findViewById<ImageView>(R.id.iv_date).setOnClickListener { showDatePicker() }
 
         view!!.findViewById<TextView>(R.id.tv_get_checkcode_old).setOnClickListener {
-            if (viewModel.verifyCodeValidate(1,tvPhoneValueOld)) {
-                viewModel.verifyCode(MemberVerifyCodeParams(cardTypeID, cardTypeName, tvPhoneValueOld, ((SecureRandom().nextDouble() * 9 + 1) * 10000).toInt().toString().substring(0, 5), cardID = cardID), GET_CHECKCODE_OLD)
+            if (viewModel.verifyCodeValidate(1,getTvPhoneValueOld())) {
+                viewModel.verifyCode(MemberVerifyCodeParams(getCardTypeID(), getCardTypeName(), getTvPhoneValueOld(), ((SecureRandom().nextDouble() * 9 + 1) * 10000).toInt().toString().substring(0, 5), cardID = getCardID()), GET_CHECKCODE_OLD)
                 startgetVerifyCodeTimer(GET_CHECKCODE_OLD)            }
         }
         view!!.findViewById<TextView>(R.id.tv_get_checkcode_new).setOnClickListener {
-            if (viewModel.verifyCodeValidate(2,etPhoneValueNew)) {
-                viewModel.verifyCode(MemberVerifyCodeParams(cardTypeID, cardTypeName, etPhoneValueNew, ((SecureRandom().nextDouble() * 9 + 1) * 10000).toInt().toString().substring(0, 5), cardID = cardID), GET_CHECKCODE_NEW)
+            if (viewModel.verifyCodeValidate(2,getEtPhoneValueNew())) {
+                viewModel.verifyCode(MemberVerifyCodeParams(getCardTypeID(), getCardTypeName(), getEtPhoneValueNew(), ((SecureRandom().nextDouble() * 9 + 1) * 10000).toInt().toString().substring(0, 5), cardID = getCardID()), GET_CHECKCODE_NEW)
                 startgetVerifyCodeTimer(GET_CHECKCODE_NEW)            }
         }
 
         view!!.findViewById<TextView>(R.id.btn_submit).setOnClickListener{
-            if(viewModel.verifyCustomerValidate(verifyCodeNew,etCheckCodeNewValue,
-                            phoneFromOldServer,tvPhoneValueOld,phoneFromNewServer,etPhoneValueNew,
-                            verifyCodeOld,etCheckCodeOldValue)){
-                validateRight(context!!, RightType.MEMBER_CARD_CHECK_OR_MODIFY_USER_INFO){
-                    viewModel.postModifyInfo(MemberModifyInfoParams(cardTypeID,customerName,customerMobileNew,userSex,customerID,customerBirthday))
+            if(viewModel.verifyCustomerValidate(getVerifyCodeNew(),getEtCheckCodeNewValue(),
+                            getPhoneFromOldServer(),getTvPhoneValueOld(),getPhoneFromNewServer(),getEtPhoneValueNew(),
+                            getVerifyCodeOld(),getEtCheckCodeOldValue())){
+                context!!.validateRight(RightType.MEMBER_CARD_CHECK_OR_MODIFY_USER_INFO){
+                    viewModel.postModifyInfo(MemberModifyInfoParams(getCardTypeID(),getCustomerName(),getCustomerMobileNew(),getUserSex(),getCustomerID(),getCustomerBirthday()))
                 }
             }
         }
@@ -191,43 +191,27 @@ class MemberModifyInfoFragment : BaseFragment(), MemberOperationView {
         }
     }
 
-    override val cardID: String
-        get() = model?.cardNO ?: ""
-    override val customerName: String
-        get() = view!!.findViewById<EditText>(R.id.et_name).text.toString()
-    override val customerMobileNew: String
-        get() {return if (TextUtils.isEmpty(
+    override fun getCardID(): String = model?.cardNO ?: ""
+    override fun getCustomerName(): String = view!!.findViewById<EditText>(R.id.et_name).text.toString()
+    override fun getCustomerMobileNew(): String {return if (TextUtils.isEmpty(
                         view!!.findViewById<EditText>(R.id.et_phone_new).text.toString()))
                 model?.customerMobile ?: ""
             else
                 view!!.findViewById<EditText>(R.id.et_phone_new).text.toString()
         }
-    override val userSex: Int
-        get() = mCustomSex
-    override val customerID: String
-        get() = model?.customerID ?: ""
-    override val customerBirthday: String
-        get() = view!!.findViewById<TextView>(R.id.tv_birthday_value).text.toString()
-    override val verifyCodeNew: String
-        get() = mVerifyCodeNew
-    override val etCheckCodeNewValue: String
-        get() = view!!.findViewById<EditText>(R.id.et_checkcode_new).text.toString()
-    override val phoneFromOldServer: String
-        get() = mPhoneOldFromServer
-    override val tvPhoneValueOld: String
-        get() = view!!.findViewById<TextView>(R.id.tv_phone_old).text.toString()
-    override val phoneFromNewServer: String
-        get()  = mPhoneNewFromServer
-    override val etPhoneValueNew: String
-        get() = view!!.findViewById<EditText>(R.id.et_phone_new).text.toString()
-    override val verifyCodeOld: String
-        get() = mVerifyCodeOld
-    override val etCheckCodeOldValue: String
-        get() = view!!.findViewById<EditText>(R.id.et_checkcode_old).text.toString()
-    override val cardTypeID: String
-        get() = model?.cardTypeID ?: ""
-    override val cardTypeName: String
-        get() = model?.cardTypeName ?: ""
+    override fun getUserSex(): Int = mCustomSex
+    override fun getCustomerID(): String = model?.customerID ?: ""
+    override fun getCustomerBirthday(): String = view!!.findViewById<TextView>(R.id.tv_birthday_value).text.toString()
+    override fun getVerifyCodeNew(): String = mVerifyCodeNew
+    override fun getEtCheckCodeNewValue(): String = view!!.findViewById<EditText>(R.id.et_checkcode_new).text.toString()
+    override fun getPhoneFromOldServer(): String = mPhoneOldFromServer
+    override fun getTvPhoneValueOld(): String = view!!.findViewById<TextView>(R.id.tv_phone_old).text.toString()
+    override fun getPhoneFromNewServer(): String = mPhoneNewFromServer
+    override fun getEtPhoneValueNew(): String = view!!.findViewById<EditText>(R.id.et_phone_new).text.toString()
+    override fun getVerifyCodeOld(): String = mVerifyCodeOld
+    override fun getEtCheckCodeOldValue(): String = view!!.findViewById<EditText>(R.id.et_checkcode_old).text.toString()
+    override fun getCardTypeID(): String = model?.cardTypeID ?: ""
+    override fun getCardTypeName(): String = model?.cardTypeName ?: ""
 
     private var mSendVerifyCodeOldTimer: Timer? = null
     private var mVerifyCodeOld = "";

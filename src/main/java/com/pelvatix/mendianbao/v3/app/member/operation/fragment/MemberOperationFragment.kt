@@ -115,10 +115,10 @@ class MemberOperationFragment : BaseFragment() {
     }
 
     private fun cardOperation(right:RightType){
-        validateRight(context, right) {
+        requireContext().validateRight(right) {
             // Sends the operation chosen in initView, which is OTHER if the tag was not
             // recognized.
-            viewModel.cardOperation(MemberCardOperationParams(cardID = mModel.cardID, operationType = mOptionType))
+            viewModel.cardOperation(MemberCardOperationParams(cardID = mModel.cardID, optionType = mOptionType))
         }
     }
 
@@ -128,7 +128,7 @@ class MemberOperationFragment : BaseFragment() {
     // neither is any status outside these four, so in those cases the button keeps the enabled
     // state it had from the layout.
     private fun initBtnStatus() {
-        mModel.cardStatus.let {
+        mModel.cardStatus.also {
             if(it == CardStatus.NORMAL.value){
                 mTag?.let {
                     when(it){

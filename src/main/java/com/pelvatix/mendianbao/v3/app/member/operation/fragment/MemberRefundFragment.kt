@@ -98,15 +98,15 @@ class MemberRefundFragment : BaseFragment() {
 
     private fun cardOperation(right: RightType) {
         // The request is built and sent only after the right check passes.
-        validateRight(context!!, right) {
+        context!!.validateRight(right) {
             // A missing card ID is sent as an empty string.
             viewModel.cardOperation(MemberCardOperationParams(
                     "${mModel?.cardID ?: ""}",
-                    null,
+                    "",
                     mOptionType,
-                    null,
-                    null,
-                    null,
+                    "",
+                    "",
+                    "",
                     "${getCardGiftMoney()}",
                     "${getCardMoney()}",
                     "${getCardPoint()}"))

@@ -96,16 +96,14 @@ class MemberReplaceCardFragment : BaseFragment() {
     // The params are built inside the block given to validateRight, so the fields are read when
     // that block runs.
     private fun cardOperation(right: RightType) {
-        validateRight(context,
-                right) {
+        requireContext().validateRight(right) {
             viewModel.cardOperation(
                     MemberCardOperationParams(
                             cardID = model.cardID,
-                            operationType = getOptionType(),
-                            newCardCode = getCard(),
-                            oldCardCode = getCard(),
-                            cardCode = getCard(),
-                            nfcCardCode = tv_nfc_recognition.text.toString()
+                            optionType = getOptionType(),
+                            newCardNO = getCard(),
+                            cardNO = getCard(),
+                            cardSerialNumber = tv_nfc_recognition.text.toString()
                     )
             )
         }

@@ -90,14 +90,14 @@ class MemberModifyInfoViewModel(application: Application, val service: CoreServi
     fun verifyCodeValidate(codeType: Int, phone: String): Boolean {
         var s = ""
         when(codeType) {
-            0 -> s = appContext.resources.getString(R.string.msg_member_please_input_mobile_phone_first)
-            1 -> s = appContext.resources.getString(R.string.msg_member_please_input_old_moblie)
-            2 -> s = appContext.resources.getString(R.string.msg_member_please_input_new_mobile)
+            0 -> s = getAppContext().resources.getString(R.string.msg_member_please_input_mobile_phone_first)
+            1 -> s = getAppContext().resources.getString(R.string.msg_member_please_input_old_moblie)
+            2 -> s = getAppContext().resources.getString(R.string.msg_member_please_input_new_mobile)
         }
         if(!TextUtils.isEmpty(phone)&&phone.length == 11) {
 
         } else {
-            ToastUtil.showNegativeIconToast(appContext, s)
+            ToastUtil.showNegativeIconToast(getAppContext(), s)
             return false
         }
         return true
@@ -222,8 +222,8 @@ class MemberModifyInfoViewModel(application: Application, val service: CoreServi
         }
     }
 
-    inner class CheckCustomerByMobileObserver(val onSuccess: (() -> Unit)? = null, val onFailed: (() -> Unit)? = null): DefaultObserver<List<MemberCardCustomerCardModel>>() {
-        override fun onNext(data: List<MemberCardCustomerCardModel>) {
+    inner class CheckCustomerByMobileObserver(val onSuccess: (() -> Unit)? = null, val onFailed: (() -> Unit)? = null): DefaultObserver<List<MemberCardCustomerCardModel?>>() {
+        override fun onNext(data: List<MemberCardCustomerCardModel?>) {
             super.onNext(data)
             if (data.isNotEmpty()) {
                 onSuccess?.invoke()

@@ -137,7 +137,7 @@ class CustomKeyboardCheckOutSetUpPopup(
 
             // Rebinding after the drag keeps the adapter's data in step with checkoutMenuPadPage.
             override fun onDragEnd() {
-                checkOutMenuKeyboardAdapter.setKeyboards(checkoutMenuPadPage)
+                checkOutMenuKeyboardAdapter.keyboards = (checkoutMenuPadPage)
             }
         }
 
@@ -235,7 +235,7 @@ class CustomKeyboardCheckOutSetUpPopup(
         }
 
 
-        checkOutMenuKeyboardAdapter.setKeyboards(checkoutMenuPadPage)
+        checkOutMenuKeyboardAdapter.keyboards = (checkoutMenuPadPage)
 
         // Hides from the bottom grid every subject already on the top grid, matched by subjectKey.
         // Keys with no paySubjectModel have a null subjectKey and so match each other.
@@ -257,7 +257,7 @@ class CustomKeyboardCheckOutSetUpPopup(
             layoutManager = GridLayoutManager(context, 4)
             addItemDecoration(SpaceItemDecoration())
         }
-        checkOutAllKeyboardAdapter.setKeyboards(checkoutAllPadPage)
+        checkOutAllKeyboardAdapter.keyboards = (checkoutAllPadPage)
 
 
         // Tapping a top key sends its subject back to the bottom grid.
@@ -267,8 +267,8 @@ class CustomKeyboardCheckOutSetUpPopup(
             checkoutAllPadPage.addKey(checkoutKey.paySubjectModel)
             checkoutMenuPadPage.removeKey(position)
 
-            checkOutMenuKeyboardAdapter.setKeyboards(checkoutMenuPadPage)
-            checkOutAllKeyboardAdapter.setKeyboards(checkoutAllPadPage)
+            checkOutMenuKeyboardAdapter.keyboards = (checkoutMenuPadPage)
+            checkOutAllKeyboardAdapter.keyboards = (checkoutAllPadPage)
         }
 
         checkOutAllKeyboardAdapter.setOnItemClickListener { position ->
@@ -299,8 +299,8 @@ class CustomKeyboardCheckOutSetUpPopup(
                 checkoutMenuPadPage.addKey(padKey.paySubjectModel)
                 checkoutAllPadPage.removeKey(position)
 
-                checkOutMenuKeyboardAdapter.setKeyboards(checkoutMenuPadPage)
-                checkOutAllKeyboardAdapter.setKeyboards(checkoutAllPadPage)
+                checkOutMenuKeyboardAdapter.keyboards = (checkoutMenuPadPage)
+                checkOutAllKeyboardAdapter.keyboards = (checkoutAllPadPage)
             } else {
                 val msg = context.resources.getString(R.string.msg_more_checkout_can_not_add_more_than_fifteen_key, keySize.toString())
                 ToastUtil.showNegativeIconToast(context, msg)

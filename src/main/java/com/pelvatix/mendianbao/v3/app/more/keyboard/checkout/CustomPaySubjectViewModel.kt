@@ -153,7 +153,7 @@ class CustomPaySubjectViewModel(application: Application, val service: CoreServi
                 }
 
                 // Member Face
-                if (paySubjectInfo.isMemberPayActive && App.service.basicData.hasFaceDetectRight) {
+                if (paySubjectInfo.isMemberPayActive && App.service.basicData.getHasFaceDetectRight()) {
                     // Index 1 puts this right after Member when Member is present, and otherwise
                     // right after Cash (or whatever entry is first). The online block always adds
                     // Promotion and Rounding, so the list has at least two entries here and index

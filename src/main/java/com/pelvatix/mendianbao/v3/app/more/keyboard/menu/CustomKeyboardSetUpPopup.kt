@@ -99,7 +99,7 @@ class CustomKeyboardSetUpPopup : PopupWindow {
             }
 
             override fun onDragEnd() {
-                keyboardAdapter.setKeyboards(buttonPadPage)
+                keyboardAdapter.keyboards = (buttonPadPage)
             }
 
         }
@@ -150,13 +150,13 @@ class CustomKeyboardSetUpPopup : PopupWindow {
         val callback = DragCallback(mDragHelper)
         val itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(mRecyclerView)
-        keyboardAdapter.setKeyboards(buttonPadPage)
+        keyboardAdapter.keyboards = (buttonPadPage)
 
         mRecyclerView = contentView.findViewById(R.id.rcv_custom_more_keyboard)
         mRecyclerView.adapter = keyboardMoreAdapter
         mRecyclerView.layoutManager = GridLayoutManager(mRecyclerView.context, 4)
         mRecyclerView.addItemDecoration(SpaceItemDecoration())
-        keyboardMoreAdapter.setKeyboards(buttonPadMorePage)
+        keyboardMoreAdapter.keyboards = (buttonPadMorePage)
 
         // Tapping a page key moves it to the end of the pool and rebinds both lists.
         keyboardAdapter.setOnItemClickListener { position ->
@@ -164,8 +164,8 @@ class CustomKeyboardSetUpPopup : PopupWindow {
             val key = buttonPadPage.getKeyAt(position)
             buttonPadMorePage.addKey(key.key, key.name)
             buttonPadPage.removeKey(position)
-            keyboardAdapter.setKeyboards(buttonPadPage)
-            keyboardMoreAdapter.setKeyboards(buttonPadMorePage)
+            keyboardAdapter.keyboards = (buttonPadPage)
+            keyboardMoreAdapter.keyboards = (buttonPadMorePage)
         }
 
         keyboardMoreAdapter.setOnItemClickListener { position ->
@@ -176,8 +176,8 @@ class CustomKeyboardSetUpPopup : PopupWindow {
             if (buttonPadPage.keys.size < maxLength) {
                 buttonPadPage.addKey(keyAt.key, keyAt.name)
                 buttonPadMorePage.removeKey(position)
-                keyboardAdapter.setKeyboards(buttonPadPage)
-                keyboardMoreAdapter.setKeyboards(buttonPadMorePage)
+                keyboardAdapter.keyboards = (buttonPadPage)
+                keyboardMoreAdapter.keyboards = (buttonPadMorePage)
 
                 hasChanged = true
             } else {
@@ -208,7 +208,7 @@ class CustomKeyboardSetUpPopup : PopupWindow {
             }
         }
         // This signals observers that a keyboard changed before the popup closes.
-        buttonPadViewModel.getModifyEvent().value = true
+        buttonPadViewModel.modifyEvent.value = true
         dismiss()
     }
 

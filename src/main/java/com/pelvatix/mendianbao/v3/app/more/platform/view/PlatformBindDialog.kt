@@ -55,7 +55,7 @@ class PlatformBindDialog(context: Context, val url: String) : Dialog(context, R.
         webSettings?.useWideViewPort = true
         webSettings?.loadWithOverviewMode = true
         webSettings?.domStorageEnabled = true
-        webSettings?.supportZoom = true
+        webSettings?.setSupportZoom(true)
         webSettings?.builtInZoomControls = true
         webSettings?.javaScriptCanOpenWindowsAutomatically = true
         webSettings?.cacheMode = WebSettings.LOAD_NO_CACHE // 关闭webview中缓存

@@ -53,8 +53,8 @@ class ShopStatusViewModel(application: Application, val service: CoreService) :
     fun auth(transType: Int) {
         // AuthParams takes the group ID first and the shop ID second, the reverse of the order
         // they are read here.
-        val shopId: String = service.basicData.getShopInfo().shopID
-        val groupId: String = service.basicData.getShopInfo().groupID
+        val shopId: String = service.basicData.shopInfo.shopID
+        val groupId: String = service.basicData.shopInfo.groupID
         val authParams = AuthParams(groupId, shopId, transType)
         authUseCase.execute(AuthObserver(), authParams)
     }

@@ -103,7 +103,7 @@ class SoldOutSearchActivity : BaseActivity(), SearchOperateSoldOutAdapter.OnItem
             rv.layoutManager = LinearLayoutManager(rv.context)
             rv.addItemDecoration(buildDividerItemDecoration(rv.context))
             rv.adapter = adapter
-            adapter.setOnItemOperateListener(this)
+            adapter.onItemOperateListener = (this)
         }
 
         // Runs an empty-keyword search so results appear before the user types anything.

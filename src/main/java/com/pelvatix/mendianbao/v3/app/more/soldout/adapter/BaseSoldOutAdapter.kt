@@ -54,8 +54,8 @@ abstract class BaseSoldOutAdapter : RecyclerView.Adapter<BaseSoldOutAdapter.Sold
                 holder.tvLimitEveryday.setText(R.string.caption_more_soldout_def_qty)
             }
             else -> {
-                holder.tvRemainNum.text = soldOut.qty.stripTrailingZeros()
-                holder.tvLimitEveryday.text = soldOut.defaultQty.stripTrailingZeros()
+                holder.tvRemainNum.text = stripTrailingZeros(soldOut.qty)
+                holder.tvLimitEveryday.text = stripTrailingZeros(soldOut.defaultQty)
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.item_more_soldout_single_operating.view.*
 
 class SingleOperateSoldOutAdapter : BaseSoldOutAdapter() {
 
-    override val resID: Int = R.layout.item_more_soldout_single_operating
+    override fun getResID(): Int = R.layout.item_more_soldout_single_operating
 
     override fun getViewHolder(itemView: View): SoldOutViewHolder = ViewHolder(itemView)
 

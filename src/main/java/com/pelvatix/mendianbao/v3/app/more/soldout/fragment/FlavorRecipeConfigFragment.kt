@@ -58,7 +58,7 @@ class FlavorRecipeConfigFragment : BaseFragment() {
             adapter = this@FlavorRecipeConfigFragment.adapter
         }
 
-        adapter.setOnOperationListener {
+        adapter.onOperationListener = {
             // The position indexes the combined list built in FlavorRecipeObserver. Both kinds of
             // item are cast to TasteAndMakingMethodModel.
             adapter.datas[it]
@@ -89,7 +89,7 @@ class FlavorRecipeConfigFragment : BaseFragment() {
                 // methods.
                 val datas = tastes + makingMethods
 
-                adapter.setDatas(datas)
+                adapter.datas = (datas)
             }
         }
     }

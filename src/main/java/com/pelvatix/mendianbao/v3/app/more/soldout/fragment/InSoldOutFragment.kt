@@ -117,7 +117,7 @@ class InSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnItemOpera
             adapter = this@InSoldOutFragment.adapter
         }
 
-        adapter.setOnItemOperateListener(this)
+        adapter.onItemOperateListener = (this)
     }
 
     private fun bindModel() {

@@ -72,7 +72,7 @@ class IngredientSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnI
     override fun onSetSoldOut(food: FoodModel) {
         SetSoldOutDialog(
                 context = requireContext(),
-                model = food,
+                food = food,
                 qty = BigDecimal.ZERO,
                 defaultQty = BigDecimal.ZERO,
                 synchronizeDownPlatformFood = false,
@@ -80,8 +80,8 @@ class IngredientSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnI
                 onConfirmListener = object : SetSoldOutDialog.OnConfirmListener {
                     override fun onConfirmed(food: FoodModel, qty: BigDecimal, defaultQty: BigDecimal, synchronizeDownPlatformFood: Boolean, qtyAutoDownPlatformFood: BigDecimal) {
                         orderViewModel.setSoldout(SetSoldoutParams(
-                                type = SetSoldoutParams.ActionType.SET,
-                                soldOutFoodList = listOf(food.toSoldout(qty, defaultQty, synchronizeDownPlatformFood, qtyAutoDownPlatformFood))
+                                actionType = SetSoldoutParams.ActionType.SET,
+                                soldoutLst = listOf(food.toSoldout(qty, defaultQty, synchronizeDownPlatformFood, qtyAutoDownPlatformFood))
                         ))
                     }
                 }
@@ -95,7 +95,7 @@ class IngredientSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnI
     override fun onModifySoldOut(food: FoodModel, soldOut: SoldOutFoodModel) {
         SetSoldOutDialog(
                 context = requireContext(),
-                model = food,
+                food = food,
                 qty = soldOut.qty,
                 defaultQty = soldOut.defaultQty,
                 synchronizeDownPlatformFood = soldOut.synchronizeDownPlatformFood,
@@ -103,8 +103,8 @@ class IngredientSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnI
                 onConfirmListener = object : SetSoldOutDialog.OnConfirmListener {
                     override fun onConfirmed(food: FoodModel, qty: BigDecimal, defaultQty: BigDecimal, synchronizeDownPlatformFood: Boolean, qtyAutoDownPlatformFood: BigDecimal) {
                         orderViewModel.setSoldout(SetSoldoutParams(
-                                type = SetSoldoutParams.ActionType.SET,
-                                soldOutFoodList = listOf(food.toSoldout(qty, defaultQty, synchronizeDownPlatformFood, qtyAutoDownPlatformFood))
+                                actionType = SetSoldoutParams.ActionType.SET,
+                                soldoutLst = listOf(food.toSoldout(qty, defaultQty, synchronizeDownPlatformFood, qtyAutoDownPlatformFood))
                         ))
                     }
                 }
@@ -123,8 +123,8 @@ class IngredientSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnI
                 onOKFunction = {
                     it.dismiss()
                     orderViewModel.setSoldout(SetSoldoutParams(
-                            type = SetSoldoutParams.ActionType.DEL,
-                            soldOutFoodList = listOf(food.toSoldout(BigDecimal.ZERO, BigDecimal.ZERO))
+                            actionType = SetSoldoutParams.ActionType.DEL,
+                            soldoutLst = listOf(food.toSoldout(BigDecimal.ZERO, BigDecimal.ZERO))
                     ))
                 },
                 showCancel = true
@@ -144,7 +144,7 @@ class IngredientSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnI
             adapter = this@IngredientSoldOutFragment.adapter
         }
         fillGroupIngredient(App.service.basicData.foodInfo.ingredientLst)
-        this.adapter.setOnItemOperateListener(this)
+        this.adapter.onItemOperateListener = (this)
     }
 
     private fun bindModel() {
@@ -227,8 +227,8 @@ class IngredientSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnI
                     onOKFunction = {
                         it.dismiss()
                         orderViewModel.setSoldout(SetSoldoutParams(
-                                type = SetSoldoutParams.ActionType.DEL,
-                                soldOutFoodList = checkedFoodSet.map { food -> food.toSoldout(BigDecimal.ZERO, BigDecimal.ZERO) }
+                                actionType = SetSoldoutParams.ActionType.DEL,
+                                soldoutLst = checkedFoodSet.map { food -> food.toSoldout(BigDecimal.ZERO, BigDecimal.ZERO) }
                         ))
                     },
                     showCancel = true
@@ -251,8 +251,8 @@ class IngredientSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnI
                     onOKFunction = {
                         it.dismiss()
                         orderViewModel.setSoldout(SetSoldoutParams(
-                                type = SetSoldoutParams.ActionType.SET,
-                                soldOutFoodList = checkedFoodSet.map { food -> food.toSoldout(BigDecimal.ZERO, BigDecimal.ZERO) }
+                                actionType = SetSoldoutParams.ActionType.SET,
+                                soldoutLst = checkedFoodSet.map { food -> food.toSoldout(BigDecimal.ZERO, BigDecimal.ZERO) }
                         ))
                     },
                     showCancel = true

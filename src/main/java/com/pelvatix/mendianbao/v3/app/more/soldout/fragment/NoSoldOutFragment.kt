@@ -71,7 +71,7 @@ class NoSoldOutFragment : BaseFragment(), SingleOperateSoldOutAdapter.OnItemOper
             addItemDecoration(buildDividerItemDecoration(context))
             adapter = this@NoSoldOutFragment.adapter
         }
-        adapter.setOnItemOperateListener(this)
+        adapter.onItemOperateListener = (this)
     }
 
     private fun bindModel() {

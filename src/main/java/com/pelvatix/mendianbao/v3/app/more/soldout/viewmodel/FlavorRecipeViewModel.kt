@@ -36,7 +36,7 @@ class FlavorRecipeViewModel(
         intentFilter.addAction("com.pelvatix.mendianbao.v3.push.msg.taste_or_making_method_change")
         // Registered on the application context so it is not tied to a view; onCleared undoes this
         // registration.
-        appContext.registerReceiver(pushReceiver, intentFilter)
+        getAppContext().registerReceiver(pushReceiver, intentFilter)
     }
 
     fun getTasteAndMakingMethod(showLoading: Boolean = true) {
@@ -70,7 +70,7 @@ class FlavorRecipeViewModel(
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered; this is only logged.
         try {
-            appContext.unregisterReceiver(pushReceiver)
+            getAppContext().unregisterReceiver(pushReceiver)
         } catch (e: IllegalArgumentException) {
             Timber.w(e, "onCleared(): Failed to unregister receiver")
         }

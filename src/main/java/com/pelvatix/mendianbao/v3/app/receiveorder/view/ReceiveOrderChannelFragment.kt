@@ -148,7 +148,7 @@ class ReceiveOrderChannelFragment : BaseFragment() {
 
     private fun initObserver() {
 
-        mReceiveOrderViewModel.getMOrdersChange()
+        mReceiveOrderViewModel.mOrdersChange
                 .observe(this, Observer {
                     Timber.i("update list")
                     // A non-null empty list still goes through renderOrderList, clearing the rows
@@ -190,7 +190,7 @@ class ReceiveOrderChannelFragment : BaseFragment() {
                     }
                 })
 
-        mReceiveOrderViewModel.getNewOrderEvent()
+        mReceiveOrderViewModel.newOrderEvent
                 .observe(this, Observer {
                     if (it != null) {
                         Timber.i("processNewOrderPush" + it.getChannelKey())
@@ -198,7 +198,7 @@ class ReceiveOrderChannelFragment : BaseFragment() {
                     }
                 })
 
-        mReceiveOrderViewModel.getOrderStatusChange()
+        mReceiveOrderViewModel.orderStatusChange
                 .observe(this, Observer {
                     if (it != null) {
                         processOrderStatusChangePush(it)
@@ -212,10 +212,10 @@ class ReceiveOrderChannelFragment : BaseFragment() {
                         // false, the platform and delivery tags on that order are cleared; the row
                         // is redrawn either way.
                         if (!it.first) {
-                            mReceiveOrderViewModel.getMOrdersChange().value?.get(it.second)?.apply {
+                            mReceiveOrderViewModel.mOrdersChange.value?.get(it.second)?.apply {
                                 plaformTagStr = ""
                             }
-                            mReceiveOrderViewModel.getMOrdersChange().value?.get(it.second)?.apply {
+                            mReceiveOrderViewModel.mOrdersChange.value?.get(it.second)?.apply {
                                 showDlverTag = false
                             }
                         }
@@ -284,7 +284,7 @@ class ReceiveOrderChannelFragment : BaseFragment() {
                                     it.mOrderKey
                             ) { printInfo(mPrintText, it) }
                         }
-                        printInfo(it.getCanalPrintText(), it)
+                        printInfo(it.canalPrintText, it)
                     }
                 })
 
@@ -422,8 +422,8 @@ class ReceiveOrderChannelFragment : BaseFragment() {
      * 19 pass and 20 or -1 fail.
      */
     internal fun checkPosition(position: Int): Boolean =
-            mReceiveOrderViewModel.getMOrdersChange().value != null
-                    && position >= 0 && position < mReceiveOrderViewModel.getMOrdersChange().value!!.size
+            mReceiveOrderViewModel.mOrdersChange.value != null
+                    && position >= 0 && position < mReceiveOrderViewModel.mOrdersChange.value!!.size
 
     override fun onDestroy() {
         super.onDestroy()

@@ -278,7 +278,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
                     val message = intent?.getParcelableExtra<OrderPaidPush>("extra_msg")
                     if (message != null && message.orderKey == orderViewModel.orderValue.saasOrderKey
                             && message.isPaid && currentFragment is CheckoutPageFlashCalculateorFragment) {
-                        orderViewModel.queryQrCodePayResult(true)
+                        orderViewModel.queryQrCodePayResult()
                     }
                 }
                 "com.pelvatix.mendianbao.v3.push.msg.license" -> {

@@ -168,7 +168,7 @@ class PlaceOrderFragment : BaseFragment() {
 
         val msv = this.view!!.findViewById<MenuSearchView>(R.id.msv_search)
         // When the search view hides, focus goes back to the root view.
-        msv?.setSearchViewIsGoneListener {
+        msv?.searchViewIsGoneListener = {
             view?.requestFocus()
 
         }
@@ -347,7 +347,7 @@ class PlaceOrderFragment : BaseFragment() {
                 is SubmitOrderEvent -> {
                     // The submit toast is left out on the flash calculator page, and so is the
                     // secondary screen reset at the end of onChanged.
-                    if ((activity as HomeActivity).getCurrentFragment() is CheckoutPageFlashCalculateorFragment) {
+                    if ((activity as HomeActivity).currentFragment is CheckoutPageFlashCalculateorFragment) {
                         return
                     }
                     ToastUtil.showPositiveIconToast(
@@ -358,7 +358,7 @@ class PlaceOrderFragment : BaseFragment() {
                 is CheckoutOrderEvent -> {
                     // With the flash calculator page in front, the cash box, change tips, return
                     // to table, new order and the secondary screen reset below are all skipped.
-                    if ((activity as HomeActivity).getCurrentFragment() is CheckoutPageFlashCalculateorFragment) {
+                    if ((activity as HomeActivity).currentFragment is CheckoutPageFlashCalculateorFragment) {
                         return
                     }
 
@@ -417,11 +417,11 @@ class PlaceOrderFragment : BaseFragment() {
             }
 
             // Neither flash checkout page gets errors reported from here.
-            if ((activity as HomeActivity).getCurrentFragment() is CheckoutPageFlashCalculateorFragment) {
+            if ((activity as HomeActivity).currentFragment is CheckoutPageFlashCalculateorFragment) {
                 return
             }
 
-            if ((activity as HomeActivity).getCurrentFragment() is CheckoutPageFlashSimpleFragment) {
+            if ((activity as HomeActivity).currentFragment is CheckoutPageFlashSimpleFragment) {
                 return
             }
 
@@ -444,8 +444,7 @@ class PlaceOrderFragment : BaseFragment() {
             when (t) {
             // 取消并清台操作
                 ButtonPadKey.BUTTON_COMMON_CANCEL_TABLE -> {
-                    saveShow(
-                        MessageDialog(context,
+                    MessageDialog(context,
                             resources.getString(R.string.c_home_auth_time_out_info),
                             resources.getString(R.string.c_place_order_cancel_table_tip),
                             onConfirm = {
@@ -453,14 +452,13 @@ class PlaceOrderFragment : BaseFragment() {
                                 cancelTable() //取消并清台
                             },
                             isReverse = true
-                        )
-                    )
+                        ).saveShow()
                 }
             // 拆分餐桌/合并餐桌操作
                 ButtonPadKey.BUTTON_COMMON_CUT_TABLE -> {
                 // 找不到当前餐桌时按拆分餐桌处理
                     if (orderViewModel.currentTable == null) {
-                        saveShow(MessageDialog(context,
+                        MessageDialog(context,
                             resources.getString(R.string.c_home_auth_time_out_info),
                             resources.getString(R.string.c_place_order_chaifen_table_tip),
                             onConfirm = {
@@ -468,12 +466,12 @@ class PlaceOrderFragment : BaseFragment() {
                                 cfxtTable() //拆分餐桌
                             },
                             isReverse = true
-                        ))
+                        ).saveShow()
                     } else {
                         orderViewModel.currentTable?.let {
                             // 可以拆分餐桌
                             if (it.childTableIndex == 0) {
-                                saveShow(MessageDialog(context,
+                                MessageDialog(context,
                                     resources.getString(R.string.c_home_auth_time_out_info),
                                     resources.getString(R.string.c_place_order_chaifen_table_tip),
                                     onConfirm = {
@@ -481,10 +479,10 @@ class PlaceOrderFragment : BaseFragment() {
                                         cfxtTable() //拆分餐桌
                                     },
                                     isReverse = true
-                                ))
+                                ).saveShow()
                                 // 可以合并餐桌
                             } else {
-                                saveShow(MessageDialog(context,
+                                MessageDialog(context,
                                     resources.getString(R.string.c_home_auth_time_out_info),
                                     resources.getString(R.string.c_place_order_cancel_chaifen_table_tip),
                                     onConfirm = {
@@ -492,7 +490,7 @@ class PlaceOrderFragment : BaseFragment() {
                                         sccfxtTable() //合并餐桌
                                     },
                                     isReverse = true
-                                ))
+                                ).saveShow()
 
                             }
                         }

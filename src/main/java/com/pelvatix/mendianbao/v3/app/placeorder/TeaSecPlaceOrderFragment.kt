@@ -162,13 +162,13 @@ class TeaSecPlaceOrderFragment : BaseFragment() {
 				is SubmitOrderEvent -> {
 					// While the flash calculator checkout page is in front, it handles the result
 					// itself, so this observer does nothing further.
-					if ((activity as HomeActivity).getCurrentFragment() is CheckoutPageFlashCalculateorFragment) {
+					if ((activity as HomeActivity).currentFragment is CheckoutPageFlashCalculateorFragment) {
 						return
 					}
 					ToastUtil.showPositiveIconToast(context, R.string.m_place_order_submit_success)
 				}
 				is CheckoutOrderEvent -> {
-					if ((activity as HomeActivity).getCurrentFragment() is CheckoutPageFlashCalculateorFragment) {
+					if ((activity as HomeActivity).currentFragment is CheckoutPageFlashCalculateorFragment) {
 						return
 					}
 					walkPosViewModel.walkPosScanSuccess(t.order)
@@ -200,7 +200,7 @@ class TeaSecPlaceOrderFragment : BaseFragment() {
 	inner class PlaceOrderErrorObserver : Observer<Throwable> {
 		override fun onChanged(t: Throwable?) {
 			t ?: return
-			val hcf = (activity as HomeActivity).getCurrentFragment()
+			val hcf = (activity as HomeActivity).currentFragment
 			if (hcf is CheckoutPageFlashCalculateorFragment) {
 				return
 			}

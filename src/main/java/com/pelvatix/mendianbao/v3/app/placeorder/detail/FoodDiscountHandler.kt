@@ -14,7 +14,7 @@ class FoodDiscountHandler(private val view: OrderDetailView) : (OrderFoodModel) 
             return
         }
 
-        if (!checkFoodAllowDiscount(view.orderViewModel, food)) {
+        if (!view.orderViewModel.checkFoodAllowDiscount(food)) {
             return
         }
 

@@ -9,7 +9,7 @@ class FreeFoodHandler(private val view: OrderDetailView) : (OrderFoodModel) -> U
 
     override fun invoke(it: OrderFoodModel) {
         // No dialog opens if the food fails the free check at the minimum operation quantity.
-        if (!checkFoodAllowFree(view.orderViewModel, it, OrderDetailView.MIN_FOOD_OPERATION_QUANTITY)) {
+        if (!view.orderViewModel.checkFoodAllowFree(it, OrderDetailView.MIN_FOOD_OPERATION_QUANTITY)) {
             return
         }
 

@@ -140,7 +140,7 @@ class OrderDetailView @JvmOverloads constructor(
                 .setOnClickListener { updateOrderHead() }
         // The safe call lets a layout without the scale display view inflate without error.
         findViewById<ScaleDisplayView>(R.id.vg_pood_scale_diaplay)?.apply {
-            visibility = ScaleManager.instance.isEnabled.toShowOrGone()
+            visibility = ScaleManager.getInstance().isEnabled.toShowOrGone()
         }
         // Tapping a row hides the pay panel and publishes the newly selected food.
         adapter.mOnPositionClickListener = object : OnPositionClickListener {
@@ -178,7 +178,7 @@ class OrderDetailView @JvmOverloads constructor(
         if (context is SettingsWatcher) {
             (context as SettingsWatcher).observe(SettingsType.SCALE_ENABLE) {
                 findViewById<ScaleDisplayView>(R.id.vg_pood_scale_diaplay)?.apply {
-                    visibility = ScaleManager.instance.isEnabled.toShowOrGone()
+                    visibility = ScaleManager.getInstance().isEnabled.toShowOrGone()
                 }
             }
         }
@@ -186,18 +186,18 @@ class OrderDetailView @JvmOverloads constructor(
     
     internal fun freeFood() {
         foodOperation {
-            orderViewModel.freeFood(it)
+            FreeFoodHandler(this@OrderDetailView)(it)
         }
     }
     
     private fun rejectFood() {
         if (isBulkOperation) {
             bulkFoodOperation {
-                orderViewModel.bulkRejectFood(it)
+                RejectFoodsAction(this@OrderDetailView)(it)
             }
         } else {
             foodOperation {
-                orderViewModel.rejectFood(it)
+                RejectFoodAction(this@OrderDetailView)(it)
             }
         }
     }
@@ -205,13 +205,13 @@ class OrderDetailView @JvmOverloads constructor(
     
     internal fun modifyFoodPrice() {
         foodOperation {
-            orderViewModel.modifyFoodPrice(it)
+            ModifyFoodPriceAction(this@OrderDetailView)(it)
         }
     }
     
     private fun modifyFoodQuantity() {
         foodOperation {
-            orderViewModel.modifyFoodQuantity(it)
+            ModifyFoodQuantityAction(this@OrderDetailView)(it)
         }
     }
     
@@ -430,7 +430,7 @@ class OrderDetailView @JvmOverloads constructor(
     internal fun foodDiscount(){
         foodOperation {
             if (!verificationDiscount()) return@foodOperation
-            orderViewModel.foodDiscount(it)
+            FoodDiscountHandler(this@OrderDetailView)(it)
         }
     }
     /**
@@ -527,18 +527,14 @@ class OrderDetailView @JvmOverloads constructor(
                 // kitchen reprint, cash drawer and discount first go through validateRight, and
                 // their action runs only in its callback.
                 ButtonPadKey.BUTTON_MENU_FREE,
-                ButtonPadKey.BUTTON_COMMON_FREE -> validateRight(
-                    context,
-                    RightType.PLACEORDER_FREE_FOOD,
-                    callback = { freeFood() }
+                ButtonPadKey.BUTTON_COMMON_FREE -> context.validateRight(RightType.PLACEORDER_FREE_FOOD,
+                    actualListener = { freeFood() }
                 )
                 ButtonPadKey.BUTTON_MENU_RETURN_OR_DELETE,
                 ButtonPadKey.BUTTON_COMMON_RETURN_OR_DELETE -> rejectFood()
                 ButtonPadKey.BUTTON_COMMON_CHANGE_PRICE,
-                ButtonPadKey.BUTTON_BULK_CHANGE_PRICE -> validateRight(
-                    context,
-                    RightType.PLACEORDER_MODIFY_PRICE,
-                    callback = { modifyFoodPrice() }
+                ButtonPadKey.BUTTON_BULK_CHANGE_PRICE -> context.validateRight(RightType.PLACEORDER_MODIFY_PRICE,
+                    actualListener = { modifyFoodPrice() }
                 )
                 ButtonPadKey.BUTTON_COMMON_CHANGE_QUANTITY,
                 ButtonPadKey.BUTTON_BULK_CHANGE_QUANTITY -> modifyFoodQuantity()
@@ -550,33 +546,25 @@ class OrderDetailView @JvmOverloads constructor(
                 ButtonPadKey.BUTTON_MENU_PACK,
                 ButtonPadKey.BUTTON_COMMON_PACK -> packFood()
                 ButtonPadKey.BUTTON_COMMON_PRINT_DETAIL -> printDetail()
-                ButtonPadKey.BUTTON_COMMON_APPEND_ORDER -> validateRight(
-                    context,
-                    RightType.PLACEORDER_RESUBMITED_ORDER,
-                    callback = { appendOrder() }
+                ButtonPadKey.BUTTON_COMMON_APPEND_ORDER -> context.validateRight(RightType.PLACEORDER_RESUBMITED_ORDER,
+                    actualListener = { appendOrder() }
                 )
                 ButtonPadKey.BUTTON_COMMON_PRINT_MAKING_LIST -> {
-                    validateRight(
-                        context,
-                        RightType.PLACEORDER_REPRINT_MAKE_BILL,
-                        callback = { kitchenPrintFood() }
+                    context.validateRight(RightType.PLACEORDER_REPRINT_MAKE_BILL,
+                        actualListener = { kitchenPrintFood() }
                     )
                 }
                 // This right check passes for_operation = false, unlike every other check in this
                 // observer.
                 ButtonPadKey.BUTTON_COMMON_OPEN_CASH_DRAWER -> {
-                    validateRight(
-                        context,
-                        RightType.PLACEORDER_OPEN_CASHBOX,
-                        for_operation = false,
-                        callback = { App.service.openCashBox() }
+                    context.validateRight(RightType.PLACEORDER_OPEN_CASHBOX,
+                        attachAccessToCommonParams = false,
+                        actualListener = ButtonPadOpenCashBoxAction
                     )
                 }
                 ButtonPadKey.BUTTON_COMMON_DISCOUNT -> {
-                    validateRight(
-                        context,
-                        RightType.PLACEORDER_FOOD_DISCOUNT,
-                        callback = { foodDiscount() }
+                    context.validateRight(RightType.PLACEORDER_FOOD_DISCOUNT,
+                        actualListener = { foodDiscount() }
                         )
                 }
                 ButtonPadKey.BUTTON_COMMON_COPY -> {
@@ -652,7 +640,7 @@ class OrderDetailView @JvmOverloads constructor(
         override fun onChanged(t: Boolean?) {
             t ?: return
             isBulkOperation = t
-            adapter.bulkOperation = t
+            adapter.isBulkOperation = t
             // Leaving bulk mode unmarks every food and makes each one editable again. map is used
             // here only for these side effects.
             if (!t) {

@@ -70,8 +70,8 @@ class ScaleDisplayView(context: Context, attrs: AttributeSet? = null) : BaseView
         // Observers are tied to the activity's lifecycle, not this view's, so they stay registered
         // as long as the activity lives.
         val lifecycleOwner: LifecycleOwner = context as AppCompatActivity
-        homeViewModel.scaleSnapShot.observe(lifecycleOwner, ScaleObserver())
-        homeViewModel.isExcludePeel().observe(lifecycleOwner, PeelObserver())
+        homeViewModel.getScaleSnapShot().observe(lifecycleOwner, ScaleObserver())
+        homeViewModel.isExcludePeel.observe(lifecycleOwner, PeelObserver())
     }
 
     private fun addWatcher() {
@@ -79,7 +79,7 @@ class ScaleDisplayView(context: Context, attrs: AttributeSet? = null) : BaseView
             it.observe(SettingsType.SCALE_UNIT) {
                 // This mapping duplicates the unit label in fillScale. Keep both in step when a
                 // ScaleUnit is added.
-                findViewById<TextView>(R.id.tv_pood_order_scale_weight)?.text = when(ScaleManager.instance.scaleUnit) {
+                findViewById<TextView>(R.id.tv_pood_order_scale_weight)?.text = when(ScaleManager.getInstance().scaleUnit) {
                     ScaleUnit.G -> !R.string.c_place_order_detail_scale_weight_g
                     ScaleUnit.KG -> !R.string.c_place_order_detail_scale_weight_kg
                     ScaleUnit.JIN -> !R.string.c_place_order_detail_scale_weight_jin
@@ -151,7 +151,7 @@ class ScaleDisplayView(context: Context, attrs: AttributeSet? = null) : BaseView
         findViewById<TextView>(R.id.tv_pood_order_scale_value).text = if (scaleSnapShot.isValueError) "Err" else weightValue.stripTrailingZeros(3)
 
         findViewById<TextView>(R.id.tv_pood_order_peel_weight).text = !R.string.c_place_order_detail_peel_weight rem scaleSnapShot.unitPeel.stripTrailingZeros(3)
-        findViewById<TextView>(R.id.tv_pood_order_scale_weight).text = when(ScaleManager.instance.scaleUnit) {
+        findViewById<TextView>(R.id.tv_pood_order_scale_weight).text = when(ScaleManager.getInstance().scaleUnit) {
             ScaleUnit.G -> !R.string.c_place_order_detail_scale_weight_g
             ScaleUnit.KG -> !R.string.c_place_order_detail_scale_weight_kg
             ScaleUnit.JIN -> !R.string.c_place_order_detail_scale_weight_jin

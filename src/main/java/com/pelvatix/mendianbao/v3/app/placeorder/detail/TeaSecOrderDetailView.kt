@@ -131,7 +131,7 @@ class TeaSecOrderDetailView @JvmOverloads constructor(
       editMemberInfo()
     }
 
-    vg_pood_scale_diaplay?.visibility = ScaleManager.instance.isEnabled.toShowOrGone()
+    vg_pood_scale_diaplay?.visibility = ScaleManager.getInstance().isEnabled.toShowOrGone()
 
     adapter.mOnPositionClickListener = object : OnPositionClickListener {
       override fun onPositionClick(position: Int) {
@@ -155,7 +155,7 @@ class TeaSecOrderDetailView @JvmOverloads constructor(
           ) {
             addFood(position)
           } else {
-            if (canAddFood(lastSelectedFood, orderViewModel.orderValue, context)) {
+            if (lastSelectedFood.canAddFood(orderViewModel.orderValue, context)) {
               addFood(position)
             }
           }
@@ -193,7 +193,7 @@ class TeaSecOrderDetailView @JvmOverloads constructor(
         // Scale visibility follows the setting only when the host is a SettingsWatcher. Otherwise
         // it is set once in initView.
         ctx.observe(SettingsType.SCALE_ENABLE) {
-          vg_pood_scale_diaplay?.visibility = ScaleManager.instance.isEnabled.toShowOrGone()
+          vg_pood_scale_diaplay?.visibility = ScaleManager.getInstance().isEnabled.toShowOrGone()
         }
 
       }
@@ -206,7 +206,7 @@ class TeaSecOrderDetailView @JvmOverloads constructor(
    * 修改订单信息
    */
   internal fun updateOrderHead() {
-    if (!checkAllowUpdateOrderHead(orderViewModel)) {
+    if (!orderViewModel.checkAllowUpdateOrderHead()) {
       return
     }
     val isSuperAccount = orderViewModel.fjzValue
@@ -380,7 +380,7 @@ class TeaSecOrderDetailView @JvmOverloads constructor(
 
   }
 
-  private inner class LastFoodObserver : Observer<OrderFoodModel?> {
+  private inner class LastFoodObserver : Observer<OrderFoodModel> {
     override fun onChanged(t: OrderFoodModel?) {
       // Cached so row clicks can be compared with the last selected food.
       lastSelectedFood = t

@@ -194,7 +194,7 @@ class TeaSecOrderFoodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The price only turns INVISIBLE, keeping its space, when it is zero and the row is a
             // recipe or SF detail. Other rows show a zero price.
             parent.tv_poof_food_price.visibility = (
-                    !isZero(food.foodPayPriceReal) || !food.isRecipe && !food.isSFDetail
+                    !food.foodPayPriceReal.isZero() || !food.isRecipe && !food.isSFDetail
             ).toShowOrInvisible()
 
             parent.tv_poof_food_promotion.visibility = food.canCancelPromotion.toShowOrGone()
@@ -260,7 +260,7 @@ class TeaSecOrderFoodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             parent.tv_poof_food_number_need_confirm.visibility = food.mustConfirmFoodNumber.toShowOrGone()
             parent.tv_poof_food_price.text = formatPrice(food.foodPayPriceReal)
             parent.tv_poof_food_price.visibility = (
-                    !isZero(food.foodPayPriceReal) || !food.isRecipe && !food.isSFDetail
+                    !food.foodPayPriceReal.isZero() || !food.isRecipe && !food.isSFDetail
             ).toShowOrInvisible()
             val priceDiscount = StringBuilder()
             if (food.hasFoodDiscount) {

@@ -75,7 +75,7 @@ class ComfirmFoodQuantityDialog(context: Context, val mFood: FoodModel, private 
     override fun onDetachedFromWindow() {
         // The observer is tied to the activity's lifecycle, which outlives the dialog, so it has
         // to be removed here.
-        homeViewModel?.scaleSnapShot?.removeObserver(scaleObserver)
+        homeViewModel?.getScaleSnapShot()?.removeObserver(scaleObserver)
         super.onDetachedFromWindow()
     }
 
@@ -111,7 +111,7 @@ class ComfirmFoodQuantityDialog(context: Context, val mFood: FoodModel, private 
 
     private fun bindModel() {
         if (attachActivity is HomeActivity && mScaleManager.isEnabled) {
-            homeViewModel?.scaleSnapShot?.observe(attachActivity as LifecycleOwner, scaleObserver)
+            homeViewModel?.getScaleSnapShot()?.observe(attachActivity as LifecycleOwner, scaleObserver)
         }
     }
 
@@ -133,7 +133,7 @@ class ComfirmFoodQuantityDialog(context: Context, val mFood: FoodModel, private 
             when (Config.operateType) {
                 OperateType.PEEL -> {
                     // 已经进行去皮操作了
-                    if (homeViewModel?.isExcludePeelValue == true) {
+                    if (homeViewModel?.isExcludePeelValue() == true) {
                         findViewById<Button>(R.id.btn_clear)?.visibility = View.VISIBLE
                     } else {
                         findViewById<Button>(R.id.btn_peel)?.visibility = View.VISIBLE
@@ -239,13 +239,13 @@ class ComfirmFoodQuantityDialog(context: Context, val mFood: FoodModel, private 
         // as a reading.
         if (scaleSnapShot.throwable != null && scaleSnapShot.throwable !is ValueErrorException) {
             findViewById<TextView>(R.id.tv_scale_reading_error)?.visibility = if (mScaleManager.isEnabled && scaleSnapShot.hasError) View.VISIBLE else View.GONE
-            findViewById<TextView>(R.id.tv_scale_reading_error)?.text = context.getScaleReadingErrorMessage(scaleSnapShot.throwable)
+            findViewById<TextView>(R.id.tv_scale_reading_error)?.text = getScaleReadingErrorMessage(context, scaleSnapShot.throwable)
         } else {
             if (scaleSnapShot.isOnWorking) {
                 val foodUnit = mFood.units[0] as FoodUnitModel
                 // The raw reading is converted to the first unit's quantity, leaving out the tare
                 // when peeling has been applied.
-                val scaleValue = foodUnit.calculateScalePerUnit(scaleSnapShot, homeViewModel?.isExcludePeelValue == true)
+                val scaleValue = calculateScalePerUnit(foodUnit, scaleSnapShot, homeViewModel?.isExcludePeelValue() == true)
                 onNumberChanged(scaleValue)
             }
             findViewById<TextView>(R.id.tv_scale_reading_error)?.visibility = View.GONE

@@ -48,10 +48,10 @@ class FreeFoodDialog(
 
     // A set food can only be given free as a whole, so the input is fixed at its full quantity.
     if (food.isSetFood) {
-      findViewById<NumberInputView>(R.id.niv_pofo_input).setValue(food.pricingQuantity)
+      findViewById<NumberInputView>(R.id.niv_pofo_input).value = food.pricingQuantity
       findViewById<NumberInputView>(R.id.niv_pofo_input).isEnabled = false
     } else {
-      findViewById<NumberInputView>(R.id.niv_pofo_input).setValue(minOf(BigDecimal.ONE, food.pricingQuantity))
+      findViewById<NumberInputView>(R.id.niv_pofo_input).value = minOf(BigDecimal.ONE, food.pricingQuantity)
     }
     // The minimum is 1, or the pricing quantity if that is smaller. For example, 0.5 allows only
     // 0.5 up to 0.5.

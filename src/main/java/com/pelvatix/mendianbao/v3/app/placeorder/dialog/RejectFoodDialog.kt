@@ -49,12 +49,12 @@ class RejectFoodDialog(context: Context,
         // A set food can only be rejected whole, so the maximum is fixed in and the input is
         // disabled.
         if (food.isSetFood) {
-            findViewById<NumberInputView>(R.id.niv_pofo_input).setValue(food.maxRejectQuantity)
+            findViewById<NumberInputView>(R.id.niv_pofo_input).value = food.maxRejectQuantity
             findViewById<NumberInputView>(R.id.niv_pofo_input).isEnabled = false
         } else {
             // Defaults to one, or to the maximum when less than one remains, e.g. 0.5.
             findViewById<NumberInputView>(R.id.niv_pofo_input)
-                    .setValue(minOf(BigDecimal.ONE, food.maxRejectQuantity))
+                    .value = minOf(BigDecimal.ONE, food.maxRejectQuantity)
         }
         // Same rule for the lower bound, so a remainder below one can still be rejected.
         findViewById<NumberInputView>(R.id.niv_pofo_input)

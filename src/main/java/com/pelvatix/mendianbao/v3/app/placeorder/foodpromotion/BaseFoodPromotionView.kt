@@ -191,7 +191,7 @@ abstract class BaseFoodPromotionView(context: Context, attrs: AttributeSet? = nu
 
 		// The dialog opens only when a choice is needed among several foods.
 		if (promotion.needSelect && promotion.optionalFoods.size != 1) {
-			saveShow(PromotionFoodSelectDialog(context, promotion) {
+			(PromotionFoodSelectDialog(context, promotion) {
 				val optionalFoodJson = formatPromotion(promotion)
 				if (optionalFoodJson == null) {
 					ToastUtil.showNegativeIconToast(
@@ -202,7 +202,7 @@ abstract class BaseFoodPromotionView(context: Context, attrs: AttributeSet? = nu
 					it.dismiss()
 					excuteByPromotion(optionalFoodJson)
 				}
-			})
+			}).saveShow()
 		} else {
 			// No choice needed: select the foods automatically up to the allowed count
 			val optionalFoods = promotion.optionalFoods
@@ -223,7 +223,7 @@ abstract class BaseFoodPromotionView(context: Context, attrs: AttributeSet? = nu
 	}
 
 	protected fun showMorePromotions(promotions: List<ExcuteV2Model>) {
-		saveShow(MoreFoodPromotionDialog(context, promotions, this::excutePromotion))
+		MoreFoodPromotionDialog(context, promotions, this::excutePromotion).saveShow()
 	}
 
 	abstract fun onPromotionsFound(promotions: List<ExcuteV2Model>)
@@ -254,7 +254,7 @@ abstract class BaseFoodPromotionView(context: Context, attrs: AttributeSet? = nu
 					)
 				}
 				orderViewModel.setOrder(this, orderViewModel.fjzValue)
-				saveUnCheckOutOrder(this, SaveOrderEvent(this), orderViewModel.fjzValue)
+				saveUnCheckOutOrder(SaveOrderEvent(this), orderViewModel.fjzValue)
 			}
 			// A waiting re-query drops this result and queries again for the food selected now.
 			when (queryState) {

@@ -147,7 +147,7 @@ class MenuView constructor(
         rv_pom_food.setHasFixedSize(true)
         rv_pom_food.setOnPageScrollListener(object :PagedRecyclerView.OnPageScrollListener{
             override fun onPageScroll(currentIndex: Int) {
-                pgv_pom_page.selectedPosition = currentIndex
+                pgv_pom_page.setSelectedPosition(currentIndex)
             }
         })
 
@@ -158,7 +158,7 @@ class MenuView constructor(
         // The page count and position are reset only on a settings change. On first setup,
         // renderFood sets them once a category is chosen.
         if (resetPage) {
-            pgv_pom_page.totalPage = adapter.totalPage
+            pgv_pom_page.setTotalPage(adapter.totalPage)
             rv_pom_food.scrollToPage(0)
         }
     }
@@ -180,7 +180,7 @@ class MenuView constructor(
             unitSelectDialog.setOnDismissListener { orderViewModel.keyBoardShowEvent.value = true }
             unitSelectDialog.saveShow()
         } else if (food.isTempFood) {
-            validateRight(context, RightType.PLACEORDER_PLACE_TEMP_FOOD, false) {
+            context.validateRight(RightType.PLACEORDER_PLACE_TEMP_FOOD, false) {
                 TempFoodDialog(context, food).run {
                     onConfirmListener = { onFoodClickListener?.onFoodClick(it) }
                     setOnDismissListener { orderViewModel.keyBoardShowEvent.value = true }
@@ -234,17 +234,17 @@ class MenuView constructor(
                     isAutomaticWeighing = FoodNeedConfirmNumber.NEED_CONFIRM
                 }
 
-            val scaleSnapShot = homeViewModel.scaleSnapShot.value
+            val scaleSnapShot = homeViewModel.getScaleSnapShot().value
             // The quantity is filled from the scale only if a reading exists, has no error, is
             // above zero, and the shop allows auto-confirm. Otherwise the dialog asks for it.
             if (scaleSnapShot != null && !scaleSnapShot.hasError
-                && scaleSnapShot.unitValue(homeViewModel.isExcludePeelValue) > BigDecimal.ZERO
+                && scaleSnapShot.unitValue(homeViewModel.isExcludePeelValue()) > BigDecimal.ZERO
                 && App.service.basicData.shopParam.autoConfirmNumberOnPopup
             ) {
                 newModel.minOrderCount = calculateScalePerUnit(
                     unit,
                     scaleSnapShot,
-                    homeViewModel.isExcludePeelValue
+                    homeViewModel.isExcludePeelValue()
                 )
                 onFoodClickListener?.onFoodClick(newModel, unit)
             } else {
@@ -289,7 +289,7 @@ class MenuView constructor(
     private fun renderFood(category: String) {
         displayedFoods = foodInfo.getFoods(category)
         adapter.foods = displayedFoods
-        pgv_pom_page.totalPage = adapter.totalPage
+        pgv_pom_page.setTotalPage(adapter.totalPage)
         rv_pom_food.scrollToPage(0)
     }
 

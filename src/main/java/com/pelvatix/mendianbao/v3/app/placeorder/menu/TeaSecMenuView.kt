@@ -326,7 +326,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
         // Saleability is computed only when a core config exists and is not offline. A null config
         // skips it.
         if (Config.getCoreConfig()?.isOffline == false) {
-            foodInfo.allFoods.forEach { it.isFoodCanSale = foodCanSell(it) }
+            foodInfo.allFoods.forEach { it.isFoodCanSale = it.foodCanSell() }
         }
         this.foodInfo = foodInfo
         renderFood()
@@ -369,10 +369,10 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
     fun onFoodClick(food: FoodModel) {// 点击菜品的逻辑 ，1、检测能否添加、2、检测当前时间点 菜品能否售卖 3、判断是否是规格菜、有口味菜等所需要展示的菜谱弹窗
         // Checks run in this order: whether the order accepts food, then whether the food can be
         // sold now, then unit, temp, set or plain handling.
-        val canAddFood = canAddFood(lastSelectedFood, orderViewModel.orderValue, context)
+        val canAddFood = lastSelectedFood.canAddFood(orderViewModel.orderValue, context)
         if (!canAddFood) return
 
-        val isCanSale = isCanSale(food, context)
+        val isCanSale = food.isCanSale(context)
         if (!isCanSale) {
             return
         }
@@ -387,7 +387,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
                 }
             } ?: handleClick(food, food.minPriceUnit, food)
         } else if (food.isTempFood) {
-            validateRight(context, RightType.PLACEORDER_PLACE_TEMP_FOOD, false) {
+            context.validateRight(RightType.PLACEORDER_PLACE_TEMP_FOOD, false) {
                 //点临时菜
                 TempFoodDialog(context, food)
                         .apply { onConfirmListener = { newFood -> placeorderFood(newFood) } }
@@ -403,7 +403,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
             }
 
             if (!needChooseMenu) {
-                if (hasChildFoodNoSell(food, context)) return
+                if (food.hasChildFoodNoSell(context)) return
                 handleClick(food)
                 return
             }
@@ -429,12 +429,12 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
                 isNeedConfirmFoodNumber = FoodNeedConfirmNumber.NOT_ALLOWED
                 isAutomaticWeighing = FoodNeedConfirmNumber.NEED_CONFIRM
             }
-            val scaleSnapShot = homeViewModel.scaleSnapShot.value
+            val scaleSnapShot = homeViewModel.getScaleSnapShot().value
             // The count is filled from the scale only when there is a reading without error, its
             // value is above zero and auto-confirm is on. Otherwise the quantity dialog is shown.
-            if (scaleSnapShot != null && !scaleSnapShot.hasError && scaleSnapShot.unitValue(homeViewModel.isExcludePeelValue) > BigDecimal.ZERO
+            if (scaleSnapShot != null && !scaleSnapShot.hasError && scaleSnapShot.unitValue(homeViewModel.isExcludePeelValue()) > BigDecimal.ZERO
                     && App.service.basicData.shopParam.autoConfirmNumberOnPopup) {
-                model.minOrderCount = unit.calculateScalePerUnit(scaleSnapShot, homeViewModel.isExcludePeelValue)
+                model.minOrderCount = calculateScalePerUnit(unit, scaleSnapShot, homeViewModel.isExcludePeelValue())
                 placeorderFood(model, unit)
             } else {
                 ComfirmFoodQuantityDialog(context, model, App.service.basicData.shopParam.autoConfirmNumberOnPopup).apply {
@@ -763,7 +763,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
         override fun onChanged(t: Boolean?) {
             t ?: return
             // Saleability is recomputed for the shown foods only.
-            menuAdapter.foods.forEach { it.isFoodCanSale = foodCanSell(it) }
+            menuAdapter.foods.forEach { it.isFoodCanSale = it.foodCanSell() }
             menuAdapter.notifyDataSetChanged()
         }
     }

@@ -194,7 +194,7 @@ class OrderNaviPanel @JvmOverloads constructor(
         }
         // Every path below may change the order, so this check stops here when the order cannot be
         // modified.
-        if (!checkOrderCanModify(orderViewModel)) {
+        if (!orderViewModel.checkOrderCanModify()) {
             return
         }
         // In table-sec mode the foods are cleared without the dispose dialog.

@@ -156,7 +156,7 @@ class TeaSecOrderNaviView @JvmOverloads constructor(
         }
 
         // 检查订单是否能修改
-        if (!checkOrderCanModify(orderViewModel)) return
+        if (!orderViewModel.checkOrderCanModify()) return
 
         // 否则才强制清空
         val context = context

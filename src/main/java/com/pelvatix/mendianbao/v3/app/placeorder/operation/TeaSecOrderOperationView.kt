@@ -185,7 +185,7 @@ class TeaSecOrderOperationView(
         button.setText(R.string.c_place_order_checkout_save_order.not())
       }
     } else {
-      button.setText(name)
+      button.setText(name ?: "")
     }
     button.tag = key
     button.setOnClickListener(onClickListener)
@@ -215,9 +215,9 @@ class TeaSecOrderOperationView(
         ToastUtil.showNegativeIconToast(context, R.string.m_ovm_operation_not_allowed_on_submitted_food)
         return@foodOperation
       }
-      if (!checkFoodAllowModifyQuantity(orderViewModel, it)) return@foodOperation
+      if (!orderViewModel.checkFoodAllowModifyQuantity(it)) return@foodOperation
       // Sold-out is checked only when increasing, and only for the one unit added.
-      if (increase && !checkFoodSoldout(orderViewModel, it.foodKey, it.unitKey, BigDecimal.ONE)) {
+      if (increase && !orderViewModel.checkFoodSoldout(it.foodKey, it.unitKey, BigDecimal.ONE)) {
         return@foodOperation
       }
       // The result must stay above zero. For example, 1 - 1 = 0 or 0.5 - 1 = -0.5 is refused with
@@ -256,7 +256,7 @@ class TeaSecOrderOperationView(
 
   internal fun freeFood() {
     foodOperation { food ->
-      if (!checkFoodAllowFree(orderViewModel, food, MIN_FOOD_OPERATION_QUANTITY)) return@foodOperation
+      if (!orderViewModel.checkFoodAllowFree(food, MIN_FOOD_OPERATION_QUANTITY)) return@foodOperation
       FreeFoodDialog(context, food, { quantity, reason ->
         orderViewModel.freeFood(food, quantity, reason)
       }).show()
@@ -270,7 +270,7 @@ class TeaSecOrderOperationView(
    */
   private fun rejectFood() {
     foodOperation { food ->
-      if (!checkOrderCanModify(orderViewModel)) return@foodOperation
+      if (!orderViewModel.checkOrderCanModify()) return@foodOperation
       if (food.canCancelPromotion) {
         orderViewModel.cancelFoodPromotion(food)
         return@foodOperation
@@ -279,11 +279,11 @@ class TeaSecOrderOperationView(
         orderViewModel.cancelFree(food)
         return@foodOperation
       }
-      if (!checkFoodAllowReject(orderViewModel, food, MIN_FOOD_OPERATION_QUANTITY)) return@foodOperation
+      if (!orderViewModel.checkFoodAllowReject(food, MIN_FOOD_OPERATION_QUANTITY)) return@foodOperation
       if (food.isPendingOrSavedFood) {
         orderViewModel.rejectFood(food, food.maxRejectQuantity, "")
       } else {
-        validateRight(context, RightType.PLACEORDER_REJECT_FOOD) {
+        context.validateRight(RightType.PLACEORDER_REJECT_FOOD) {
           RejectFoodDialog(context, food, { quantity, reason ->
             orderViewModel.rejectFood(food, quantity, reason)
           }).show()
@@ -294,7 +294,7 @@ class TeaSecOrderOperationView(
 
   internal fun modifyFoodPrice() {
     foodOperation { food ->
-      if (!checkFoodAllowModifyPrice(orderViewModel, food)) return@foodOperation
+      if (!orderViewModel.checkFoodAllowModifyPrice(food)) return@foodOperation
       ModifyFoodPriceDialog(context, food).apply {
         onConfirmListener = { f, amt, reason ->
           orderViewModel.modifyFoodPrice(f, amt, reason)
@@ -305,7 +305,7 @@ class TeaSecOrderOperationView(
 
   private fun modifyFoodQuantity() {
     foodOperation { food ->
-      if (!checkFoodAllowModifyQuantity(orderViewModel, food)) return@foodOperation
+      if (!orderViewModel.checkFoodAllowModifyQuantity(food)) return@foodOperation
       ModifyFoodQuantityDialog(context, food, { quantity ->
         orderViewModel.modifyFoodQuantity(food, quantity)
       }).show()
@@ -327,7 +327,7 @@ class TeaSecOrderOperationView(
   private fun foodCopy() {
     foodOperation {
       // Sold-out is checked against the food's whole quantity, since a copy adds that much again.
-      if (checkFoodSoldout(orderViewModel, it.foodKey, it.unitKey, it.foodNumber)) {
+      if (orderViewModel.checkFoodSoldout(it.foodKey, it.unitKey, it.foodNumber)) {
         orderViewModel.copyFood(it)
       }
     }
@@ -376,7 +376,7 @@ class TeaSecOrderOperationView(
     // Discount also needs the online mode and is refused for child batching food.
     buttonDiscount?.renderEnable(isOnline && !orderChecked && !isSfDetail && !isFreed && !isRejected
         && !hasPromotion && !food.isRecipe
-        && !checkFoodIsChildBatchingFood(orderViewModel, food))
+        && !orderViewModel.checkFoodIsChildBatchingFood(food))
     buttonFree?.renderEnable(!orderChecked && !isSfDetail && !isZeroQuantity && !hasPromotion && !hasDiscount)
     buttonReject?.renderEnable(!orderChecked && !isSfDetail && !hasPromotion && !hasDiscount)
 
@@ -411,18 +411,18 @@ class TeaSecOrderOperationView(
               modifyFoodQuantityByOne(true)
             }
             BUTTON_COMMON_DECREASE -> modifyFoodQuantityByOne(false)
-            BUTTON_COMMON_DISCOUNT -> validateRight(context, RightType.PLACEORDER_FOOD_DISCOUNT) {
+            BUTTON_COMMON_DISCOUNT -> context.validateRight(RightType.PLACEORDER_FOOD_DISCOUNT) {
               foodDiscount()
             }
-            BUTTON_COMMON_FREE -> validateRight(context, RightType.PLACEORDER_FREE_FOOD) {
+            BUTTON_COMMON_FREE -> context.validateRight(RightType.PLACEORDER_FREE_FOOD) {
               freeFood()
             }
             // 赠菜取消复用该按钮
             BUTTON_COMMON_RETURN_OR_DELETE -> rejectFood()
-            BUTTON_COMMON_OPEN_CASH_DRAWER -> validateRight(context, RightType.PLACEORDER_OPEN_CASHBOX, false) {
+            BUTTON_COMMON_OPEN_CASH_DRAWER -> context.validateRight(RightType.PLACEORDER_OPEN_CASHBOX, false) {
               CashBox.open()
             }
-            BUTTON_COMMON_CHANGE_PRICE -> validateRight(context, RightType.PLACEORDER_MODIFY_PRICE) { modifyFoodPrice() }
+            BUTTON_COMMON_CHANGE_PRICE -> context.validateRight(RightType.PLACEORDER_MODIFY_PRICE) { modifyFoodPrice() }
 
             BUTTON_COMMON_CHANGE_QUANTITY -> modifyFoodQuantity()
             BUTTON_SAVE_OR_LOAD_ORDER -> {
@@ -439,7 +439,7 @@ class TeaSecOrderOperationView(
                       // Order and member are set before loadOrder runs on the loaded order.
                       orderViewModel.setOrder(order.first)
                       orderViewModel.setMember(order.second)
-                      loadOrder(order.first)
+                      order.first.loadOrder()
                     }
                   })
                 }.show()
@@ -448,9 +448,9 @@ class TeaSecOrderOperationView(
                 // orderValue before newOrder replaces it.
                 val food = lastSelectedFood
                 val order = orderViewModel.orderValue
-                if (!canAddFood(food, order, context)) return
+                if (!food.canAddFood(order, context)) return
                 orderStorageViewModel.saveOrder(orderViewModel.orderValue, orderViewModel.memberValue)
-                pendingOrder(orderViewModel.orderValue)
+                orderViewModel.orderValue.pendingOrder()
                 orderViewModel.newOrder()
               }
             }
@@ -460,7 +460,7 @@ class TeaSecOrderOperationView(
             BUTTON_COMMON_COPY -> {
               val food = lastSelectedFood
               val order = orderViewModel.orderValue
-              if (!canAddFood(food, order, context)) return
+              if (!food.canAddFood(order, context)) return
               foodCopy()
             }
             BUTTON_COMMON_MERGE -> {

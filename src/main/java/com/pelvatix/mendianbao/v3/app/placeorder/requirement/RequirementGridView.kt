@@ -146,7 +146,7 @@ class RequirementGridView @JvmOverloads constructor(
             // noteList stays null until notes arrive, and never arrives when showNotes is off. In
             // that case only the selected food's own requirements are redrawn.
             noteList?.let {
-                adapter.requirements = renderNotes(it)
+                adapter.requirements = it.renderNotes()
             }
             renderFood(lastSelectedFood)
         }
@@ -178,7 +178,7 @@ class RequirementGridView @JvmOverloads constructor(
         override fun onNext(data: List<OrderNoteModel>) {
             super.onNext(data)
             noteList = data
-            adapter.requirements = renderNotes(noteList!!)
+            adapter.requirements = noteList!!.renderNotes()
         }
 
         override fun onError(throwable: Throwable) {

@@ -410,7 +410,7 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
                             batchFoodList.sortBy { it.index }
                         }
                         for (it in batchFoodList) {
-                            it.setFoodCanSale(foodCanSell(it))
+                            it.setFoodCanSale(it.foodCanSell())
                         }
                         batchAdapter.datas = batchFoodList
                     } else {
@@ -481,7 +481,7 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
                     batchFoodList.sortBy { it.index }
                 }
                 for (it in batchFoodList) {
-                    it.setFoodCanSale(foodCanSell(it))
+                    it.setFoodCanSale(it.foodCanSell())
                 }
                 batchAdapter.datas = batchFoodList
                 // The cache is filled only after the results are shown, so later renders of any
@@ -491,7 +491,7 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
         }
     }
 
-    private inner class OrderFoodObserver : Observer<OrderFoodModel?> {
+    private inner class OrderFoodObserver : Observer<OrderFoodModel> {
         override fun onChanged(t: OrderFoodModel?) {
             renderFood(t)
         }
@@ -534,7 +534,7 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
     private fun renderBatchFoodSaleTime() {
         // This re-evaluates sale state on the items already shown without rebuilding the list.
         batchAdapter.datas.forEach {
-            it.setFoodCanSale(foodCanSell(it))
+            it.setFoodCanSale(it.foodCanSell())
         }
         batchAdapter.notifyDataSetChanged()
     }

@@ -78,7 +78,7 @@ class TeaSecUnitView @JvmOverloads constructor(
         val canUpDown = !((orderValue.isCheckouted && !fjzValue)
                 || !food.isPendingOrSavedFood || food.isRecipe || food.hasCancelNumber
                 || food.isSFDetail || food.hasFreeNumber || food.hasAnyPromotion
-                || food.hasFoodDiscount || food.hasModifiedPrice || checkFoodIsChildBatchingFood(orderViewModel, food))
+                || food.hasFoodDiscount || food.hasModifiedPrice || orderViewModel.checkFoodIsChildBatchingFood(food))
         // 生成规格列表
         val foodUnits = App.service.basicData.foodInfo.getUnitsByFoodKey(
             food.foodKey

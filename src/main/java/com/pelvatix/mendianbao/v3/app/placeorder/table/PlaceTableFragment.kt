@@ -154,8 +154,8 @@ class PlaceTableFragment : BaseFragment() {
         // filter. Its result starts at page 0.
         val tables = tableInfo.search(keywords, currentSelectedCategory,currentFilterType)
         adapter.tables = tables
-        pgv_pom_page.totalPage = adapter.totalPage
-        pgv_pom_page.selectedPosition = 0
+        pgv_pom_page.setTotalPage(adapter.totalPage)
+        pgv_pom_page.setSelectedPosition(0)
         rv_pom_food.scrollToPage(0)
         lastFocusPageIndex = 0
     }
@@ -253,7 +253,7 @@ class PlaceTableFragment : BaseFragment() {
         rv_pom_food.setOnPageScrollListener(object : PagedRecyclerView.OnPageScrollListener {
             override fun onPageScroll(focusedPage: Int) {
                 lastFocusPageIndex = focusedPage
-                pgv_pom_page.selectedPosition = focusedPage
+                pgv_pom_page.setSelectedPosition(focusedPage)
             }
         })
     }
@@ -295,8 +295,8 @@ class PlaceTableFragment : BaseFragment() {
         val tables = tableInfo.getTables(category, type)
         adapter.tables = tables
         refreshBottomView()
-        pgv_pom_page.totalPage = adapter.totalPage
-        pgv_pom_page.selectedPosition = 0
+        pgv_pom_page.setTotalPage(adapter.totalPage)
+        pgv_pom_page.setSelectedPosition(0)
         rv_pom_food.scrollToPage(0)
         lastFocusPageIndex = 0
         // Clearing the field goes through the TextWatcher, so dealSearchResult runs again with an
@@ -343,13 +343,13 @@ class PlaceTableFragment : BaseFragment() {
         val tables = tableInfo.getTables(currentSelectedCategory, currentFilterType)
         adapter.tables = tables
         refreshBottomView()
-        pgv_pom_page.totalPage = adapter.totalPage
+        pgv_pom_page.setTotalPage(adapter.totalPage)
         //刷新前所在页仍存在则停留在该页,否则回到第一页
         if (adapter.totalPage > lastPageIndex) {
-            pgv_pom_page.selectedPosition = lastPageIndex
+            pgv_pom_page.setSelectedPosition(lastPageIndex)
             rv_pom_food.scrollToPage(lastPageIndex)
         } else {
-            pgv_pom_page.selectedPosition = 0
+            pgv_pom_page.setSelectedPosition(0)
             rv_pom_food.scrollToPage(0)
         }
 
@@ -366,7 +366,7 @@ class PlaceTableFragment : BaseFragment() {
         val size = categoryList.size
         for (i in 0 until size) {
             val obj = categoryList[i]
-            val button: RadioButton = context.buildUnderTriangleRadioButton(obj)
+            val button: RadioButton = buildUnderTriangleRadioButton(context, obj)
             button.tag = obj
             //把"全部"类别记下来
             if (obj == KEY_ALL) {

@@ -66,7 +66,7 @@ class GarnishFoodAdapter(private val mContext: Context) : RecyclerView.Adapter<G
             holder.itemView.tv_garnish_price.text = ""
         }
         // 绑定商品数量
-        holder.itemView.qsv_garnish_quantity.setValue(garnish!!.dishesNumber)
+        holder.itemView.qsv_garnish_quantity.value = garnish!!.dishesNumber
         // 数量增减按钮的回调事件
         holder.itemView.qsv_garnish_quantity.setOnButtonClickListener(object : QuantitySelectView.OnButtonClickListener {
 

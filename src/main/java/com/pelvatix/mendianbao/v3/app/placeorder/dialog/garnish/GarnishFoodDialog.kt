@@ -129,7 +129,7 @@ class GarnishFoodDialog(context: Context, private val mMainFoodModel: FoodModel)
                         BiFunction<List<FoodRecord>, List<FoodTagRecord>, FoodListModel>
                         { foodListRsp, foodTagRsp ->
                             return@BiFunction FoodListModelMapper.transformCloud(
-                                    foodListRsp, foodTagRsp)
+                                    foodListRsp, foodTagRsp)!!
                         })
                         .map {
 

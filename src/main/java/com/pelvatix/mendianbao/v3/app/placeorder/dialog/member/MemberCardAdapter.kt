@@ -39,12 +39,12 @@ class MemberCardAdapter : RecyclerView.Adapter<MemberCardAdapter.ViewHolder>() {
         holder.apply {
             val item = items[position]
             itemView.run {
-                tv_poms_card_number.text = (not(R.string.c_place_order_member_card_number) % item.cardNO)
+                tv_poms_card_number.text = (not(R.string.c_place_order_member_card_number) rem item.cardNO)
                 // Card type name and card level name fill the string's two format arguments in
                 // that order.
                 tv_poms_card_level.text = not(R.string.c_place_order_member_card_level).format(item.cardTypeName, item.cardLevelName)
-                tv_poms_card_amount.text = (not(R.string.c_place_order_member_card_amount) % item.cardBalance.stripTrailingZeros())
-                tv_poms_card_point.text = (not(R.string.c_place_order_member_card_point) % item.pointBalance.stripTrailingZeros())
+                tv_poms_card_amount.text = (not(R.string.c_place_order_member_card_amount) rem item.cardBalance.stripTrailingZeros())
+                tv_poms_card_point.text = (not(R.string.c_place_order_member_card_point) rem item.pointBalance.stripTrailingZeros())
             }
         }
     }

@@ -46,8 +46,8 @@ class MemberVoucherAdapter : RecyclerView.Adapter<MemberVoucherAdapter.ViewHolde
                 // not taken from string resources.
                 tv_poms_voucher_type.text = MemberGiftType.fromValue(item.giftType)?.getName(context) ?: "UNKNOWN"
                 tv_poms_voucher_name.text = item.voucherName
-                tv_poms_voucher_rule.text = not(R.string.c_place_order_member_voucher_rule) % item.voucherUsingNotes
-                tv_poms_voucher_date.text = not(R.string.c_place_order_member_voucher_date) % item.formatValidateDate
+                tv_poms_voucher_rule.text = not(R.string.c_place_order_member_voucher_rule) rem item.voucherUsingNotes
+                tv_poms_voucher_date.text = not(R.string.c_place_order_member_voucher_date) rem item.formatValidateDate
             }
         }
     }

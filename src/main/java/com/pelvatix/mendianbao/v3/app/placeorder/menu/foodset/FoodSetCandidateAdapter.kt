@@ -38,7 +38,7 @@ class FoodSetCandidateAdapter : RecyclerView.Adapter<FoodSetCandidateAdapter.Vie
 
         // The label is set on both branches because holders are recycled, and a reused row would
         // otherwise keep the previous item's visibility.
-        if (!childFoodCanSell(food)) {
+        if (!food.childFoodCanSell()) {
             holder.itemView.iv_ipom_sold_out_label.visibility = View.VISIBLE
 
             holder.itemView.iv_ipom_sold_out_label.setImageDrawable(
@@ -59,7 +59,7 @@ class FoodSetCandidateAdapter : RecyclerView.Adapter<FoodSetCandidateAdapter.Vie
         // The click re-checks sellability with a context, so unsellable rows never report a click.
         // The captured position is the one from bind time.
         holder.itemView.setOnClickListener {
-            if (childFoodCanSell(food, it.context)) {
+            if (food.childFoodCanSell(it.context)) {
                 mOnPositionClickListener?.onPositionClick(position)
             }
         }

@@ -487,7 +487,7 @@ class FoodSetDetailsDialog(
         selectedAdapter.notifyItemChanged(getSelectedPosition())
         recipeAdapter.notifySelected(model, false)
       } else {
-        if (canAddRecipeFood(model, context, recipeAdapter.datas, currentSelected)) {
+        if (model.canAddRecipeFood(context, recipeAdapter.datas, currentSelected)) {
           addRecipeFood(model)
         }
       }
@@ -568,7 +568,7 @@ class FoodSetDetailsDialog(
         selectedAdapter.notifyItemChanged(getSelectedPosition())
         batchAdapter.notifySelected(model, false)
       } else {
-        if (canAddBatchFood(model, context, batchAdapter.datas, currentSelected, orderViewModel)) {
+        if (model.canAddBatchFood(context, batchAdapter.datas, currentSelected, orderViewModel)) {
           addBatchFood(model)
         }
       }
@@ -700,7 +700,7 @@ class FoodSetDetailsDialog(
         batchFoodList.sortBy { it.index }
 
         batchFoodList.forEach {
-          it.foodCanSale = foodCanSell(it)
+          it.foodCanSale = it.foodCanSell()
         }
 
         val list = currentSelected?.selected?.batchList
@@ -746,7 +746,7 @@ class FoodSetDetailsDialog(
       }
       var j = 0
       it.items.filter { it1 ->
-        it1.selected && childFoodCanSell(it1) && it.canSwitch != 2
+        it1.selected && it1.childFoodCanSell() && it.canSwitch != 2
       }.forEach { it1 ->
         if (j == 0) {
           // j restarts per category, so this ends up holding the first preselected food of the
@@ -809,7 +809,7 @@ class FoodSetDetailsDialog(
 
   private fun renderBatchFoodSaleTime() {
     batchAdapter.datas.forEach {
-      it.foodCanSale = foodCanSell(it)
+      it.foodCanSale = it.foodCanSell()
     }
     batchAdapter.notifyDataSetChanged()
   }
@@ -863,7 +863,7 @@ class FoodSetDetailsDialog(
         batchFoodList.sortBy { it.index }
 
         batchFoodList.forEach {
-          it.foodCanSale = foodCanSell(it)
+          it.foodCanSale = it.foodCanSell()
         }
 
         batchAdapter.datas = batchFoodList

@@ -101,7 +101,7 @@ fun FoodModel.canAddBatchFood(
     }
 
     // 0.菜品是否已经沽清
-    if (!checkFoodSoldout(orderViewModel, foodKey, units[0].unitKey, minOrderCount)) {
+    if (!orderViewModel.checkFoodSoldout(foodKey, units[0].unitKey, minOrderCount)) {
         return false
     }
 

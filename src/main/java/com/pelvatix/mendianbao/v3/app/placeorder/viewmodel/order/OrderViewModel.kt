@@ -78,6 +78,21 @@ import com.pelvatix.mendianbao.v3.core.util.precondition.Precondition
 import com.pelvatix.mendianbao.v3.core.interactor.core.order.qrcode.QueryQrCodePayResultUseCase
 import timber.log.Timber
 import java.math.BigDecimal
+import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.CheckOutChangeDialog
+import com.pelvatix.mendianbao.v3.app.util.saveShow
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.member.GetMemberLstUseCase
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.order.GetOrderByOrderKeyUseCase
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.PrintContentModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.discount.DiscountModel
+import com.pelvatix.mendianbao.v3.core.service.order.orderbykey.GetOrderByOrderKeyParams
+import com.pelvatix.mendianbao.v3.core.service.food.copyWithQuantity
+import com.pelvatix.mendianbao.v3.core.service.food.findBatchPosition
+import com.pelvatix.mendianbao.v3.core.service.food.toBatchFoodModel
+import com.pelvatix.mendianbao.v3.core.service.member.query.GetMemberLstParams
+import com.pelvatix.mendianbao.v3.core.service.order.discount.QueryDiscountParams
+import com.pelvatix.mendianbao.v3.core.service.payset.DefaultPaySubjects
+import com.pelvatix.mendianbao.v3.core.service.printer.PrinterContentParams
+import com.pelvatix.mendianbao.v3.core.service.promotion.cancel.CancelPromotionV2Params
 
 /**
  * Holds the order being placed on the order page and runs every change of it through the core use
@@ -97,6 +112,11 @@ class OrderViewModel(application: Application, val service: CoreService) :
     private val submitOrderUseCase = service.create(SubmitOrderUseCaseFactory)
     private val foodOperationUseCase = service.create(OrderViewModelFoodOperationUseCase)
     private val clearFoodUseCase = service.create(OrderViewModelClearFoodUseCase)
+    private val getOrderByOrderKeyUseCase = service.create(::GetOrderByOrderKeyUseCase)
+    private val getMemberLstUseCase = service.create(::GetMemberLstUseCase)
+    private val queryDiscountUseCase = service.create(QueryDiscountUseCaseConstructor)
+    private val printerContentUseCase = service.create(PrinterContentUseCaseConstructor)
+    private val cancelFoodPromotionUseCase = service.create(CancelPromotionV2UseCaseRef)
     private val queryQrCodePayResultUseCase = service.create(::QueryQrCodePayResultUseCase)
     private val changeFoodUnitUseCase = service.create(ChangeFoodUnitUseCaseRef)
     private val roundOrderPaySetUseCase = service.create(RoundOrderPaySetUseCaseFactory)
@@ -203,9 +223,9 @@ class OrderViewModel(application: Application, val service: CoreService) :
     val getByWeChatPayCodeMemberLstEvent = MutableLiveData<List<MemberCardLstModel>?>()
     val postModifyInfoEvent = MutableLiveData<MemberModifyInfoChangedEvent>()
     val postVerifyCodeEvent = MutableLiveData<MemberVerifyCodeChangedEvent>()
-    val checkoutFailedEvent = MutableLiveData<CheckoutType?>()
+    val checkoutFailedEvent = MutableLiveData<CheckoutType>()
     val keyBoardShowEvent = MutableLiveData<Boolean>()
-    val lastOrderFood = MutableLiveData<OrderFoodModel?>()
+    val lastOrderFood = MutableLiveData<OrderFoodModel>()
 
     @get:JvmName("memberDeductMoneySuccessEventGetter")
     val memberDeductMoneySuccessEvent = SingleLiveEvent<Boolean>()
@@ -215,8 +235,8 @@ class OrderViewModel(application: Application, val service: CoreService) :
     val memberFlashDeductMoneySuccessEvent = SingleLiveEvent<Boolean>()
     val onQuickCashProcessing = MutableLiveData<Boolean>()
     val refresh_abcp_info = MutableLiveData<ABCPRefreshEvent>()
-    val secScreenPicEvent = MutableLiveData<OrderFoodModel?>()
-    val selectOrderFood = MutableLiveData<OrderFoodModel?>()
+    val secScreenPicEvent = MutableLiveData<FoodModel>()
+    val selectOrderFood = MutableLiveData<OrderFoodModel>()
     val soldoutEvent = MutableLiveData<SoldOutFoodBundle>()
     //endregion
 
@@ -225,6 +245,11 @@ class OrderViewModel(application: Application, val service: CoreService) :
         submitOrderUseCase.dispose()
         foodOperationUseCase.dispose()
         clearFoodUseCase.dispose()
+        getOrderByOrderKeyUseCase.dispose()
+        getMemberLstUseCase.dispose()
+        queryDiscountUseCase.dispose()
+        printerContentUseCase.dispose()
+        cancelFoodPromotionUseCase.dispose()
         queryQrCodePayResultUseCase.dispose()
         changeFoodUnitUseCase.dispose()
         roundOrderPaySetUseCase.dispose()
@@ -252,10 +277,15 @@ class OrderViewModel(application: Application, val service: CoreService) :
     }
 
     /**
-     * Puts the order on the page and publishes it with the event made by payLimitEvent.
+     * Puts the order on the page with its 反结账 flag fjz and publishes it with the event made by
+     * payLimitEvent, then calls callback.
      */
-    fun setOrder(order: OrderModel, payLimitEvent: (OrderModel) -> OrderChangedEvent = ::NewOrderEvent) {
+    fun setOrder(order: OrderModel, fjz: Boolean = false,
+                 payLimitEvent: (OrderModel) -> OrderChangedEvent = ::NewOrderEvent,
+                 callback: ((OrderModel) -> Unit)? = null) {
+        isFjz.value = fjz
         updateOrder(order, payLimitEvent(order))
+        callback?.invoke(order)
     }
 
     private fun updateOrder(order: OrderModel, event: OrderChangedEvent) {
@@ -536,6 +566,99 @@ class OrderViewModel(application: Application, val service: CoreService) :
     /** Puts an order changed elsewhere (e.g. by the order header dialog) on the page. */
     fun modifyOrder(order: OrderModel) {
         updateOrder(order, UpdateOrderHeadEvent(order))
+    }
+
+    /** Fetches the order again, puts it on the page and hands it to onSuccess. */
+    fun getOrderByOrderKey(params: GetOrderByOrderKeyParams, onSuccess: ((OrderModel) -> Unit)? = null) {
+        getOrderByOrderKeyUseCase.execute(OrderChangedObserver(::GetOrderByOrderKeyEvent, onSuccess), params)
+    }
+
+    /** Looks members up by card number or mobile; silent keeps loading and errors off the page. */
+    fun searchMember(cardNoOrMobile: String, silent: Boolean = false, onSuccess: (List<MemberCardLstModel>) -> Unit) {
+        getMemberLstUseCase.execute(object : RequestObserver<List<MemberCardLstModel?>>(this) {
+            override fun onStart() {
+                if (!silent) super.onStart()
+            }
+
+            override fun onNext(data: List<MemberCardLstModel?>) {
+                if (!silent) super.onNext(data)
+                onSuccess(data.filterNotNull())
+            }
+
+            override fun onError(throwable: Throwable) {
+                if (silent) Timber.w(throwable, "searchMember()") else super.onError(throwable)
+            }
+        }, GetMemberLstParams(cardNoOrMobile = cardNoOrMobile, saasOrderKey = orderValue.saasOrderKey))
+    }
+
+    /** Asks the server which discounts the food can take. */
+    fun queryFoodDiscount(food: OrderFoodModel, onSuccess: (List<DiscountModel>) -> Unit) {
+        queryDiscountUseCase.execute(object : RequestObserver<List<DiscountModel>>(this) {
+            override fun onNext(data: List<DiscountModel>) {
+                super.onNext(data)
+                onSuccess(data)
+            }
+        }, QueryDiscountParams(orderValue.saasOrderKey, listOf(food)))
+    }
+
+    /** Prints the order's consumption list (消费清单) on the local printer of its page size. */
+    fun printDetail() {
+        val pageSize = service.printerManager.getPrinterPageSize(orderValue.orderSubType)
+        printerContentUseCase.execute(object : RequestObserver<List<PrintContentModel>>(this) {},
+            PrinterContentParams(orderValue, PrinterContentParams.Type.XFQD, pageSize))
+    }
+
+    /** Adds a new line at the front of the order with the food's unit and quantity. */
+    fun copyFood(food: OrderFoodModel) {
+        if (!checkOrderCanModify()) return
+        orderValue.foodLst.add(0, food.copyWithQuantity(food.foodNumber))
+        service.soldOutManager.resetPendingFoodQuantity(orderValue)
+        orderChangedEvent.value = AddFoodEvent(orderValue)
+    }
+
+    fun cancelFoodPromotion(food: OrderFoodModel) {
+        cancelFoodPromotionUseCase.execute(OrderChangedObserver(CancelFoodPromotionRef),
+            CancelPromotionV2Params.forFoodPromotion(orderValue, food, fjzValue))
+    }
+
+    /** Takes off the last cash or bank card payment of the order, if any. */
+    fun deleteLastCashOrBackCardPaySubject() {
+        orderValue.payLst.lastOrNull {
+            it.paySubjectKey == DefaultPaySubjects.CASH.subjectKey || it.paySubjectKey == DefaultPaySubjects.BACK_CARD.subjectKey
+        }?.let { deletePayment(it) }
+    }
+
+    /** The whole-order remark (全单备注), sent with the order when it is next saved. */
+    fun setAllFoodRemark(remark: String) {
+        if (!checkOrderCanModify()) return
+        orderValue.allFoodRemark = remark
+        orderValue.isChanged = true
+        orderChangedEvent.value = UpdateOrderHeadEvent(orderValue)
+    }
+
+    /** Switches the flavour on or off in the food's remark. */
+    fun changeFoodRemark(food: OrderFoodModel, flavor: String) {
+        if (!checkFoodAllowRequirement(food)) return
+        food.switchFlavor(flavor)
+        if (!food.isChanged) food.isChanged = food.isSaved
+        orderChangedEvent.value = FoodChangedEvent(orderValue, orderValue.foodLst.indexOf(food))
+    }
+
+    /** Adds one of the batch food (加料) under the parent food, after its other batch lines. */
+    fun addBatchFood(parent: OrderFoodModel, batchFood: FoodModel) {
+        if (!checkFoodAllowRequirement(parent)) return
+        val unit = batchFood.units.firstOrNull() ?: return
+        if (!checkFoodSoldout(batchFood.foodKey, unit.unitKey, BigDecimal.ONE)) return
+        orderValue.foodLst.add(orderValue.findBatchPosition(parent), batchFood.toBatchFoodModel(parent, unit, BigDecimal.ONE))
+        service.soldOutManager.resetPendingFoodQuantity(orderValue)
+        orderChangedEvent.value = AddFoodEvent(orderValue, true)
+    }
+
+    /** With the shop's change tips on, shows the change given when more was paid than due. */
+    fun showChangeTips(context: Context?, order: OrderModel) {
+        val change = order.totalPaidAmount - order.totalAmount
+        if (context == null || !service.basicData.shopParam.Changetips || change <= BigDecimal.ZERO) return
+        CheckOutChangeDialog(context, order.totalAmount, order.totalPaidAmount, change).saveShow()
     }
 
     fun roundOrderPaySet(subjectKey: String, onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {

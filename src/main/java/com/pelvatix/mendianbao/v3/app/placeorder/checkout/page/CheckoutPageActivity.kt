@@ -68,6 +68,7 @@ import com.pelvatix.mendianbao.v3.base.consts.PaySubject
 import com.pelvatix.mendianbao.v3.base.consts.enums.emp.RightType
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.CheckoutType
 import com.pelvatix.mendianbao.v3.base.util.isZero
+import com.pelvatix.mendianbao.v3.app.misc.CashBox
 import com.pelvatix.mendianbao.v3.common.ui.util.ToastUtil
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.PaySubjectModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.member.query.MemberCardLstModel
@@ -271,7 +272,7 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
 
         if (fragment !is CheckoutPageScanFragment) {
             walkPosViewModel.abortPayment()
-            walkPosViewModel.clearState = true
+            walkPosViewModel.setClearState(true)
             walkPosViewModel.addDisplayDetails(orderViewModel.orderValue)
         }
 
@@ -352,7 +353,7 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
         }
 
         btn_checkout_page_open_cash_box.accessClick(RightType.PLACEORDER_OPEN_CASHBOX, false, false) {
-            App.posManager.pos?.openCashBox()
+            CashBox.open()
         }
 
         btn_checkout_page_checkout.setOnClickListener {
@@ -446,8 +447,8 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
     private fun submitQrCode(code: String) {
         Log.i("wxpayface", "submitQrCode")
         orderViewModel.listenOrderPaidMessage = true
-        orderViewModel.submitQrAuthCode(code, successAction = { qrCodeModel ->
-            queryPayResultDialog = QueryPayResultDialog(this, orderViewModel, qrCodeModel.getQRCodeType(), true)
+        orderViewModel.submitQrAuthCode(code, onSuccess = { qrCodeModel ->
+            queryPayResultDialog = QueryPayResultDialog(this, orderViewModel, qrCodeModel.QRCodeType, true)
             queryPayResultDialog?.show()
 
         })
@@ -489,7 +490,7 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
         tv_checkout_page_total.text = totalAmount.formatPrice()
         tv_checkout_page_paid.text = paid.formatPrice()
         tv_checkout_page_unpaid.text = unpaid.formatPrice()
-        btn_checkout_page_checkout.isEnabled = isZero(unpaid)
+        btn_checkout_page_checkout.isEnabled = unpaid.isZero()
 
         orderPayAdapter.payments = order.payLst
         orderFoodListAdapter.foods = order.foodLst
@@ -516,6 +517,8 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
     }
 
     inner class OrderObserver : Observer<OrderChangedEvent> {
+        val activity get() = this@CheckoutPageActivity
+
         override fun onChanged(t: OrderChangedEvent?) {
             if (t == null) return
             val order = t.order
@@ -538,13 +541,13 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
         }
     }
 
-    inner class MemberUpdateObserver : Observer<MemberCardLstModel> {
+    inner class MemberUpdateObserver : Observer<MemberCardLstModel?> {
         override fun onChanged(t: MemberCardLstModel?) {
             currentMemberCardLstModel = t
         }
     }
 
-    inner class ScanPayFailedObserver : Observer<CheckoutType> {
+    inner class ScanPayFailedObserver : Observer<CheckoutType?> {
         override fun onChanged(t: CheckoutType?) {
             checkoutFailedVoice(this@CheckoutPageActivity, t)
         }
@@ -561,14 +564,14 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
     fun updateOrderHead() {
         if (Config.coreConfig?.isTeaSec == true) {
             TeaSecModifyOrderHeaderDialog(this@CheckoutPageActivity,
-                    orderViewModel.orderValue, outFjzValue = orderViewModel.fjzValue).apply {
+                    orderViewModel.orderValue, fjz = orderViewModel.fjzValue).apply {
                 onOrderUpdateListener = {
                     orderViewModel.setOrder(it, callback = {})
                 }
             }.show()
         } else {
             ModifyOrderHeaderDialog(this@CheckoutPageActivity,
-                    orderViewModel.orderValue, outFjzValue = orderViewModel.fjzValue).apply {
+                    orderViewModel.orderValue, fjz = orderViewModel.fjzValue).apply {
                 onOrderUpdateListener = {
                     orderViewModel.setOrder(it, callback = {})
                 }

@@ -16,7 +16,7 @@ private class OrderHeadClickListener(private val activity: CheckoutPageActivity)
         // Only a checked-out order with fjz enabled requires the BILL_MODIFY_CHECKED_ORDER_HEADER
         // right. updateOrderHead then runs in the callback, and otherwise it runs directly.
         if (order.isCheckouted && isFjzEnable) {
-            activity.validateRight(RightType.BILL_MODIFY_CHECKED_ORDER_HEADER, checkOnly = false) {
+            activity.validateRight(RightType.BILL_MODIFY_CHECKED_ORDER_HEADER) {
                 activity.updateOrderHead()
             }
         } else {

@@ -236,7 +236,7 @@ class PaySubjectView constructor(context: Context, attr: AttributeSet? = null) :
     /**
      * 通过微信付款码查询到会员后，自动选中会员支付方式
      */
-    private inner class GetByWeChatPayCodeObserver : Observer<List<MemberCardLstModel>> {
+    private inner class GetByWeChatPayCodeObserver : Observer<List<MemberCardLstModel>?> {
         override fun onChanged(t: List<MemberCardLstModel>?) {
             t?.let {
                 if (it.isNotEmpty()) {

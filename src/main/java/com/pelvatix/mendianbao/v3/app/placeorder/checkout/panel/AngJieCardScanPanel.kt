@@ -52,6 +52,9 @@ class AngJieCardScanPanel(context: Context, attrs: AttributeSet? = null) : Frame
         }
     }
 
+    private lateinit var walkPosViewModel: WalkPosViewModel
+    private lateinit var orderViewModel: OrderViewModel
+
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.view_scan_panel, this, true)
@@ -130,11 +133,9 @@ class AngJieCardScanPanel(context: Context, attrs: AttributeSet? = null) : Frame
         // The panel is hidden before the result is published, which also makes the visibility
         // check drop any later camera decode.
         visibility = View.GONE
-        memberScanResultEvent.value = MemberScanResultModel(code = result)
+        memberScanResultEvent.value = MemberScanResultModel(scanCode = result)
     }
 
-    private lateinit var walkPosViewModel: WalkPosViewModel
-    private lateinit var orderViewModel: OrderViewModel
 
     /**
      * toPlainString avoids exponent notation, for example an amount of 1E+2 is sent as "100".

@@ -11,7 +11,7 @@ internal class CheckoutClickConsumer<T>(
 
   override fun accept(t: View?) {
     // Stops if any food lacks a confirmed number or the order has no food.
-    if (!panel.isContainsNoConfirmNumberFood() && checkOrderHasFood(panel.orderViewModel)) {
+    if (!panel.isContainsNoConfirmNumberFood() && panel.orderViewModel.checkOrderHasFood()) {
       panel.buttonPadViewModel.clearInput()
       // If a table name is needed, the dialog's confirm continues checkout.
       if (!panel.needInputTableName(TableNameConfirmListener(panel))) {

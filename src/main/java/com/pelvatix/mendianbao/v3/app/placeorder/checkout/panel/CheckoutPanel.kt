@@ -378,7 +378,7 @@ class CheckoutPanel constructor(
             button.setText(name)
         }
         // A button with no pay subject gets drawable 0.
-        button.setImageDrawable(paySubjectModel?.let { setLogImage(it) } ?: 0)
+        button.setImageDrawable(paySubjectModel?.setLogImage() ?: 0)
         button.showDriver()
         button.tag = paySubjectModel
 
@@ -437,7 +437,7 @@ class CheckoutPanel constructor(
                     orderViewModel.orderValue,
                     orderViewModel.memberValue
                 )
-                pendingOrder(orderViewModel.orderValue)
+                orderViewModel.orderValue.pendingOrder()
                 orderViewModel.newOrder()
             }
 
@@ -790,10 +790,10 @@ class CheckoutPanel constructor(
                 true,
                 abcpViewModel
             ).saveShow()
-            walkPosScan(qrCodeModel.qRCodeTxt)
+            walkPosScan(qrCodeModel.QRCodeTxt)
             abcpViewModel.showQrCode(
                 context,
-                qrCodeModel.qRCodeTxt,
+                qrCodeModel.QRCodeTxt,
                 qrCodeModel.QRCodeType,
                 orderViewModel.orderValue.totalUnpaidAmount.formatPrice()
             )
@@ -1025,7 +1025,7 @@ class CheckoutPanel constructor(
                     orderViewModel.orderValue,
                     orderViewModel.memberValue
                 )
-                pendingOrder(orderViewModel.orderValue)
+                orderViewModel.orderValue.pendingOrder()
                 orderViewModel.newOrder()
             }
         } else {
@@ -1121,7 +1121,7 @@ class CheckoutPanel constructor(
     /**
      * A non-empty member list found by payment code starts member checkout.
      */
-    private inner class GetByWeChatPayCodeObserver : Observer<List<MemberCardLstModel>> {
+    private inner class GetByWeChatPayCodeObserver : Observer<List<MemberCardLstModel>?> {
         override fun onChanged(t: List<MemberCardLstModel>?) {
             if (t == null || t.isEmpty()) return
             initMemberEvent(buildMemberPaySubject())

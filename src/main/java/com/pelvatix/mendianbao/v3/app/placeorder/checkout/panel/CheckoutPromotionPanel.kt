@@ -111,6 +111,7 @@ class CheckoutPromotionPanel(context: Context, attrs: AttributeSet) : SkinCompat
                     // A reset triggers auto-execution rather than a plain execute.
                     fetchPromotion(1)
                 }
+                else -> {}
             }
         }
     }
@@ -177,9 +178,9 @@ class CheckoutPromotionPanel(context: Context, attrs: AttributeSet) : SkinCompat
                                         orderViewModel.orderValue.saasOrderKey, quantity),
                                 ExcuteByPromotionV2Params(
                                         order = orderViewModel.orderValue,
-                                        promotion = promotion.rawPromotionJson,
-                                        isAutoExecute = orderViewModel.fjzValue,
-                                        quantity = quantity
+                                        promotionJson = promotion.rawPromotionJson,
+                                        isFjz = orderViewModel.fjzValue,
+                                        number = quantity
                                 )
                         )
                     }
@@ -192,9 +193,9 @@ class CheckoutPromotionPanel(context: Context, attrs: AttributeSet) : SkinCompat
                             orderViewModel.executeMyPromotionV2(
                                     ExcuteByPromotionV2Params(
                                             order = orderViewModel.orderValue,
-                                            promotion = promotion.rawPromotionJson,
-                                            isAutoExecute = orderViewModel.fjzValue,
-                                            quantity = quantity
+                                            promotionJson = promotion.rawPromotionJson,
+                                            isFjz = orderViewModel.fjzValue,
+                                            number = quantity
                                     )
                             )
                         }
@@ -207,8 +208,8 @@ class CheckoutPromotionPanel(context: Context, attrs: AttributeSet) : SkinCompat
             orderViewModel.executeMyPromotionV2(
                     ExcuteByPromotionV2Params(
                             order = orderViewModel.orderValue,
-                            promotion = promotion.rawPromotionJson,
-                            isAutoExecute = orderViewModel.fjzValue
+                            promotionJson = promotion.rawPromotionJson,
+                            isFjz = orderViewModel.fjzValue
                     )
             )
         }

@@ -389,7 +389,7 @@ class FlashCheckoutPanel : FrameLayout {
             queryPayResultDialog =
                 QueryPayResultDialog(
                     context, orderViewModel,
-                    qrCodeType = it.QRCodeType, needUseRealPickerStatus = true
+                    qrCodeType = it.QRCodeType, autoCheckoutOnManualRecord = true
                 )
             queryPayResultDialog?.show()
         }
@@ -426,7 +426,7 @@ class FlashCheckoutPanel : FrameLayout {
             // Set before the dialog shows, so it is already on even if the dialog is cancelled.
             orderViewModel.hasManualInputTableName = true
             TableInputDialog(context).apply {
-                onConfirmListener = object : TableInputDialog.OnConfirmListener {
+                setOnConfirmListener(object : TableInputDialog.OnConfirmListener {
                     override fun onConfirm(tableName: String) {
                         // The checkout rights are checked after the name is typed. This is why
                         // callers skip validateRight when this returns true.
@@ -446,7 +446,7 @@ class FlashCheckoutPanel : FrameLayout {
                                 })
                         }
                     }
-                }
+                })
                 show()
             }
             return true

@@ -66,7 +66,9 @@ class LoadOrderDialog(
                 // loadOrder may return null for a position; then nothing is loaded and the dialog
                 // stays open.
                 if (order != null) {
-                    onOrderLoadListener?.onLoad(order)
+                    // The listeners take a saved order's member as it is, null when it had none.
+                    @Suppress("UNCHECKED_CAST")
+                    onOrderLoadListener?.onLoad(order as Pair<OrderModel, MemberCardLstModel>)
                     dismiss()
                 }
             }

@@ -578,7 +578,7 @@ class TeaSecCheckoutPanel(
       if (order != null) {
         // 更新订单
         orderViewModel.setOrder(order, orderViewModel.fjzValue)
-        saveUnCheckOutOrder(order, SaveOrderEvent(order), orderViewModel.fjzValue)
+        order.saveUnCheckOutOrder(SaveOrderEvent(order), orderViewModel.fjzValue)
       }
       excutePromotion(orderFood, data.promotions)
     }
@@ -590,7 +590,7 @@ class TeaSecCheckoutPanel(
     }
   }
 
-  private inner class OrderFoodObserver : Observer<OrderFoodModel> {
+  private inner class OrderFoodObserver : Observer<OrderFoodModel?> {
     override fun onChanged(orderFood: OrderFoodModel?) {
       renderFood(orderFood)
     }
@@ -617,7 +617,7 @@ class TeaSecCheckoutPanel(
    * This drives canAddFood. selectOrderFood, watched by OrderFoodObserver, drives the promotion
    * button.
    */
-  private inner class LastFoodObserver : Observer<OrderFoodModel> {
+  private inner class LastFoodObserver : Observer<OrderFoodModel?> {
     override fun onChanged(t: OrderFoodModel?) {
       lastSelectedFood = t
     }

@@ -159,7 +159,7 @@ class PromotionMeiTuanGroupBuyDialog(context: Context,
     }
 
     private fun renderVoucher(number: BigDecimal) {
-        findViewById<NumberPickerView>(R.id.npv_checkout_promotion_voucher_number).setValue(number)
+        findViewById<NumberPickerView>(R.id.npv_checkout_promotion_voucher_number).value = number
 
         // The shown value is the buy price per coupon times the count, e.g. 39.9 × 2 = 79.8.
         val value = (prepareConsumeModel?.couponBuyPrice ?: BigDecimal.ZERO).times(number)

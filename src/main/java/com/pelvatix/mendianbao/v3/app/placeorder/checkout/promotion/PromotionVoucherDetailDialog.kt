@@ -96,7 +96,7 @@ class PromotionVoucherDetailDialog(
 
     private fun renderVoucher(number: BigDecimal) {
         findViewById<NumberPickerView>(R.id.npv_checkout_promotion_voucher_number)
-                .setValue(number)
+                .value = number
 
         // Missing voucher or deductible amounts count as "0".
         val voucherValue = mVoucher?.voucherValue ?: "0"

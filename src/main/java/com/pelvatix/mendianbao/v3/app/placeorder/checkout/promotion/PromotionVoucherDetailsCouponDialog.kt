@@ -177,7 +177,7 @@ class PromotionVoucherDetailsCouponDialog(
     }
 
     private fun renderVoucher(number: BigDecimal) {
-        npv_checkout_promotion_voucher_number.setValue(number)
+        npv_checkout_promotion_voucher_number.value = number
 
         val voucherValue = (mPromotion.promotion?.vouchGroup?.voucherValue) ?: "0"
         val totalValue = voucherValue.toBigDecimal() * number

@@ -78,6 +78,39 @@ import com.pelvatix.mendianbao.v3.core.util.precondition.Precondition
 import com.pelvatix.mendianbao.v3.core.interactor.core.order.qrcode.QueryQrCodePayResultUseCase
 import timber.log.Timber
 import java.math.BigDecimal
+import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderSubType
+import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.member.GetMemberLstUseCase
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.member.MemberCardDeductMoneyUseCase
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.order.GetOrderByOrderKeyUseCase
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.promotion.CompositeQueryPromotionResult
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.promotion.CompositeQueryPromotionUseCase
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.promotion.MtVerifyUseCase
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.promotion.PromotionExcuteV2UseCase
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.member.ajk.AngJieCardModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.PrintContentModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.promotion.group.PrepareConsumeModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.promotion.group.ThirdPartyVerifyModel
+import com.pelvatix.mendianbao.v3.core.service.member.ajk.QueryAngJieCardParams
+import com.pelvatix.mendianbao.v3.core.service.member.gift.TrdGiftCardDeductParams
+import com.pelvatix.mendianbao.v3.core.service.member.query.GetByWechatPayCodeParams
+import com.pelvatix.mendianbao.v3.core.service.member.query.GetMemberLstParams
+import com.pelvatix.mendianbao.v3.core.service.order.fastpay.FastPayParams
+import com.pelvatix.mendianbao.v3.core.service.order.orderbykey.GetOrderByOrderKeyParams
+import com.pelvatix.mendianbao.v3.core.service.order.orderhead.UpdateOrderHeadParams
+import com.pelvatix.mendianbao.v3.core.service.order.submit.toSubmitOrderParam
+import com.pelvatix.mendianbao.v3.core.service.payset.AngJieCardOrderPaySetParams
+import com.pelvatix.mendianbao.v3.core.service.printer.PrinterContentParams
+import com.pelvatix.mendianbao.v3.core.service.promotion.excute.PromotionExcuteV2Params
+import com.pelvatix.mendianbao.v3.core.service.promotion.excuteby.ExcuteByPromotionV2Params
+import com.pelvatix.mendianbao.v3.core.service.promotion.group.MtPrepareConsumeParams
+import com.pelvatix.mendianbao.v3.core.service.promotion.group.MtVerifyParams
+import com.pelvatix.mendianbao.v3.core.service.promotion.group.PrepareConsumeParams
+import com.pelvatix.mendianbao.v3.core.service.promotion.group.ThirdPartyVerifyParams
+import com.pelvatix.mendianbao.v3.core.service.promotion.reset.ResetPromotionV2Params
+import com.pelvatix.mendianbao.v3.core.service.order.partrefund.PartRefundPaySetParams
+import java.util.UUID
+import java.util.concurrent.TimeoutException
 
 /**
  * Holds the order being placed on the order page and runs every change of it through the core use
@@ -103,6 +136,25 @@ class OrderViewModel(application: Application, val service: CoreService) :
     private val requestQrCodeUseCase = service.create(RequestQrCodeUseCaseFactory)
     private val submitQrCodeUseCase = service.create(SubmitQrCodeUseCaseFactory)
     private val setSoldOutUseCase = service.create(SetSoldOutUseCaseFactory)
+    private val executeV2UseCase = service.create(CompositeQueryPromotionUseCaseConstructor)
+    private val promotionExcuteV2UseCase = service.create(::PromotionExcuteV2UseCase)
+    private val excuteByPromotionV2UseCase = service.create(ExcuteByPromotionV2UseCaseConstructor)
+    private val resetPromotionV2UseCase = service.create(ResetPromotionV2UseCaseFactory)
+    private val thirdPartyVerifyUseCase = service.create(ThirdPartyVerifyUseCaseFactory)
+    private val prepareConsumeUseCase = service.create(PrepareConsumeUseCaseConstructor)
+    private val mtPrepareConsumeUseCase = service.create(MtPrepareConsumeUseCaseConstructor)
+    private val mtVerifyUseCase = service.create(::MtVerifyUseCase)
+    private val currentOrderByKeyUseCase = service.create(::GetOrderByOrderKeyUseCase)
+    private val updateOrderHeadUseCase = service.create(UpdateOrderHeadUseCaseCtor)
+    private val memberByCardNoUseCase = service.create(::GetMemberLstUseCase)
+    private val getByWeChatPayCodeUseCase = service.create(OrderViewModelGetByWeChatPayCodeUseCase)
+    private val deductMoneyUseCase = service.create(OrderViewModelDeductMoneyUseCase)
+    private val fastPayUseCase = service.create(OrderViewModelFastPayUseCase)
+    private val printerContentUseCase = service.create(PrinterContentUseCaseConstructor)
+    private val queryAngJieCardUseCase = service.create(QueryAngJieCardUseCaseConstructor)
+    private val angJieCardOrderPaySetUseCase = service.create(AngJieCardOrderPaySetUseCaseRef)
+    private val trdGiftCardDeductUseCase = service.create(TrdGiftCardDeductUseCaseFactory)
+    private val partRefundPaySetUseCase = service.create(PartRefundPaySetUseCaseConstructor)
     //endregion
 
     //region state
@@ -231,6 +283,11 @@ class OrderViewModel(application: Application, val service: CoreService) :
         requestQrCodeUseCase.dispose()
         submitQrCodeUseCase.dispose()
         setSoldOutUseCase.dispose()
+        listOf(executeV2UseCase, promotionExcuteV2UseCase, excuteByPromotionV2UseCase, resetPromotionV2UseCase,
+            thirdPartyVerifyUseCase, prepareConsumeUseCase, mtPrepareConsumeUseCase, mtVerifyUseCase,
+            currentOrderByKeyUseCase, updateOrderHeadUseCase, memberByCardNoUseCase, getByWeChatPayCodeUseCase,
+            deductMoneyUseCase, fastPayUseCase, printerContentUseCase, queryAngJieCardUseCase,
+            angJieCardOrderPaySetUseCase, trdGiftCardDeductUseCase, partRefundPaySetUseCase).forEach { it.dispose() }
         handler.removeCallbacksAndMessages(null)
         super.onCleared()
     }
@@ -301,6 +358,261 @@ class OrderViewModel(application: Application, val service: CoreService) :
 
     fun checkout(onSuccess: (OrderModel) -> Unit) = checkout(null, onSuccess)
 
+    //region checkout page
+    /** Errors of the promotion requests go here when set, else to error. */
+    private var onPromotionErrorListener: ((Throwable) -> Unit)? = null
+
+    fun setOnPromotionErrorListener(listener: (Throwable) -> Unit) {
+        onPromotionErrorListener = listener
+    }
+
+    /** Saves the order when needed, then publishes the bill promotions it can take (activityautoexecution 0). */
+    fun executeV2() {
+        executeV2UseCase.execute(CompositeQueryPromotionObserver(),
+            CompositeQueryPromotionUseCase.Params.forBillPromotion(orderValue, fjzValue))
+    }
+
+    /** As executeV2, but the server executes the promotions itself; the order is then read again. */
+    fun autoExecuteV2() {
+        executeV2UseCase.execute(CompositeQueryPromotionObserver({ autoExecuteV2FailedEvent.value = it }) {
+            autoExecuteV2SuccessEvent.value = true
+            getCurrentOrderByOrderKey()
+        }, CompositeQueryPromotionUseCase.Params.forBillPromotion(orderValue, fjzValue, 1))
+    }
+
+    /** Publishes the promotions found; an order saved on the way goes on the page first. */
+    private inner class CompositeQueryPromotionObserver(
+        private val onError: ((Throwable) -> Unit)? = onPromotionErrorListener,
+        private val onSuccess: (() -> Unit)? = null
+    ) : RequestObserver<CompositeQueryPromotionResult>(this@OrderViewModel) {
+        override fun onNext(data: CompositeQueryPromotionResult) {
+            super.onNext(data)
+            data.order?.let { updateOrder(it, SaveOrderEvent(it)) }
+            executeV2PromotionLstEvent.value = data.promotions
+            onSuccess?.invoke()
+        }
+
+        override fun onError(throwable: Throwable) {
+            val handler = onError ?: return super.onError(throwable)
+            loading.value = false
+            handler(throwable)
+        }
+    }
+
+    /** Publishes the promotions (coupons) that params finds to executeV2MemberPromotionLstEvent. */
+    fun executeV2(params: PromotionExcuteV2Params, onError: ((Throwable) -> Unit)? = null) {
+        promotionExcuteV2UseCase.execute(object : RequestObserver<List<ExcuteV2Model>>(this) {
+            override fun onNext(data: List<ExcuteV2Model>) {
+                super.onNext(data)
+                executeV2MemberPromotionLstEvent.value = data
+            }
+
+            override fun onError(throwable: Throwable) {
+                if (onError == null) super.onError(throwable) else { loading.value = false; onError(throwable) }
+            }
+        }, params)
+    }
+
+    /** The member promotions of the card on this order. */
+    fun memberExecuteV2(card: MemberCardLstModel?) {
+        executeV2(PromotionExcuteV2Params.ParamMemberPromotion(orderValue, card, fjzValue))
+    }
+
+    fun executeMyPromotionV2(params: ExcuteByPromotionV2Params, onError: ((Throwable) -> Unit)? = null) {
+        excuteByPromotionV2UseCase.execute(OrderChangedObserver(OrderViewModelExecuteMyPromotionV2, null,
+            onError ?: onPromotionErrorListener), params)
+    }
+
+    fun resetPromotion() {
+        resetPromotionV2UseCase.execute(OrderChangedObserver(ResetPromotionEventFactory, null, onPromotionErrorListener),
+            ResetPromotionV2Params.forReset(orderValue, fjzValue))
+    }
+
+    /** Verifies the third-party coupons, then executes the promotion they pay for. */
+    fun orderThirdPartyVerify(verifyParams: ThirdPartyVerifyParams, executeParams: ExcuteByPromotionV2Params) {
+        thirdPartyVerifyUseCase.execute(object : RequestObserver<List<ThirdPartyVerifyModel>>(this) {
+            override fun onNext(data: List<ThirdPartyVerifyModel>) {
+                super.onNext(data)
+                executeMyPromotionV2(executeParams)
+            }
+        }, verifyParams)
+    }
+
+    fun orderPrepareConsume(params: PrepareConsumeParams, observer: DefaultObserver<PrepareConsumeModel>) {
+        prepareConsumeUseCase.execute(observer, params)
+    }
+
+    fun prepareMtConsume(params: MtPrepareConsumeParams, observer: DefaultObserver<PrepareConsumeModel>) {
+        mtPrepareConsumeUseCase.execute(observer, params)
+    }
+
+    fun mtVerify(params: MtVerifyParams) {
+        mtVerifyUseCase.execute(OrderChangedObserver(::ExcuteByPromotionGroupEvent), params)
+    }
+
+    /** Reads the page's order again from the server. */
+    fun getCurrentOrderByOrderKey() {
+        currentOrderByKeyUseCase.execute(OrderChangedObserver(::GetOrderByOrderKeyEvent),
+            GetOrderByOrderKeyParams(orderValue.saasOrderKey, isFjz = fjzValue))
+    }
+
+    /** Puts the card (none: takes it off) on the order head. */
+    fun updateOrderHeadCard(card: MemberCardLstModel? = null, onSuccess: ((OrderModel) -> Unit)? = null) {
+        updateOrderHeadUseCase.execute(OrderChangedObserver(UpdateOrderHeadCardEventCtor, onSuccess),
+            UpdateOrderHeadParams(orderValue, cardNO = card?.cardNO.orEmpty(), cardID = card?.cardID.orEmpty(), fjz = fjzValue))
+    }
+
+    /** The chosen card becomes the order's member once it is on the order head. */
+    fun memberCardSelectedEvent(card: MemberCardLstModel, onSuccess: () -> Unit) {
+        updateOrderHeadCard(card) {
+            member = card
+            onSuccess()
+        }
+    }
+
+    /**
+     * Loads the member of the order's card number when the page has none or another one (always
+     * when force is set), then runs onSuccess.
+     */
+    fun resetMemberInfoByCardNo(force: Boolean = false, onSuccess: () -> Unit = ResetMemberInfoByCardNoAction) {
+        val cardNo = orderValue.cardNo
+        if (cardNo.isNullOrEmpty() || (!force && member?.cardNO == cardNo)) return
+        memberByCardNoUseCase.execute(object : RequestObserver<List<MemberCardLstModel?>>(this) {
+            override fun onNext(data: List<MemberCardLstModel?>) {
+                super.onNext(data)
+                member = data.firstOrNull { it?.cardNO == cardNo } ?: data.firstOrNull()
+                onSuccess()
+            }
+        }, GetMemberLstParams(cardNoOrMobile = cardNo, saasOrderKey = orderValue.saasOrderKey))
+    }
+
+    /** Looks the customer's pay code up as a member card, publishes the cards found, then runs action. */
+    fun getByWeChatPayCode(authCode: String, action: () -> Unit) {
+        getByWeChatPayCodeUseCase.execute(object : RequestObserver<List<MemberCardLstModel?>>(this) {
+            override fun onNext(data: List<MemberCardLstModel?>) {
+                super.onNext(data)
+                getByWeChatPayCodeMemberLstEvent.value = data.filterNotNull()
+                action()
+            }
+
+            override fun onError(throwable: Throwable) {
+                // Not a member's code: the payment goes on without one.
+                Timber.w(throwable, "getByWeChatPayCode()")
+                loading.value = false
+                action()
+            }
+        }, GetByWechatPayCodeParams(authCode))
+    }
+
+    /** Order food not yet placed (pending or saved) is present. */
+    fun isContainsNoLDFood(): Boolean = orderValue.hasPendingOrSavedFood
+
+    /** Prints the pre-checkout bill (预结单) of the order, saved first. */
+    fun printPreCheckout() {
+        updateOrderToServer {
+            printerContentUseCase.execute(object : RequestObserver<List<PrintContentModel>>(this) {},
+                PrinterContentParams(it, PrinterContentParams.Type.YJZD, service.printerManager.getPrinterPageSize(it.orderSubType)))
+        }
+    }
+
+    /**
+     * Deducts the member's balance and points, reads the order (now paid by the card) again and
+     * hands the deduction to onSuccess. The deduction not answered within timeout ms is reported
+     * as an error.
+     */
+    fun memberAutoCheckout(card: MemberCardLstModel?, dynamicPWD: String = "", cardPWD: String = "",
+                           paidBalance: String = "", paidPoint: String = "", timeout: Long = 0,
+                           onSuccess: ((MemberDeductMoneyModel) -> Unit)? = null) {
+        val observer = MemberAutoCheckoutObserver(onSuccess)
+        var answered = false
+        deductMoneyUseCase.execute(object : RequestObserver<MemberDeductMoneyModel?>(this) {
+            override fun onNext(data: MemberDeductMoneyModel) {
+                super.onNext(data)
+                answered = true
+                memberDeductMoneySuccessEvent.value = true
+                currentOrderByKeyUseCase.execute(OrderChangedObserver(OrderPaySetEventConstructor,
+                    MemberAutoCheckoutOnNext(observer, data)), GetOrderByOrderKeyParams(orderValue.saasOrderKey, isFjz = fjzValue))
+            }
+
+            override fun onError(throwable: Throwable) {
+                answered = true
+                super.onError(throwable)
+            }
+        }, MemberCardDeductMoneyUseCase.Param.forParams(card, orderValue, dynamicPWD, cardPWD, paidBalance, paidPoint))
+        if (timeout > 0) handler.postDelayed({
+            if (!answered) {
+                deductMoneyUseCase.dispose()
+                loading.value = false
+                publishError(TimeoutException(getString(R.string.c_request_timeout)))
+            }
+        }, timeout)
+    }
+
+    /** Sends the customer's pay code as a payment of the given type (flash calculator page). */
+    fun submitFlashCalculatorQrAuthCode(qrAuthCode: String, qrCodeType: QrCodeType,
+                                        onError: ((Throwable) -> Unit)? = null, onSuccess: (QrCodeModel) -> Unit) {
+        submitQrAuthCodeOfType(qrAuthCode, qrCodeType, TradeSouceType.OTHER, onError, onSuccess)
+    }
+
+    /** Places and pays the order in one go with the member card (快餐下单·支付). */
+    fun fastPayWithMemberCard(cardNumber: String, onError: ((Throwable) -> Unit)? = null,
+                              onSuccess: ((OrderModel) -> Unit)? = null) {
+        val pageSize = service.printerManager.getPrinterPageSize(orderValue.orderSubType)
+        fastPayUseCase.execute(OrderChangedObserver(OrderViewModelFastPayWithMemberCard, onSuccess, onError),
+            FastPayParams(FastPayParams.SubmitOrderParamsRequest(orderValue.toSubmitOrderParam(pageSize, fjzValue),
+                UUID.randomUUID().toString(), if (fjzValue) "FJZ" else "", SubmitOrderParams.ActionType.CHECKOUT.value),
+                FastPayParams.CardDetailsRequest(cardNoOrMobile = cardNumber, saasOrderKey = orderValue.saasOrderKey)))
+    }
+
+    /** Replaces the page's order with a flash (闪付) order: one temporary food of payAmount. */
+    fun createFlashOrder(context: Context?, payAmount: BigDecimal) {
+        val order = buildNewOrder().apply { orderSubType = OrderSubType.FLASH }
+        order.foodLst.add(OrderFoodModel(foodName = OrderSubType.FLASH.getName(context ?: appContext), price = payAmount,
+            total = payAmount, pricingQuantity = BigDecimal.ONE, isTempFood = true))
+        member = null
+        setOrder(order)
+    }
+
+    /** Looks the AngJie card up by its id (strMId) for the pay subject. */
+    fun queryAngJieCard(strMId: String, paySubjectKey: String, onError: (Throwable) -> Unit,
+                        onSuccess: (List<AngJieCardModel>) -> Unit) {
+        queryAngJieCardUseCase.execute(object : RequestObserver<List<AngJieCardModel>>(this) {
+            override fun onNext(data: List<AngJieCardModel>) {
+                super.onNext(data)
+                onSuccess(data)
+            }
+
+            override fun onError(throwable: Throwable) {
+                super.onError(throwable)
+                onError(throwable)
+            }
+        }, QueryAngJieCardParams(strMId, paySubjectKey))
+    }
+
+    /** Pays amount of the order with the AngJie card. */
+    fun angJieCardConsume(card: AngJieCardModel, amount: String, paySubjectKey: String) {
+        if (!checkOrderAllowAddPaySet()) return
+        angJieCardOrderPaySetUseCase.execute(OrderChangedObserver(AngJieCardConsumeRef),
+            AngJieCardOrderPaySetParams.OrderPaySet(strGuid = orderValue.saasOrderKey, strCardNo = card.strCardNo,
+                decDeposit = card.decDeposit, strId = UUID.randomUUID().toString(), paySubjectKey = paySubjectKey,
+                FJZFlag = fjzValue, hisFLag = "", decPay = amount.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                strUserName = "", strMId = card.strCardMid))
+    }
+
+    /** Refunds partRefundPrice of the payment at position (部分退款). */
+    fun deletePaySubject(position: Int, partRefundPrice: BigDecimal) {
+        val payment = orderValue.payLst.getOrNull(position) ?: return
+        if (!checkOrderCanModify()) return
+        partRefundPaySetUseCase.execute(OrderChangedObserver(OrderViewModelDeletePaySubject3),
+            PartRefundPaySetParams(orderValue.saasOrderKey, fjzValue, payment.itemID, partRefundPrice.toPlainString(), ""))
+    }
+
+    /** 礼品卡抵扣 */
+    fun trdGiftCardDeduct(params: TrdGiftCardDeductParams) {
+        trdGiftCardDeductUseCase.execute(OrderChangedObserver(TrdGiftCardDeductEventFactory), params)
+    }
+    //endregion
+
     /**
      * Quick mode saves pending food; otherwise pending or saved food is submitted; with neither the
      * order is passed on unchanged.
@@ -314,9 +626,9 @@ class OrderViewModel(application: Application, val service: CoreService) :
         }
     }
 
-    /** Sends the flash (quick pay) order's foods to the server, then runs action. */
-    fun updateFlashOrderToServer(action: () -> Unit) {
-        updateOrderToServer { action() }
+    /** Sends the flash (quick pay) order's foods to the server, then runs action with the order. */
+    fun updateFlashOrderToServer(action: (OrderModel) -> Unit) {
+        updateOrderToServer(action)
     }
 
     /** Takes the member card off the order page. */
@@ -538,15 +850,17 @@ class OrderViewModel(application: Application, val service: CoreService) :
         updateOrder(order, UpdateOrderHeadEvent(order))
     }
 
-    fun roundOrderPaySet(subjectKey: String, onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
-        roundOrderPaySetUseCase.execute(OrderChangedObserver(RoundOrderPaySetKeyEventFactory, { onSuccess?.invoke() },
+    /** Rounds the unpaid amount for the pay subject (by default cash). */
+    fun roundOrderPaySet(subjectKey: String = service.basicData.paySubjectInfo.cashPaySubject?.subjectKey.orEmpty(),
+                         onSuccess: ((OrderModel) -> Unit)? = null, onError: (() -> Unit)? = null) {
+        roundOrderPaySetUseCase.execute(OrderChangedObserver(RoundOrderPaySetKeyEventFactory, onSuccess,
             { publishError(it); onError?.invoke() }),
             RoundPaySetParams(orderValue.saasOrderKey, fjzValue, subjectKey))
     }
 
     /** Rounding with no subject key takes the rounding off again. */
-    fun delRoundOrderPaySet(onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
-        roundOrderPaySetUseCase.execute(OrderChangedObserver(OrderViewModelDelRoundOrderPaySet, { onSuccess?.invoke() },
+    fun delRoundOrderPaySet(onSuccess: ((OrderModel) -> Unit)? = null, onError: (() -> Unit)? = null) {
+        roundOrderPaySetUseCase.execute(OrderChangedObserver(OrderViewModelDelRoundOrderPaySet, onSuccess,
             { publishError(it); onError?.invoke() }),
             RoundPaySetParams(orderValue.saasOrderKey, fjzValue))
     }
@@ -611,6 +925,11 @@ class OrderViewModel(application: Application, val service: CoreService) :
             if (onError != null) onError(e) else publishError(e)
             return
         }
+        submitQrAuthCodeOfType(qrAuthCode, qrCodeType, tradeSourceType, onError, onSuccess)
+    }
+
+    private fun submitQrAuthCodeOfType(qrAuthCode: String, qrCodeType: QrCodeType, tradeSourceType: TradeSouceType,
+                                 onError: ((Throwable) -> Unit)?, onSuccess: (QrCodeModel) -> Unit) {
         if (!canSubmitQrCode || !checkAllowScanPay()) return
         canSubmitQrCode = false
         submitQrCodeUseCase.execute(object : RequestObserver<QrCodeModel>(this) {

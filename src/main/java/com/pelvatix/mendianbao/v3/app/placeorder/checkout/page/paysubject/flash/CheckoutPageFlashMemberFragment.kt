@@ -152,11 +152,10 @@ class CheckoutPageFlashMemberFragment : BaseFragment() {
 
     private fun queryCardEvent(number: String) {
         memberCardListViewModel.queryMemberInfo(GetMemberLstParams(
-                memberInfo = if (Config.isMemberCardInside) "" else number,
+                cardNoOrMobile = if (Config.isMemberCardInside) "" else number,
                 source = "PC",
-                orderKey = orderViewModel.currentOrder.saasOrderKey,
-                cardNo = if (Config.isMemberCardInside) number else "",
-                keyword = number
+                saasOrderKey = orderViewModel.currentOrder.saasOrderKey,
+                cardSerialNumber = if (Config.isMemberCardInside) number else ""
         ))
     }
 

@@ -194,9 +194,9 @@ class CheckoutPageFlashScanFragment : BaseFragment() {
                     queryPayResultDialog = QueryPayResultDialog(
                         context = ctx,
                         orderViewModel = orderViewModel,
-                        checkoutType = it.QRCodeType,
-                        showCleanAndCheckout = false,
-                        isMember = false,
+                        qrCodeType = it.QRCodeType,
+                        showManualRecord = false,
+                        autoCheckoutOnManualRecord = false,
                         abcpViewModel = abcpViewModel
                     ) {
                         SecScreenController.renderFlashOrder(this.orderViewModel.currentOrder)

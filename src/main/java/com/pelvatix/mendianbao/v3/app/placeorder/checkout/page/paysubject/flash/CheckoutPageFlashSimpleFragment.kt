@@ -425,6 +425,7 @@ class CheckoutPageFlashSimpleFragment : BaseFragment() {
                     showMemberPayResult2SecondScreen(event.order)
                     initPaySuccessEvent()
                 }
+                else -> {}
             }
         }
     }

@@ -22,3 +22,17 @@ fun canPay(): Boolean = paidFinish
 fun createFlashOrder(orderViewModel: OrderViewModel, context: Context, payAmount: BigDecimal) {
     orderViewModel.createFlashOrder(context, payAmount)
 }
+
+/** Shows the flash payment's success for delaySeconds, then runs onDismiss. */
+fun OrderViewModel.paySuccess(context: Context, amount: BigDecimal, delaySeconds: Int, onDismiss: () -> Unit) {
+    CheckOutFlashResultDialog(context, amount, delaySeconds.toLong()).apply {
+        setOnDismissListener { onDismiss() }
+    }.show()
+}
+
+/** Shows the flash payment's failure with message, then runs onDismiss. */
+fun OrderViewModel.payFailed(context: Context, message: String?, onDismiss: () -> Unit) {
+    CheckOutFlashResultDialog(context, success = false, errorMsg = message).apply {
+        setOnDismissListener { onDismiss() }
+    }.show()
+}

@@ -337,13 +337,11 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
 
         this.memberCardListViewModel.queryMemberInfo(
             GetMemberLstParams(
-                orgType = "1",
-                mobile = cardNoNumber,
-                cardCypherNo = cardNoNumberCypher,
-                clientType = "PC",
+                cardNoOrMobile = cardNoNumber,
+                cardSerialNumber = cardNoNumberCypher,
+                source = "PC",
                 trdPlatformID = currentTrdPlatform,
-                orderID = orderViewModel.currentOrder.saasOrderKey,
-                customerMobile = cardNoNumber
+                saasOrderKey = orderViewModel.currentOrder.saasOrderKey
             )
         )
     }
@@ -354,14 +352,10 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
         isFaceQueryCard = true
         memberCardListViewModel.queryMemberInfo(
             GetMemberLstParams(
-                pageIndex = "1",
-                pageSize = "40",
-                orgType = "1",
-                clientType = "PC",
+                source = "PC",
                 trdPlatformID = GetMemberLstParams.TrdPlatformID.ALIPAY,
-                openID = faceId,
-                orderID = orderViewModel.currentOrder.saasOrderKey,
-                cardMode = "v2"
+                trdUserID = faceId,
+                saasOrderKey = orderViewModel.currentOrder.saasOrderKey
             )
         )
     }
@@ -1132,7 +1126,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
         }
     }
 
-    private inner class MemberStoreObserver : Observer<MemberCardLstModel> {
+    private inner class MemberStoreObserver : Observer<MemberCardLstModel?> {
         override fun onChanged(memberCardLstModel: MemberCardLstModel?) {
             if (memberCardLstModel == null) {
                 return
@@ -1143,7 +1137,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
         }
     }
 
-    private inner class GetByWeChatPayCodeObserver : Observer<List<MemberCardLstModel>> {
+    private inner class GetByWeChatPayCodeObserver : Observer<List<MemberCardLstModel>?> {
         override fun onChanged(memberCardLstModel: List<MemberCardLstModel>?) {
             // Several cards mean one customer, so the mobile number is shown; a single card shows
             // its card number.

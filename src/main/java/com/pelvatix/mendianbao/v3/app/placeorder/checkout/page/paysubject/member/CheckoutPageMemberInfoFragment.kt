@@ -129,8 +129,7 @@ class CheckoutPageMemberInfoFragment : BaseCheckoutPaySubjectFragment() {
         // The platform comes from the current card and falls back to HLL when there is no card.
         trdPlatformID = cardLstModel?.trdPlatformID ?: GetMemberLstParams.TrdPlatformID.HLL
         memberCardListViewModel.queryMemberInfo(
-                GetMemberLstParams(cardNO = number,
-                        operationType = "1",
+                GetMemberLstParams(cardNoOrMobile = number,
                         source = "PC",
                         trdPlatformID = trdPlatformID,
                         saasOrderKey = orderViewModel.currentOrder.saasOrderKey,
@@ -270,9 +269,9 @@ class CheckoutPageMemberInfoFragment : BaseCheckoutPaySubjectFragment() {
         val excutePromotionStr = toJson(po)
         orderViewModel.executeMyPromotionV2(ExcuteByPromotionV2Params(
                 order = orderViewModel.currentOrder,
-                excutePromotionStr = excutePromotionStr,
-                addFJZ = orderViewModel.fjzValue,
-                appType = cardLstModel?.cardTypeCrmParam?.crmChannelID.toString(),
+                promotionJson = excutePromotionStr,
+                isFjz = orderViewModel.fjzValue,
+                crmChannelID = cardLstModel?.cardTypeCrmParam?.crmChannelID.toString(),
                 source = "PC",
                 customerVoucherLst = cardLstModel?.customerVoucherLst
         ))
@@ -286,7 +285,7 @@ class CheckoutPageMemberInfoFragment : BaseCheckoutPaySubjectFragment() {
         orderViewModel.autoExecuteV2SuccessEvent.observe(this, AutoExecuteSuccessObserver())
         orderViewModel.orderChangedEvent.observe(this, MemberOrderChangedObserver())
         // A failed card query hides the voucher list before the error is shown.
-        memberCardListViewModel.onErrorListener = {
+        memberCardListViewModel.setOnErrorListener {
             val rcVoucher: RecyclerView = view!!.findViewById(R.id.rcv_voucher)
             rcVoucher.visibility = View.GONE
             handleError(activity, it)
@@ -367,6 +366,7 @@ class CheckoutPageMemberInfoFragment : BaseCheckoutPaySubjectFragment() {
                         isMemberStore = false
                         queryCardEvent(currentCardNO)
                     }
+                    else -> {}
                 }
             }
         }
@@ -416,8 +416,8 @@ class CheckoutPageMemberInfoFragment : BaseCheckoutPaySubjectFragment() {
     private fun executeMyPromotion(data: ExcuteV2Model) {
         orderViewModel.executeMyPromotionV2(ExcuteByPromotionV2Params(
                 order = orderViewModel.currentOrder,
-                excutePromotionStr = data.rawPromotionJson,
-                addFJZ = orderViewModel.fjzValue)) {
+                promotionJson = data.rawPromotionJson,
+                isFjz = orderViewModel.fjzValue)) {
             handleError(activity, it)
         }
     }

@@ -159,7 +159,7 @@ class CheckoutPageWeChatGiftStoreCardFragment : BaseCheckoutPaySubjectFragment()
 
             override fun onConfirmed(value: BigDecimal) {
                 //右侧键的功能
-                if (np_checkout_page_member_pad.isReadCardInfo) {
+                if (np_checkout_page_member_pad.isReadCardInfo()) {
                     //读取微信储值卡信息
                     queryTrdGiftCard()
                 } else { //执行扣款
@@ -174,9 +174,9 @@ class CheckoutPageWeChatGiftStoreCardFragment : BaseCheckoutPaySubjectFragment()
                         TrdGiftCardDeductParams(
                             saasOrderKey = orderViewModel.currentOrder.saasOrderKey,
                             giftCardID = trdGiftCardLstModel?.giftCardID?:"",
-                            totalUnpaid = unpaid,
+                            transAmount = unpaid,
                             giftCardNo = trdGiftCardLstModel?.giftCardNo?:"",
-                            amount = amount
+                            deductionAmount = amount
                         )
                     )
                 }

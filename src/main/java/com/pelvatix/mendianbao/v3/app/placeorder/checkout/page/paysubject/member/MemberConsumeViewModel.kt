@@ -124,7 +124,7 @@ class MemberConsumeViewModel(application: Application, val service: CoreService)
      * 打印小票内容，内容为空时不打印
      */
     private fun printContent(printText: String?) {
-        if (TextUtils.isEmpty(printText)) {
+        if (printText.isNullOrEmpty()) {
             return
         }
         printerManager.frontPrint(printText, 1)

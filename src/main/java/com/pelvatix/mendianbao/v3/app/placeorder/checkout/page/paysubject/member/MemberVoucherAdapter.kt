@@ -58,7 +58,7 @@ class MemberVoucherAdapter : RecyclerView.Adapter<MemberVoucherAdapter.ViewHolde
 
                 // A voucher with no use count starts at zero.
                 val nowNumber = list[position].voucher?.useNumber ?: BigDecimal.ZERO
-                npvModifyVoucherNumber.setValue(nowNumber)
+                npvModifyVoucherNumber.value = nowNumber
 
                 // Only one voucher may carry a use count at a time: reset all, then apply the new number
                 npvModifyVoucherNumber.setOnMemberNumberChangeListener {

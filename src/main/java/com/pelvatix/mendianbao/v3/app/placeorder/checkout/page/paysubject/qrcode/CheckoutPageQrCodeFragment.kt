@@ -116,11 +116,11 @@ class CheckoutPageQrCodeFragment : BaseCheckoutPaySubjectFragment() {
             context?.run {
                 QueryQrCodeDialog(this, it, orderViewModel, walkPosViewModel, false, abcpViewModel).show()
             }
-            walkPosScan(it.qrCodeTxt)
+            walkPosScan(it.QRCodeTxt)
             abcpViewModel.showQrCode(
                 context!!,
-                it.qrCodeTxt,
-                it.qrCodeType,
+                it.QRCodeTxt,
+                it.QRCodeType,
                 orderViewModel.orderValue.totalUnpaidAmount.formatPrice()
             )
         }

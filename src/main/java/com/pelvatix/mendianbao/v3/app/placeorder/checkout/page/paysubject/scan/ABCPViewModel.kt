@@ -132,7 +132,7 @@ class ABCPViewModel constructor(
     private fun showPayResult(tradeNo: String?) {
         if (ABCPProvider.isAbcpPos() && isOnLine()) {
             val data = ABCPResultUseCase.Param()
-                .showPayResult(tradeNo)
+                .showPayResult(tradeNo.orEmpty())
             resultUseCase.execute(ShowPayResultObserver(TemplatePosPage.payResult), ABCPParam(data, OperateType.show, TemplatePosPage.payResult))
         }
     }

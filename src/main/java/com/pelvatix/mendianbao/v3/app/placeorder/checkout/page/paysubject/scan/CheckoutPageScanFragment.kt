@@ -196,7 +196,7 @@ class CheckoutPageScanFragment : BaseCheckoutPaySubjectFragment() {
     barCode = code
     orderViewModel.submitQrAuthCode(code, TradeSouceType.SCAN, { initScanErrorEvent(it) }) { qrCodeModel ->
       context?.let {
-        queryPayResultDialog = QueryPayResultDialog(it, orderViewModel, qrCodeModel.getQRCodeType(), false, payType = PayType.bar_code, barCode = code, abcpViewModel = abcpViewModel) {
+        queryPayResultDialog = QueryPayResultDialog(it, orderViewModel, qrCodeModel.QRCodeType, false, payType = PayType.bar_code, barCode = code, abcpViewModel = abcpViewModel) {
           redecodeHandler.sendMessageDelayed(Message.obtain(), 500)
 
         }

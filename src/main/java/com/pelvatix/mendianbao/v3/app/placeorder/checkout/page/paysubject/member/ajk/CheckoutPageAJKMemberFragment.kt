@@ -152,7 +152,7 @@ class CheckoutPageAJKMemberFragment : BaseCheckoutPaySubjectFragment() {
 
                 // The same pad button either looks up the card or charges it. isConfirm switches
                 // its label between the two modes.
-                if (np_pad.isReadCardInfo) {
+                if (np_pad.isReadCardInfo()) {
                     queryCardEvent(et_card_number.text.toString())
                 } else {
                     // With no card loaded, confirming a charge does nothing.
@@ -226,6 +226,7 @@ class CheckoutPageAJKMemberFragment : BaseCheckoutPaySubjectFragment() {
                     // again from card lookup.
                     resetEvent()
                 }
+                else -> {}
             }
         }
     }

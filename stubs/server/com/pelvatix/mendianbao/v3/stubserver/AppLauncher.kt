@@ -1,5 +1,6 @@
 package com.pelvatix.mendianbao.v3.stubserver
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.pelvatix.mendianbao.v3.app.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,11 @@ class AppLauncher {
         println("stand-in shop server: ${server.url}")
         try {
             val app = RuntimeEnvironment.getApplication()
+            // This machine has no old v2 app to migrate from, and its user allows what the splash asks.
+            shadowOf(app).declareActionUnbindable("com.pelvatix.mendianbao.v2.IMigarateService")
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
             var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             repeat(3) {
                 val next = intent ?: return@repeat
@@ -40,6 +47,9 @@ class AppLauncher {
                 val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
                 settle(3000)
                 println(screen(activity))
+                // An update offer waits for an answer: "later" goes on to the next screen.
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                    ?.findViewById<View>(R.id.btn_dialog_update_later)?.run { performClick(); settle(2000) }
                 intent = shadowOf(app).nextStartedActivity
             }
         } finally {

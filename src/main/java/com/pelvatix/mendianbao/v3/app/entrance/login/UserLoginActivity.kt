@@ -9,6 +9,7 @@ import android.hardware.display.DisplayManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.provider.Settings
 import android.support.v4.content.ContextCompat
 import android.view.View
@@ -357,7 +358,7 @@ class UserLoginActivity : BaseActivity() {
         }
 
         val baos = ByteArrayOutputStream()
-        val file = File("/sdcard/realm_order.realm")
+        val file = File(Environment.getExternalStorageDirectory(), "realm_order.realm")
         if (file.exists()) file.delete()
 
         try {
@@ -392,7 +393,7 @@ class UserLoginActivity : BaseActivity() {
      * 加载本地备份的数据
      */
     private fun loadDataBase() {
-        val file = File("/sdcard/realm_order.realm")
+        val file = File(Environment.getExternalStorageDirectory(), "realm_order.realm")
         // 先读取备份，避免备份不存在时清空现有数据库
         val bytes = file.readBytes()
         val out = App.context.openFileOutput("realm_order", Context.MODE_PRIVATE)

@@ -166,7 +166,7 @@ class CloudBindViewModel : BaseRequestViewModel() {
         EnvType.PRE -> Const.MENDIAN_SERVICE_PRE
         EnvType.BJ -> Const.MENDIAN_SERVICE_BJ
         EnvType.SH -> Const.MENDIAN_SERVICE_SH
-        EnvType.LOCAL -> Const.MENDIAN_SERVICE_LOCAL
+        EnvType.LOCAL -> System.getProperty("mendianbao.local.url", Const.MENDIAN_SERVICE_LOCAL)
     }
 
     /**

@@ -205,6 +205,8 @@ class EntranceTest {
         bound()
         app.openFileOutput("realm_order", 0).use { it.write("orders-1".toByteArray()) }
         val screen = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()
+        screen.click(R.id.btn_load_data) // no backup yet: the database stays
+        assertEquals("orders-1", File(app.filesDir, "realm_order").readText())
         screen.click(R.id.btn_back_up)
 
         app.openFileOutput("realm_order", 0).use { it.write("orders-2".toByteArray()) }
@@ -244,4 +246,5 @@ class EntranceTest {
         Robolectric.buildActivity(ServiceSetupActivity::class.java, setup).setup()
         until { RealmMenDianBaseDataRepository().queryPaySubjectList().isEmpty.blockingGet() }
     }
+
 }

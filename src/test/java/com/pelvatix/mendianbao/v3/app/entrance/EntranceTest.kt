@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
-import android.support.v4.app.FragmentActivity
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
-import android.support.v4.app.FragmentActivity
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
@@ -205,6 +204,8 @@ class EntranceTest {
         bound()
         app.openFileOutput("realm_order", 0).use { it.write("orders-1".toByteArray()) }
         val screen = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()
+        screen.click(R.id.btn_load_data) // no backup yet: the database stays
+        assertEquals("orders-1", File(app.filesDir, "realm_order").readText())
         screen.click(R.id.btn_back_up)
 
         app.openFileOutput("realm_order", 0).use { it.write("orders-2".toByteArray()) }
@@ -244,4 +245,5 @@ class EntranceTest {
         Robolectric.buildActivity(ServiceSetupActivity::class.java, setup).setup()
         until { RealmMenDianBaseDataRepository().queryPaySubjectList().isEmpty.blockingGet() }
     }
+
 }

@@ -103,6 +103,7 @@ fun getLocalBillConfig(): LocalBillUnCheckoutConfig? {
 }
 
 /** The saved record of the current mode, read afresh on every access. */
+@get:JvmName("localBillConfigValue")
 val localBillConfig: LocalBillUnCheckoutConfig?
     get() = getLocalBillConfig()
 

@@ -1,5 +1,6 @@
-// Stand-in for Umeng analytics' MobclickAgent: the served jar (com.umeng.umsdk:analytics:8.0.0) needs
-// Umeng's common SDK (com.umeng.commonsdk, not served) at run time. Sends nothing; page and
+// Stand-in for Umeng analytics' MobclickAgent. The served jar (com.umeng.umsdk:analytics:8.0.0) needs
+// Umeng's common SDK at run time; the served common 9.3.8 lacks the calls it makes, and common 2.0.0
+// fails bytecode verification on the host, so neither runs here. Sends nothing; page and
 // resume/pause events are written to the Android log only.
 package com.umeng.analytics;
 

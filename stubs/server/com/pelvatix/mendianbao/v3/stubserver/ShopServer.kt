@@ -114,6 +114,22 @@ class ShopServer(dataFile: String = DATA_FILE) {
         "saas/order/getTableStatusLst" -> ok(tableStatus(form))
         "saas/order/getTableArea" -> ok(records(tableAreas(), 430))
         "saas/shop/getLocalSetting" -> ok(obj("localSettings"))
+        "saas/order/getCloudOrderLst" -> ok(cloudOrderList(form))
+        "saas/order/getCloudOrderDetail" -> onlineOrder(form)?.let { ok(it) } ?: fail(CODE_NO_ORDER, "订单不存在")
+        "saas/order/getUntreated" -> ok(records(untreated(form), null))
+        "saas/order/accept" -> operate(form, setOf(NOT_ACCEPTED)) { it.addProperty("acceptTime", now()); ACCEPTED }
+        "saas/order/reject" -> operate(form, setOf(NOT_ACCEPTED, ACCEPTED), "rejectOrderCause") { reject(it, form["rejectOrderCause"]) }
+        "saas/order/submit" -> operate(form, setOf(NOT_ACCEPTED, ACCEPTED)) { submit(it, form["tableName"]) }
+        "saas/order/refund" -> operate(form, REFUNDABLE) { refund(it, form["refundCause"]) }
+        "saas/order/rejectRefund" -> rejectRefund(form)
+        "saas/order/confirmTakeout" -> operate(form, setOf(SUBMITTED)) {
+            if (it.int("orderSubtype") != SUBTYPE_TAKE_AWAY) return@operate null
+            it.addProperty("takeoutDeliveryTime", now())
+            it.addProperty("takeoutDeliveryRemark", form["takeoutRemark"].orEmpty())
+            DELIVERING
+        }
+        "saas/order/takeoutConfirm" -> operate(form, setOf(DELIVERING)) { it.addProperty("takeoutConfirmTime", now()); DELIVERED }
+        "saas/order/cooked" -> operate(form, setOf(SUBMITTED)) { form["changeStatus"]?.toIntOrNull()?.takeIf { s -> s == MAKE_FINISH } }
         "saas/promotion/list" -> ok(JsonObject().apply {
             addProperty("orderCount", array("promotions").count { it.asJsonObject.int("isActive") == 1 })
         })
@@ -362,6 +378,150 @@ class ShopServer(dataFile: String = DATA_FILE) {
         })
     }
 
+    /* Online orders (state "onlineOrders"; orderTransformStatus follows the app's TransStatus) */
+
+    /** The order named by the form's orderKey. */
+    private fun onlineOrder(form: Map<String, String>): JsonObject? =
+        array("onlineOrders").map { it.asJsonObject }.firstOrNull { it.str("orderKey") == form["orderKey"] }
+
+    /**
+     * saas/order/getCloudOrderLst: orders of the days startOrderDate..endOrderDate (yyyyMMdd), newest
+     * first, filtered by channel, sub type (0 all), order status (4 all, see [listStatus]), pay
+     * status (3 all) and a keyword in order ID, number, customer name or mobile; one page of them.
+     */
+    private fun cloudOrderList(form: Map<String, String>): JsonObject {
+        val orders = ordersOfDays(form).filter { order ->
+            val channel = form["channelKey"].orEmpty()
+            val subType = form["orderSubType"]?.toIntOrNull() ?: 0
+            val status = form["orderStatus"]?.toIntOrNull() ?: 4
+            val payStatus = form["payStatus"]?.toIntOrNull() ?: 3
+            val keyword = form["keyword"].orEmpty()
+            (channel.isEmpty() || order.str("channelKey") == channel) &&
+                (subType == 0 || order.int("orderSubtype") == subType) &&
+                (status == 4 || listStatus(order) == status) &&
+                (payStatus == 3 || order.int("payStatus") == payStatus) &&
+                (keyword.isEmpty() || listOf("orderID", "orderNo", "userName", "userMobile").any {
+                    order.str(it).orEmpty().contains(keyword)
+                })
+        }.sortedByDescending { it.str("orderTime") }
+        val pageSize = form["pageSize"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        val pageNo = form["pageNo"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val page = orders.drop((pageNo - 1) * pageSize).take(pageSize)
+        return JsonObject().apply {
+            addProperty("isApplyRefundCount", orders.count { it.int("orderTransformStatus") in REFUND_REQUESTS })
+            addProperty("orderCount", orders.size)
+            add("pager", JsonObject().apply {
+                addProperty("pageCount", (orders.size + pageSize - 1) / pageSize)
+                addProperty("totalSize", orders.size)
+                addProperty("pageNo", pageNo)
+                addProperty("pageSize", pageSize)
+                addProperty("recordStartNo", (pageNo - 1) * pageSize + 1)
+            })
+            add("orderLst", JsonArray().apply {
+                page.forEach { add(it.deepCopy().apply { addProperty("orderStatus", listStatus(it)) }) }
+            })
+        }
+    }
+
+    /** saas/order/getUntreated: per channel, orders not accepted, accepted but not submitted, and abnormal. */
+    private fun untreated(form: Map<String, String>) = JsonArray().apply {
+        for ((channel, orders) in ordersOfDays(form).groupBy { it.str("channelKey") }) {
+            add(JsonObject().apply {
+                addProperty("channelKey", channel)
+                addProperty("unAcceptOrderNumber", orders.count { it.int("orderTransformStatus") == NOT_ACCEPTED }.toString())
+                addProperty("unSubmitOrderNumber", orders.count { it.int("orderTransformStatus") == ACCEPTED }.toString())
+                addProperty("exceptionNumber", orders.count { listStatus(it) == LIST_ABNORMAL }.toString())
+            })
+        }
+    }
+
+    private fun ordersOfDays(form: Map<String, String>): List<JsonObject> {
+        val start = form["startOrderDate"].orEmpty()
+        val end = form["endOrderDate"].orEmpty().ifEmpty { start }
+        return array("onlineOrders").map { it.asJsonObject }.filter {
+            val day = it.str("orderTime").orEmpty().take(8)
+            (start.isEmpty() || day >= start) && (end.isEmpty() || day <= end)
+        }
+    }
+
+    /** The list's order status (RecvReqOrderStatus) of a transform status, as TransStatus.toOrderStatus. */
+    private fun listStatus(order: JsonObject): Int = when (order.int("orderTransformStatus")) {
+        ACCEPTED, NOT_ACCEPTED -> 8
+        SUBMITTED -> 1
+        DELIVERING, DELIVERED, FINISHED -> 7
+        ORDER_REJECTED, RECEIVE_REJECTED, REFUNDED -> 2
+        MAKE_FINISH -> 13
+        else -> LIST_ABNORMAL
+    }
+
+    /**
+     * An operation on the order of the form's orderKey, allowed in the [from] transform statuses and
+     * with the [required] form fields; [change] updates the order and gives its new transform status
+     * (null: not allowed for this order). Answers the operation record the app reads.
+     */
+    private fun operate(form: Map<String, String>, from: Set<Int>, vararg required: String,
+                        change: (JsonObject) -> Int?): MockResponse {
+        val order = onlineOrder(form) ?: return fail(CODE_NO_ORDER, "订单不存在")
+        if (required.any { form[it].isNullOrBlank() }) return fail(CODE_BAD_PARAMS, "缺少原因")
+        if (order.int("orderTransformStatus") !in from) return fail(CODE_BAD_ORDER_STATUS, "订单当前状态不允许此操作")
+        val status = change(order) ?: return fail(CODE_BAD_ORDER_STATUS, "订单当前状态不允许此操作")
+        order.addProperty("orderTransformStatus", status)
+        return ok(operationRecord(order))
+    }
+
+    private fun reject(order: JsonObject, cause: String?): Int {
+        order.addProperty("cancelOrderCause", cause)
+        order.addProperty("cancelOrderTime", now())
+        if (order.int("payStatus") == PAID) refundPayment(order)
+        order.addProperty("printText", "拒单 ${order.str("orderID")}\n原因：$cause")
+        return ORDER_REJECTED
+    }
+
+    private fun submit(order: JsonObject, tableName: String?): Int {
+        if (!tableName.isNullOrEmpty()) order.addProperty("tableName", tableName)
+        order.addProperty("saasOrderKey", "saas_" + order.str("orderKey"))
+        order.addProperty("orderSubmitTime", now())
+        return SUBMITTED
+    }
+
+    /** Only paid orders are refunded; their paid amount goes back. */
+    private fun refund(order: JsonObject, cause: String?): Int? {
+        if (order.int("payStatus") != PAID) return null
+        refundPayment(order)
+        order.addProperty("cancelOrderCause", cause)
+        order.addProperty("printText", "退款 ${order.str("orderID")}\n金额：${order.str("shopRefundAmount")}")
+        return REFUNDED
+    }
+
+    private fun refundPayment(order: JsonObject) {
+        order.addProperty("shopRefundAmount", order.str("paidAmount"))
+        order.addProperty("paidAmount", "0")
+        order.addProperty("payStatus", PAY_REFUNDED)
+    }
+
+    /** saas/order/rejectRefund: a refund request goes back to the status it came from. */
+    private fun rejectRefund(form: Map<String, String>): MockResponse {
+        val order = onlineOrder(form) ?: return fail(CODE_NO_ORDER, "订单不存在")
+        if (form["rejectCause"].isNullOrBlank()) return fail(CODE_BAD_PARAMS, "缺少原因")
+        if (order.int("orderTransformStatus") !in REFUND_REQUESTS) return fail(CODE_BAD_ORDER_STATUS, "订单没有退款申请")
+        order.addProperty("orderTransformStatus", order.int("statusBeforeRefundRequest") ?: SUBMITTED)
+        order.addProperty("refundRejectCause", form["rejectCause"])
+        return ok(records(JsonArray(), null))
+    }
+
+    /** BaseRecvOrderOperationRecord of an order; a slip to print is handed out once. */
+    private fun operationRecord(order: JsonObject) = JsonObject().apply {
+        addProperty("orderKey", order.str("orderKey"))
+        addProperty("saasOrderKey", order.str("saasOrderKey"))
+        addProperty("orderStatus", listStatus(order).toString())
+        addProperty("payStatus", order.str("payStatus"))
+        addProperty("takeoutConfirmTime", order.str("takeoutConfirmTime"))
+        addProperty("takeoutDeliveryTime", order.str("takeoutDeliveryTime"))
+        order.remove("printText")?.takeIf { !it.isJsonNull }?.let { add("printText", it) }
+    }
+
+    private fun now() = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
+
     /* ShopApi version check and the file it points to */
 
     /** sskf/client/checkVersionUpdate: state "appRelease" against the version the app runs. */
@@ -472,6 +632,27 @@ class ShopServer(dataFile: String = DATA_FILE) {
         const val CODE_ACCOUNT_DISABLED = "0101020003"
         const val CODE_BIND_REFUSED = "0101030001"
         const val CODE_BAD_PARAMS = "0101030002"
+
+        const val CODE_NO_ORDER = "0102010001"
+        const val CODE_BAD_ORDER_STATUS = "0102010002"
+
+        /* orderTransformStatus values (the app's TransStatus) and pay statuses (RecvPayStatus) */
+        private const val ACCEPTED = 0
+        private const val SUBMITTED = 1
+        private const val ORDER_REJECTED = 2
+        private const val DELIVERING = 4
+        private const val DELIVERED = 5
+        private const val RECEIVE_REJECTED = 6
+        private const val FINISHED = 7
+        private const val NOT_ACCEPTED = 8
+        private const val REFUNDED = 9
+        private const val MAKE_FINISH = 13
+        private val REFUND_REQUESTS = setOf(10, 14)
+        private val REFUNDABLE = setOf(ACCEPTED, SUBMITTED, DELIVERING, DELIVERED, FINISHED, MAKE_FINISH, 10, 14)
+        private const val LIST_ABNORMAL = 3
+        private const val SUBTYPE_TAKE_AWAY = 20
+        private const val PAID = 1
+        private const val PAY_REFUNDED = 2
 
         /** Device fields kept from binding and given back in the device params. */
         private val DEVICE_FIELDS = listOf("deviceName", "deviceType", "runtimeEnvPCName", "runtimeEnvOS",

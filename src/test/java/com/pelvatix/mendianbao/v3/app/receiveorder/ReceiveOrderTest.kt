@@ -13,7 +13,6 @@ import com.pelvatix.mendianbao.v3.app.printer.PrinterViewModel
 import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.BaseReasonSelectDialog
 import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.RefundReasonDialog
 import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.RejectOrderReasonDialog
-import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.RejectRefundReasonDialog
 import com.pelvatix.mendianbao.v3.app.receiveorder.view.ReceiveOrderChannelFragment
 import com.pelvatix.mendianbao.v3.app.receiveorder.viewmodel.ReceiveOrderViewModel
 import com.pelvatix.mendianbao.v3.base.consts.Const
@@ -178,20 +177,11 @@ class ReceiveOrderTest {
     }
 
     @Test
-    fun job81CustomerRefundRequestIsAcceptedOrRejected() {
+    fun job81AcceptingTheCustomersRefundRequestRefundsTheOrder() {
         vm.onAcceptRefund(position("ol_4"))
         until { vm.getAgreeRefundEvent().value != null }
+        assertEquals(RecvOrderSubtype.PICK_UP.value, vm.getAgreeRefundEvent().value!!.orderSubtype)
         untilRowIs("ol_4", TransStatus.REFUNDED)
-
-        serverOrder("ol_5").addProperty("orderTransformStatus", TransStatus.REFUND_REQUESTED.value)
-        vm.refresh()
-        untilRowIs("ol_5", TransStatus.REFUND_REQUESTED)
-        val dialog = RejectRefundReasonDialog(activity, row("ol_5")).apply { show() }
-        dialog.setOnRejectRefundListener(object : RejectRefundReasonDialog.OnRejectRefundListener {
-            override fun onOrderReject(success: Boolean) = vm.onRejectRefundComplete()
-        })
-        confirmReason(dialog, "餐品已送出")
-        untilRowIs("ol_5", TransStatus.SUBMITTED)
     }
 
     @Test

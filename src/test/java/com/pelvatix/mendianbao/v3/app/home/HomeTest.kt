@@ -1,0 +1,206 @@
+package com.pelvatix.mendianbao.v3.app.home
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.app.Dialog
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.config.Config
+import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
+import com.pelvatix.mendianbao.v3.app.util.validateRight
+import com.pelvatix.mendianbao.v3.base.consts.enums.emp.RightType
+import com.pelvatix.mendianbao.v3.base.consts.Const
+import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
+import com.pelvatix.mendianbao.v3.core.config.CoreConfig
+import com.pelvatix.mendianbao.v3.core.config.EnvType
+import com.pelvatix.mendianbao.v3.core.config.ServiceType
+import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
+import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import java.net.ServerSocket
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 9-12 and 15: the home screen after a login against the stand-in shop server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    // On a port of our choosing, so that job 12 can bring the server back at the same address.
+    private var server = ShopServer().start(ServerSocket(0).use { it.localPort })
+
+    @Before
+    fun setUp() {
+        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun until(seconds: Int = 15, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun nextStarted(): Intent {
+        var next: Intent? = null
+        until { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    /** The latest dialog once it shows (with [text], when given). */
+    private fun dialog(text: String = ""): Dialog {
+        until { ShadowDialog.getLatestDialog()?.run { isShowing && says(text) } == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** The texts of [view] and everything in it. */
+    private fun texts(view: View): List<TextView> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull(view as? TextView)
+
+    private fun Dialog.press(label: String) = texts(window!!.decorView).first { it is Button && it.text == label }.performClick()
+
+    private fun Dialog.says(text: String) = texts(window!!.decorView).any { it.text.contains(text) }
+
+    private fun Dialog.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** Opens the user dialog, then the password dialog, and submits the change. */
+    private fun changePassword(home: HomeActivity, old: String, new: String): Dialog {
+        home.findViewById<View>(R.id.iv_home_user_avatar).performClick()
+        dialog().findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        return dialog().apply {
+            type(R.id.tv_modify_password_old, old)
+            type(R.id.tv_modify_password_new, new)
+            type(R.id.tv_modify_password_confirm, new)
+            findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        }
+    }
+
+    /** Binds to the stand-in, logs in as [emp] and creates the home screen the login opens. */
+    private fun home(emp: String = "1001", password: String = "123456"): HomeActivity {
+        App.updateService(CoreConfig(
+            MenDianClient.Config("http://127.0.0.1", server.port, DeviceHeader("device-1", "3.2.36", "1920x1080", deviceName = "POS 1"),
+                Const.PRODUCT_CODE_P_CLOUD, "3.2.36", shopID = "81001"),
+            ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
+            deviceToken = "dt-1", shopToken = "st-81001-demo"))
+        Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
+            findViewById<EditText>(R.id.et_user_login_username).setText(emp)
+            findViewById<EditText>(R.id.et_user_login_password).setText(password)
+            findViewById<View>(R.id.btn_user_login).performClick()
+        }
+        return Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
+    }
+
+    @Test
+    fun job7And15LoginOpensHomeWithUserShopAndTabsEachTabOpensItsPageBackTwiceExits() {
+        val home = home()
+        assertEquals("张店长", home.findViewById<TextView>(R.id.tv_home_user_name).text.toString())
+        assertEquals("81001", home.findViewById<TextView>(R.id.tv_home_info_shop).text.toString())
+        assertEquals("tag_place_order", home.currentFragment!!.tag)
+        val tabs = mapOf(R.id.rb_home_tab_receive_order to "tag_receive_order", R.id.rb_home_tab_member to "tag_member",
+            R.id.rb_home_tab_bill to "tag_bill", R.id.rb_home_tab_chart to "tag_chart", R.id.rb_home_tab_more to "tag_more",
+            R.id.rb_home_tab_place_order to "tag_place_order")
+        for ((tab, tag) in tabs) {
+            home.findViewById<RadioButton>(tab).isChecked = true
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(tag, home.currentFragment!!.tag)
+            assertTrue(tag, home.currentFragment!!.isVisible)
+        }
+
+        home.onBackPressed()
+        assertFalse(home.isFinishing)
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun job9LogoutClearsTheAccessTokenAndReturnsToLogin() {
+        val home = home()
+        home.findViewById<View>(R.id.iv_home_user_avatar).performClick()
+        dialog().findViewById<View>(R.id.btn_user_info_logout).performClick()
+
+        assertEquals(UserLoginActivity::class.java.name, nextStarted().component!!.className)
+        assertEquals("", Config.coreConfig!!.clientConfig.accessToken)
+        assertEquals("dt-1", Config.coreConfig!!.deviceToken)
+    }
+
+    @Test
+    fun job10ChangePasswordRefusesAWrongOldOneThenTheNewOneLogsIn() {
+        val home = home()
+        val form = changePassword(home, "000000", "654321")
+        dialog("原密码错误").dismiss()
+
+        form.type(R.id.tv_modify_password_old, "123456")
+        form.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        until { !form.isShowing }
+        home("1001", "654321")
+        assertEquals("654321", Config.userAccount!!.empPWD)
+    }
+
+    @Test
+    fun job11SupervisorWithTheRightAuthorisesTheWaiter() {
+        val home = home("1003", "222222")
+        assertEquals(View.GONE, home.findViewById<View>(R.id.rb_home_tab_chart).visibility)
+        var allowed = false
+        home.validateRight(RightType.CHART_CHECK) { allowed = true }
+        dialog().press("权限授权")
+
+        val verify = dialog()
+        verify.type(R.id.et_dialog_login_username, "1002") // a cashier without the right
+        verify.type(R.id.et_dialog_login_password, "111111")
+        verify.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        dialog("该员工没有此权限").dismiss()
+        assertFalse(allowed)
+
+        verify.type(R.id.et_dialog_login_username, "1001")
+        verify.type(R.id.et_dialog_login_password, "123456")
+        verify.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        until { allowed }
+        assertEquals("1001", App.service.config.clientConfig.tempEmp!!.code)
+    }
+
+    @Test
+    fun job12NetworkErrorOffersOfflineModeAndHomeGoesBackOnline() {
+        val home = home()
+        val port = server.port
+        server.shutdown()
+        changePassword(home, "123456", "654321")
+        dialog("连接失败").press("连接失败")
+        dialog("是否切换到离线模式").press(app.getString(R.string.c_common_confirm))
+
+        val offline = Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
+        assertTrue(home.isFinishing)
+        assertTrue(Config.coreConfig!!.isOffline)
+        assertEquals(View.VISIBLE, offline.findViewById<View>(R.id.ll_change).visibility)
+
+        server = ShopServer().start(port)
+        offline.findViewById<View>(R.id.btn_change_online).performClick()
+        assertEquals(HomeActivity::class.java.name, nextStarted().component!!.className)
+        assertTrue(offline.isFinishing)
+        assertFalse(Config.coreConfig!!.isOffline)
+    }
+}

@@ -13,6 +13,7 @@ import com.pelvatix.mendianbao.v3.app.printer.PrinterViewModel
 import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.BaseReasonSelectDialog
 import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.RefundReasonDialog
 import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.RejectOrderReasonDialog
+import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.RejectRefundReasonDialog
 import com.pelvatix.mendianbao.v3.app.receiveorder.view.ReceiveOrderChannelFragment
 import com.pelvatix.mendianbao.v3.app.receiveorder.viewmodel.ReceiveOrderViewModel
 import com.pelvatix.mendianbao.v3.base.consts.Const
@@ -182,6 +183,12 @@ class ReceiveOrderTest {
         until { vm.getAgreeRefundEvent().value != null }
         assertEquals(RecvOrderSubtype.PICK_UP.value, vm.getAgreeRefundEvent().value!!.orderSubtype)
         untilRowIs("ol_4", TransStatus.REFUNDED)
+    }
+
+    @Test
+    fun job81RejectingTheRefundRequestPutsTheOrderBack() {
+        confirmReason(RejectRefundReasonDialog(activity, row("ol_4")).apply { show() }, "已出餐")
+        until { serverOrder("ol_4").get("orderTransformStatus").asInt == TransStatus.SUBMITTED.value }
     }
 
     @Test

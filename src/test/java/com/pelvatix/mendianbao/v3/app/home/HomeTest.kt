@@ -196,6 +196,7 @@ class HomeTest {
         assertTrue(home.isFinishing)
         assertTrue(Config.coreConfig!!.isOffline)
         assertEquals(View.VISIBLE, offline.findViewById<View>(R.id.ll_change).visibility)
+        assertEquals(View.GONE, offline.findViewById<View>(R.id.rb_home_tab_member).visibility)
 
         server = ShopServer().start(port)
         offline.findViewById<View>(R.id.btn_change_online).performClick()

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 9-12 and 15: the home screen after a login against the stand-in shop server. */
+/** Jobs 7, 9-12 and 15: the home screen after a login against the stand-in shop server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 9-12 and 15: the home screen after a login against the stand-in shop server. */
+/** Jobs 7, 9-12 and 15: the home screen after a login against the stand-in shop server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
@@ -196,6 +196,7 @@ class HomeTest {
         assertTrue(home.isFinishing)
         assertTrue(Config.coreConfig!!.isOffline)
         assertEquals(View.VISIBLE, offline.findViewById<View>(R.id.ll_change).visibility)
+        assertEquals(View.GONE, offline.findViewById<View>(R.id.rb_home_tab_member).visibility)
 
         server = ShopServer().start(port)
         offline.findViewById<View>(R.id.btn_change_online).performClick()

@@ -244,7 +244,7 @@ class BillDetailDialog(
                     this@BillDetailDialog.disposeOrder(this@BillDetailDialog.order)
                     messageDialog.dismiss()
                 },
-                false,
+                true, // the confirm button must show, or the bill can never be disposed
                 null,
                 null,
                 true

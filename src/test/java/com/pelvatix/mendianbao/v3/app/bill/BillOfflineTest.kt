@@ -15,6 +15,7 @@ import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.base.dialog.MessageDialog
 import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
 import com.pelvatix.mendianbao.v3.app.bill.detail.DeleteOrderDialog
+import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.panel.OrderStorageViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
@@ -40,6 +41,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +87,13 @@ class BillOfflineTest {
             shopInfo = ShopInfoRecord(shopID = "s1", shopName = "Demo shop").transform()
             kitchenPrinterInfo = KitchenPrinterInfo(emptyList())
         }
+    }
+
+    /** The service and its saved config outlive the test in this class loader; later tests expect a fresh install. */
+    @After
+    fun tearDown() {
+        Config.coreConfig = null
+        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
     }
 
     private fun until(done: () -> Boolean) {

@@ -189,7 +189,7 @@ class HomeTest {
         val port = server.port
         server.shutdown()
         changePassword(home, "123456", "654321")
-        dialog("连接失败").press("连接失败")
+        dialog("切换离线模式").press(app.getString(R.string.c_common_confirm))
         dialog("是否切换到离线模式").press(app.getString(R.string.c_common_confirm))
 
         val offline = Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()

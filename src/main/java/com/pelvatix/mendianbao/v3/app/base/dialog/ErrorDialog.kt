@@ -32,7 +32,7 @@ class ErrorDialog(context: Context,
     /**
      * The form ErrorUtil uses: the confirm action and whether a touch outside closes the dialog
      * are given; a cancel button shows only with a cancelButtonText, and testTitle, when given,
-     * labels the confirm button.
+     * is the title shown instead of title.
      */
     constructor(context: Context,
                 title: String,
@@ -41,11 +41,10 @@ class ErrorDialog(context: Context,
                 cancelButtonText: String? = null,
                 hasCanceledOnTouchOutside: Boolean,
                 testTitle: String? = null
-    ) : this(context, title, message,
+    ) : this(context, testTitle ?: title, message,
             positiveClickListener = onConfirmCallback,
             negativeText = cancelButtonText ?: R.string.c_common_cancel.not(),
-            showNegativeButton = cancelButtonText != null,
-            positiveText = testTitle) {
+            showNegativeButton = cancelButtonText != null) {
         setCanceledOnTouchOutside(hasCanceledOnTouchOutside)
     }
 }

@@ -28,7 +28,8 @@ import com.pelvatix.mendianbao.v3.app.R
  * - show the positive button: isSinglePositiveBtn
  * - show the negative button: showCancel, showCancelButton, hasCancel, isSingleNegativeBtn, and
  *   hideCancel for the reverse
- * - cancelable: cancelAble, cancellable, and forbidKeyBack for the reverse
+ * - cancelable: backCancelable (the sixth by position), cancelAble, cancellable, and forbidKeyBack
+ *   for the reverse
  * - closed by a touch outside: cancelOutside, enableCancelOnTouchOutside, hasCanceledOnTouchOutside
  */
 open class MessageDialog(
@@ -37,7 +38,7 @@ open class MessageDialog(
     message: String? = null,
     positiveText: String? = null,
     positiveClickListener: ((MessageDialog) -> Unit)? = null,
-    showPositiveButton: Boolean? = null,
+    backCancelable: Boolean? = null,
     negativeText: String? = null,
     negativeClickListener: ((MessageDialog) -> Unit)? = null,
     showNegativeButton: Boolean? = null,
@@ -113,7 +114,7 @@ open class MessageDialog(
         ?: cbConfirm ?: clickListener ?: leftAction
     private val negativeAction: ((MessageDialog) -> Unit)? = negativeClickListener ?: onNegativeClick
         ?: onCancel ?: onDismiss ?: cancelHandler ?: rightAction
-    private val showPositive: Boolean = showPositiveButton ?: isSinglePositiveBtn ?: true
+    private val showPositive: Boolean = isSinglePositiveBtn ?: true
     private val showNegative: Boolean = !isKindlyRemind && (showNegativeButton ?: showCancel
         ?: showCancelButton ?: hasCancel ?: isSingleNegativeBtn ?: hideCancel?.not()
         ?: (negativeAction != null))
@@ -126,7 +127,7 @@ open class MessageDialog(
     private var negativeButton: Button? = null
 
     init {
-        val isCancelable = !isKindlyRemind && (cancelable ?: cancelAble ?: cancellable
+        val isCancelable = !isKindlyRemind && (cancelable ?: backCancelable ?: cancelAble ?: cancellable
             ?: forbidKeyBack?.not() ?: true)
         setCancelable(isCancelable)
         setCanceledOnTouchOutside(isCancelable && (canceledOnTouchOutside ?: cancelOutside

@@ -244,7 +244,7 @@ class BillDetailDialog(
                     this@BillDetailDialog.disposeOrder(this@BillDetailDialog.order)
                     messageDialog.dismiss()
                 },
-                true, // the confirm button must show, or the bill can never be disposed
+                false,
                 null,
                 null,
                 true

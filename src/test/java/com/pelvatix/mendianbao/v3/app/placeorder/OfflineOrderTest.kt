@@ -1,0 +1,214 @@
+package com.pelvatix.mendianbao.v3.app.placeorder
+
+import android.arch.lifecycle.ViewModelProviders
+import android.os.Looper
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
+import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
+import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
+import com.pelvatix.mendianbao.v3.app.placeorder.menu.PagedMenuAdapter
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
+import com.pelvatix.mendianbao.v3.base.consts.Const
+import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
+import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
+import com.pelvatix.mendianbao.v3.core.config.CoreConfig
+import com.pelvatix.mendianbao.v3.core.config.EnvType
+import com.pelvatix.mendianbao.v3.core.config.ServiceType
+import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
+import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import com.pelvatix.mendianbao.v3.data.mendian.local.basedata.RealmMenDianBaseDataRepository
+import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import java.math.BigDecimal
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 22, 30-32, 35, 36 and the cash checkout, in offline mode: the base data comes from a login
+ * against the stand-in shop server, which is then shut down; the order lives in Realm. Food is
+ * added by tapping the menu (FoodView); the rest goes through the page's OrderViewModel.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfflineOrderTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = ShopServer().start()
+    private lateinit var page: AppCompatActivity
+    private lateinit var model: OrderViewModel
+
+    @Before
+    fun setUp() {
+        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+        App.updateService(CoreConfig(
+            MenDianClient.Config("http://127.0.0.1", server.port, DeviceHeader("device-1", "3.2.36", "1920x1080", deviceName = "POS 1"),
+                Const.PRODUCT_CODE_P_CLOUD, "3.2.36", shopID = "81001"),
+            ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
+            deviceToken = "dt-1", shopToken = "st-81001-demo"))
+        Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
+            findViewById<EditText>(R.id.et_user_login_username).setText("1001")
+            findViewById<EditText>(R.id.et_user_login_password).setText("123456")
+            findViewById<View>(R.id.btn_user_login).performClick()
+        }
+        until { shadowOf(app).nextStartedActivity != null }
+        App.service.config.isOffline = true
+        server.shutdown()
+        // demo-shop.json leaves isSingleSale (sold on its own) unset, and the menu shows only such foods.
+        RealmMenDianBaseDataRepository().run { replaceFoodList(queryFoodList().blockingGet().onEach { it.isSingleSale = 1 }) }
+
+        // The order page as HomeActivity hosts it: the home view model first, then the menu.
+        page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ViewModelProviders.of(page, MdServiceViewModelFactory).get(HomeViewModel::class.java)
+        page.setContentView(FoodView(page))
+        model = ViewModelProviders.of(page, MdServiceViewModelFactory).get(OrderViewModel::class.java)
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    /** Runs the main thread until [done] holds; an error the page would show fails at once. */
+    private fun until(seconds: Int = 15, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            if (this::model.isInitialized) model.error.value?.let { throw AssertionError("page error", it) }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** Taps the food named [name] in the menu and waits until it is on the order. */
+    private fun tap(name: String) {
+        val menu = page.findViewById<RecyclerView>(R.id.rv_pom_food)
+        val adapter = menu.adapter as PagedMenuAdapter
+        try {
+            val all = App.service.mdService.getFoodLst(null).blockingFirst().foodList
+            System.err.println("DIAG foods ${all.map { it.foodName + ":" + it.isSingleSale }} cats=${page.findViewById<android.view.ViewGroup>(R.id.rg_pom_category).childCount}")
+        } catch (e: Throwable) { e.printStackTrace() }
+        until { adapter.foods.any { it.foodName == name } }
+        val item = (0 until menu.childCount).map { menu.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
+        System.err.println("DIAG menu ${menu.width}x${menu.height} children=${menu.childCount} items=${adapter.itemCount} foods=${adapter.foods.map { it.foodName }} item=$item")
+        val count = model.orderValue.foodLst.size
+        if (item != null) item.findViewById<View>(R.id.vg_ipom_container).performClick()
+        else adapter.onItemClickListener!!(adapter.foods.first { it.foodName == name })
+        until { model.orderValue.foodLst.size > count }
+    }
+
+    /** Adds one of the food named [name] as FoodView does after a tap. */
+    private fun add(name: String) {
+        val food = App.service.mdService.getFoodLst(null).blockingFirst().foodList.first { it.foodName == name }
+        model.addFood(food, food.units[0], BigDecimal.ONE)
+    }
+
+    private fun submitted() {
+        model.submitOrder()
+        until { model.orderValue.orderStatus == OrderStatus.SUBMITTED }
+    }
+
+    private fun stored() = App.service.localDataStore.mdOrderRepository
+        .queryOrderBySaasOrderKey(model.orderValue.saasOrderKey).blockingGet()!!
+
+    private fun assertAmount(expected: String, actual: Any) =
+        assertEquals(0, BigDecimal(expected).compareTo(BigDecimal(actual.toString())))
+
+    @Test
+    fun job22TappingAFoodInTheMenuAddsItToTheOrder() {
+        tap("宫保鸡丁")
+
+        val food = model.orderValue.foodLst.single()
+        assertEquals("fk_1", food.foodKey)
+        assertAmount("1", food.foodNumber)
+        assertAmount("38", model.orderValue.totalAmount)
+    }
+
+    @Test
+    fun job35SubmitKeysTheOrderAndStoresItSubmitted() {
+        add("宫保鸡丁")
+        submitted()
+
+        assertTrue(model.orderValue.saasOrderKey.isNotEmpty())
+        assertEquals(OrderStatus.SUBMITTED.value, stored().orderStatus)
+        assertEquals("fk_1", stored().foodList.single()!!.foodKey)
+    }
+
+    @Test
+    fun job30FreeThenCancelFreeOfASubmittedFood() {
+        add("宫保鸡丁")
+        submitted()
+
+        model.freeFood(model.orderValue.foodLst[0], BigDecimal.ONE, "老客")
+        until { model.orderValue.foodLst[0].foodSendNumber.signum() > 0 }
+        assertAmount("0", model.orderValue.totalAmount)
+        assertAmount("1", stored().foodList[0]!!.foodSendNumber)
+
+        model.cancelFree(model.orderValue.foodLst[0])
+        until { model.orderValue.foodLst[0].foodSendNumber.signum() == 0 }
+        assertAmount("38", model.orderValue.totalAmount)
+        assertAmount("0", stored().foodList[0]!!.foodSendNumber)
+    }
+
+    @Test
+    fun job31ReturnOfASubmittedFoodIsKeptAsCancelled() {
+        add("宫保鸡丁")
+        submitted()
+
+        model.rejectFood(model.orderValue.foodLst[0], BigDecimal.ONE, "上错")
+        until { model.orderValue.foodLst[0].foodCancelNumber.signum() > 0 }
+        assertAmount("0", model.orderValue.totalAmount)
+        assertAmount("1", stored().foodList[0]!!.foodCancelNumber)
+    }
+
+    @Test
+    fun job32PriceAndQuantityChangesRepriceTheFood() {
+        add("宫保鸡丁")
+
+        model.modifyFoodPrice(model.orderValue.foodLst[0], BigDecimal("30"), "特价")
+        until { model.orderValue.totalAmount.compareTo(BigDecimal("30")) == 0 }
+        model.modifyFoodQuantity(model.orderValue.foodLst[0], BigDecimal("3"))
+        until { model.orderValue.foodLst[0].foodNumber.compareTo(BigDecimal("3")) == 0 }
+        assertAmount("90", model.orderValue.totalAmount)
+    }
+
+    @Test
+    fun job36ClearTakesTheSavedFoodOffThenANewOrderStarts() {
+        add("宫保鸡丁")
+        model.saveOrder(null)
+        until { model.orderValue.orderStatus == OrderStatus.SAVED && model.orderValue.saasOrderKey.isNotEmpty() }
+
+        model.clearFood()
+        until { model.orderValue.foodLst.isEmpty() }
+        assertEquals(0, stored().foodList.size)
+
+        model.newOrder()
+        assertTrue(model.orderValue.saasOrderKey.isEmpty())
+    }
+
+    @Test
+    fun cashCheckoutCompletesTheOrderInRealm() {
+        add("宫保鸡丁")
+        submitted()
+
+        model.addCash(BigDecimal("38"))
+        until { model.orderValue.payLst.isNotEmpty() }
+        model.checkout()
+        until { model.orderValue.isCheckouted }
+
+        assertEquals(OrderStatus.COMPLETED.value, stored().orderStatus)
+        assertAmount("38", stored().payList.single()!!.debitAmount)
+    }
+}

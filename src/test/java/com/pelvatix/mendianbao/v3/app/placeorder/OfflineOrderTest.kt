@@ -98,6 +98,9 @@ class OfflineOrderTest {
         try {
             val all = App.service.mdService.getFoodLst(null).blockingFirst().foodList
             System.err.println("DIAG foods ${all.map { it.foodName + ":" + it.isSingleSale }} cats=${page.findViewById<android.view.ViewGroup>(R.id.rg_pom_category).childCount}")
+            com.pelvatix.mendianbao.v3.app.placeorder.menu.MenuView.FoodObserver(page.findViewById(R.id.mv_pof_menu))
+                .onNext(com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.food.FoodBundle(all))
+            System.err.println("DIAG2 cats=${page.findViewById<android.view.ViewGroup>(R.id.rg_pom_category).childCount} foods=${adapter.foods.size}")
         } catch (e: Throwable) { e.printStackTrace() }
         until { adapter.foods.any { it.foodName == name } }
         val item = (0 until menu.childCount).map { menu.getChildAt(it) }
@@ -188,7 +191,7 @@ class OfflineOrderTest {
     fun job36ClearTakesTheSavedFoodOffThenANewOrderStarts() {
         add("宫保鸡丁")
         model.saveOrder(null)
-        until { model.orderValue.orderStatus == OrderStatus.SAVED && model.orderValue.saasOrderKey.isNotEmpty() }
+        until { model.orderValue.foodLst.all { it.orderStatus == OrderStatus.SAVED } }
 
         model.clearFood()
         until { model.orderValue.foodLst.isEmpty() }

@@ -12,7 +12,6 @@ import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
-import com.pelvatix.mendianbao.v3.app.placeorder.menu.PagedMenuAdapter
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.base.consts.Const
@@ -67,8 +66,11 @@ class OfflineOrderTest {
         until { shadowOf(app).nextStartedActivity != null }
         App.service.config.isOffline = true
         server.shutdown()
-        // demo-shop.json leaves isSingleSale (sold on its own) unset, and the menu shows only such foods.
-        RealmMenDianBaseDataRepository().run { replaceFoodList(queryFoodList().blockingGet().onEach { it.isSingleSale = 1 }) }
+        // demo-shop.json leaves isSingleSale (sold on its own) and takeawayTag (channels) unset; the
+        // menu shows only foods sold on their own and offered in the order's channel.
+        RealmMenDianBaseDataRepository().run {
+            replaceFoodList(queryFoodList().blockingGet().onEach { it.isSingleSale = 1; it.takeawayTag = "1" })
+        }
 
         // The order page as HomeActivity hosts it: the home view model first, then the menu.
         page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -94,21 +96,14 @@ class OfflineOrderTest {
     /** Taps the food named [name] in the menu and waits until it is on the order. */
     private fun tap(name: String) {
         val menu = page.findViewById<RecyclerView>(R.id.rv_pom_food)
-        val adapter = menu.adapter as PagedMenuAdapter
-        try {
-            val all = App.service.mdService.getFoodLst(null).blockingFirst().foodList
-            System.err.println("DIAG foods ${all.map { it.foodName + ":" + it.isSingleSale }} cats=${page.findViewById<android.view.ViewGroup>(R.id.rg_pom_category).childCount}")
-            com.pelvatix.mendianbao.v3.app.placeorder.menu.MenuView.FoodObserver(page.findViewById(R.id.mv_pof_menu))
-                .onNext(com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.food.FoodBundle(all))
-            System.err.println("DIAG2 cats=${page.findViewById<android.view.ViewGroup>(R.id.rg_pom_category).childCount} foods=${adapter.foods.size}")
-        } catch (e: Throwable) { e.printStackTrace() }
-        until { adapter.foods.any { it.foodName == name } }
-        val item = (0 until menu.childCount).map { menu.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
-        System.err.println("DIAG menu ${menu.width}x${menu.height} children=${menu.childCount} items=${adapter.itemCount} foods=${adapter.foods.map { it.foodName }} item=$item")
+        var item: View? = null
+        until {
+            item = (0 until menu.childCount).map { menu.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
+            item != null
+        }
         val count = model.orderValue.foodLst.size
-        if (item != null) item.findViewById<View>(R.id.vg_ipom_container).performClick()
-        else adapter.onItemClickListener!!(adapter.foods.first { it.foodName == name })
+        item!!.findViewById<View>(R.id.vg_ipom_container).performClick()
         until { model.orderValue.foodLst.size > count }
     }
 

@@ -28,6 +28,7 @@ import java.math.BigDecimal
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,10 +108,10 @@ class OfflineOrderTest {
         until { model.orderValue.foodLst.size > count }
     }
 
-    /** Adds one of the food named [name] as FoodView does after a tap. */
-    private fun add(name: String) {
+    /** Adds [quantity] of the food named [name] as FoodView does after a tap. */
+    private fun add(name: String, quantity: BigDecimal = BigDecimal.ONE) {
         val food = App.service.mdService.getFoodLst(null).blockingFirst().foodList.first { it.foodName == name }
-        model.addFood(food, food.units[0], BigDecimal.ONE)
+        model.addFood(food, food.units[0], quantity)
     }
 
     private fun submitted() {
@@ -132,6 +133,16 @@ class OfflineOrderTest {
         assertEquals("fk_1", food.foodKey)
         assertAmount("1", food.foodNumber)
         assertAmount("38", model.orderValue.totalAmount)
+    }
+
+    @Test
+    fun job22AFoodIsRefusedBeyondWhatIsLeftOfItsSoldOutQuantity() {
+        add("拍黄瓜", BigDecimal("6")) // 5 left, as the server's sold-out list says at login
+        assertTrue(model.orderValue.foodLst.isEmpty())
+        assertNotNull(model.error.value)
+
+        add("拍黄瓜", BigDecimal("5"))
+        assertAmount("5", model.orderValue.foodLst.single().foodNumber)
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.pelvatix.mendianbao.v3.core.config.EnvType
 import com.pelvatix.mendianbao.v3.core.config.ServiceType
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
-import com.pelvatix.mendianbao.v3.data.mendian.local.basedata.RealmMenDianBaseDataRepository
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
 import java.time.Duration
@@ -67,12 +66,6 @@ class OfflineOrderTest {
         until { shadowOf(app).nextStartedActivity != null }
         App.service.config.isOffline = true
         server.shutdown()
-        // demo-shop.json leaves isSingleSale (sold on its own) and takeawayTag (channels) unset; the
-        // menu shows only foods sold on their own and offered in the order's channel.
-        RealmMenDianBaseDataRepository().run {
-            replaceFoodList(queryFoodList().blockingGet().onEach { it.isSingleSale = 1; it.takeawayTag = "1" })
-        }
-
         // The order page as HomeActivity hosts it: the home view model first, then the menu.
         page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ViewModelProviders.of(page, MdServiceViewModelFactory).get(HomeViewModel::class.java)

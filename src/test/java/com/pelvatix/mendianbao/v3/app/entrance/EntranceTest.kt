@@ -1,5 +1,8 @@
 package com.pelvatix.mendianbao.v3.app.entrance
 
+import com.pelvatix.mendianbao.v3.app.boundToStandIn
+import com.pelvatix.mendianbao.v3.app.until
+import com.pelvatix.mendianbao.v3.app.nextStarted
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -22,13 +25,7 @@ import com.pelvatix.mendianbao.v3.app.entrance.service.ServiceSetupActivity
 import com.pelvatix.mendianbao.v3.app.entrance.service.bind.CloudBindViewModel
 import com.pelvatix.mendianbao.v3.app.entrance.splash.SplashActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
-import com.pelvatix.mendianbao.v3.base.consts.Const
-import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
-import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.core.config.EnvType
-import com.pelvatix.mendianbao.v3.core.config.ServiceType
-import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
-import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.data.mendian.local.basedata.RealmMenDianBaseDataRepository
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.paysubject.PaySubjectRecord
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
@@ -75,22 +72,6 @@ class EntranceTest {
     @After
     fun tearDown() = server.shutdown()
 
-    /** Runs the main thread until [done] holds (background requests answer meanwhile). */
-    private fun until(seconds: Int = 15, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        until { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
@@ -108,11 +89,7 @@ class EntranceTest {
     }
 
     /** The device as binding leaves it: the stand-in's address, its tokens. */
-    private fun bound(shopToken: String = "st-81001-demo") = App.updateService(CoreConfig(
-        MenDianClient.Config("http://127.0.0.1", server.port, DeviceHeader("device-1", "3.2.36", "1920x1080", deviceName = "POS 1"),
-            Const.PRODUCT_CODE_P_CLOUD, "3.2.36", shopID = "81001"),
-        ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
-        deviceToken = "dt-1", shopToken = shopToken))
+    private fun bound(shopToken: String = "st-81001-demo") = boundToStandIn(server.port, shopToken)
 
     private fun login(password: String = "123456") = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
         type(R.id.et_user_login_username, "1001")

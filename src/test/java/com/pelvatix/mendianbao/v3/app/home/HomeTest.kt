@@ -1,5 +1,8 @@
 package com.pelvatix.mendianbao.v3.app.home
 
+import com.pelvatix.mendianbao.v3.app.boundToStandIn
+import com.pelvatix.mendianbao.v3.app.until
+import com.pelvatix.mendianbao.v3.app.nextStarted
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -16,13 +19,6 @@ import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.util.validateRight
 import com.pelvatix.mendianbao.v3.base.consts.enums.emp.RightType
-import com.pelvatix.mendianbao.v3.base.consts.Const
-import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
-import com.pelvatix.mendianbao.v3.core.config.CoreConfig
-import com.pelvatix.mendianbao.v3.core.config.EnvType
-import com.pelvatix.mendianbao.v3.core.config.ServiceType
-import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
-import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.net.ServerSocket
 import java.time.Duration
@@ -56,21 +52,6 @@ class HomeTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun until(seconds: Int = 15, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        until { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
     /** The latest dialog once it shows (with [text], when given). */
     private fun dialog(text: String = ""): Dialog {
         until { ShadowDialog.getLatestDialog()?.run { isShowing && says(text) } == true }
@@ -102,11 +83,7 @@ class HomeTest {
 
     /** Binds to the stand-in, logs in as [emp] and creates the home screen the login opens. */
     private fun home(emp: String = "1001", password: String = "123456"): HomeActivity {
-        App.updateService(CoreConfig(
-            MenDianClient.Config("http://127.0.0.1", server.port, DeviceHeader("device-1", "3.2.36", "1920x1080", deviceName = "POS 1"),
-                Const.PRODUCT_CODE_P_CLOUD, "3.2.36", shopID = "81001"),
-            ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
-            deviceToken = "dt-1", shopToken = "st-81001-demo"))
+        boundToStandIn(server.port)
         Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
             findViewById<EditText>(R.id.et_user_login_username).setText(emp)
             findViewById<EditText>(R.id.et_user_login_password).setText(password)

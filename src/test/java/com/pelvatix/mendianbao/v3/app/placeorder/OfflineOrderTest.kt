@@ -1,5 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
+import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
 import android.support.v7.app.AppCompatActivity
@@ -14,14 +15,7 @@ import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
-import com.pelvatix.mendianbao.v3.base.consts.Const
-import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
-import com.pelvatix.mendianbao.v3.core.config.CoreConfig
-import com.pelvatix.mendianbao.v3.core.config.EnvType
-import com.pelvatix.mendianbao.v3.core.config.ServiceType
-import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
-import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
 import java.time.Duration
@@ -53,11 +47,7 @@ class OfflineOrderTest {
     @Before
     fun setUp() {
         App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
-        App.updateService(CoreConfig(
-            MenDianClient.Config("http://127.0.0.1", server.port, DeviceHeader("device-1", "3.2.36", "1920x1080", deviceName = "POS 1"),
-                Const.PRODUCT_CODE_P_CLOUD, "3.2.36", shopID = "81001"),
-            ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
-            deviceToken = "dt-1", shopToken = "st-81001-demo"))
+        boundToStandIn(server.port)
         Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
             findViewById<EditText>(R.id.et_user_login_username).setText("1001")
             findViewById<EditText>(R.id.et_user_login_password).setText("123456")

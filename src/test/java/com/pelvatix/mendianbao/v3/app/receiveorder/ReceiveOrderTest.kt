@@ -1,5 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.receiveorder
 
+import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
 import android.support.v4.app.FragmentActivity
@@ -16,23 +17,16 @@ import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.RejectOrderReasonDialo
 import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.RejectRefundReasonDialog
 import com.pelvatix.mendianbao.v3.app.receiveorder.view.ReceiveOrderChannelFragment
 import com.pelvatix.mendianbao.v3.app.receiveorder.viewmodel.ReceiveOrderViewModel
-import com.pelvatix.mendianbao.v3.base.consts.Const
-import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.base.consts.enums.recvorder.RecvOrderSubtype
 import com.pelvatix.mendianbao.v3.base.consts.enums.recvorder.RecvPayStatus
 import com.pelvatix.mendianbao.v3.base.consts.enums.recvorder.RecvReqOrderStatus
 import com.pelvatix.mendianbao.v3.base.consts.enums.recvorder.TransStatus
-import com.pelvatix.mendianbao.v3.core.config.CoreConfig
-import com.pelvatix.mendianbao.v3.core.config.EnvType
-import com.pelvatix.mendianbao.v3.core.config.ServiceType
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.recvorder.RefundModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.recvorder.RejectModel
 import com.pelvatix.mendianbao.v3.core.service.login.LoginParams
 import com.pelvatix.mendianbao.v3.core.interactor.core.login.LoginUseCase
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.emp.login.UserModel
 import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
-import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
-import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import com.google.gson.JsonObject
 import java.math.BigDecimal
@@ -67,11 +61,7 @@ class ReceiveOrderTest {
         for (order in server.state.getAsJsonArray("onlineOrders").map { it.asJsonObject }) {
             order.addProperty("orderTime", today + order.get("orderTime").asString.drop(8))
         }
-        App.updateService(CoreConfig(
-            MenDianClient.Config("http://127.0.0.1", server.port, DeviceHeader("device-1", "3.2.36", "1920x1080", deviceName = "POS 1"),
-                Const.PRODUCT_CODE_P_CLOUD, "3.2.36", shopID = "81001"),
-            ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
-            deviceToken = "dt-1", shopToken = "st-81001-demo"))
+        boundToStandIn(server.port)
         // Logging in as the app does also loads the base data (printers) the prints need.
         var user: UserModel? = null
         var failure: Throwable? = null

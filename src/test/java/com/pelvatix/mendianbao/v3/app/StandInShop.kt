@@ -1,0 +1,39 @@
+package com.pelvatix.mendianbao.v3.app
+
+import android.content.Intent
+import android.os.Looper
+import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.base.consts.Const
+import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
+import com.pelvatix.mendianbao.v3.core.config.EnvType
+import com.pelvatix.mendianbao.v3.core.config.ServiceType
+import com.pelvatix.mendianbao.v3.core.config.CoreConfig
+import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
+import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Runs the main thread until [done] holds (background requests answer meanwhile). */
+fun until(seconds: Int = 15, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+}
+
+/** The next activity the app starts, once it starts one. */
+fun nextStarted(): Intent {
+    var next: Intent? = null
+    until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+    return next!!
+}
+
+/** The device as binding to the stand-in shop server on [port] leaves it: its address, its tokens. */
+fun boundToStandIn(port: Int, shopToken: String = "st-81001-demo") = App.updateService(CoreConfig(
+    MenDianClient.Config("http://127.0.0.1", port, DeviceHeader("device-1", "3.2.36", "1920x1080", deviceName = "POS 1"),
+        Const.PRODUCT_CODE_P_CLOUD, "3.2.36", shopID = "81001"),
+    ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
+    deviceToken = "dt-1", shopToken = shopToken))

@@ -1,16 +1,7 @@
 package com.pelvatix.mendianbao.v3.data.thirdpartyapi
 
-import com.google.gson.Gson
+import com.pelvatix.mendianbao.v3.data.createJsonApiService
 import com.pelvatix.mendianbao.v3.data.thirdpartyapi.service.ThirdPartyApiService
-
-import java.util.concurrent.TimeUnit
-
-import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
-
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Client of third-party services (the 5i member-card interface). The base URL is read once, at
@@ -25,23 +16,8 @@ class ThirdPartyApiClient(val config: Config) {
         val writeTimeOut: Long = 30L
     )
 
-    private val thirdPartyApiService: ThirdPartyApiService
-
-    init {
-        val client = OkHttpClient.Builder()
-            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
-            .connectTimeout(config.connectTimeOut, TimeUnit.SECONDS)
-            .readTimeout(config.readTimeOut, TimeUnit.SECONDS)
-            .writeTimeout(config.writeTimeOut, TimeUnit.SECONDS)
-            .build()
-        thirdPartyApiService = Retrofit.Builder()
-            .baseUrl(config.baseUrl)
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-            .create(ThirdPartyApiService::class.java)
-    }
+    private val thirdPartyApiService: ThirdPartyApiService = createJsonApiService(ThirdPartyApiService::class.java,
+        config.baseUrl, config.connectTimeOut, config.readTimeOut, config.writeTimeOut)
 
     fun getThirdPartyApiService(): ThirdPartyApiService = thirdPartyApiService
 }

@@ -1,16 +1,7 @@
 package com.pelvatix.mendianbao.v3.data.kdsapi.client
 
-import com.google.gson.Gson
+import com.pelvatix.mendianbao.v3.data.createJsonApiService
 import com.pelvatix.mendianbao.v3.data.kdsapi.client.service.KdsApiService
-
-import java.util.concurrent.TimeUnit
-
-import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
-
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Client of a call-number screen (KDS) on the local network, at http://{ip}:{port}/. The base URL
@@ -25,21 +16,6 @@ class KdsApiClient(val config: Config) {
         val writeTimeOut: Long = 10L
     )
 
-    val kdsApiService: KdsApiService
-
-    init {
-        val client = OkHttpClient.Builder()
-            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
-            .connectTimeout(config.connectTimeOut, TimeUnit.SECONDS)
-            .readTimeout(config.readTimeOut, TimeUnit.SECONDS)
-            .writeTimeout(config.writeTimeOut, TimeUnit.SECONDS)
-            .build()
-        kdsApiService = Retrofit.Builder()
-            .baseUrl(config.baseUrl)
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-            .create(KdsApiService::class.java)
-    }
+    val kdsApiService: KdsApiService = createJsonApiService(KdsApiService::class.java,
+        config.baseUrl, config.connectTimeOut, config.readTimeOut, config.writeTimeOut)
 }

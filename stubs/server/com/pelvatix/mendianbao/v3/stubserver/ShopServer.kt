@@ -49,6 +49,9 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     private var traceID: String? = null
 
+    /** The member (CRM) endpoints, on the same state. */
+    private val members = MemberApi(state)
+
     /** The base URL the app is pointed at, e.g. http://127.0.0.1:41234/ */
     val url: String get() = "http://127.0.0.1:${server.port}/"
 
@@ -82,9 +85,10 @@ class ShopServer(dataFile: String = DATA_FILE) {
             "shop/bind/info" -> registerInfo(form)
             "saas/emp/Login" -> login(form)
             else -> {
-                if (!path.startsWith("saas/")) return notFound(path)
+                if (!path.startsWith("saas/") && !path.startsWith("crm/")) return notFound(path)
                 val session = sessions[requestUrl.queryParameter("accessToken")]
                     ?: return fail(CODE_INVALID_ACCESS_TOKEN, "登录已失效，请重新登录")
+                if (path.startsWith("crm/")) return member(path, form, session)
                 saas(path, form, session)
             }
         }
@@ -134,6 +138,12 @@ class ShopServer(dataFile: String = DATA_FILE) {
             addProperty("orderCount", array("promotions").count { it.asJsonObject.int("isActive") == 1 })
         })
         else -> notFound(path)
+    }
+
+    private fun member(path: String, form: Map<String, String>, session: Session): MockResponse = try {
+        members.answer(path, form, employee("empKey", session.empKey)?.str("empName").orEmpty())?.let { ok(it) } ?: notFound(path)
+    } catch (refused: MemberApi.Refused) {
+        fail(refused.code, refused.message.orEmpty())
     }
 
     /* Device binding */

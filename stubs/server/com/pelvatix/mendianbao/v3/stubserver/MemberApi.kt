@@ -29,7 +29,8 @@ class MemberApi(private val state: JsonObject) {
     /** The data answering [path] (no leading slash) for the employee [operator], or null when it has no stand-in. */
     fun answer(path: String, form: Map<String, String>, operator: String): JsonElement? = when (path) {
         "crm/card/get" -> cardList(findCards(form))
-        "crm/card/getByWechatPayCode" -> cardList(found(cards().filter { !form["authCode"].isNullOrEmpty() && it.text("payCode") == form["authCode"] }))
+        "crm/card/getByWechatPayCode" ->
+            cardList(found(cards().filter { !form["authCode"].isNullOrEmpty() && it.text("payCode") == form["authCode"] }))
         "crm/card/getCardTypeParams" -> cardTypeParams(form)
         "crm/card/create" -> create(form, operator)
         "crm/card/checkDepositPayStatus" -> depositPayStatus(form)
@@ -47,7 +48,8 @@ class MemberApi(private val state: JsonObject) {
         "crm/card/moneyTransfer" -> transfer(form, operator)
         "crm/card/rechargeRefund" -> rechargeRefund(form, operator)
         "crm/card/deductPoint" -> deductPoint(form, operator)
-        "crm/card/queryCardInvoiceValue" -> JsonObject().apply { addProperty("invoiceValue", card(form["cardID"]).text("invoiceValue")) }
+        "crm/card/queryCardInvoiceValue" ->
+            JsonObject().apply { addProperty("invoiceValue", card(form["cardID"]).text("invoiceValue")) }
         "crm/card/outInvoice" -> outInvoice(form)
         "crm/card/bind/face" -> bindFace(form)
         "crm/card/deductMoney" -> deductMoney(form, operator)
@@ -87,7 +89,9 @@ class MemberApi(private val state: JsonObject) {
         return JsonObject().apply {
             for (key in listOf("cardID", "cardNO", "cardTypeID", "cardStatus", "moneyBalance", "giveBalance", "pointBalance",
                     "deposit", "invoiceValue", "createStamp", "createShopID")) add(key, card.get(key))
-            for (key in listOf("customerID", "customerName", "customerMobile", "customerSex", "customerBirthday", "faceID")) add(key, customer.get(key))
+            for (key in listOf("customerID", "customerName", "customerMobile", "customerSex", "customerBirthday", "faceID")) {
+                add(key, customer.get(key))
+            }
             addProperty("cardBalance", money(card.dec("moneyBalance") + card.dec("giveBalance")))
             addProperty("cardTypeName", type.text("cardTypeName"))
             addProperty("cardLevelName", level.text("cardLevelName"))
@@ -109,19 +113,24 @@ class MemberApi(private val state: JsonObject) {
                 addProperty("pointRulesRemark", "")
             })
             add("cardTypeCrmParam", JsonObject().apply {
-                for (key in listOf("vipServiceTel", "cardUseShopRemark", "crmChannelID", "pointExchangeRate", "transSafeLevel")) add(key, type.get(key))
+                for (key in listOf("vipServiceTel", "cardUseShopRemark", "crmChannelID", "pointExchangeRate", "transSafeLevel")) {
+                    add(key, type.get(key))
+                }
                 addProperty("isPointCanPay", type.text("isPointCanPay")?.toInt())
             })
             add("cardAdditionalInfo", JsonObject().apply {
                 val consumptions = transactions.filter { it.int("transType") == CONSUMPTION && it.int("cancelStatus") == 0 }
+                fun total(of: List<JsonObject>, amount: (JsonObject) -> BigDecimal) = of.fold(BigDecimal.ZERO) { sum, it -> sum + amount(it) }
                 addProperty("consumptionCount", consumptions.size.toString())
-                addProperty("consumptionTotal", money(consumptions.fold(BigDecimal.ZERO) { sum, it -> sum - it.dec("cashMoneyChange") - it.dec("giveMoneyChange") }))
-                addProperty("saveMoneyTotal", money(transactions.filter { it.int("transType") == RECHARGE }.fold(BigDecimal.ZERO) { sum, it -> sum + it.dec("saveMoneyAmount") }))
-                addProperty("pointGetTotal", transactions.fold(BigDecimal.ZERO) { sum, it -> sum + it.dec("pointChange").max(BigDecimal.ZERO) }.toPlainString())
+                addProperty("consumptionTotal", money(-total(consumptions) { it.dec("cashMoneyChange") + it.dec("giveMoneyChange") }))
+                addProperty("saveMoneyTotal", money(total(transactions.filter { it.int("transType") == RECHARGE }) { it.dec("saveMoneyAmount") }))
+                addProperty("pointGetTotal", total(transactions) { it.dec("pointChange").max(BigDecimal.ZERO) }.toPlainString())
                 addProperty("lastTransTime", transactions.maxOfOrNull { it.text("transTimeFormat").orEmpty() }.orEmpty())
             })
             add("saveMoneySets", type.getAsJsonArray("saveMoneySets"))
-            addProperty("saveMoneySetIDs", type.getAsJsonArray("saveMoneySets").joinToString(",") { it.asJsonObject.text("saveMoneySetID").orEmpty() })
+            addProperty("saveMoneySetIDs", type.getAsJsonArray("saveMoneySets").joinToString(",") {
+                it.asJsonObject.text("saveMoneySetID").orEmpty()
+            })
             add("cashVoucherLst", JsonArray())
             add("exchangeVoucherLst", JsonArray())
         }
@@ -156,10 +165,12 @@ class MemberApi(private val state: JsonObject) {
     private fun create(form: Map<String, String>, operator: String): JsonObject {
         val type = cardTypes().firstOrNull { it.text("cardTypeID") == form["cardTypeID"] } ?: refuse(CODE_BAD_PARAMS, "卡类型不存在")
         val mobile = form["customerMobile"].orEmpty()
-        val cardNO = form["cardNO"].orEmpty().ifEmpty { ((cards().mapNotNull { it.text("cardNO")?.toLongOrNull() }.maxOrNull() ?: 8800000) + 1).toString() }
+        val cardNO = form["cardNO"].orEmpty().ifEmpty {
+            ((cards().mapNotNull { it.text("cardNO")?.toLongOrNull() }.maxOrNull() ?: 8800000) + 1).toString()
+        }
         if (cards().any { it.text("cardNO") == cardNO }) refuse(CODE_TAKEN, "卡号已被使用")
         val holder = customers().firstOrNull { mobile.isNotEmpty() && it.text("customerMobile") == mobile }
-        if (holder != null && cards().any { it.text("customerID") == holder.text("customerID") && it.text("cardTypeID") == type.text("cardTypeID") }) {
+        if (holder != null && cards().any { it.text("customerID") == holder.text("customerID") && it.text("cardTypeID") == form["cardTypeID"] }) {
             refuse(CODE_TAKEN, "该手机号已有此类会员卡")
         }
         val linkOrderNo = form["posOrderNo"].orEmpty().ifEmpty { "open_$cardNO" }
@@ -217,8 +228,9 @@ class MemberApi(private val state: JsonObject) {
     /** crm/card/checkDepositPayStatus: the opening of linkOrderNo (or posOrderNo), unpaid while it waits for its scan. */
     private fun depositPayStatus(form: Map<String, String>): JsonObject {
         val ids = listOf(form["linkOrderNo"], form["posOrderNo"]).filter { !it.isNullOrEmpty() }
-        if (pendingPayments().any { it.asString in ids }) return JsonObject().apply { addProperty("payStatus", 0); addProperty("payFlag", "0") }
-        val opening = transactions().firstOrNull { it.int("transType") == OPEN && it.text("linkOrderNo") in ids } ?: refuse(CODE_NO_TRANSACTION, "开卡交易不存在")
+        if (pendingPayments().any { it.asString in ids }) return unpaid()
+        val opening = transactions().firstOrNull { it.int("transType") == OPEN && it.text("linkOrderNo") in ids }
+            ?: refuse(CODE_NO_TRANSACTION, "开卡交易不存在")
         return storeAnswer(card(opening.text("cardID")), opening)
     }
 
@@ -232,15 +244,14 @@ class MemberApi(private val state: JsonObject) {
         val posOrderNo = form["posOrderNo"].orEmpty().ifEmpty { refuse(CODE_BAD_PARAMS, "缺少交易号") }
         if (scanned(form)) {
             pendingPayments().add(posOrderNo)
-            return JsonObject().apply {
-                addProperty("cardID", card.text("cardID")); addProperty("cardNO", card.text("cardNO"))
-                addProperty("linkOrderNo", posOrderNo); addProperty("payStatus", 0); addProperty("payFlag", "0")
-            }
+            return unpaid().apply { addProperty("cardID", card.text("cardID")); addProperty("linkOrderNo", posOrderNo) }
         }
-        val set = typeOf(card).getAsJsonArray("saveMoneySets").map { it.asJsonObject }.firstOrNull { it.text("saveMoneySetID") == form["saveMoneySetID"] }
+        val set = typeOf(card).getAsJsonArray("saveMoneySets").map { it.asJsonObject }
+            .firstOrNull { it.text("saveMoneySetID") == form["saveMoneySetID"] }
         val amount = set?.dec("setSaveMoney") ?: dec(form["transAmount"])
         val gift = set?.dec("returnMoney") ?: dec(form["transReturnMoneyAmount"])
-        val trans = book(card, RECHARGE, operator, posOrderNo, amount, gift, set?.dec("returnPoint") ?: dec(form["transReturnPointAmount"])) {
+        val points = set?.dec("returnPoint") ?: dec(form["transReturnPointAmount"])
+        val trans = book(card, RECHARGE, operator, posOrderNo, amount, gift, points) {
             addProperty("saveMoneySetName", set?.text("setName").orEmpty())
             addProperty("saveMoneyAmount", money(amount))
             addProperty("saveReturnMoneyAmount", money(gift))
@@ -254,25 +265,23 @@ class MemberApi(private val state: JsonObject) {
     /** crm/card/queryCardSaveMoneyPayStatusResult: the stored value of posOrderNo, unpaid while it waits for its scan. */
     private fun storePayStatus(form: Map<String, String>): JsonObject {
         val card = card(form["cardID"])
-        val trans = transactions().firstOrNull { it.text("cardID") == card.text("cardID") && it.text("linkOrderNo") == form["posOrderNo"] && it.int("transType") == RECHARGE }
+        val trans = transactions().firstOrNull {
+            it.text("cardID") == card.text("cardID") && it.text("linkOrderNo") == form["posOrderNo"] && it.int("transType") == RECHARGE
+        }
         if (trans != null) return storeAnswer(card, trans)
         if (pendingPayments().none { it.asString == form["posOrderNo"] }) refuse(CODE_NO_TRANSACTION, "储值交易不存在")
-        return JsonObject().apply { addProperty("cardID", card.text("cardID")); addProperty("payStatus", 0); addProperty("payFlag", "0") }
+        return unpaid().apply { addProperty("cardID", card.text("cardID")) }
     }
 
+    /** PostStoreMoneyResponse.Data of money that waits for its scanned payment. */
+    private fun unpaid() = JsonObject().apply { addProperty("payStatus", 0); addProperty("payFlag", "0") }
+
     /** PostStoreMoneyResponse.Data of a stored (paid) transaction. */
-    private fun storeAnswer(card: JsonObject, trans: JsonObject) = JsonObject().apply {
-        val customer = customerOf(card)
+    private fun storeAnswer(card: JsonObject, trans: JsonObject) = transAnswer(card, trans).apply {
         addProperty("cardID", card.text("cardID"))
-        addProperty("cardNO", card.text("cardNO"))
-        addProperty("customerName", customer.text("customerName"))
-        addProperty("customerMobile", customer.text("customerMobile"))
-        addProperty("transID", trans.text("transID"))
         addProperty("linkOrderNo", trans.text("linkOrderNo"))
         addProperty("transShopName", shop().text("shopName"))
         addProperty("operator", trans.text("operator"))
-        addProperty("transReceiptsTxt", trans.text("transReceiptsTxt"))
-        addProperty("transReceiptsTxt2", trans.text("transReceiptsTxt"))
         addProperty("save_pay_thirdPartyName", trans.text("subjectName"))
         addProperty("payStatus", 1)
         addProperty("payFlag", "1")
@@ -322,7 +331,8 @@ class MemberApi(private val state: JsonObject) {
             addProperty("transMoneyBalance", trans.text("cashMoneyChange"))
             addProperty("transGiveBalance", trans.text("giveMoneyChange"))
             addProperty("transPointBalance", trans.text("pointChange"))
-            addProperty("orderRefundAmount", money(if (trans.int("cancelStatus") == 1) -trans.dec("cashMoneyChange") - trans.dec("giveMoneyChange") else BigDecimal.ZERO))
+            val refunded = trans.int("cancelStatus") == 1
+            addProperty("orderRefundAmount", money(if (refunded) -trans.dec("cashMoneyChange") - trans.dec("giveMoneyChange") else BigDecimal.ZERO))
             for (key in listOf("moneyBalance", "giveBalance", "pointBalance")) add(key, card.get(key))
             addProperty("frozedMoneyBalance", "0.00")
             addProperty("frozedGiveBalance", "0.00")
@@ -333,7 +343,7 @@ class MemberApi(private val state: JsonObject) {
 
     private fun cardTransaction(card: JsonObject, id: String?, which: (JsonObject) -> Boolean): JsonObject =
         transactions().firstOrNull {
-            it.text("cardID") == card.text("cardID") && !id.isNullOrEmpty() && (it.text("transID") == id || it.text("linkOrderNo") == id) && which(it)
+            it.text("cardID") == card.text("cardID") && !id.isNullOrEmpty() && id in listOf(it.text("transID"), it.text("linkOrderNo")) && which(it)
         } ?: refuse(CODE_NO_TRANSACTION, "交易不存在或已撤销")
 
     /* Paying with the card */
@@ -350,7 +360,8 @@ class MemberApi(private val state: JsonObject) {
         val amount = dec(form["deductMoneyAmount"])
         val pointMoney = dec(form["deductPointAmount"])
         val cash = amount.min(card.dec("moneyBalance"))
-        val points = if (pointMoney.signum() == 0) BigDecimal.ZERO else pointMoney.divide(typeOf(card).dec("pointExchangeRate"), 0, RoundingMode.UP)
+        val points = if (pointMoney.signum() == 0) BigDecimal.ZERO
+            else pointMoney.divide(typeOf(card).dec("pointExchangeRate"), 0, RoundingMode.UP)
         val earned = amount.multiply(levelOf(card).dec("pointRate")).setScale(0, RoundingMode.DOWN)
         val trans = book(card, CONSUMPTION, operator, form["posOrderNo"].orEmpty(), -cash, cash - amount, earned - points) {
             addProperty("pointMoney", money(pointMoney))
@@ -371,17 +382,10 @@ class MemberApi(private val state: JsonObject) {
     }
 
     /** MemberDeductMoneyResponse.Data: the balances after, the receipt and what each part paid. */
-    private fun deductAnswer(card: JsonObject, trans: JsonObject) = JsonObject().apply {
-        val customer = customerOf(card)
-        addProperty("cardNO", card.text("cardNO"))
-        addProperty("customerName", customer.text("customerName"))
-        addProperty("customerMobile", customer.text("customerMobile"))
-        addProperty("transID", trans.text("transID"))
+    private fun deductAnswer(card: JsonObject, trans: JsonObject) = transAnswer(card, trans).apply {
         addProperty("transAfterMoneyBalance", card.text("moneyBalance"))
         addProperty("transAfterGiveBalance", card.text("giveBalance"))
         addProperty("transAfterPointBalance", card.text("pointBalance"))
-        addProperty("transReceiptsTxt", trans.text("transReceiptsTxt"))
-        addProperty("transReceiptsTxt2", trans.text("transReceiptsTxt"))
         add("records", JsonArray().apply {
             for ((name, key) in listOf("会员卡值" to "cashMoneyChange", "会员卡赠送" to "giveMoneyChange", "会员积分" to "pointMoney")) {
                 val paid = trans.dec(key).abs()
@@ -394,13 +398,24 @@ class MemberApi(private val state: JsonObject) {
         })
     }
 
+    /** The card, its member and the transaction with its receipt (for the customer and the shop), as both answers have them. */
+    private fun transAnswer(card: JsonObject, trans: JsonObject) = JsonObject().apply {
+        addProperty("cardNO", card.text("cardNO"))
+        addProperty("customerName", customerOf(card).text("customerName"))
+        addProperty("customerMobile", customerOf(card).text("customerMobile"))
+        addProperty("transID", trans.text("transID"))
+        addProperty("transReceiptsTxt", trans.text("transReceiptsTxt"))
+        addProperty("transReceiptsTxt2", trans.text("transReceiptsTxt"))
+    }
+
     /** The password or SMS code that the card type's transSafeLevel asks for (cardPWD ciphered, dynamicPWD). */
     private fun checkPassword(card: JsonObject, form: Map<String, String>) {
         val byPassword = form["cardPWD"] == cipher(card)
+        val mobile = customerOf(card).text("customerMobile")
         when (typeOf(card).text("transSafeLevel")) {
             "1" -> if (!byPassword) refuse(CODE_WRONG_PASSWORD, "会员卡密码错误")
-            "2" -> if (!byPassword && !useCode(customerOf(card).text("customerMobile"), form["dynamicPWD"])) refuse(CODE_WRONG_PASSWORD, "会员卡密码或验证码错误")
-            "3" -> if (!useCode(customerOf(card).text("customerMobile"), form["dynamicPWD"])) refuse(CODE_WRONG_CODE, "验证码错误")
+            "2" -> if (!byPassword && !useCode(mobile, form["dynamicPWD"])) refuse(CODE_WRONG_PASSWORD, "会员卡密码或验证码错误")
+            "3" -> if (!useCode(mobile, form["dynamicPWD"])) refuse(CODE_WRONG_CODE, "验证码错误")
         }
     }
 
@@ -415,7 +430,8 @@ class MemberApi(private val state: JsonObject) {
     private fun option(form: Map<String, String>, operator: String): JsonObject {
         val card = card(form["cardID"])
         val status = card.int("cardStatus")
-        fun move(from: Int, to: Int) = if (status == from) card.addProperty("cardStatus", to) else refuse(CODE_CARD_STATUS, "会员卡${statusName(card)}，不能操作")
+        fun move(from: Int, to: Int) =
+            if (status == from) card.addProperty("cardStatus", to) else refuse(CODE_CARD_STATUS, "会员卡${statusName(card)}，不能操作")
         when (form["optionType"]) {
             "10" -> move(NORMAL, LOST)
             "11" -> move(LOST, NORMAL)
@@ -441,7 +457,8 @@ class MemberApi(private val state: JsonObject) {
             }
             "50" -> {
                 val newMobile = form["newMobile"].orEmpty().ifEmpty { refuse(CODE_BAD_PARAMS, "请输入新手机号") }
-                if (!useCode(customerOf(card).text("customerMobile"), form["oldMobileAuthCode"]) || !useCode(newMobile, form["newMobileAuthCode"])) {
+                val oldMobile = customerOf(card).text("customerMobile")
+                if (!useCode(oldMobile, form["oldMobileAuthCode"]) || !useCode(newMobile, form["newMobileAuthCode"])) {
                     refuse(CODE_WRONG_CODE, "验证码错误")
                 }
                 val holder = customers().firstOrNull { it.text("customerMobile") == newMobile } ?: JsonObject().apply {
@@ -497,7 +514,8 @@ class MemberApi(private val state: JsonObject) {
         val card = usableCard(form["cardID"])
         val stored = cardTransaction(card, form["linkOrderNo"]) { it.int("transType") == RECHARGE && it.int("cancelStatus") == 0 }
         val cash = stored.dec("cashMoneyChange")
-        book(card, RECHARGE_REFUND, operator, stored.text("linkOrderNo").orEmpty(), -cash, -stored.dec("giveMoneyChange"), -stored.dec("pointChange"))
+        book(card, RECHARGE_REFUND, operator, stored.text("linkOrderNo").orEmpty(),
+            -cash, -stored.dec("giveMoneyChange"), -stored.dec("pointChange"))
         stored.addProperty("cancelStatus", 1)
         card.addProperty("invoiceValue", money((card.dec("invoiceValue") - cash).max(BigDecimal.ZERO)))
         return JsonObject()
@@ -528,7 +546,9 @@ class MemberApi(private val state: JsonObject) {
     private fun updateCustomer(form: Map<String, String>): JsonObject {
         val customer = customer(form["customerID"])
         checkMobileFree(form["customerMobile"].orEmpty(), customer)
-        for (key in listOf("customerName", "customerMobile", "customerSex", "customerBirthday")) form[key]?.let { customer.addProperty(key, it) }
+        for (key in listOf("customerName", "customerMobile", "customerSex", "customerBirthday")) {
+            form[key]?.let { customer.addProperty(key, it) }
+        }
         val owned = cards().filter { it.text("customerID") == customer.text("customerID") }
         return cardIds(owned.firstOrNull { it.text("cardTypeID") == form["cardTypeID"] } ?: owned.first())
     }
@@ -546,7 +566,9 @@ class MemberApi(private val state: JsonObject) {
     }
 
     private fun checkMobileFree(mobile: String, customer: JsonObject) {
-        if (mobile.isNotEmpty() && customers().any { it !== customer && it.text("customerMobile") == mobile }) refuse(CODE_TAKEN, "手机号已被其他会员使用")
+        if (mobile.isNotEmpty() && customers().any { it !== customer && it.text("customerMobile") == mobile }) {
+            refuse(CODE_TAKEN, "手机号已被其他会员使用")
+        }
     }
 
     /** crm/card/checkCustomerByMobile: the member of customerMobile with the cards they hold (none: an empty list). */
@@ -681,7 +703,8 @@ class MemberApi(private val state: JsonObject) {
         if (it.int("cardStatus") != NORMAL) refuse(CODE_CARD_STATUS, "会员卡${statusName(it)}，不能交易")
     }
 
-    private fun customer(customerID: String?): JsonObject = customers().firstOrNull { it.text("customerID") == customerID } ?: refuse(CODE_NO_CARD, "会员不存在")
+    private fun customer(customerID: String?): JsonObject =
+        customers().firstOrNull { it.text("customerID") == customerID } ?: refuse(CODE_NO_CARD, "会员不存在")
 
     private fun customerOf(card: JsonObject) = customer(card.text("customerID"))
 

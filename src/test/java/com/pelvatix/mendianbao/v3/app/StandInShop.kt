@@ -2,7 +2,10 @@ package com.pelvatix.mendianbao.v3.app
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.base.consts.Const
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.core.config.EnvType
@@ -10,6 +13,7 @@ import com.pelvatix.mendianbao.v3.core.config.ServiceType
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -37,3 +41,15 @@ fun boundToStandIn(port: Int, shopToken: String = "st-81001-demo") = App.updateS
         Const.PRODUCT_CODE_P_CLOUD, "3.2.36", shopID = "81001"),
     ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
     deviceToken = "dt-1", shopToken = shopToken))
+
+/** Logs [emp] in on the login screen of a fresh app bound to the stand-in on [port]; gives the screen the login opens. */
+fun loggedIn(port: Int, emp: String = "1001", password: String = "123456"): Intent {
+    App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+    boundToStandIn(port)
+    Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
+        findViewById<EditText>(R.id.et_user_login_username).setText(emp)
+        findViewById<EditText>(R.id.et_user_login_password).setText(password)
+        findViewById<View>(R.id.btn_user_login).performClick()
+    }
+    return nextStarted()
+}

@@ -13,10 +13,8 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.pelvatix.mendianbao.v3.app.R
-import com.pelvatix.mendianbao.v3.app.app.App
-import com.pelvatix.mendianbao.v3.app.boundToStandIn
-import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
+import com.pelvatix.mendianbao.v3.app.loggedIn
 import com.pelvatix.mendianbao.v3.app.member.createmember.CardTypeAdapter
 import com.pelvatix.mendianbao.v3.app.member.createmember.CreateMemberActivity
 import com.pelvatix.mendianbao.v3.app.member.createmember.CreateMemberViewModel
@@ -34,6 +32,7 @@ import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,14 +58,7 @@ class MemberTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
-        boundToStandIn(server.port)
-        Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
-            findViewById<EditText>(R.id.et_user_login_username).setText("1001")
-            findViewById<EditText>(R.id.et_user_login_password).setText("123456")
-            findViewById<View>(R.id.btn_user_login).performClick()
-        }
-        home = Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
+        home = Robolectric.buildActivity(HomeActivity::class.java, loggedIn(server.port)).setup().get()
         home.findViewById<RadioButton>(R.id.rb_home_tab_member).isChecked = true
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -88,12 +80,16 @@ class MemberTest {
         until { listOf(R.id.lin_member_info, R.id.rcv_member).any { tab.findViewById<View>(it).visibility == View.VISIBLE } }
     }
 
-    private fun cards() = tab.findViewById<RecyclerView>(R.id.rcv_member)
-
     private fun text(id: Int) = tab.findViewById<TextView>(id).text.toString()
 
     private fun press(dialog: Dialog, label: String) =
         textViews(dialog.window!!.decorView).first { it is Button && it.text == label }.performClick()
+
+    /** Waits for the refusal that says [text] and closes it. */
+    private fun refused(text: String) {
+        until { says(text) }
+        ShadowDialog.getLatestDialog().dismiss()
+    }
 
     /** Whether the dialog showing now says [text]. */
     private fun says(text: String) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
@@ -144,12 +140,12 @@ class MemberTest {
     @Test
     fun job90LookUpByMobileListsTheMembersCardsByCardNumberShowsTheCardAndAnUnknownNumberIsRefused() {
         lookUp("13900000002")
-        until { cards().adapter!!.itemCount == 2 }
+        until { tab.findViewById<RecyclerView>(R.id.rcv_member).adapter!!.itemCount == 2 }
 
         lookUp("8800001")
         assertEquals("王小明", text(R.id.tv_value_member_name))
         assertEquals("500", text(R.id.tv_score_balance))
-        assertEquals(true, text(R.id.tv_stored_balance).contains("350.00"))
+        assertTrue(text(R.id.tv_stored_balance).contains("350.00"))
 
         search("8899999")
         until { says("会员卡不存在") }
@@ -240,8 +236,7 @@ class MemberTest {
         val (ops, page) = operation("8800002", R.id.rb_kysbb)
         page.type(R.id.et_remark, "8800001")
         page.tap(R.id.btn_replace)
-        until { says("卡号已被使用") }
-        ShadowDialog.getLatestDialog().dismiss()
+        refused("卡号已被使用")
 
         page.type(R.id.et_remark, "8800012")
         page.tap(R.id.btn_replace)
@@ -277,8 +272,7 @@ class MemberTest {
             page.tap(R.id.btn_bind)
         }
         bind("13900000001")
-        until { says("手机号已被其他会员使用") }
-        ShadowDialog.getLatestDialog().dismiss()
+        refused("手机号已被其他会员使用")
         bind("13900000008")
         assertEquals("8800004", ops.done())
         assertEquals("13900000008", server.state.getAsJsonArray("memberCustomers")[3].asJsonObject.of("customerMobile"))
@@ -291,8 +285,7 @@ class MemberTest {
         page.type(R.id.edit_member_pwd_new_repeat, "888888")
         page.type(R.id.edit_member_pwd_old, "000000")
         page.tap(R.id.btn_submit)
-        until { says("原密码错误") }
-        ShadowDialog.getLatestDialog().dismiss()
+        refused("原密码错误")
         Thread.sleep(1000) // the button takes one tap a second
         page.type(R.id.edit_member_pwd_old, "123456")
         page.tap(R.id.btn_submit)

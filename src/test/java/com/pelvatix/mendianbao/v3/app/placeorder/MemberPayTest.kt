@@ -1,7 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
 import android.arch.lifecycle.ViewModelProviders
-import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -10,9 +9,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
-import com.pelvatix.mendianbao.v3.app.boundToStandIn
-import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
+import com.pelvatix.mendianbao.v3.app.loggedIn
 import com.pelvatix.mendianbao.v3.app.placeorder.dialog.member.MemberSearchDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
@@ -46,8 +44,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -59,21 +55,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class MemberPayTest {
 
-    private val app = RuntimeEnvironment.getApplication()
     private val server = ShopServer().start()
     private lateinit var page: AppCompatActivity
     private lateinit var model: OrderViewModel
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
-        boundToStandIn(server.port)
-        Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
-            findViewById<EditText>(R.id.et_user_login_username).setText("1001")
-            findViewById<EditText>(R.id.et_user_login_password).setText("123456")
-            findViewById<View>(R.id.btn_user_login).performClick()
-        }
-        until { shadowOf(app).nextStartedActivity != null }
+        loggedIn(server.port)
         App.service.config.isOffline = true
         page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ViewModelProviders.of(page, MdServiceViewModelFactory).get(HomeViewModel::class.java)

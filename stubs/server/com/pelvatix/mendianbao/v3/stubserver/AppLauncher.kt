@@ -31,6 +31,7 @@ class AppLauncher {
     fun start() {
         val server = ShopServer().start()
         System.setProperty("mendianbao.shopapi.url", server.url)
+        System.setProperty("mendianbao.ridermap.url", "${server.url}ridermap/")
         println("stand-in shop server: ${server.url}")
         try {
             val app = RuntimeEnvironment.getApplication()

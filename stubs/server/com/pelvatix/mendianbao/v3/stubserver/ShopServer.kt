@@ -40,7 +40,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
     /** accessToken from a login -> who logged in on which device. */
     private val sessions = HashMap<String, Session>()
 
-    private class Session(val empKey: String, val deviceKey: String)
+    internal class Session(val empKey: String, val deviceKey: String)
 
     /** QR registrations asked for by devices (/shop/code), by code. */
     private val registrations = LinkedHashMap<String, Registration>()
@@ -82,7 +82,9 @@ class ShopServer(dataFile: String = DATA_FILE) {
             "shop/bind/info" -> registerInfo(form)
             "saas/emp/Login" -> login(form)
             else -> {
-                if (!path.startsWith("saas/")) return notFound(path)
+                platformPage(path, form)?.let { return it }
+                riderMapPage(path, form)?.let { return it }
+                if (path.substringBefore("/") !in SESSION_ROOTS) return notFound(path)
                 val session = sessions[requestUrl.queryParameter("accessToken")]
                     ?: return fail(CODE_INVALID_ACCESS_TOKEN, "登录已失效，请重新登录")
                 saas(path, form, session)
@@ -133,7 +135,8 @@ class ShopServer(dataFile: String = DATA_FILE) {
         "saas/promotion/list" -> ok(JsonObject().apply {
             addProperty("orderCount", array("promotions").count { it.asJsonObject.int("isActive") == 1 })
         })
-        else -> notFound(path)
+        else -> shiftApi(path, form, session) ?: reportApi(path, form) ?: settingsApi(path, form, session)
+            ?: platformApi(path, form) ?: deliveryApi(path, form) ?: uploadApi(path, form) ?: notFound(path)
     }
 
     /* Device binding */
@@ -381,7 +384,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
     /* Online orders (state "onlineOrders"; orderTransformStatus follows the app's TransStatus) */
 
     /** The order named by the form's orderKey. */
-    private fun onlineOrder(form: Map<String, String>): JsonObject? =
+    internal fun onlineOrder(form: Map<String, String>): JsonObject? =
         array("onlineOrders").map { it.asJsonObject }.firstOrNull { it.str("orderKey") == form["orderKey"] }
 
     /**
@@ -520,7 +523,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         order.remove("printText")?.takeIf { !it.isJsonNull }?.let { add("printText", it) }
     }
 
-    private fun now() = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
+    internal fun now() = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
 
     /* ShopApi version check and the file it points to */
 
@@ -565,33 +568,33 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     /* State helpers */
 
-    private fun obj(key: String): JsonObject = state.getAsJsonObject(key)
+    internal fun obj(key: String): JsonObject = state.getAsJsonObject(key)
 
-    private fun array(key: String): JsonArray =
+    internal fun array(key: String): JsonArray =
         state.getAsJsonArray(key) ?: JsonArray().also { state.add(key, it) }
 
-    private fun shopID() = obj("shopInfo").str("shopID").orEmpty()
+    internal fun shopID() = obj("shopInfo").str("shopID").orEmpty()
 
-    private fun groupID() = obj("shopInfo").str("groupID").orEmpty()
+    internal fun groupID() = obj("shopInfo").str("groupID").orEmpty()
 
-    private fun employee(field: String, value: String?): JsonObject? =
+    internal fun employee(field: String, value: String?): JsonObject? =
         array("employees").map { it.asJsonObject }.firstOrNull { value != null && it.str(field) == value }
 
-    private fun device(deviceKey: String): JsonObject? =
+    internal fun device(deviceKey: String): JsonObject? =
         array("devices").map { it.asJsonObject }.firstOrNull { it.str("deviceKey") == deviceKey }
 
     private fun version(msgType: Int): JsonObject? =
         array("baseDataVersions").map { it.asJsonObject }.firstOrNull { it.int("msgType") == msgType }
 
     /** Marks a base-data type as changed now, so the next version comparison fetches it. */
-    private fun touch(msgType: Int) {
+    internal fun touch(msgType: Int) {
         val version = version(msgType) ?: return
         val old = version.str("lastUpdateTime")?.toLongOrNull() ?: 0
         version.addProperty("lastUpdateTime", maxOf(old + 1, System.currentTimeMillis()).toString())
     }
 
     /** BaseRecordsData: records, their count and the version of their base-data type. */
-    private fun records(records: JsonArray, msgType: Int?) = JsonObject().apply {
+    internal fun records(records: JsonArray, msgType: Int?) = JsonObject().apply {
         add("records", records.deepCopy())
         addProperty("recordCount", records.size())
         msgType?.let { version(it) }?.let { addProperty("version", it.str("lastUpdateTime")) }
@@ -599,9 +602,9 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     /* Envelopes */
 
-    private fun ok(data: JsonElement?) = envelope("000", "成功", true, data)
+    internal fun ok(data: JsonElement?) = envelope("000", "成功", true, data)
 
-    private fun fail(code: String, msg: String) = envelope(code, msg, false, null)
+    internal fun fail(code: String, msg: String) = envelope(code, msg, false, null)
 
     private fun envelope(code: String, msg: String, success: Boolean, data: JsonElement?) = json(JsonObject().apply {
         addProperty("code", code)
@@ -611,11 +614,11 @@ class ShopServer(dataFile: String = DATA_FILE) {
         add("data", data?.deepCopy() ?: JsonNull.INSTANCE)
     })
 
-    private fun json(body: JsonObject) = MockResponse()
+    internal fun json(body: JsonObject) = MockResponse()
         .setHeader("Content-Type", "application/json; charset=utf-8")
         .setBody(body.toString())
 
-    private fun notFound(path: String): MockResponse {
+    internal fun notFound(path: String): MockResponse {
         System.err.println("ShopServer: no stand-in for $path")
         return MockResponse().setResponseCode(404).setBody("no stand-in for $path")
     }
@@ -633,34 +636,37 @@ class ShopServer(dataFile: String = DATA_FILE) {
         const val CODE_BIND_REFUSED = "0101030001"
         const val CODE_BAD_PARAMS = "0101030002"
 
+        /** Roots of the paths that need a login's accessToken. */
+        private val SESSION_ROOTS = setOf("saas", "deliver", "yun", "mitavik")
+
         const val CODE_NO_ORDER = "0102010001"
         const val CODE_BAD_ORDER_STATUS = "0102010002"
 
         /* orderTransformStatus values (the app's TransStatus) and pay statuses (RecvPayStatus) */
-        private const val ACCEPTED = 0
-        private const val SUBMITTED = 1
+        internal const val ACCEPTED = 0
+        internal const val SUBMITTED = 1
         private const val ORDER_REJECTED = 2
         private const val DELIVERING = 4
         private const val DELIVERED = 5
         private const val RECEIVE_REJECTED = 6
-        private const val FINISHED = 7
-        private const val NOT_ACCEPTED = 8
+        internal const val FINISHED = 7
+        internal const val NOT_ACCEPTED = 8
         private const val REFUNDED = 9
-        private const val MAKE_FINISH = 13
+        internal const val MAKE_FINISH = 13
         private val REFUND_REQUESTS = setOf(10, 14)
         private val REFUNDABLE = setOf(ACCEPTED, SUBMITTED, DELIVERING, DELIVERED, FINISHED, MAKE_FINISH, 10, 14)
         private const val LIST_ABNORMAL = 3
         private const val SUBTYPE_TAKE_AWAY = 20
-        private const val PAID = 1
+        internal const val PAID = 1
         private const val PAY_REFUNDED = 2
 
         /** Device fields kept from binding and given back in the device params. */
         private val DEVICE_FIELDS = listOf("deviceName", "deviceType", "runtimeEnvPCName", "runtimeEnvOS",
             "runtimeEnvScreenSize", "shellCurrVersionNo")
 
-        private fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
+        internal fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
 
-        private fun JsonObject.int(key: String): Int? = get(key)?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull()
+        internal fun JsonObject.int(key: String): Int? = get(key)?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull()
 
         private fun parseForm(body: String): Map<String, String> = body.split("&")
             .filter { it.isNotEmpty() }
@@ -670,7 +676,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
                 URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
             }
 
-        private fun parseJson(body: String): JsonObject =
+        internal fun parseJson(body: String): JsonObject =
             if (body.isBlank()) JsonObject() else JsonParser().parse(body).asJsonObject
 
         /** Numeric part by part: 3.10.0 is newer than 3.9.5. */

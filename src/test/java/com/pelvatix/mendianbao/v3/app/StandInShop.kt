@@ -1,8 +1,16 @@
 package com.pelvatix.mendianbao.v3.app
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
+import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.base.consts.Const
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.core.config.EnvType
@@ -10,9 +18,15 @@ import com.pelvatix.mendianbao.v3.core.config.ServiceType
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import com.google.gson.JsonParser
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
 
 /** Runs the main thread until [done] holds (background requests answer meanwhile). */
 fun until(seconds: Int = 15, done: () -> Boolean) {
@@ -37,3 +51,55 @@ fun boundToStandIn(port: Int, shopToken: String = "st-81001-demo") = App.updateS
         Const.PRODUCT_CODE_P_CLOUD, "3.2.36", shopID = "81001"),
     ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
     deviceToken = "dt-1", shopToken = shopToken))
+
+/** Binds to the stand-in on [port], logs in on the login screen as [emp] and creates the home screen it opens. */
+fun homeAfterLogin(port: Int, emp: String = "1001", password: String = "123456"): HomeActivity {
+    boundToStandIn(port)
+    Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
+        findViewById<EditText>(R.id.et_user_login_username).setText(emp)
+        findViewById<EditText>(R.id.et_user_login_password).setText(password)
+        findViewById<View>(R.id.btn_user_login).performClick()
+    }
+    return Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
+}
+
+/** The latest dialog showing [text] (any, when empty), once it shows. */
+fun shownDialog(text: String = ""): Dialog = shown { it.says(text) }
+
+/** The latest [T] dialog showing that passes [test], once it shows. */
+inline fun <reified T : Dialog> shown(crossinline test: (T) -> Boolean = { true }): T {
+    var dialog: T? = null
+    until { ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing && test(it) }?.also { dialog = it } != null }
+    return dialog!!
+}
+
+/** The texts of [view] and everything in it. */
+fun texts(view: View): List<TextView> =
+    if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else listOfNotNull(view as? TextView)
+
+fun Dialog.press(label: String) = texts(window!!.decorView).first { it is Button && it.text == label }.performClick()
+
+fun Dialog.says(text: String) = texts(window!!.decorView).any { it.text.contains(text) }
+
+/**
+ * The stand-in's demo day, as the orders part would keep it: two orders 张店长 checked out a minute
+ * ago (56.00 with 6.00 off paid 50.00 in cash; 45.00 by WeChat), and the online orders placed today.
+ */
+fun ShopServer.todaysOrders() {
+    val now = SimpleDateFormat("yyyyMMddHHmmss").format(Date(System.currentTimeMillis() - 60_000))
+    for (order in state.getAsJsonArray("onlineOrders").map { it.asJsonObject }) {
+        order.addProperty("orderTime", now.take(8) + order.get("orderTime").asString.drop(8))
+    }
+    fun food(name: String, category: String, number: Int, amount: String) =
+        """{"foodName": "$name", "foodCategoryName": "$category", "foodNumber": "$number", "foodPayPriceReal": "$amount"}"""
+    fun order(key: String, channel: String, food: String, paid: String, pay: String, foods: String) = """{"saasOrderKey": "$key",
+        "orderStatus": 40, "orderSubType": 0, $channel, "areaName": "大厅", "reportDate": "${now.take(8)}", "checkoutTime": "$now",
+        "checkoutBy": "张店长", "foodAmount": "$food", "paidAmount": "$paid", "foodLst": [$foods], "payLst": [$pay]}"""
+    state.add("orders", JsonParser().parse("[" + order("so_1", """"channelKey": "ch_1", "channelName": "堂食"""", "56.00", "50.00",
+        """{"paySubjectKey": "ps_10010001", "paySubjectCode": "10010001", "paySubjectName": "现金", "debitAmount": "50.00"}""",
+        food("红烧肉", "热菜", 1, "38.00") + "," + food("宫保鸡丁", "热菜", 1, "18.00")) + "," +
+        order("so_2", """"channelKey": "ch_2", "channelName": "外带"""", "45.00", "45.00",
+        """{"paySubjectKey": "ps_11311010", "paySubjectCode": "11311010", "paySubjectName": "微信支付", "debitAmount": "45.00"}""",
+        food("拍黄瓜", "凉菜", 1, "12.00") + "," + food("可乐", "酒水", 3, "33.00")) + "]"))
+}

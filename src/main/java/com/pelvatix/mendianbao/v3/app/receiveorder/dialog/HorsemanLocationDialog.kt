@@ -70,7 +70,8 @@ class HorsemanLocationDialog(context: Context, val orderKey: String) : Dialog(co
 
     private fun getUrl():String{
         val url:String
-        url = if (App.service.config.envType == EnvType.PRODUCT)
+        // A setting (system property) mendianbao.ridermap.url names another map, as the stand-in's runs do.
+        url = System.getProperty("mendianbao.ridermap.url") ?: if (App.service.config.envType == EnvType.PRODUCT)
             "https://prod.vendor.example/"
         else
             "https://test.vendor.example/"

@@ -1,0 +1,217 @@
+package com.pelvatix.mendianbao.v3.app.more
+
+import android.Manifest
+import android.os.Looper
+import android.support.v4.app.Fragment
+import android.support.v7.widget.SwitchCompat
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
+import com.pelvatix.mendianbao.v3.app.home.HomeActivity
+import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.more.endday.EndDayDialog
+import com.pelvatix.mendianbao.v3.app.more.platform.view.PlatformBindDialog
+import com.pelvatix.mendianbao.v3.app.more.shift.ShiftReportDialog
+import com.pelvatix.mendianbao.v3.app.more.test.PingTestDialog
+import com.pelvatix.mendianbao.v3.app.more.uploadorder.UploadOrderDialog
+import com.pelvatix.mendianbao.v3.app.nextStarted
+import com.pelvatix.mendianbao.v3.app.press
+import com.pelvatix.mendianbao.v3.app.shown
+import com.pelvatix.mendianbao.v3.app.shownDialog
+import com.pelvatix.mendianbao.v3.app.todaysOrders
+import com.pelvatix.mendianbao.v3.app.until
+import com.pelvatix.mendianbao.v3.app.says
+import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderFoodModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
+import com.pelvatix.mendianbao.v3.core.service.order.submit.SubmitOrderParams
+import com.pelvatix.mendianbao.v3.core.service.payset.AddPaySubjectParams
+import com.pelvatix.mendianbao.v3.core.service.upload.UploadOfflineOrderParams
+import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import java.math.BigDecimal
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs on the More tab against the stand-in shop server, from the login screen. */
+@RunWith(RobolectricTestRunner::class)
+class MoreTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = ShopServer().start()
+    private val confirm = app.getString(R.string.c_common_confirm)
+
+    @Before
+    fun setUp() {
+        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        server.todaysOrders()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    /** The More tab of [home], opened. */
+    private fun more(home: HomeActivity): MoreFragment {
+        home.findViewById<RadioButton>(R.id.rb_home_tab_more).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        return home.currentFragment as MoreFragment
+    }
+
+    /** Opens the More tab of [home] and its entry [entry]; the page it shows. */
+    private fun open(home: HomeActivity, entry: Int): Fragment {
+        val more = more(home)
+        more.view!!.findViewById<RadioButton>(entry).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        return more.childFragmentManager.findFragmentById(R.id.fl_more_container)!!
+    }
+
+    private fun shift(): String = server.state.getAsJsonArray("shifts")[0].asJsonObject.get("printTxt").asString
+
+    @Test
+    fun job110ShiftHandsOverTheCashiersOrdersThenThereIsNothingLeft() {
+        val page = open(homeAfterLogin(server.port), R.id.rb_more_shift).view!!
+        page.findViewById<EditText>(R.id.et_fms_amount).setText("100")
+        page.findViewById<View>(R.id.btn_fms_confirm).performClick()
+        shownDialog("本班结账 2 单，实收 95.00 元").press(confirm)
+
+        val report = shown<ShiftReportDialog>()
+        val text = report.findViewById<TextView>(R.id.tv_dmsr_report)
+        assertTrue(text.text.toString(), text.text.contains("钱箱应有现金：150.00"))
+        report.findViewById<View>(R.id.tr_have_self).performClick()
+        until { text.text.contains("自助结账：5 单 159.00") }
+        report.findViewById<View>(R.id.btn_dmsr_confirm).performClick()
+
+        assertEquals(UserLoginActivity::class.java.name, nextStarted().component!!.className)
+        assertTrue(shift().contains("实收金额：95.00"))
+
+        val again = open(homeAfterLogin(server.port), R.id.rb_more_shift).view!!
+        again.findViewById<EditText>(R.id.et_fms_amount).setText("100")
+        again.findViewById<View>(R.id.btn_fms_confirm).performClick()
+        shownDialog("没有结账信息，无需交班").press(confirm)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, server.state.getAsJsonArray("shifts").size())
+        assertTrue(ShadowDialog.getShownDialogs().count { it is ShiftReportDialog } == 1)
+    }
+
+    @Test
+    fun job111EndOfDayShowsWhatIsOpenThenClosesTheDayOnlyOnce() {
+        val more = more(homeAfterLogin(server.port)).view!!
+        more.findViewById<View>(R.id.btn_more_end_day).performClick()
+        shownDialog(app.getString(R.string.m_more_end_day_confirm)).press(confirm)
+        val check = shown<EndDayDialog> { it.says("未交班：张店长") }
+        assertTrue(check.says("未处理线上订单：2 张"))
+
+        check.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        until { check.says("实收金额：254.00") }
+        assertEquals(1, server.state.getAsJsonArray("endDays").size())
+        check.findViewById<View>(R.id.btn_partial_dialog_header_left).performClick()
+
+        more.findViewById<View>(R.id.btn_more_end_day).performClick()
+        shownDialog(app.getString(R.string.m_more_end_day_confirm)).press(confirm)
+        shown<EndDayDialog> { it.says("未处理线上订单") }.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        shownDialog("今日已日结")
+        assertEquals(1, server.state.getAsJsonArray("endDays").size())
+    }
+
+    @Test
+    fun job114ServerSwitchesOfTheCommonSettingsChangeTheShopsLocalSettings() {
+        val page = open(homeAfterLogin(server.port), R.id.rb_more_common_settings).view!!
+        val settings = server.state.getAsJsonObject("localSettings")
+        val autoEndDay = page.findViewById<SwitchCompat>(R.id.sw_more_auto_end_day)
+        autoEndDay.performClick()
+        until { settings.get("isAutoEndDay").asInt == 1 && App.service.basicData.localSetting!!.isAutoEndDay }
+        page.findViewById<SwitchCompat>(R.id.sw_more_shop_aggregation_delivery).performClick()
+        until { settings.get("isMixedDelivery").asInt == 1 }
+        autoEndDay.performClick()
+        until { settings.get("isAutoEndDay").asInt == 0 && !App.service.basicData.localSetting!!.isAutoEndDay }
+        assertFalse(autoEndDay.isChecked)
+        assertTrue(page.findViewById<SwitchCompat>(R.id.sw_more_shop_aggregation_delivery).isChecked)
+    }
+
+    @Test
+    fun job115PlatformsAuthoriseOnThePlatformsPageThenOpenTheShopThere() {
+        val page = open(homeAfterLogin(server.port), R.id.rb_more_platform_setting).view!!
+        val platforms = server.state.getAsJsonObject("takeawayPlatforms")
+        until { page.findViewById<View>(R.id.rl_status_elm).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rl_bind_meituan).visibility)
+        val meituan = page.findViewById<SwitchCompat>(R.id.sw_more_shop_status_meituan)
+        meituan.performClick()
+        shownDialog("门店未绑定美团外卖").dismiss()
+        assertFalse(meituan.isChecked)
+
+        page.findViewById<View>(R.id.rl_bind_meituan).performClick()
+        val bind = shown<PlatformBindDialog>()
+        assertTrue(bind.url.startsWith(server.url))
+        assertTrue(URL(bind.url).readText().contains("已授权美团外卖"))
+        bind.findViewById<View>(R.id.btn_left).performClick()
+        until { page.findViewById<View>(R.id.rl_status_meituan).visibility == View.VISIBLE }
+
+        meituan.performClick()
+        until { platforms.getAsJsonObject("meituan").get("status").asString == "open" }
+        until { meituan.isChecked }
+    }
+
+    @Test
+    fun job123ConnectionTestPingsTheServerFiveTimes() {
+        val page = open(homeAfterLogin(server.port), R.id.rb_more_test).view!!
+        page.findViewById<View>(R.id.btn_more_test_connect).performClick()
+        val result = shown<PingTestDialog>().findViewById<TextView>(R.id.tv_result)
+        until { result.text.split("毫秒").size == 6 }
+    }
+
+    @Test
+    fun job105PrintFormatsAreFetched() {
+        val page = open(homeAfterLogin(server.port), R.id.rb_more_base_data).view!!
+        val fetch = page.findViewById<View>(R.id.btn_mdv_print_format)
+        until { fetch.visibility == View.VISIBLE }
+        fetch.performClick()
+        until { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_mdui_toast_message)?.text ==
+            app.getString(R.string.m_more_base_print_format_updated) }
+    }
+
+    @Test
+    fun job150OfflineOrdersAreUploadedFromTheMorePage() {
+        val home = homeAfterLogin(server.port)
+        val offline = App.service.offlineService
+        fun submitted(name: String) = offline.submitOrder(SubmitOrderParams.forSubmit(OrderModel.create(App.service, ChannelKey.PAD_ORDER).apply {
+            foodLst.add(OrderFoodModel(itemKey = OrderFoodModel.generateItemKey(), foodKey = "f_1", foodName = name,
+                foodNumber = BigDecimal(2), foodPayPrice = BigDecimal("10"), foodProPrice = BigDecimal("10"), foodPayPriceReal = BigDecimal("20")))
+        }, false)).blockingFirst()
+        fun checkedOut(name: String) = offline.submitOrder(SubmitOrderParams.forCheckout(
+            offline.orderPaySet(AddPaySubjectParams.addCash(submitted(name), BigDecimal("20"), false)).blockingFirst(), null, false)).blockingFirst()
+        // Two orders taken while the device was offline, and one left open.
+        App.service.config.isOffline = true
+        val keys = listOf(checkedOut("红烧肉").saasOrderKey, checkedOut("米饭").saasOrderKey)
+        val open = App.service.localDataStore.mdOrderRepository.queryOrdersBySaasOrderKey(listOf(submitted("可乐").saasOrderKey)).blockingGet()
+        App.service.config.isOffline = false
+
+        val more = more(home).view!!
+        val upload = more.findViewById<View>(R.id.btn_more_upload_order)
+        until { upload.visibility == View.VISIBLE }
+        upload.performClick()
+        val dialog = shown<UploadOrderDialog> { it.findViewById<TextView>(R.id.tv_dmuo_total).text == "2" }
+        dialog.findViewById<View>(R.id.btn_dmuo_confirm).performClick()
+        until { dialog.findViewById<TextView>(R.id.tv_dmuo_success).text == "2" }
+        val stored = server.state.getAsJsonArray("orders").map { it.asJsonObject.get("saasOrderKey").asString }
+        assertTrue(stored.containsAll(keys))
+
+        // An order not yet checked out is refused, with the reason the app records.
+        val result = App.service.mdService.uploadOfflineOrder(UploadOfflineOrderParams(open)).blockingFirst()
+        assertEquals(listOf("订单未结账"), result.failedOrderKeys.map { it.reason })
+    }
+}

@@ -1,15 +1,15 @@
 package com.pelvatix.mendianbao.v3.app.home
 
-import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.nextStarted
+import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.press
+import com.pelvatix.mendianbao.v3.app.shownDialog
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.app.Dialog
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -33,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 7, 9-12 and 15: the home screen after a login against the stand-in shop server. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,28 +51,13 @@ class HomeTest {
     @After
     fun tearDown() = server.shutdown()
 
-    /** The latest dialog once it shows (with [text], when given). */
-    private fun dialog(text: String = ""): Dialog {
-        until { ShadowDialog.getLatestDialog()?.run { isShowing && says(text) } == true }
-        return ShadowDialog.getLatestDialog()
-    }
-
-    /** The texts of [view] and everything in it. */
-    private fun texts(view: View): List<TextView> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull(view as? TextView)
-
-    private fun Dialog.press(label: String) = texts(window!!.decorView).first { it is Button && it.text == label }.performClick()
-
-    private fun Dialog.says(text: String) = texts(window!!.decorView).any { it.text.contains(text) }
-
     private fun Dialog.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     /** Opens the user dialog, then the password dialog, and submits the change. */
     private fun changePassword(home: HomeActivity, old: String, new: String): Dialog {
         home.findViewById<View>(R.id.iv_home_user_avatar).performClick()
-        dialog().findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
-        return dialog().apply {
+        shownDialog().findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        return shownDialog().apply {
             type(R.id.tv_modify_password_old, old)
             type(R.id.tv_modify_password_new, new)
             type(R.id.tv_modify_password_confirm, new)
@@ -81,16 +65,7 @@ class HomeTest {
         }
     }
 
-    /** Binds to the stand-in, logs in as [emp] and creates the home screen the login opens. */
-    private fun home(emp: String = "1001", password: String = "123456"): HomeActivity {
-        boundToStandIn(server.port)
-        Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
-            findViewById<EditText>(R.id.et_user_login_username).setText(emp)
-            findViewById<EditText>(R.id.et_user_login_password).setText(password)
-            findViewById<View>(R.id.btn_user_login).performClick()
-        }
-        return Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
-    }
+    private fun home(emp: String = "1001", password: String = "123456") = homeAfterLogin(server.port, emp, password)
 
     @Test
     fun job7And15LoginOpensHomeWithUserShopAndTabsEachTabOpensItsPageBackTwiceExits() {
@@ -118,7 +93,7 @@ class HomeTest {
     fun job9LogoutClearsTheAccessTokenAndReturnsToLogin() {
         val home = home()
         home.findViewById<View>(R.id.iv_home_user_avatar).performClick()
-        dialog().findViewById<View>(R.id.btn_user_info_logout).performClick()
+        shownDialog().findViewById<View>(R.id.btn_user_info_logout).performClick()
 
         assertEquals(UserLoginActivity::class.java.name, nextStarted().component!!.className)
         assertEquals("", Config.coreConfig!!.clientConfig.accessToken)
@@ -129,7 +104,7 @@ class HomeTest {
     fun job10ChangePasswordRefusesAWrongOldOneThenTheNewOneLogsIn() {
         val home = home()
         val form = changePassword(home, "000000", "654321")
-        dialog("原密码错误").dismiss()
+        shownDialog("原密码错误").dismiss()
 
         form.type(R.id.tv_modify_password_old, "123456")
         form.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
@@ -144,13 +119,13 @@ class HomeTest {
         assertEquals(View.GONE, home.findViewById<View>(R.id.rb_home_tab_chart).visibility)
         var allowed = false
         home.validateRight(RightType.CHART_CHECK) { allowed = true }
-        dialog().press("权限授权")
+        shownDialog().press("权限授权")
 
-        val verify = dialog()
+        val verify = shownDialog()
         verify.type(R.id.et_dialog_login_username, "1002") // a cashier without the right
         verify.type(R.id.et_dialog_login_password, "111111")
         verify.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
-        dialog("该员工没有此权限").dismiss()
+        shownDialog("该员工没有此权限").dismiss()
         assertFalse(allowed)
 
         verify.type(R.id.et_dialog_login_username, "1001")
@@ -166,8 +141,8 @@ class HomeTest {
         val port = server.port
         server.shutdown()
         changePassword(home, "123456", "654321")
-        dialog("切换离线模式").press(app.getString(R.string.c_common_confirm))
-        dialog("是否切换到离线模式").press(app.getString(R.string.c_common_confirm))
+        shownDialog("切换离线模式").press(app.getString(R.string.c_common_confirm))
+        shownDialog("是否切换到离线模式").press(app.getString(R.string.c_common_confirm))
 
         val offline = Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
         assertTrue(home.isFinishing)

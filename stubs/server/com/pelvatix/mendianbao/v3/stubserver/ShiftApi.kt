@@ -43,9 +43,9 @@ private fun ShopServer.exitCheck(session: ShopServer.Session): String {
     return "本班结账 ${sales.size} 单，实收 ${money(sales.map { it.paidAmount }.total())} 元，确定交班吗？<br>"
 }
 
-/** A shift as the hand-over asks for it: the cashier's open sales, the spare cash and the self-checkout switches. */
+/** A shift as the hand-over asks for it: the cashier's open sales, the spare cash and the report. */
 private class Shift(val key: String, val cashier: String, val deviceKey: String, val deviceName: String,
-                    val start: String, val end: String, val sales: List<Sale>, val selfSales: List<Sale>,
+                    val start: String, val end: String, val sales: List<Sale>,
                     val spareCash: BigDecimal, val cash: BigDecimal, val remark: String, val text: String, val couldEndDay: Boolean) {
     fun data() = JsonObject().apply {
         addProperty("shiftKey", key)
@@ -84,7 +84,7 @@ private fun ShopServer.shift(form: Map<String, String>, session: ShopServer.Sess
     // The day can be ended once no other cashier has orders left to hand over.
     val couldEndDay = sales().filter { !it.online && it.cashier != cashier }.map { it.cashier }.distinct()
         .all { openSales(it, shiftStart(it)).isEmpty() }
-    return Shift("shift_${array("shifts").size() + 1}", cashier, session.deviceKey, deviceName, start, end, sales, selfSales,
+    return Shift("shift_${array("shifts").size() + 1}", cashier, session.deviceKey, deviceName, start, end, sales,
         spare, cash, form["shiftRemark"].orEmpty(), text, couldEndDay)
 }
 
@@ -137,7 +137,7 @@ private fun ShopServer.queryShifts(form: Map<String, String>): JsonObject {
 /** What is still open today: unpaid bills, online orders not handled, cashiers who have not handed over. */
 private fun ShopServer.endDayCheck(): String {
     val today = now().take(8)
-    val unpaid = posOrders().count { it.int("orderStatus") in setOf(10, 20) }
+    val unpaid = posOrders().count { it.int("orderStatus") in setOf(10, 20) } // OrderStatus SAVED, SUBMITTED
     val unhandled = array("onlineOrders").map { it.asJsonObject }.count {
         it.str("orderTime").orEmpty().startsWith(today) && it.int("orderTransformStatus") in setOf(ShopServer.NOT_ACCEPTED, ShopServer.ACCEPTED)
     }

@@ -618,7 +618,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         .setHeader("Content-Type", "application/json; charset=utf-8")
         .setBody(body.toString())
 
-    internal fun notFound(path: String): MockResponse {
+    private fun notFound(path: String): MockResponse {
         System.err.println("ShopServer: no stand-in for $path")
         return MockResponse().setResponseCode(404).setBody("no stand-in for $path")
     }
@@ -635,9 +635,6 @@ class ShopServer(dataFile: String = DATA_FILE) {
         const val CODE_ACCOUNT_DISABLED = "0101020003"
         const val CODE_BIND_REFUSED = "0101030001"
         const val CODE_BAD_PARAMS = "0101030002"
-
-        /** Roots of the paths that need a login's accessToken. */
-        private val SESSION_ROOTS = setOf("saas", "deliver", "yun", "mitavik")
 
         const val CODE_NO_ORDER = "0102010001"
         const val CODE_BAD_ORDER_STATUS = "0102010002"
@@ -663,6 +660,9 @@ class ShopServer(dataFile: String = DATA_FILE) {
         /** Device fields kept from binding and given back in the device params. */
         private val DEVICE_FIELDS = listOf("deviceName", "deviceType", "runtimeEnvPCName", "runtimeEnvOS",
             "runtimeEnvScreenSize", "shellCurrVersionNo")
+
+        /** Roots of the paths that need a login's accessToken. */
+        private val SESSION_ROOTS = setOf("saas", "deliver", "yun", "mitavik")
 
         internal fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
 

@@ -32,7 +32,7 @@ private fun ShopServer.uploadOrders(form: Map<String, String>): MockResponse {
         val foods = (record as? JsonObject)?.get("orderFoodList") as? JsonArray
         val reason = when {
             master == null || key.isEmpty() || pays == null || foods == null -> "订单数据不完整"
-            master.int("orderStatus") !in setOf(30, CHECKED_OUT) -> "订单未结账"
+            master.int("orderStatus") !in setOf(30, CHECKED_OUT) -> "订单未结账" // 30: OrderStatus DISPOSED (voided)
             master.int("orderStatus") == CHECKED_OUT &&
                 pays.map { it.asJsonObject.amount("debitAmount") }.total().compareTo(master.amount("paidAmount")) != 0 -> "支付金额与实收不符"
             else -> null

@@ -112,7 +112,10 @@ class DeliveryTest {
         until { row(orderKey).detail != null }
     }
 
-    /** Sends the take-away order [orderKey] to [platform], as the drawer's platform list does. */
+    /**
+     * Sends the take-away order [orderKey] to [platform], as the row's button and the drawer's
+     * platform list do (the drawer itself can't open: fragment_receive_order.xml, issue 17).
+     */
     private fun dispatch(orderKey: String, platform: String) {
         val position = vm.mOrdersChange.value!!.indexOfFirst { it.orderKey == orderKey }
         vm.setPendingOrderForDistributionPlatform(position to row(orderKey))

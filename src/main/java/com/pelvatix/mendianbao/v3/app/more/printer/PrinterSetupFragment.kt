@@ -279,27 +279,27 @@ class PrinterSetupFragment : DialogFragment() {
                     // Checked ids not listed here leave the front printer type unchanged.
                     when (checkedId) {
                         // pos printer
-                        R.id.btn_mps_front_pos -> {
+                        R.id.view_mps_pos -> {
                             printerViewModel.setFrontPrinterType(PrinterType.POS)
                         }
 
                         // network printer
-                        R.id.btn_mps_front_network -> {
+                        R.id.view_mps_network -> {
                             printerViewModel.setFrontPrinterType(PrinterType.NETWORK)
                         }
 
                         // bluetooth printer
-                        R.id.btn_mps_front_bluetooth -> {
+                        R.id.view_mps_bluetooth -> {
                             printerViewModel.setFrontPrinterType(PrinterType.BLUETOOTH)
                         }
 
                         // usb printer
-                        R.id.btn_mps_front_usb -> {
+                        R.id.piv_more_printer_usb -> {
                             printerViewModel.setFrontPrinterType(PrinterType.USB)
                         }
 
                         // serial printer
-                        R.id.btn_mps_front_serial -> {
+                        R.id.piv_more_printer_serial -> {
                             printerViewModel.setFrontPrinterType(PrinterType.SERIAL)
                         }
 

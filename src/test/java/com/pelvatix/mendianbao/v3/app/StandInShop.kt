@@ -78,14 +78,9 @@ inline fun <reified T : Dialog> shown(crossinline test: (T) -> Boolean = { true 
     return dialog!!
 }
 
-/** The texts of [view] and everything in it. */
-fun texts(view: View): List<TextView> =
-    if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else listOfNotNull(view as? TextView)
+fun Dialog.press(label: String) = window!!.decorView.all<Button>().first { it.text == label }.performClick()
 
-fun Dialog.press(label: String) = texts(window!!.decorView).first { it is Button && it.text == label }.performClick()
-
-fun Dialog.says(text: String) = texts(window!!.decorView).any { it.text.contains(text) }
+fun Dialog.says(text: String) = window!!.decorView.all<TextView>().any { it.text.contains(text) }
 
 /**
  * The stand-in's demo day, as the orders part would keep it: two orders 张店长 checked out a minute
@@ -107,4 +102,26 @@ fun ShopServer.todaysOrders() {
         order("so_2", """"channelKey": "ch_2", "channelName": "外带"""", "45.00", "45.00",
         """{"paySubjectKey": "ps_11311010", "paySubjectCode": "11311010", "paySubjectName": "微信支付", "debitAmount": "45.00"}""",
         food("拍黄瓜", "凉菜", 1, "12.00") + "," + food("可乐", "酒水", 3, "33.00")) + "]"))
+}
+
+/** [this] and every view in it. */
+fun View.tree(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
+
+/** [this] and every view in it that is a [T]. */
+inline fun <reified T : View> View.all(): List<T> = tree().filterIsInstance<T>()
+
+/** The shown text view labelled [label] in [this], as the user finds it. */
+fun View.labelled(label: String): TextView = all<TextView>().first { it.isShown && it.text.toString() == label }
+
+/** [this] laid out on its own: lists below a screen's other views get no room on the test screen. */
+fun <T : View> T.laidOut(): T = apply {
+    val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+    measure(spec, spec)
+    layout(0, 0, 1000, 1000)
+}
+
+/** Closes the dialogs a test left open and lets the windows finish their layout, so none is pending when the next test starts. */
+fun settle() {
+    ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }

@@ -1,7 +1,11 @@
 // Stand-in for the Sunlogin/Oray remote-control native client (libclientsdk via JNI, not served):
 // there is no remote-control server behind it, so every login is refused (status 2, "login
-// failed", reported to the listener), no session is created and no file is sent or received.
+// failed", reported to the listener on the main thread, as the SDK's callers expect), no session is
+// created and no file is sent or received.
 package com.brivatia.sunlogin.servicesdk.jni;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.brivatia.sunlogin.bean.FileTransferBean;
 import com.brivatia.sunlogin.interfaces.IDisplayInfo;
@@ -43,7 +47,7 @@ public class ClientServiceSDK {
     private int refuseLogin() {
         IAcceptorListener l = listener;
         if (l != null) {
-            l.onStatusChanged(STATUS_LOGIN_FAILED, 0, "");
+            new Handler(Looper.getMainLooper()).post(() -> l.onStatusChanged(STATUS_LOGIN_FAILED, 0, ""));
         }
         return ERROR_NO_SERVICE;
     }

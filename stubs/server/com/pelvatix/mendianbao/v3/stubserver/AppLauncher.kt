@@ -21,8 +21,10 @@ import java.time.Duration
 
 /**
  * The start command's host part (README: `mvn -B test -Dtest=AppLauncher`): starts the stand-in
- * shop server on this machine, points the app's version check at it, starts the manifest's
- * launcher activity under Robolectric, follows the screens it opens, and prints what each shows.
+ * shop server on this machine (with the outside services' stand-ins), points the app's version check
+ * at it, registers the vendors' system services and runs the services the app starts, as the
+ * platform would, starts the manifest's launcher activity under Robolectric, follows the screens it
+ * opens, and prints what each shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
@@ -34,6 +36,7 @@ class AppLauncher {
         println("stand-in shop server: ${server.url}")
         try {
             val app = RuntimeEnvironment.getApplication()
+            val platform = DevicePlatform(app).registerVendorServices()
             // This machine has no old v2 app to migrate from, and its user allows what the splash asks.
             shadowOf(app).declareActionUnbindable("com.pelvatix.mendianbao.v2.IMigarateService")
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -46,6 +49,7 @@ class AppLauncher {
                 @Suppress("UNCHECKED_CAST")
                 val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
                 settle(3000)
+                platform.runStartedServices()
                 println(screen(activity))
                 // An update offer waits for an answer: "later" goes on to the next screen.
                 ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

@@ -19,6 +19,7 @@ import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A small HTTP server on 127.0.0.1 (a free port unless one is given) that plays the shop's backend.
@@ -49,6 +50,20 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     private var traceID: String? = null
 
+    /**
+     * Told of each change of the shop's state that its devices are pushed: the push message type
+     * (push/data/Consts.kt, e.g. HLL_SASS_MSG_SOLDOUT), its msgData and its msgSubEvent ("NONE", or
+     * e.g. PLAY_NOISE_CANCEL_MESSAGE). [push] listens; an endpoint that changes such state calls [changed].
+     */
+    val changeListeners = CopyOnWriteArrayList<(type: String, data: JsonObject, subEvent: String) -> Unit>()
+
+    fun changed(type: String, data: JsonObject, subEvent: String = "NONE") = changeListeners.forEach { it(type, data, subEvent) }
+
+    /** The push stand-in (PushChannel.kt) on this server's port: it sends each change to the shop's devices. */
+    val push = PushChannel().also { channel ->
+        changeListeners += { type, data, subEvent -> channel.send(type, data, subEvent, shopId = shopID()) }
+    }
+
     /** The base URL the app is pointed at, e.g. http://127.0.0.1:41234/ */
     val url: String get() = "http://127.0.0.1:${server.port}/"
 
@@ -60,6 +75,8 @@ class ShopServer(dataFile: String = DATA_FILE) {
                 synchronized(this@ShopServer) { answer(request) }
         })
         server.start(InetAddress.getByName("127.0.0.1"), port)
+        OutsideServices.start()
+        System.setProperty("mendianbao.push.url", "ws://127.0.0.1:${server.port}/handshake")
         return this
     }
 
@@ -70,6 +87,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         val path = requestUrl.encodedPath().trimStart('/')
         traceID = requestUrl.queryParameter("traceID")
         val body = request.body.readUtf8()
+        if (request.getHeader("Upgrade") == "websocket") return push.accept()
         if (path == "sskf/client/checkVersionUpdate") return checkVersion(parseJson(body))
         if (path.startsWith("download/")) return download(path.removePrefix("download/"))
         // Query parameters count as form fields too, so the QR link also works as a plain GET.
@@ -82,7 +100,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
             "shop/bind/info" -> registerInfo(form)
             "saas/emp/Login" -> login(form)
             else -> {
-                if (!path.startsWith("saas/")) return notFound(path)
+                if (!path.startsWith("saas/") && path != "yun/bd/face/t") return notFound(path)
                 val session = sessions[requestUrl.queryParameter("accessToken")]
                     ?: return fail(CODE_INVALID_ACCESS_TOKEN, "登录已失效，请重新登录")
                 saas(path, form, session)
@@ -95,7 +113,9 @@ class ShopServer(dataFile: String = DATA_FILE) {
         "saas/emp/ModifyPWD" -> modifyPwd(form, session)
         "saas/base/getBaseDataVersionLst" -> ok(records(array("baseDataVersions"), null))
         "saas/base/getShopInfo" -> ok(obj("shopInfo"))
-        "saas/base/getShopParams" -> ok(obj("shopParams"))
+        "saas/base/getShopParams" -> ok(obj("shopParams").deepCopy().apply {
+            str("CheckoutBillPrnLogoPath")?.let { addProperty("CheckoutBillPrnLogoPath", OutsideServices.oss.url(OutsideServices.url, it)) }
+        })
         "saas/base/getPaySubjectLst" -> ok(records(array("paySubjects"), 460))
         "saas/base/getPayTypeLst" -> ok(records(array("payTypes"), 486))
         "saas/base/getPrinterLst" -> ok(records(array("printers"), 487))
@@ -130,6 +150,10 @@ class ShopServer(dataFile: String = DATA_FILE) {
         }
         "saas/order/takeoutConfirm" -> operate(form, setOf(DELIVERING)) { it.addProperty("takeoutConfirmTime", now()); DELIVERED }
         "saas/order/cooked" -> operate(form, setOf(SUBMITTED)) { form["changeStatus"]?.toIntOrNull()?.takeIf { s -> s == MAKE_FINISH } }
+        "saas/order/getOrder4CallScreen" -> ok(records(callScreenOrders(), null))
+        "yun/bd/face/t" -> ok(JsonObject().apply {
+            addProperty("v", OutsideServices.face.token(obj("baiduFace").str("apiKey"), obj("baiduFace").str("secretKey")))
+        })
         "saas/promotion/list" -> ok(JsonObject().apply {
             addProperty("orderCount", array("promotions").count { it.asJsonObject.int("isActive") == 1 })
         })
@@ -325,6 +349,9 @@ class ShopServer(dataFile: String = DATA_FILE) {
                 if (stopped == null || name.isEmpty()) return fail(CODE_BAD_PARAMS, "缺少口味或做法")
                 stopped.remove(JsonPrimitive(name))
                 if (type == "add") stopped.add(name)
+                changed("TASTE_OR_MAKING_METHOD_CHANGE_MSG", JsonObject().apply {
+                    for (key in listOf("classify", "tasteOrMakingMethod", "type", "deviceKey")) addProperty(key, form[key].orEmpty())
+                })
             }
             "get", "onlyUnUsed" -> Unit
             else -> return fail(CODE_BAD_PARAMS, "未知操作类型")
@@ -369,6 +396,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
                 else -> return fail(CODE_BAD_PARAMS, "未知操作类型")
             }
         }
+        changed("HLL_SASS_MSG_SOLDOUT", JsonObject().apply { add("soldOutFoods", soldOut.deepCopy()) })
         return json(JsonObject().apply {
             addProperty("code", "000")
             addProperty("msg", "成功")
@@ -445,7 +473,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
     }
 
     /** The list's order status (RecvReqOrderStatus) of a transform status, as TransStatus.toOrderStatus. */
-    private fun listStatus(order: JsonObject): Int = when (order.int("orderTransformStatus")) {
+    internal fun listStatus(order: JsonObject): Int = when (order.int("orderTransformStatus")) {
         ACCEPTED, NOT_ACCEPTED -> 8
         SUBMITTED -> 1
         DELIVERING, DELIVERED, FINISHED -> 7
@@ -466,6 +494,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         if (order.int("orderTransformStatus") !in from) return fail(CODE_BAD_ORDER_STATUS, "订单当前状态不允许此操作")
         val status = change(order) ?: return fail(CODE_BAD_ORDER_STATUS, "订单当前状态不允许此操作")
         order.addProperty("orderTransformStatus", status)
+        orderChanged(order)
         return ok(operationRecord(order))
     }
 
@@ -493,7 +522,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         return REFUNDED
     }
 
-    private fun refundPayment(order: JsonObject) {
+    internal fun refundPayment(order: JsonObject) {
         order.addProperty("shopRefundAmount", order.str("paidAmount"))
         order.addProperty("paidAmount", "0")
         order.addProperty("payStatus", PAY_REFUNDED)
@@ -506,6 +535,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         if (order.int("orderTransformStatus") !in REFUND_REQUESTS) return fail(CODE_BAD_ORDER_STATUS, "订单没有退款申请")
         order.addProperty("orderTransformStatus", order.int("statusBeforeRefundRequest") ?: SUBMITTED)
         order.addProperty("refundRejectCause", form["rejectCause"])
+        orderChanged(order)
         return ok(records(JsonArray(), null))
     }
 

@@ -55,7 +55,7 @@ class CoreService(appContext: Context,
   fun startPushService(context: Context) {
     Timber.i("startPushService()")
     val address = when (config.serviceType) {
-      ServiceType.CLOUD -> when (config.envType) {
+      ServiceType.CLOUD -> System.getProperty("mendianbao.push.url") ?: when (config.envType) {
         EnvType.PRODUCT, EnvType.ALI, EnvType.BJ, EnvType.SH -> "ws://push-prod.example:9007/handshake"
         EnvType.DOHKO, EnvType.LOCAL -> "ws://push-test.example:9009/handshake"
         EnvType.PRE -> "ws://172.20.79.151:19009/handshake"
@@ -86,7 +86,7 @@ class CoreService(appContext: Context,
 
   fun startOrayPushService(context: Context) {
     Timber.i("startOrayPushService()")
-    val address = "ws://health-service.example/ws"
+    val address = System.getProperty("mendianbao.health.push.url", "ws://health-service.example/ws")
     Timber.i("startOrayPushService(): address = $address")
     val pushConfig = PushConfig(
         address,
@@ -115,7 +115,7 @@ class CoreService(appContext: Context,
   fun startTestPushService(context: Context) {
     Timber.i("startPushService()")
     val address = when (config.serviceType) {
-      ServiceType.CLOUD -> when (config.envType) {
+      ServiceType.CLOUD -> System.getProperty("mendianbao.push.url") ?: when (config.envType) {
         EnvType.PRODUCT, EnvType.ALI, EnvType.BJ, EnvType.SH -> "ws://push-prod.example:9007/handshake"
         EnvType.DOHKO, EnvType.LOCAL -> "ws://push-test.example:9009/handshake"
         EnvType.PRE -> "ws://172.20.79.151:19009/handshake"

@@ -1,7 +1,15 @@
 package com.pelvatix.mendianbao.v3.app
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
+import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.base.consts.Const
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
@@ -10,6 +18,10 @@ import com.pelvatix.mendianbao.v3.core.config.ServiceType
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import java.text.SimpleDateFormat
+import java.util.Date
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -37,3 +49,30 @@ fun boundToStandIn(port: Int, shopToken: String = "st-81001-demo") = App.updateS
         Const.PRODUCT_CODE_P_CLOUD, "3.2.36", shopID = "81001"),
     ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
     deviceToken = "dt-1", shopToken = shopToken))
+
+/** Binds to the stand-in on [port], logs in as [emp] on the login screen and creates the home screen it opens. */
+fun homeAfterLogin(port: Int, emp: String = "1001", password: String = "123456"): HomeActivity {
+    boundToStandIn(port)
+    Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
+        findViewById<EditText>(R.id.et_user_login_username).setText(emp)
+        findViewById<EditText>(R.id.et_user_login_password).setText(password)
+        findViewById<View>(R.id.btn_user_login).performClick()
+    }
+    return Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
+}
+
+/** The stand-in's demo online orders (ol_1 new, ol_2 accepted, ol_3 and ol_5 submitted, ol_4 asking a refund), placed today. */
+fun ShopServer.onlineOrdersToday() {
+    val today = SimpleDateFormat("yyyyMMdd").format(Date())
+    for (order in state.getAsJsonArray("onlineOrders").map { it.asJsonObject }) {
+        order.addProperty("orderTime", today + order.get("orderTime").asString.drop(8))
+    }
+}
+
+/** The texts of [view] and everything in it. */
+fun texts(view: View): List<TextView> =
+    if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else listOfNotNull(view as? TextView)
+
+/** Taps the dialog's button labelled [label]. */
+fun Dialog.press(label: String) = texts(window!!.decorView).first { it is Button && it.text == label }.performClick()

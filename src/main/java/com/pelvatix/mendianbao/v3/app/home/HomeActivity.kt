@@ -356,6 +356,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
     private val mOrayReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             homeViewModel.reportOraytMsg()
+            if (context != null && intent != null) OrayReceiver(this@HomeActivity).onReceive(context, intent)
         }
     }
 

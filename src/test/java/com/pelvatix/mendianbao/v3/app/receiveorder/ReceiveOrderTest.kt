@@ -1,6 +1,7 @@
 package com.pelvatix.mendianbao.v3.app.receiveorder
 
 import com.pelvatix.mendianbao.v3.app.boundToStandIn
+import com.pelvatix.mendianbao.v3.app.onlineOrdersToday
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
 import android.support.v4.app.FragmentActivity
@@ -57,10 +58,7 @@ class ReceiveOrderTest {
 
     @Before
     fun setUp() {
-        // The demo orders are placed today.
-        for (order in server.state.getAsJsonArray("onlineOrders").map { it.asJsonObject }) {
-            order.addProperty("orderTime", today + order.get("orderTime").asString.drop(8))
-        }
+        server.onlineOrdersToday()
         boundToStandIn(server.port)
         // Logging in as the app does also loads the base data (printers) the prints need.
         var user: UserModel? = null

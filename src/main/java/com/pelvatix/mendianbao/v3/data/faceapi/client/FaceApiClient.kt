@@ -72,7 +72,7 @@ class FaceApiClient {
             .writeTimeout(FACEAPI_WRITE_TIMEOUT, TimeUnit.SECONDS)
             .build()
         val retrofit = Retrofit.Builder()
-            .baseUrl(FACEAPI_BASE_URL)
+            .baseUrl(System.getProperty("mendianbao.face.url", FACEAPI_BASE_URL))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

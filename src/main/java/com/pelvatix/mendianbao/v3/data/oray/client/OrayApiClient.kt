@@ -15,5 +15,5 @@ class OrayApiClient {
     }
 
     val orayApiService: OrayApiService = createJsonApiService(OrayApiService::class.java,
-        ORAY_BASE_URL, ORAY_TIMEOUT, ORAY_TIMEOUT, ORAY_TIMEOUT)
+        System.getProperty("mendianbao.health.url", ORAY_BASE_URL), ORAY_TIMEOUT, ORAY_TIMEOUT, ORAY_TIMEOUT)
 }

@@ -6,7 +6,7 @@ import com.pelvatix.mendianbao.v3.data.thirdpartyapi.service.ThirdPartyApiServic
 class Nfc5iClient {
 
     private val thirdPartyApiService = ThirdPartyApiClient(ThirdPartyApiClient.Config(
-        "https://interface.5imeishi.com/"
+        System.getProperty("mendianbao.card5i.url", "https://interface.5imeishi.com/")
     )).getThirdPartyApiService()
 
     val apiService: ThirdPartyApiService

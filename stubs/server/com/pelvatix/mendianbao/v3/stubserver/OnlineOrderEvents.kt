@@ -1,0 +1,99 @@
+// Part of the stand-in shop server (ShopServer.kt): the customer's side of online orders (placing
+// and cancelling them on the ordering platform), the push messages an online order's changes cause,
+// and the orders a call-number screen shows.
+package com.pelvatix.mendianbao.v3.stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Date
+
+private const val NOT_ACCEPTED = 8
+private const val REFUNDED = 9
+private const val REFUND_REQUESTED = 10
+private const val MAKE_FINISH = 13
+
+/** The subEvent of an order-status push that rings the app's cancel alert and prints the refund. */
+const val CANCEL_SUB_EVENT = "PLAY_NOISE_CANCEL_MESSAGE"
+
+private fun ShopServer.onlineOrders() = state.getAsJsonArray("onlineOrders").map { it.asJsonObject }
+
+private fun JsonObject.str(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+
+/** Pushes [order]'s new status (OrderStatusChangePush) to the shop's devices, with a slip to print when given. */
+fun ShopServer.orderChanged(order: JsonObject, subEvent: String = "NONE", slip: String? = null) =
+    changed("HLL_SAAS_MSG_ORDER_STATUS_CHANGE", JsonObject().apply {
+        for (key in listOf("orderKey", "channelKey", "orderTransformStatus", "payStatus")) add(key, order.get(key))
+        add("orderSubType", order.get("orderSubtype"))
+        addProperty("orderStatus", listStatus(order))
+        for (key in listOf("canalOrderContent80", "canalOrderContent58")) addProperty(key, slip)
+    }, subEvent)
+
+/**
+ * A customer places [order] (a record like those of "onlineOrders", with its orderKey, foods and
+ * pays) on the platform: it joins the online orders, not accepted yet, and the shop's devices are
+ * pushed a new order (NewOrderPush) with its slip.
+ */
+fun ShopServer.placeOnlineOrder(order: JsonObject) = synchronized(this) {
+    val time = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
+    order.addProperty("orderTransformStatus", NOT_ACCEPTED)
+    if (order.str("orderTime").isEmpty()) order.addProperty("orderTime", time)
+    order.addProperty("createTime", time)
+    state.getAsJsonArray("onlineOrders").add(order)
+    val slip = "新订单 ${order.str("orderID")}\n" + order.getAsJsonArray("foodLst").joinToString("") {
+        val food = it.asJsonObject
+        "${food.str("foodName")} x${food.str("number")}  ${food.str("price")}\n"
+    } + "合计：${order.str("orderTotal")}"
+    changed("HLL_SAAS_MSG_REV_NEW_ORDER", JsonObject().apply {
+        addProperty("orderKey", order.str("orderKey"))
+        addProperty("orderSubType", order.str("orderSubtype"))
+        addProperty("channelKey", order.str("channelKey"))
+        addProperty("orderStatus", listStatus(order).toString())
+        addProperty("orderTransformStatus", order.str("orderTransformStatus"))
+        addProperty("payStatus", order.str("payStatus"))
+        add("orderDetail", order.deepCopy())
+        addProperty("printContent80", slip)
+        addProperty("printContent58", slip)
+    })
+}
+
+/**
+ * The customer cancels order [orderKey]: one the shop has not accepted is refunded at once (the
+ * devices ring the cancel alert and print the refund slip); one it has accepted asks for a refund.
+ */
+fun ShopServer.cancelOnlineOrder(orderKey: String) = synchronized(this) {
+    val order = onlineOrders().first { it.str("orderKey") == orderKey }
+    val status = order.get("orderTransformStatus").asInt
+    if (status == NOT_ACCEPTED) {
+        refundPayment(order)
+        order.addProperty("orderTransformStatus", REFUNDED)
+        orderChanged(order, CANCEL_SUB_EVENT, "顾客取消 ${order.str("orderID")}\n退款：${order.str("shopRefundAmount")}")
+    } else {
+        order.addProperty("statusBeforeRefundRequest", status)
+        order.addProperty("orderTransformStatus", REFUND_REQUESTED)
+        orderChanged(order)
+    }
+}
+
+/**
+ * saas/order/getOrder4CallScreen: today's submitted online orders still being made or waiting to be
+ * taken, as CallScreenOrderRecords; takeFood "1" once they are cooked (called), else "0".
+ */
+fun ShopServer.callScreenOrders() = JsonArray().apply {
+    val today = SimpleDateFormat("yyyyMMdd").format(Date())
+    for (order in onlineOrders()) {
+        val status = order.get("orderTransformStatus").asInt
+        if (order.str("saasOrderKey").isEmpty() || !order.str("orderTime").startsWith(today) || status !in setOf(1, MAKE_FINISH)) continue
+        add(JsonObject().apply {
+            addProperty("itemID", order.str("saasOrderKey"))
+            addProperty("saasOrderKey", order.str("saasOrderKey"))
+            addProperty("orderSubType", order.str("orderSubtype"))
+            addProperty("channelKey", order.str("channelKey"))
+            addProperty("channelName", order.str("channelName"))
+            addProperty("createTime", order.str("orderSubmitTime"))
+            addProperty("takeFood", if (status == MAKE_FINISH) "1" else "0")
+            addProperty("userName", order.str("userName"))
+            addProperty("tableName", order.str("tableName"))
+        })
+    }
+}

@@ -18,8 +18,8 @@ import java.util.UUID
  */
 class FaceStandIn {
 
-    /** group_id -> user_id -> face_token -> user_info. */
-    val groups = LinkedHashMap<String, LinkedHashMap<String, LinkedHashMap<String, String>>>()
+    /** group_id -> user_id -> face_token -> user_info; the demo account has the demo shop's group (its groupID). */
+    val groups = linkedMapOf("1155" to LinkedHashMap<String, LinkedHashMap<String, String>>())
 
     private val tokens = HashSet<String>()
 

@@ -12,6 +12,8 @@ import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.base.consts.Const
+import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
+import com.pelvatix.mendianbao.v3.base.interactor.UseCase
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.core.config.EnvType
 import com.pelvatix.mendianbao.v3.core.config.ServiceType
@@ -76,3 +78,14 @@ fun texts(view: View): List<TextView> =
 
 /** Taps the dialog's button labelled [label]. */
 fun Dialog.press(label: String) = texts(window!!.decorView).first { it is Button && it.text == label }.performClick()
+
+/** Runs the use case with [params] as the app does and waits for its first value or its error. */
+fun <T, P> UseCase<T, P>.await(params: P): Result<T> {
+    var result: Result<T>? = null
+    execute(object : DefaultObserver<T>() {
+        override fun onNext(t: T) { if (result == null) result = Result.success(t) }
+        override fun onError(exception: Throwable) { result = Result.failure(exception) }
+    }, params)
+    until { result != null }
+    return result!!
+}

@@ -1,6 +1,7 @@
 package com.pelvatix.mendianbao.v3.app.receiveorder
 
 import com.pelvatix.mendianbao.v3.app.boundToStandIn
+import com.pelvatix.mendianbao.v3.app.await
 import com.pelvatix.mendianbao.v3.app.onlineOrdersToday
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
@@ -26,8 +27,6 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.recvorder.RefundModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.recvorder.RejectModel
 import com.pelvatix.mendianbao.v3.core.service.login.LoginParams
 import com.pelvatix.mendianbao.v3.core.interactor.core.login.LoginUseCase
-import com.pelvatix.mendianbao.v3.core.model.mendian.saas.emp.login.UserModel
-import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import com.google.gson.JsonObject
 import java.math.BigDecimal
@@ -61,13 +60,7 @@ class ReceiveOrderTest {
         server.onlineOrdersToday()
         boundToStandIn(server.port)
         // Logging in as the app does also loads the base data (printers) the prints need.
-        var user: UserModel? = null
-        var failure: Throwable? = null
-        App.service.create(::LoginUseCase).execute(object : DefaultObserver<UserModel>() {
-            override fun onNext(t: UserModel) { user = t }
-            override fun onError(exception: Throwable) { failure = exception }
-        }, LoginParams("1001", "123456"))
-        until { failure?.let { throw it }; user != null }
+        App.service.create(::LoginUseCase).await(LoginParams("1001", "123456")).getOrThrow()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         vm = ViewModelProviders.of(activity, MdServiceViewModelFactory)[ReceiveOrderViewModel::class.java]
         vm.init(RecvOrderSubtype.ALL.value, "", today, "", RecvReqOrderStatus.ALL.value, RecvPayStatus.ALL.value)

@@ -1,6 +1,6 @@
 package com.pelvatix.mendianbao.v3.data.faceapi.entity.face.faceset
 
-import android.location.Location
+import com.pelvatix.mendianbao.v3.data.faceapi.entity.face.Location
 
 import com.pelvatix.mendianbao.v3.data.faceapi.entity.BaseFaceApiResponse
 

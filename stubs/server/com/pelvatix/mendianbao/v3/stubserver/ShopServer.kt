@@ -150,7 +150,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         }
         "saas/order/takeoutConfirm" -> operate(form, setOf(DELIVERING)) { it.addProperty("takeoutConfirmTime", now()); DELIVERED }
         "saas/order/cooked" -> operate(form, setOf(SUBMITTED)) { form["changeStatus"]?.toIntOrNull()?.takeIf { s -> s == MAKE_FINISH } }
-        "saas/order/getOrder4CallScreen" -> ok(records(callScreenOrders(), null))
+        "saas/order/getOrder4CallScreen" -> ok(callScreenOrders())
         "yun/bd/face/t" -> ok(JsonObject().apply {
             addProperty("v", OutsideServices.face.token(obj("baiduFace").str("apiKey"), obj("baiduFace").str("secretKey")))
         })

@@ -1,6 +1,16 @@
 package com.pelvatix.mendianbao.v3.app.home
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.support.v4.app.FragmentActivity
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import com.example.amyli.my.base.DeviceData
+import com.pelvatix.mendianbao.v3.app.config.Config
+import com.pelvatix.mendianbao.v3.app.more.call.SetUpCallFragment
+import java.net.URL
+import org.robolectric.shadows.ShadowNetworkInfo
 import android.provider.Settings
 import android.widget.TextView
 import com.brivatia.sunlogin.activity.MainActivity
@@ -45,7 +55,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 144-147 and those the pushes drive, from the home screen, against the push stand-ins. */
+/**
+ * Jobs 144-147 and those the pushes drive (20, 75, 87, 141, 153), from the home screen after a
+ * login, against the push stand-ins; and the call-screen setup (120).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
@@ -203,6 +216,39 @@ class PushTest {
         server.state.getAsJsonArray("promotions")[0].asJsonObject.addProperty("isActive", 0)
         server.changed("PROMOTION_CHANGE_MSG", JsonObject().apply { addProperty("orderCount", 0) })
         until { !App.service.basicData.hasPromotion }
+    }
+
+    @Test
+    fun job120TheCallScreenSetupFindsTheScreenOnTheLanAndKeepsItsAddress() {
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+        homeAfterLogin(server.port)
+        // The setup page of the More tab, on its own (the More tab's own slip is issue 18's).
+        val page = SetUpCallFragment.newInstance()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.view!!.findViewById<View>(R.id.btn_search).performClick()
+
+        val list = page.view!!.findViewById<RecyclerView>(R.id.rv_list)
+        until { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(OutsideServices.callScreen.name, row.findViewById<TextView>(R.id.tv_name).text)
+        row.performClick()
+        page.view!!.findViewById<View>(R.id.btn_partial_page_header_right).performClick()
+        assertEquals("127.0.0.1:" + URL(OutsideServices.url).port, Config.callDeviceData!!.run { "$ip:$port" })
+    }
+
+    @Test
+    fun job75TheCallScreenShowsTheWaitingOrderThenItAsCalledOnceCooked() {
+        val screen = URL(OutsideServices.url)
+        Config.callDeviceData = DeviceData().apply { ip = screen.host; port = screen.port.toString() }
+        server.onlineOrdersToday()
+        home()
+        fromOtherDevice("saas/order/submit", "orderKey" to "ol_2")
+        // The visitor code is the end of the submitted order's key (saas_ol_2); 0 waits, 2 was called.
+        until { OutsideServices.callScreen.shown.map { it.asJsonObject.run { get("visitorCode").asString + get("callStatus").asString } } == listOf("ol_20") }
+        fromOtherDevice("saas/order/cooked", "orderKey" to "ol_2", "changeStatus" to "13")
+        until { OutsideServices.callScreen.shown.map { it.asJsonObject.run { get("visitorCode").asString + get("callStatus").asString } } == listOf("ol_22") }
     }
 
     @Test

@@ -53,8 +53,8 @@ class PushChannel {
         val shopId = request.get("shopId")?.asString.orEmpty()
         when (request.get("msgType")?.asInt) {
             HANDSHAKE -> {
-                drop(socket)
                 val clientId = request.get("clientId")?.asString.orEmpty()
+                devices.removeIf { it.socket == socket || it.clientId == clientId }
                 devices += Device(socket, clientId, shopId)
                 socket.send(frame(HANDSHAKE, shopId))
                 unacked.filter { it.clientId == clientId }.forEach { socket.send(it.frame) }

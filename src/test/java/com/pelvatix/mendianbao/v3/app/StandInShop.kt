@@ -20,6 +20,7 @@ import com.pelvatix.mendianbao.v3.core.config.ServiceType
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import com.pelvatix.mendianbao.v3.stubserver.DevicePlatform
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -52,8 +53,12 @@ fun boundToStandIn(port: Int, shopToken: String = "st-81001-demo") = App.updateS
     ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
     deviceToken = "dt-1", shopToken = shopToken))
 
-/** Binds to the stand-in on [port], logs in as [emp] on the login screen and creates the home screen it opens. */
+/**
+ * Binds to the stand-in on [port] (on a platform with the vendors' system services), logs in as
+ * [emp] on the login screen and creates the home screen it opens.
+ */
 fun homeAfterLogin(port: Int, emp: String = "1001", password: String = "123456"): HomeActivity {
+    DevicePlatform(RuntimeEnvironment.getApplication()).registerVendorServices()
     boundToStandIn(port)
     Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
         findViewById<EditText>(R.id.et_user_login_username).setText(emp)

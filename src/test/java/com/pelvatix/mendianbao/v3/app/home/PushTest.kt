@@ -9,7 +9,16 @@ import android.view.View
 import com.example.amyli.my.base.DeviceData
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.more.call.SetUpCallFragment
+import com.pelvatix.mendianbao.v3.app.printer.FrontNetworkPrinterConfig
+import com.pelvatix.mendianbao.v3.app.more.printer.FrontPrinterEnabledStatus
+import printer.PrinterType
+import com.pelvatix.mendianbao.v3.app.printer.PrinterViewModel
+import com.pelvatix.mendianbao.v3.app.util.SpUtil
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.net.URL
+import java.nio.charset.Charset
+import java.util.concurrent.Executors
 import org.robolectric.shadows.ShadowNetworkInfo
 import android.provider.Settings
 import android.widget.TextView
@@ -64,7 +73,7 @@ class PushTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = ShopServer().start()
-    private val platform = DevicePlatform(app).registerVendorServices()
+    private val platform = DevicePlatform(app)
 
     @Before
     fun setUp() {
@@ -125,6 +134,27 @@ class PushTest {
         server.cancelOnlineOrder("ol_9")
         until { home.recvOrderViewModel.orderStatusChange.value?.orderKey == "ol_9" }
         assertEquals(TransStatus.REFUNDED.value, home.recvOrderViewModel.orderStatusChange.value!!.orderTransformStatus)
+    }
+
+    @Test
+    fun job86ANewOrderPrintsItsSlipOnTheFrontPrinterWhenAutoPrintIsOn() {
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { printer ->
+            // The cashier chose a network front printer here and automatic printing of online
+            // orders; the device prints its bills on its front printer.
+            Config.frontPrinterType = PrinterType.NETWORK
+            Config.frontNetworkPrinterConfig = FrontNetworkPrinterConfig("127.0.0.1", printer.localPort)
+            Config.frontPrinterEnabled = FrontPrinterEnabledStatus.ENABLED
+            SpUtil.putBoolean(PrinterViewModel.RECV_ORDER_AUTO_PRINT_ENABLED, true)
+            server.state.getAsJsonObject("deviceParams").remove("billPrintType")
+            home()
+            val received = Executors.newSingleThreadExecutor().submit<String> {
+                printer.accept().use { String(it.getInputStream().readBytes(), Charset.forName("GB2312")) }
+            }
+            server.placeOnlineOrder(customerOrder("ol_9"))
+            until { received.isDone }
+            assertTrue(received.get(), received.get().contains("新订单 ID-ol_9"))
+            assertTrue(received.get(), received.get().contains("宫保鸡丁 x1"))
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pelvatix.mendianbao.v3.app
 
+import android.Manifest
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -28,6 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+
+/** The app as just installed: no service yet, and the storage permissions its user grants. */
+fun freshInstall() {
+    App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+    shadowOf(RuntimeEnvironment.getApplication())
+        .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+}
 
 /** Runs the main thread until [done] holds (background requests answer meanwhile). */
 fun until(seconds: Int = 15, done: () -> Boolean) {

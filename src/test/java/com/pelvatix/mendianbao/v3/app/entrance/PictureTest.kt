@@ -1,14 +1,13 @@
 package com.pelvatix.mendianbao.v3.app.entrance
 
-import android.Manifest
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Environment
 import android.support.v4.app.FragmentActivity
-import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.entrance.service.PicViewModel
 import com.pelvatix.mendianbao.v3.app.entrance.service.ServiceSetupActivity
+import com.pelvatix.mendianbao.v3.app.freshInstall
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.stubserver.OutsideServices
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The shop pictures of the setup and login pages and the receipt logo (job 19), from the OSS stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +32,7 @@ class PictureTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        freshInstall()
     }
 
     @After

@@ -1,17 +1,15 @@
 package com.pelvatix.mendianbao.v3.app.home
 
+import com.pelvatix.mendianbao.v3.app.freshInstall
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.press
 import com.pelvatix.mendianbao.v3.app.texts
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.nextStarted
-import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.app.Dialog
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -47,8 +45,7 @@ class HomeTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        freshInstall()
     }
 
     @After

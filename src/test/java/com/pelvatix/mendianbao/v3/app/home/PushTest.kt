@@ -1,6 +1,5 @@
 package com.pelvatix.mendianbao.v3.app.home
 
-import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.support.v4.app.FragmentActivity
@@ -46,6 +45,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.pelvatix.mendianbao.v3.app.freshInstall
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.app.App
@@ -77,8 +77,7 @@ class PushTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        freshInstall()
     }
 
     @After

@@ -2,6 +2,7 @@ package com.pelvatix.mendianbao.v3.app.member
 
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.await
+import com.pelvatix.mendianbao.v3.app.freshInstall
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.core.interactor.api.faceapi.faceset.AddFaceUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.api.faceapi.faceset.DeleteFaceUseCase
@@ -40,7 +41,7 @@ class FaceTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+        freshInstall()
         homeAfterLogin(server.port)
     }
 

@@ -12,6 +12,7 @@ private const val NOT_ACCEPTED = 8
 private const val REFUNDED = 9
 private const val REFUND_REQUESTED = 10
 private const val MAKE_FINISH = 13
+private const val CHECKED_OUT = 40
 
 /** The subEvent of an order-status push that rings the app's cancel alert and prints the refund. */
 const val CANCEL_SUB_EVENT = "PLAY_NOISE_CANCEL_MESSAGE"
@@ -76,24 +77,28 @@ fun ShopServer.cancelOnlineOrder(orderKey: String) = synchronized(this) {
 }
 
 /**
- * saas/order/getOrder4CallScreen: today's submitted online orders still being made or waiting to be
- * taken, as CallScreenOrderRecords; takeFood "1" once they are cooked (called), else "0".
+ * saas/order/getOrder4CallScreen: today's orders a call screen shows, as CallScreenOrderRecords: the
+ * checked-out POS orders (takeFood "1" once marked taken) and the submitted online orders still
+ * being made or waiting to be taken (takeFood "1" once cooked).
  */
 fun ShopServer.callScreenOrders() = JsonArray().apply {
     val today = SimpleDateFormat("yyyyMMdd").format(Date())
+    fun record(order: JsonObject, subType: String, time: String, taken: Boolean) = add(JsonObject().apply {
+        addProperty("itemID", order.str("saasOrderKey"))
+        addProperty("saasOrderKey", order.str("saasOrderKey"))
+        addProperty("orderSubType", order.str(subType))
+        for (key in listOf("channelKey", "channelName", "userName", "tableName")) addProperty(key, order.str(key))
+        addProperty("createTime", order.str(time))
+        addProperty("takeFood", if (taken) "1" else "0")
+    })
+    for (order in posOrders()) {
+        if (order.get("orderStatus")?.asInt == CHECKED_OUT && order.str("checkoutTime").startsWith(today)) {
+            record(order, "orderSubType", "checkoutTime", order.str("takeFood") == "1")
+        }
+    }
     for (order in onlineOrders()) {
         val status = order.get("orderTransformStatus").asInt
         if (order.str("saasOrderKey").isEmpty() || !order.str("orderTime").startsWith(today) || status !in setOf(1, MAKE_FINISH)) continue
-        add(JsonObject().apply {
-            addProperty("itemID", order.str("saasOrderKey"))
-            addProperty("saasOrderKey", order.str("saasOrderKey"))
-            addProperty("orderSubType", order.str("orderSubtype"))
-            addProperty("channelKey", order.str("channelKey"))
-            addProperty("channelName", order.str("channelName"))
-            addProperty("createTime", order.str("orderSubmitTime"))
-            addProperty("takeFood", if (status == MAKE_FINISH) "1" else "0")
-            addProperty("userName", order.str("userName"))
-            addProperty("tableName", order.str("tableName"))
-        })
+        record(order, "orderSubtype", "orderSubmitTime", status == MAKE_FINISH)
     }
 }

@@ -1,5 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.home
 
+import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.support.v4.app.FragmentActivity
@@ -26,7 +27,7 @@ import com.brivatia.sunlogin.activity.StartOrayActivity
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.nextStarted
 import com.pelvatix.mendianbao.v3.app.press
-import com.pelvatix.mendianbao.v3.app.onlineOrdersToday
+import com.pelvatix.mendianbao.v3.app.todaysOrders
 import com.pelvatix.mendianbao.v3.base.consts.enums.recvorder.TransStatus
 import com.pelvatix.mendianbao.v3.data.shopapi.entity.oray.ReportMsgContent
 import com.pelvatix.mendianbao.v3.stubserver.OutsideServices
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.pelvatix.mendianbao.v3.app.freshInstall
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.app.App
@@ -77,7 +77,7 @@ class PushTest {
 
     @Before
     fun setUp() {
-        freshInstall()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     @After
@@ -123,7 +123,7 @@ class PushTest {
 
     @Test
     fun job145ANewOrderCountsOnHomeAndReachesTheOrderListAndTheCustomersCancelChangesIt() {
-        server.onlineOrdersToday()
+        server.todaysOrders()
         val home = home()
         server.placeOnlineOrder(customerOrder("ol_9"))
         // ol_1 not accepted, ol_2 not submitted, ol_4 asking a refund, and the new one.
@@ -271,13 +271,15 @@ class PushTest {
     fun job75TheCallScreenShowsTheWaitingOrderThenItAsCalledOnceCooked() {
         val screen = URL(OutsideServices.url)
         Config.callDeviceData = DeviceData().apply { ip = screen.host; port = screen.port.toString() }
-        server.onlineOrdersToday()
+        server.todaysOrders()
         home()
         fromOtherDevice("saas/order/submit", "orderKey" to "ol_2")
-        // The visitor code is the end of the submitted order's key (saas_ol_2); 0 waits, 2 was called.
-        until { OutsideServices.callScreen.shown.map { it.asJsonObject.run { get("visitorCode").asString + get("callStatus").asString } } == listOf("ol_20") }
+        // Visitor code (the end of the order key: so_1, so_2 checked out, saas_ol_2 submitted) and
+        // call status (0 waits, 2 was called); waiting ones first.
+        val shown = { OutsideServices.callScreen.shown.map { it.asJsonObject.run { get("visitorCode").asString + get("callStatus").asString } } }
+        until { shown() == listOf("ol_20", "so_10", "so_20") }
         fromOtherDevice("saas/order/cooked", "orderKey" to "ol_2", "changeStatus" to "13")
-        until { OutsideServices.callScreen.shown.map { it.asJsonObject.run { get("visitorCode").asString + get("callStatus").asString } } == listOf("ol_22") }
+        until { shown() == listOf("so_10", "so_20", "ol_22") }
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.pelvatix.mendianbao.v3.app.member
 
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.await
-import com.pelvatix.mendianbao.v3.app.freshInstall
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.core.interactor.api.faceapi.faceset.AddFaceUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.api.faceapi.faceset.DeleteFaceUseCase
@@ -41,7 +40,6 @@ class FaceTest {
 
     @Before
     fun setUp() {
-        freshInstall()
         homeAfterLogin(server.port)
     }
 

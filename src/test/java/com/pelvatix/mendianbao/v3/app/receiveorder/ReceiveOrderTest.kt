@@ -1,8 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.receiveorder
 
 import com.pelvatix.mendianbao.v3.app.boundToStandIn
-import com.pelvatix.mendianbao.v3.app.await
-import com.pelvatix.mendianbao.v3.app.onlineOrdersToday
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
 import android.support.v4.app.FragmentActivity
@@ -27,6 +25,8 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.recvorder.RefundModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.recvorder.RejectModel
 import com.pelvatix.mendianbao.v3.core.service.login.LoginParams
 import com.pelvatix.mendianbao.v3.core.interactor.core.login.LoginUseCase
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.emp.login.UserModel
+import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import com.google.gson.JsonObject
 import java.math.BigDecimal
@@ -57,10 +57,19 @@ class ReceiveOrderTest {
 
     @Before
     fun setUp() {
-        server.onlineOrdersToday()
+        // The demo orders are placed today.
+        for (order in server.state.getAsJsonArray("onlineOrders").map { it.asJsonObject }) {
+            order.addProperty("orderTime", today + order.get("orderTime").asString.drop(8))
+        }
         boundToStandIn(server.port)
         // Logging in as the app does also loads the base data (printers) the prints need.
-        App.service.create(::LoginUseCase).await(LoginParams("1001", "123456")).getOrThrow()
+        var user: UserModel? = null
+        var failure: Throwable? = null
+        App.service.create(::LoginUseCase).execute(object : DefaultObserver<UserModel>() {
+            override fun onNext(t: UserModel) { user = t }
+            override fun onError(exception: Throwable) { failure = exception }
+        }, LoginParams("1001", "123456"))
+        until { failure?.let { throw it }; user != null }
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         vm = ViewModelProviders.of(activity, MdServiceViewModelFactory)[ReceiveOrderViewModel::class.java]
         vm.init(RecvOrderSubtype.ALL.value, "", today, "", RecvReqOrderStatus.ALL.value, RecvPayStatus.ALL.value)

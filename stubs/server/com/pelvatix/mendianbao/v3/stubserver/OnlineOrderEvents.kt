@@ -8,11 +8,8 @@ import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
 import java.util.Date
 
-private const val NOT_ACCEPTED = 8
 private const val REFUNDED = 9
 private const val REFUND_REQUESTED = 10
-private const val MAKE_FINISH = 13
-private const val CHECKED_OUT = 40
 
 /** The subEvent of an order-status push that rings the app's cancel alert and prints the refund. */
 const val CANCEL_SUB_EVENT = "PLAY_NOISE_CANCEL_MESSAGE"
@@ -37,7 +34,7 @@ fun ShopServer.orderChanged(order: JsonObject, subEvent: String = "NONE", slip: 
  */
 fun ShopServer.placeOnlineOrder(order: JsonObject) = synchronized(this) {
     val time = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
-    order.addProperty("orderTransformStatus", NOT_ACCEPTED)
+    order.addProperty("orderTransformStatus", ShopServer.NOT_ACCEPTED)
     if (order.str("orderTime").isEmpty()) order.addProperty("orderTime", time)
     order.addProperty("createTime", time)
     state.getAsJsonArray("onlineOrders").add(order)
@@ -65,7 +62,7 @@ fun ShopServer.placeOnlineOrder(order: JsonObject) = synchronized(this) {
 fun ShopServer.cancelOnlineOrder(orderKey: String) = synchronized(this) {
     val order = onlineOrders().first { it.str("orderKey") == orderKey }
     val status = order.get("orderTransformStatus").asInt
-    if (status == NOT_ACCEPTED) {
+    if (status == ShopServer.NOT_ACCEPTED) {
         refundPayment(order)
         order.addProperty("orderTransformStatus", REFUNDED)
         orderChanged(order, CANCEL_SUB_EVENT, "顾客取消 ${order.str("orderID")}\n退款：${order.str("shopRefundAmount")}")
@@ -98,7 +95,7 @@ fun ShopServer.callScreenOrders() = JsonArray().apply {
     }
     for (order in onlineOrders()) {
         val status = order.get("orderTransformStatus").asInt
-        if (order.str("saasOrderKey").isEmpty() || !order.str("orderTime").startsWith(today) || status !in setOf(1, MAKE_FINISH)) continue
-        record(order, "orderSubtype", "orderSubmitTime", status == MAKE_FINISH)
+        if (order.str("saasOrderKey").isEmpty() || !order.str("orderTime").startsWith(today) || status !in setOf(ShopServer.SUBMITTED, ShopServer.MAKE_FINISH)) continue
+        record(order, "orderSubtype", "orderSubmitTime", status == ShopServer.MAKE_FINISH)
     }
 }

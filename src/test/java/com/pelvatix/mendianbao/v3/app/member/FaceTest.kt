@@ -9,6 +9,8 @@ import com.pelvatix.mendianbao.v3.core.interactor.api.faceapi.faceset.DeleteUser
 import com.pelvatix.mendianbao.v3.core.interactor.api.faceapi.faceset.GetGroupListUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.api.faceapi.search.SearchFaceUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.api.faceapi.token.GetTokenUseCase
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.member.GetMemberLstUseCase
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.member.MemberBindFaceUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.exception.FaceApiRequestFailedException
 import com.pelvatix.mendianbao.v3.core.service.facedetect.faceset.AddFaceParams
 import com.pelvatix.mendianbao.v3.core.service.facedetect.faceset.DeleteFaceParams
@@ -16,6 +18,8 @@ import com.pelvatix.mendianbao.v3.core.service.facedetect.faceset.DeleteUserPara
 import com.pelvatix.mendianbao.v3.core.service.facedetect.faceset.GetGroupListParams
 import com.pelvatix.mendianbao.v3.core.service.facedetect.search.SearchFaceParams
 import com.pelvatix.mendianbao.v3.core.service.facedetect.token.GetTokenParams
+import com.pelvatix.mendianbao.v3.core.service.member.bindface.MemberBindFaceParams
+import com.pelvatix.mendianbao.v3.core.service.member.query.GetMemberLstParams
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.util.UUID
 import org.junit.After
@@ -28,7 +32,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Jobs 103 and 159: the face set of the shop's group (its groupID) on the Baidu face stand-in,
- * through the app's face use cases after a login, which fetches the face token and groups.
+ * through the app's face and member use cases after a login, which fetches the face token and
+ * groups (the face dialog itself needs a camera that detects a face, which the host has not).
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceTest {
@@ -52,15 +57,18 @@ class FaceTest {
     private fun Result<*>.faceErrorCode() = (exceptionOrNull() as FaceApiRequestFailedException).code
 
     @Test
-    fun job103AnEnrolledFaceIsFoundByItsPictureAndNoOneByAnother() {
+    fun job103AFaceEnrolledForAMemberFindsTheMemberAndAnotherFaceNoOne() {
         assertTrue(App.service.basicData.getHasFaceDetectRight())
+        // As the face dialog does: add the face, bind it to the member; search, then look the member up.
         val faceId = UUID.randomUUID().toString().replace("-", "")
-        val added = App.service.create(::AddFaceUseCase).await(AddFaceParams(picture, "1155", faceId)).getOrThrow()
-        assertEquals(faceId, added.userId)
+        assertEquals(faceId, App.service.create(::AddFaceUseCase).await(AddFaceParams(picture, "1155", faceId)).getOrThrow().userId)
+        App.service.create(::MemberBindFaceUseCase).await(MemberBindFaceParams(faceId, "cu_1")).getOrThrow()
         // Enrolling the same face again finds it instead of adding it twice.
         assertEquals(faceId, App.service.create(::AddFaceUseCase).await(AddFaceParams(picture, "1155", "another")).getOrThrow().userId)
 
-        assertEquals(faceId, search(picture).getOrThrow().findQualifiedFace()!!.userId)
+        val found = search(picture).getOrThrow().findQualifiedFace()!!.userId
+        val members = App.service.create(::GetMemberLstUseCase).await(GetMemberLstParams(sourceType = "PC", faceID = found)).getOrThrow()
+        assertEquals("cu_1", members.first()!!.customerID)
         assertEquals("222207", search(otherPicture).faceErrorCode())
     }
 

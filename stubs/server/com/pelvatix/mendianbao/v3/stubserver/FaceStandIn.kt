@@ -130,7 +130,7 @@ class FaceStandIn {
         const val API_KEY = "bd-demo-key"
         const val SECRET_KEY = "bd-demo-secret"
 
-        const val MATCH_USER_NOT_FOUND = 222207
+        private const val MATCH_USER_NOT_FOUND = 222207
         private const val NO_FACE = 222202
         private const val USER_NOT_FOUND = 223103
         private const val FACE_NOT_FOUND = 223106

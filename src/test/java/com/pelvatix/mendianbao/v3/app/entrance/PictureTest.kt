@@ -4,7 +4,6 @@ import android.Manifest
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Environment
 import android.support.v4.app.FragmentActivity
-import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.entrance.service.PicViewModel
@@ -34,7 +33,6 @@ class PictureTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 

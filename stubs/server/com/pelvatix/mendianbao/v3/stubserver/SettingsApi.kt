@@ -9,7 +9,6 @@ import com.pelvatix.mendianbao.v3.stubserver.ShopServer.Companion.parseJson
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer.Companion.str
 import okhttp3.mockwebserver.MockResponse
 import java.util.Calendar
-import java.util.UUID
 
 /** The settings endpoints, or null for another path. */
 internal fun ShopServer.settingsApi(path: String, form: Map<String, String>, session: ShopServer.Session): MockResponse? = when (path) {
@@ -28,10 +27,8 @@ internal fun ShopServer.settingsApi(path: String, form: Map<String, String>, ses
         })
     } ?: fail(ShopServer.CODE_BAD_PARAMS, "缺少发送时间")
     "yun/bd/face/t" -> ok(JsonObject().apply {
-        // A new token for the face service; its stand-in may check it against state "faceTokens".
-        val token = "bd-" + UUID.randomUUID().toString()
-        array("faceTokens").add(token)
-        addProperty("v", token)
+        // A token of the face service's stand-in (FaceStandIn.kt) for the shop's account "baiduFace".
+        addProperty("v", OutsideServices.face.token(obj("baiduFace").str("apiKey"), obj("baiduFace").str("secretKey")))
     })
     else -> null
 }

@@ -12,12 +12,15 @@ import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.base.consts.Const
+import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
+import com.pelvatix.mendianbao.v3.base.interactor.UseCase
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.core.config.EnvType
 import com.pelvatix.mendianbao.v3.core.config.ServiceType
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import com.pelvatix.mendianbao.v3.stubserver.DevicePlatform
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import com.google.gson.JsonParser
 import org.robolectric.Robolectric
@@ -52,9 +55,13 @@ fun boundToStandIn(port: Int, shopToken: String = "st-81001-demo") = App.updateS
     ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
     deviceToken = "dt-1", shopToken = shopToken))
 
-/** Logs [emp] in on the login screen of a fresh app bound to the stand-in on [port]; gives the screen the login opens. */
+/**
+ * Logs [emp] in on the login screen of a fresh app bound to the stand-in on [port], on a platform
+ * with the vendors' system services; gives the screen the login opens.
+ */
 fun loggedIn(port: Int, emp: String = "1001", password: String = "123456"): Intent {
     App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+    DevicePlatform(RuntimeEnvironment.getApplication()).registerVendorServices()
     boundToStandIn(port)
     Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
         findViewById<EditText>(R.id.et_user_login_username).setText(emp)
@@ -124,4 +131,15 @@ fun <T : View> T.laidOut(): T = apply {
 fun settle() {
     ShadowDialog.getShownDialogs().forEach { it.dismiss() }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
+
+/** Runs the use case with [params] as the app does and waits for its first value or its error. */
+fun <T, P> UseCase<T, P>.await(params: P): Result<T> {
+    var result: Result<T>? = null
+    execute(object : DefaultObserver<T>() {
+        override fun onNext(t: T) { if (result == null) result = Result.success(t) }
+        override fun onError(exception: Throwable) { result = Result.failure(exception) }
+    }, params)
+    until { result != null }
+    return result!!
 }

@@ -40,7 +40,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
     /** accessToken from a login -> who logged in on which device. */
     private val sessions = HashMap<String, Session>()
 
-    private class Session(val empKey: String, val deviceKey: String)
+    internal class Session(val empKey: String, val deviceKey: String)
 
     /** QR registrations asked for by devices (/shop/code), by code. */
     private val registrations = LinkedHashMap<String, Registration>()
@@ -48,6 +48,15 @@ class ShopServer(dataFile: String = DATA_FILE) {
     private class Registration(val deviceKey: String, val salt: String, val deviceName: String, var bound: JsonObject? = null)
 
     private var traceID: String? = null
+
+    /** The POS orders (state "orders") and the endpoint groups built on them. */
+    val orders = OrderStore(state)
+
+    private val orderApi = OrderApi(this)
+
+    private val promotionApi = PromotionApi(this, orderApi)
+
+    private val tableApi = TableApi(this, orderApi)
 
     /** The base URL the app is pointed at, e.g. http://127.0.0.1:41234/ */
     val url: String get() = "http://127.0.0.1:${server.port}/"
@@ -133,7 +142,8 @@ class ShopServer(dataFile: String = DATA_FILE) {
         "saas/promotion/list" -> ok(JsonObject().apply {
             addProperty("orderCount", array("promotions").count { it.asJsonObject.int("isActive") == 1 })
         })
-        else -> notFound(path)
+        else -> orderApi.answer(path, form, session) ?: promotionApi.answer(path, form, session) ?: tableApi.answer(path, form, session)
+            ?: notFound(path)
     }
 
     /* Device binding */
@@ -251,13 +261,16 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     /* Base data built from several parts of the state */
 
-    /** One row per department that prints, with its printer's paper size. */
-    private fun kitchenPrintSet() = JsonArray().apply {
-        for (department in array("departments").map { it.asJsonObject }) {
+    /**
+     * One row per department that prints and area (the app matches one area key), with its
+     * printer's paper size.
+     */
+    internal fun kitchenPrintSet() = JsonArray().apply {
+        for (department in array("departments").map { it.asJsonObject }) for (area in array("areas").map { it.asJsonObject }) {
             val printerKey = department.str("printerKey") ?: continue
             val printer = array("printers").map { it.asJsonObject }.firstOrNull { it.str("printerKey") == printerKey }
             add(JsonObject().apply {
-                addProperty("itemID", department.str("departmentKey"))
+                addProperty("itemID", department.str("departmentKey") + "_" + area.str("areaKey"))
                 addProperty("departmentKey", department.str("departmentKey"))
                 addProperty("departmentName", department.str("departmentName"))
                 addProperty("printerKey", printerKey)
@@ -265,7 +278,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
                 addProperty("printerPaperSize", printer?.int("printerPaperSize") ?: 80)
                 addProperty("printCopies", department.int("printCopies") ?: 1)
                 addProperty("printWay", department.int("printType") ?: 0)
-                addProperty("areaKeyLst", array("areas").joinToString(",") { it.asJsonObject.str("areaKey").orEmpty() })
+                addProperty("areaKeyLst", area.str("areaKey"))
             })
         }
     }
@@ -520,7 +533,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         order.remove("printText")?.takeIf { !it.isJsonNull }?.let { add("printText", it) }
     }
 
-    private fun now() = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
+    private fun now() = OrderStore.now()
 
     /* ShopApi version check and the file it points to */
 
@@ -565,19 +578,19 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     /* State helpers */
 
-    private fun obj(key: String): JsonObject = state.getAsJsonObject(key)
+    internal fun obj(key: String): JsonObject = state.getAsJsonObject(key)
 
-    private fun array(key: String): JsonArray =
+    internal fun array(key: String): JsonArray =
         state.getAsJsonArray(key) ?: JsonArray().also { state.add(key, it) }
 
     private fun shopID() = obj("shopInfo").str("shopID").orEmpty()
 
     private fun groupID() = obj("shopInfo").str("groupID").orEmpty()
 
-    private fun employee(field: String, value: String?): JsonObject? =
+    internal fun employee(field: String, value: String?): JsonObject? =
         array("employees").map { it.asJsonObject }.firstOrNull { value != null && it.str(field) == value }
 
-    private fun device(deviceKey: String): JsonObject? =
+    internal fun device(deviceKey: String): JsonObject? =
         array("devices").map { it.asJsonObject }.firstOrNull { it.str("deviceKey") == deviceKey }
 
     private fun version(msgType: Int): JsonObject? =
@@ -591,7 +604,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
     }
 
     /** BaseRecordsData: records, their count and the version of their base-data type. */
-    private fun records(records: JsonArray, msgType: Int?) = JsonObject().apply {
+    internal fun records(records: JsonArray, msgType: Int?) = JsonObject().apply {
         add("records", records.deepCopy())
         addProperty("recordCount", records.size())
         msgType?.let { version(it) }?.let { addProperty("version", it.str("lastUpdateTime")) }
@@ -599,9 +612,9 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     /* Envelopes */
 
-    private fun ok(data: JsonElement?) = envelope("000", "成功", true, data)
+    internal fun ok(data: JsonElement?) = envelope("000", "成功", true, data)
 
-    private fun fail(code: String, msg: String) = envelope(code, msg, false, null)
+    internal fun fail(code: String, msg: String) = envelope(code, msg, false, null)
 
     private fun envelope(code: String, msg: String, success: Boolean, data: JsonElement?) = json(JsonObject().apply {
         addProperty("code", code)
@@ -658,10 +671,6 @@ class ShopServer(dataFile: String = DATA_FILE) {
         private val DEVICE_FIELDS = listOf("deviceName", "deviceType", "runtimeEnvPCName", "runtimeEnvOS",
             "runtimeEnvScreenSize", "shellCurrVersionNo")
 
-        private fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
-
-        private fun JsonObject.int(key: String): Int? = get(key)?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull()
-
         private fun parseForm(body: String): Map<String, String> = body.split("&")
             .filter { it.isNotEmpty() }
             .associate {
@@ -670,7 +679,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
                 URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
             }
 
-        private fun parseJson(body: String): JsonObject =
+        internal fun parseJson(body: String): JsonObject =
             if (body.isBlank()) JsonObject() else JsonParser().parse(body).asJsonObject
 
         /** Numeric part by part: 3.10.0 is newer than 3.9.5. */
@@ -685,6 +694,10 @@ class ShopServer(dataFile: String = DATA_FILE) {
         }
     }
 }
+
+internal fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
+
+internal fun JsonObject.int(key: String): Int? = get(key)?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull()
 
 /** Starts the stand-in (port from the first argument, else a free one), prints its URL and runs until stopped. */
 fun main(args: Array<String>) {

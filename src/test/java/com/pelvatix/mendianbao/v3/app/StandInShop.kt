@@ -2,6 +2,8 @@ package com.pelvatix.mendianbao.v3.app
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.base.consts.Const
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
@@ -10,6 +12,16 @@ import com.pelvatix.mendianbao.v3.core.config.ServiceType
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
+import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import java.io.Closeable
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.nio.charset.Charset
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
+import kotlin.random.Random
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -37,3 +49,41 @@ fun boundToStandIn(port: Int, shopToken: String = "st-81001-demo") = App.updateS
         Const.PRODUCT_CODE_P_CLOUD, "3.2.36", shopID = "81001"),
     ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
     deviceToken = "dt-1", shopToken = shopToken))
+
+/** Logs [emp] in on the login screen of the device bound to the stand-in on [port]; gives the screen it opens. */
+fun logIn(port: Int, emp: String = "1001", password: String = "123456"): Intent {
+    boundToStandIn(port)
+    Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
+        findViewById<EditText>(R.id.et_user_login_username).setText(emp)
+        findViewById<EditText>(R.id.et_user_login_password).setText(password)
+        findViewById<View>(R.id.btn_user_login).performClick()
+    }
+    return nextStarted()
+}
+
+/**
+ * A network printer on this machine: the app prints to port 9100 of a printer's address, so each
+ * listener takes a free loopback address of its own. [tickets] holds the text of each print.
+ */
+class PrinterListener : Closeable {
+    private val socket = (1..100).firstNotNullOf {
+        val address = InetAddress.getByName("127.${Random.nextInt(1, 255)}.${Random.nextInt(1, 255)}.${Random.nextInt(2, 255)}")
+        runCatching { ServerSocket(9100, 50, address) }.getOrNull()
+    }
+    val address: String = socket.inetAddress.hostAddress
+    val tickets = CopyOnWriteArrayList<String>()
+
+    init {
+        thread(isDaemon = true) {
+            while (!socket.isClosed) runCatching {
+                socket.accept().use { tickets += String(it.getInputStream().readBytes(), Charset.forName("GB2312")) }
+            }
+        }
+    }
+
+    /** Points every printer of the stand-in's shop here (before the login reads them). */
+    fun serve(server: ShopServer) =
+        server.state.getAsJsonArray("printers").forEach { it.asJsonObject.addProperty("printerPort", address) }
+
+    override fun close() = socket.close()
+}

@@ -1,0 +1,84 @@
+// Stand-in shop server: the print content the shop backend builds from an order, as HLL font text
+// (the form PrintJob.fromHllFontContent reads): kitchen tickets per kitchen printer and the bills
+// (consumption list, pre-checkout and checkout bill) for the front printer.
+package com.pelvatix.mendianbao.v3.stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.math.BigDecimal
+
+internal class Tickets(private val server: ShopServer) {
+
+    /**
+     * Kitchen tickets titled [title] for [foods] of [order], as OrderPrintRecords: one per kitchen
+     * printer, the printer of each food's department in the order's area (any area for an order
+     * without a table); [quantity] is what each line prints.
+     */
+    fun kitchen(order: JsonObject, foods: List<JsonObject>, title: String,
+                quantity: (JsonObject) -> BigDecimal = { it.dec("foodNumber") }): JsonArray {
+        val printSet = server.kitchenPrintSet().map { it.asJsonObject }
+        val areaKey = server.array("areas").map { it.asJsonObject }.firstOrNull { it.str("areaName") == order.str("areaName") }?.str("areaKey")
+        val byPrinter = foods.groupBy { food ->
+            val rows = printSet.filter { it.str("departmentKey") == food.str("departmentKeyLst") }
+            rows.firstOrNull { it.str("areaKeyLst") == areaKey } ?: rows.firstOrNull()
+        }
+        return JsonArray().apply {
+            for ((row, printed) in byPrinter) {
+                if (row == null) continue
+                add(JsonObject().apply {
+                    addProperty("printerKey", row.str("printerKey"))
+                    addProperty("copies", row.int("printCopies") ?: 1)
+                    addProperty("printContent", lines(head(order, title) + printed.flatMap { food ->
+                        listOfNotNull(big(food.str("foodName") + " ×" + quantity(food).plain() + food.str("unit").orEmpty() + mark(food)),
+                            food.str("foodRemark")?.takeIf { it.isNotEmpty() }?.let { small("  $it") })
+                    }))
+                })
+            }
+        }
+    }
+
+    /** The bill titled [title] of [order]: its foods with amounts, the total, promotions and pays. */
+    fun bill(order: JsonObject, title: String): String {
+        val foods = server.orders.foods(order).filter { it.int("orderStatus") != OrderStore.SAVED }
+        val pays = server.orders.pays(order)
+        return lines(listOf(big(server.obj("shopInfo").str("shopName").orEmpty())) + head(order, title) +
+            foods.map { small("${it.str("foodName")} ×${it.dec("foodNumber").plain()}  ${it.dec("foodPayPriceReal").plain()}" + extras(it)) } +
+            small(RULE) + small("合计：${order.dec("foodAmount").plain()}") +
+            pays.map { small("${it.str("paySubjectName")}：${it.dec("debitAmount").plain()}") } +
+            small("待付：${(order.dec("foodAmount") - order.dec("paidAmount")).plain()}"))
+    }
+
+    private fun head(order: JsonObject, title: String) = listOf(
+        big(title),
+        small("单号：${order.str("saasOrderNo").orEmpty()}  桌台：${order.str("tableName").orEmpty()}  人数：${order.int("person") ?: 0}"),
+        small("时间：${OrderStore.now()}"),
+        small(RULE))
+
+    private fun mark(food: JsonObject) = when (food.int("makeStatus")) {
+        WAIT -> " [等叫]"
+        URGENT -> " [加急]"
+        else -> ""
+    }
+
+    private fun extras(food: JsonObject) = listOfNotNull(
+        food.dec("foodSendNumber").takeIf { it.signum() > 0 }?.let { " (赠${it.plain()})" },
+        food.dec("foodCancelNumber").takeIf { it.signum() > 0 }?.let { " (退${it.plain()})" }
+    ).joinToString("")
+
+    private fun lines(lines: List<String>) = (lines + CUT).joinToString("\n")
+
+    private fun big(text: String) = "<HLLFONT-2-2-1>$text"
+
+    private fun small(text: String) = "<HLLFONT-1-1-0>$text"
+
+    private fun BigDecimal.plain() = stripTrailingZeros().toPlainString()
+
+    companion object {
+        private const val RULE = "--------------------------------"
+        private const val CUT = "<HLLFONT-PAPERCUT>"
+        /* makeStatus values (the app's FoodMakeStatus) */
+        const val WAIT = 0
+        const val IMMEDIATE = 1
+        const val URGENT = 2
+    }
+}

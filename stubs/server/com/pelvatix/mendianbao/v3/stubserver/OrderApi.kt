@@ -329,9 +329,9 @@ internal class OrderApi(private val server: ShopServer) {
     /* Discount */
 
     /**
-     * saas/order/discount: QUERY answers the discount of each food of foodLst (DiscountRecord);
-     * SET prices a discountable food at price × discountRate / 10, not below the employee's
-     * lowest rate; DEL takes the discount off.
+     * saas/order/discount: QUERY answers the discount of each food of foodLst (DiscountRecord:
+     * price is the line's undiscounted amount); SET prices a discountable food at its undiscounted
+     * price × discountRate / 10, not below the employee's lowest rate; DEL takes the discount off.
      */
     private fun discount(form: Map<String, String>, session: ShopServer.Session): MockResponse =
         changeOrder(form["orderKey"], form["FJZFlag"] == FJZ) { order ->
@@ -349,7 +349,7 @@ internal class OrderApi(private val server: ShopServer) {
                     }
                     for ((item, food) in items.zip(foods)) {
                         val rate = item.dec("discountRate").divide(BigDecimal.TEN)
-                        food.setDec("foodPayPrice", item.dec("price") * rate)
+                        food.setDec("foodPayPrice", undiscounted(food) * rate)
                         food.addProperty("foodDiscountRate", rate.stripTrailingZeros().toPlainString())
                         food.addProperty("modifyReason", item.str("discountReason"))
                     }
@@ -374,9 +374,9 @@ internal class OrderApi(private val server: ShopServer) {
         addProperty("itemKey", food.str("itemKey"))
         addProperty("foodName", food.str("foodName"))
         setDec("originalPrice", undiscounted(food))
-        setDec("price", food.dec("foodPayPrice"))
+        setDec("price", undiscounted(food) * (food.dec("foodNumber") - food.dec("foodCancelNumber") - food.dec("foodSendNumber")))
         addProperty("discountRate", rate.multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString())
-        setDec("discountAmount", undiscounted(food) - food.dec("foodPayPrice"))
+        setDec("discountAmount", (undiscounted(food) - food.dec("foodPayPrice")) * (food.dec("foodNumber") - food.dec("foodCancelNumber") - food.dec("foodSendNumber")))
         addProperty("discountReason", if (rate.compareTo(BigDecimal.ONE) == 0) "" else food.str("modifyReason").orEmpty())
     }
 

@@ -1,6 +1,25 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
 import android.arch.lifecycle.ViewModelProviders
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.support.v7.widget.RecyclerView
+import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.config.Config
+import com.pelvatix.mendianbao.v3.app.placeorder.checkout.panel.OrderStorageViewModel
+import com.pelvatix.mendianbao.v3.app.placeorder.detail.ModifyOrderHeaderDialog
+import com.pelvatix.mendianbao.v3.app.placeorder.dialog.FoodDiscountDialog
+import com.pelvatix.mendianbao.v3.app.placeorder.foodpromotion.BarFoodPromotionView
+import com.pelvatix.mendianbao.v3.app.placeorder.navi.OrderNaviViewModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.member.query.MemberCardLstModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.discount.DiscountModel
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import com.google.gson.JsonObject
@@ -47,6 +66,8 @@ class OnlineOrderTest {
         ViewModelProviders.of(page, MdServiceViewModelFactory).get(HomeViewModel::class.java)
         page.setContentView(FoodView(page))
         model = ViewModelProviders.of(page, MdServiceViewModelFactory).get(OrderViewModel::class.java)
+        // The device's bill printer (deviceParams billPrintType 1), as HomeActivity sets it.
+        App.service.printerManager.spotPrinterKey = App.service.basicData.deviceParam!!.printerKey
     }
 
     @After
@@ -77,8 +98,12 @@ class OnlineOrderTest {
         return (model.error.value as? RequestFailedException)?.code.also { model.error.value = null }
     }
 
-    private fun add(name: String, quantity: BigDecimal = BigDecimal.ONE) {
-        val food = App.service.mdService.getFoodLst(null).blockingFirst().foodList.first { it.foodName == name }
+    /** The menu's food named [name] (of [unit], foods with several units are listed once a unit). */
+    private fun menu(name: String, unit: String? = null) = App.service.mdService.getFoodLst(null).blockingFirst()
+        .foodList.first { it.foodName == name && (unit == null || it.units[0].unit == unit) }
+
+    private fun add(name: String, quantity: BigDecimal = BigDecimal.ONE, unit: String? = null) {
+        val food = menu(name, unit)
         model.addFood(food, food.units[0], quantity)
     }
 
@@ -187,5 +212,228 @@ class OnlineOrderTest {
         model.clearFood()
         until { model.orderValue.foodLst.isEmpty() }
         until { server.orders.foods(stored()).isEmpty() }
+    }
+    /** Taps the food named [name] in the menu. */
+    private fun tap(name: String) {
+        val menu = page.findViewById<RecyclerView>(R.id.rv_pom_food)
+        var item: View? = null
+        until {
+            item = (0 until menu.childCount).map { menu.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
+            item != null
+        }
+        item!!.findViewById<View>(R.id.vg_ipom_container).performClick()
+    }
+
+    private fun dialog(): Dialog {
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** Lays out a list that sits off the test screen and gives the view of row [position]. */
+    private fun RecyclerView.row(position: Int): View {
+        val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        measure(spec, spec)
+        layout(0, 0, 1000, 1000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun saved() {
+        model.saveOrder(null)
+        until { model.orderValue.foodLst.all { it.orderStatus == OrderStatus.SAVED } }
+    }
+
+    @Test
+    fun job22TappedFoodsAreSavedOnTheServer() {
+        tap("宫保鸡丁")
+        tap("可乐")
+        until { model.orderValue.foodLst.size == 2 }
+        saved()
+
+        assertEquals(setOf("fk_1", "fk_5"), server.orders.foods(stored()).map { it.get("foodKey").asString }.toSet())
+        assertAmount("44", stored().get("foodAmount").asString)
+    }
+
+    @Test
+    fun job23WeighedFoodIsConfirmedOnTheServer() {
+        add("称重虾")
+        add("米饭")
+        model.submitOrder()
+        until { model.orderValue.orderStatus == OrderStatus.SUBMITTED }
+
+        model.modifyFoodQuantity(food("称重虾"), BigDecimal("1.5"))
+        until { food("称重虾").foodNumber.compareTo(BigDecimal("1.5")) == 0 }
+        assertEquals(2, storedFood("称重虾").get("isNeedConfirmFoodNumber").asInt)
+        assertAmount("134", stored().get("foodAmount").asString)
+    }
+
+    @Test
+    fun job24TemporaryFoodSideDishAndSecondUnitAreSent() {
+        tap("临时菜")
+        val temp = dialog()
+        temp.findViewById<EditText>(R.id.et_potf_name).setText("")
+        temp.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        assertTrue(temp.isShowing && model.orderValue.foodLst.isEmpty()) // no name, no food
+        temp.findViewById<EditText>(R.id.et_potf_name).setText("蒜蓉青菜")
+        temp.findViewById<EditText>(R.id.et_potf_price).setText("18")
+        temp.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        tap("过桥米线")
+        val garnish = dialog()
+        val dishes = garnish.findViewById<RecyclerView>(R.id.rcv_garnishs)
+        until { dishes.adapter!!.itemCount == 1 }
+        dishes.row(0).findViewById<View>(R.id.btn_emenu_quantity_selector_add).performClick()
+        garnish.findViewById<View>(R.id.btn_dialog_header_positive).performClick()
+        add("红烧肉", unit = "小份")
+        model.submitOrder()
+        until { model.orderValue.orderStatus == OrderStatus.SUBMITTED }
+
+        assertTrue("LSC" in stored().get("foodAlert").asString)
+        assertEquals(storedFood("过桥米线").get("itemKey"), storedFood("加蛋").get("parentFoodFromItemKey"))
+        assertAmount("71", stored().get("foodAmount").asString) // 18 + 22 + 3 + 28
+    }
+
+    @Test
+    fun job27SetFoodIsSentWithItsItemsAtTheSetPrice() {
+        tap("双人套餐")
+        dialog().findViewById<View>(R.id.btn_pofs_confirm).performClick()
+        add("可乐")
+        model.submitOrder()
+        until { model.orderValue.orderStatus == OrderStatus.SUBMITTED }
+
+        val items = server.orders.foods(stored()).filter { it.get("isSFDetail")?.asInt == 1 }.map { it.get("foodName").asString }
+        assertEquals(listOf("宫保鸡丁", "拍黄瓜", "米饭"), items.sorted())
+        assertAmount("94", stored().get("foodAmount").asString)
+        assertAmount("94", model.orderValue.totalAmount)
+    }
+
+    @Test
+    fun job28RecipeAndOrderRemarkAreSaved() {
+        add("宫保鸡丁", BigDecimal(2))
+        add("米饭")
+        model.addRequirement(food("宫保鸡丁"), menu("宫保鸡丁").getRecipes().first { it.notesName == "加花生" })
+        model.setAllFoodRemark("不要香菜")
+        saved()
+
+        assertEquals("不要香菜", stored().get("allFoodRemark").asString)
+        assertAmount("82", stored().get("foodAmount").asString) // 76 + 2 + 2 for the peanuts by quantity
+    }
+
+    @Test
+    fun job29HeaderChangesGuestsAndTableButNotToAnOccupiedTable() {
+        submitted()
+        fun header(table: String) = ModifyOrderHeaderDialog(page, model.orderValue).apply {
+            onOrderUpdateListener = model::modifyOrder
+            show()
+            findViewById<EditText>(R.id.et_pomoh_person).setText("4")
+            findViewById<EditText>(R.id.et_pomoh_table).setText(table)
+            findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        }
+
+        val refused = header("A02") // the demo order sits there
+        until { ShadowDialog.getLatestDialog() != refused }
+        assertTrue(refused.isShowing)
+        assertEquals("", stored().get("tableName").asString)
+        refused.dismiss()
+        val done = header("A03")
+        until { !done.isShowing }
+        assertEquals(4, model.orderValue.person)
+        assertEquals(model.orderValue.saasOrderKey, server.orders.table("A03")!!.get("saasOrderKey").asString)
+    }
+
+    @Test
+    fun job34CopiedAndPackedFoodsAreSavedInBulk() {
+        add("红烧肉")
+        add("米饭")
+        model.copyFood(food("米饭"))
+        model.addRequirement(food("红烧肉"), menu("红烧肉").getRecipes().first { it.notesName == "打包" })
+        model.bulkSaveOrder()
+        until { model.orderValue.foodLst.all { it.orderStatus == OrderStatus.SAVED } }
+
+        assertEquals(4, server.orders.foods(stored()).size)
+        assertAmount("54", stored().get("foodAmount").asString) // 48 + 2 + 2 + 2 for the pack
+    }
+
+    @Test
+    fun job37ParkedOrderIsRecalledAndSent() {
+        add("宫保鸡丁")
+        add("米饭")
+        saved()
+        val storage = OrderStorageViewModel(RuntimeEnvironment.getApplication(), App.service)
+        storage.saveOrder(model.orderValue)
+        model.newOrder()
+
+        model.setOrder(storage.loadOrder(0)!!.first)
+        model.submitOrder()
+        until { model.orderValue.orderStatus == OrderStatus.SUBMITTED }
+        assertEquals(20, stored().get("orderStatus").asInt)
+    }
+
+    @Test
+    fun job38PreviousOrderIsTheLastCheckedOutOneAndThereIsNoNext() {
+        submitted()
+        // Checked out as the checkout endpoints leave it.
+        stored().addProperty("orderStatus", 40)
+        stored().addProperty("checkoutTime", stored().get("createTime").asString)
+        val navi = ViewModelProviders.of(page, MdServiceViewModelFactory).get(OrderNaviViewModel::class.java)
+        until { navi.isPreviousEnable() }
+
+        assertEquals(model.orderValue.saasOrderKey, navi.getPreviousOrder()!!.saasOrderKey)
+        assertEquals(null, navi.getNextOrder())
+    }
+
+    @Test
+    fun job39MemberCardGoesOnTheOrderHead() {
+        // The card as the member search (crm/card/get, served with the members) finds it.
+        submitted()
+        model.updateOrderHeadCard(MemberCardLstModel(cardNO = "888001", cardID = "c_1"))
+        until { model.orderValue.cardNo == "888001" }
+        assertEquals("c_1", stored().get("cardKey").asString)
+    }
+
+    @Test
+    fun job40DiscountNeedsAReasonAndPricesTheFood() {
+        submitted()
+        var discount: DiscountModel? = null
+        model.queryFoodDiscount(food("宫保鸡丁")) { discount = it.single() }
+        until { discount != null }
+        val dialog = FoodDiscountDialog(page, food("宫保鸡丁"), discount).apply { show() }
+        dialog.findViewById<EditText>(R.id.et_pofd_rate).setText("85")
+        dialog.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        assertTrue(dialog.isShowing) // no reason chosen
+        val notes = dialog.findViewById<ViewGroup>(R.id.tg_pofd_notes)
+        until { notes.childCount > 0 }
+        (notes.getChildAt(0) as CheckBox).isChecked = true
+        dialog.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+
+        until { !dialog.isShowing }
+        assertAmount("32.3", food("宫保鸡丁").foodPayPrice)
+        assertAmount("36.3", stored().get("foodAmount").asString)
+    }
+
+    @Test
+    fun job41FoodPromotionGivesItsGiftAndIsTakenOffAgain() {
+        Config.autoFoodPromotion = true
+        submitted()
+        // The promotion bar takes its place in the page once it has promotions to show.
+        val bar = FrameLayout(page).apply { addView(BarFoodPromotionView(page)) }
+        model.selectOrderFood.value = food("宫保鸡丁")
+        until { bar.findViewById<RecyclerView>(R.id.rv_food_promotion_list)?.adapter?.itemCount == 1 }
+        bar.findViewById<RecyclerView>(R.id.rv_food_promotion_list).row(0).performClick()
+
+        until { model.orderValue.foodLst.size == 3 }
+        assertEquals(listOf("p_2", "p_2"), server.orders.foods(stored()).mapNotNull { it.get("promotionIDLst")?.asString?.ifEmpty { null } })
+        assertAmount("42", stored().get("foodAmount").asString) // the gift is free
+        model.cancelFoodPromotion(food("宫保鸡丁"))
+        until { model.orderValue.foodLst.size == 2 }
+    }
+
+    @Test
+    fun job127DetailBillOfTheOrderIsPrinted() {
+        submitted()
+        model.printDetail()
+
+        until { printer.tickets.any { "消费清单" in it } }
+        val bill = printer.tickets.first { "消费清单" in it }
+        assertTrue(bill, "宫保鸡丁" in bill && "42" in bill)
     }
 }

@@ -830,7 +830,7 @@ class OrderViewModel(application: Application, val service: CoreService) :
     //region more order and food
     /**
      * Adds the food at the front of the order, raised to its minimum order count; a set food adds
-     * all of its rows.
+     * all of its rows, a food with side dishes picked (GarnishFoodDialog) its batch lines after it.
      */
     fun addFood(food: FoodModel, unit: FoodUnitModel, quantity: BigDecimal) {
         if (!checkOrderCanModify()) return
@@ -839,7 +839,11 @@ class OrderViewModel(application: Application, val service: CoreService) :
         if (food.isSetFood) {
             orderValue.foodLst.addAll(0, food.toSetOrderFoodModel(service, unit, actualQuantity))
         } else {
-            orderValue.foodLst.add(0, food.toOrderFoodModel(unit, actualQuantity))
+            val line = food.toOrderFoodModel(unit, actualQuantity)
+            orderValue.foodLst.add(0, line)
+            food.allDishes.orEmpty().filter { it.dishesNumber.signum() > 0 }.forEach {
+                orderValue.foodLst.add(orderValue.findBatchPosition(line), it.toBatchFoodModel(line, it.units[0], it.dishesNumber))
+            }
         }
         service.soldOutManager.resetPendingFoodQuantity(orderValue)
         orderChangedEvent.value = AddFoodEvent(orderValue, food.isSetFood)

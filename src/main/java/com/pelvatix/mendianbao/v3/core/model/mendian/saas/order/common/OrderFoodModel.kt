@@ -147,7 +147,6 @@ data class OrderFoodModel(
     var sendBy: String = "",
     var batchingFoodTagId: String = "",
     var suitRangeCount: Int = 0,
-    var promotionIDLst: String = "",
     var originalPrice: BigDecimal = BigDecimal.ZERO,
     var isFixed: Boolean = false,
     var isModifiedPrice: Boolean = false,
@@ -215,6 +214,7 @@ data class OrderFoodModel(
         isDiscount = isModifiedPrice,
         isNeedConfirmFoodNumber = isNeedConfirmFoodNumber,
         isSetFood = isSetFood,
+        isSFDetail = isSetFood && parentItemKey.isNotEmpty(),
         isTempFood = isTempFood,
         modifyReason = modifyReason,
         itemKey = itemKey,
@@ -265,6 +265,13 @@ data class OrderFoodModel(
         foodDiscountRate = BigDecimal.ONE,
         orderTime = Date()
     )
+
+    /** The promotions on the line (the record's promotionIDLst, kept as its promotion label keys). */
+    var promotionIDLst: String
+        get() = promotionLabelKeyList
+        set(value) {
+            promotionLabelKeyList = value
+        }
 
     /** Set when the line was edited on this device after it was last saved. */
     @get:JvmName("getIsChanged")

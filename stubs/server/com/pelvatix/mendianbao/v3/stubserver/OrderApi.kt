@@ -58,7 +58,8 @@ internal class OrderApi(private val server: ShopServer) {
         val json = parseJson(form["orderJson"].orEmpty())
         val fjz = form["FJZFlag"] == FJZ
         return when (val action = form["actionType"]) {
-            "ZF" -> changeOrder(json.str("saasOrderKey"), fjz) { order ->
+            // A checked-out bill can be voided too.
+            "ZF" -> changeOrder(json.str("saasOrderKey"), true) { order ->
                 dispose(order, json.str("saasOrderRemark"))
                 log(session, "作废", json.str("saasOrderRemark"), order.str("saasOrderKey"))
                 server.ok(order)
@@ -228,14 +229,14 @@ internal class OrderApi(private val server: ShopServer) {
         server.ok(order)
     }
 
-    /** /saas/order/setOrderType: type test marks the orders of saasOrderKeyLst as test orders, cancelTest unmarks them. */
+    /** /saas/order/setOrderType: type test marks the orders of saasOrderKeyLst (a JSON array) as test orders, cancelTest unmarks them. */
     private fun setOrderType(form: Map<String, String>): MockResponse {
         val mark = when (form["type"]) {
             "test" -> 1
             "cancelTest" -> 0
             else -> return server.fail(CODE_BAD_PARAMS, "未知标记类型")
         }
-        val keys = form["saasOrderKeyLst"].orEmpty().split(",").filter { it.isNotEmpty() }
+        val keys = parseJsonArray(form["saasOrderKeyLst"].orEmpty()).map { it.asString }
         val orders = keys.map { store.find(it) ?: return server.fail(CODE_NO_ORDER, "订单不存在：$it") }
         if (orders.isEmpty()) return server.fail(CODE_BAD_PARAMS, "未选择订单")
         orders.forEach { it.addProperty("isTestOrder", mark) }
@@ -271,7 +272,7 @@ internal class OrderApi(private val server: ShopServer) {
     private fun localOrders(form: Map<String, String>): JsonObject {
         val day = form["reportDate"].orEmpty()
         val keyword = form["keyword"].orEmpty()
-        val orders = store.all.filter { order ->
+        val orders = store.all.reversed().filter { order ->
             val status = order.int("orderStatus")
             status == form["orderStatus"]?.toIntOrNull() &&
                 (if (status in OPEN) order.str("createTime").orEmpty().take(8) <= day

@@ -1,0 +1,259 @@
+package com.pelvatix.mendianbao.v3.app.bill
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.RadioButton
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.pelvatix.mendianbao.v3.app.PrinterListener
+import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.base.dialog.MessageDialog
+import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
+import com.pelvatix.mendianbao.v3.app.bill.detail.DeleteOrderDialog
+import com.pelvatix.mendianbao.v3.app.config.Config
+import com.pelvatix.mendianbao.v3.app.home.HomeActivity
+import com.pelvatix.mendianbao.v3.app.logIn
+import com.pelvatix.mendianbao.v3.app.until
+import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
+import com.pelvatix.mendianbao.v3.core.service.food.toOrderFoodModel
+import com.pelvatix.mendianbao.v3.core.service.order.submit.SubmitOrderParams
+import com.pelvatix.mendianbao.v3.stubserver.OrderStore
+import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs 18, 65-69 and 72-74 online: the Bills screen (BillFragment hosted as HomeActivity hosts it)
+ * and its dialogs, over the orders the stand-in shop server keeps.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BillOnlineTest {
+
+    private val server = ShopServer().start()
+    private val printer = PrinterListener().apply { serve(server) }
+    private lateinit var home: android.content.Intent
+
+    @Before
+    fun setUp() {
+        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+        home = logIn(server.port)
+        // The device's bill printer (deviceParams billPrintType 1), as HomeActivity sets it.
+        App.service.printerManager.spotPrinterKey = App.service.basicData.deviceParam!!.printerKey
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        printer.close()
+        Config.coreConfig = null
+    }
+
+    /** An order of 宫保鸡丁 and two 米饭 (42) sent to the kitchen through the online service. */
+    private fun submitted(): OrderModel {
+        val order = OrderModel.create(App.service, ChannelKey.PAD_P_ORDER)
+        for ((name, quantity) in listOf("宫保鸡丁" to 1, "米饭" to 2)) {
+            val food = App.service.mdService.getFoodLst(null).blockingFirst().foodList.first { it.foodName == name }
+            order.foodLst.add(food.toOrderFoodModel(food.units[0], BigDecimal(quantity)))
+        }
+        return App.service.onlineService.submitOrder(SubmitOrderParams.forSubmit(order, false)).blockingFirst()
+    }
+
+    /** A submitted order checked out as the checkout endpoints leave it: paid in cash, completed now. */
+    private fun checkedOut(): OrderModel = submitted().also { order ->
+        stored(order.saasOrderKey)!!.apply {
+            addProperty("orderStatus", OrderStore.COMPLETED)
+            addProperty("checkoutTime", OrderStore.now())
+            server.orders.foods(this).forEach { it.addProperty("orderStatus", OrderStore.COMPLETED) }
+            getAsJsonArray("payLst").add(JsonObject().apply {
+                addProperty("paySubjectName", "现金")
+                addProperty("debitAmount", "42")
+            })
+            server.orders.save(this)
+        }
+    }
+
+    private fun stored(key: String): JsonObject? = server.orders.find(key)
+
+    private fun host() = Robolectric.buildActivity(BillOfflineTest.Host::class.java).setup().get()
+
+    private fun BillOfflineTest.Host.listed(): List<String> =
+        (findViewById<RecyclerView>(R.id.rv_bill_order_list).adapter as BillAdapter).orders.map { it.saasOrderKey }
+
+    private fun BillOfflineTest.Host.tapRow(position: Int) {
+        val list = findViewById<RecyclerView>(R.id.rv_bill_order_list)
+        // The list sits below the filters, off the test screen: lay it out on its own.
+        val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        list.measure(spec, spec)
+        list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun BillOfflineTest.Host.tapChoice(position: Int) {
+        tapRow(position) // lays the list out
+        findViewById<RecyclerView>(R.id.rv_bill_order_list).findViewHolderForAdapterPosition(position)!!
+            .itemView.findViewById<View>(R.id.iv_choose).performClick()
+    }
+
+    /** The detail dialog of the checked-out bill [done], opened from the completed list. */
+    private fun BillOfflineTest.Host.openDetail(done: OrderModel): BillDetailDialog {
+        until { listed().isNotEmpty() } // the open bills first
+        findViewById<RadioButton>(R.id.rb_bill_completed).performClick()
+        until { listed() == listOf(done.saasOrderKey) }
+        tapRow(0)
+        until { (ShadowDialog.getLatestDialog() as? BillDetailDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as BillDetailDialog
+    }
+
+    private fun buttons(v: View): List<Button> = when (v) {
+        is Button -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun confirm(host: BillOfflineTest.Host) {
+        until { (ShadowDialog.getLatestDialog() as? MessageDialog)?.isShowing == true }
+        buttons(ShadowDialog.getLatestDialog().window!!.decorView)
+            .first { it.text == host.getString(R.string.c_common_confirm) }.performClick()
+    }
+
+    @Test
+    fun job18HomeStartPutsTheUnfinishedOrderBackOnTheOrderScreen() {
+        val order = submitted()
+        order.immediateSaveOrder(false)
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        until { activity.orderViewModel.orderValue.saasOrderKey == order.saasOrderKey }
+        assertEquals(3, activity.orderViewModel.orderValue.foodLst.sumOf { it.foodNumber.toInt() })
+    }
+
+    @Test
+    fun job65OpenBillsNewestFirstThenTheCheckedOutOnes() {
+        val first = submitted()
+        val second = submitted()
+        val done = checkedOut()
+        val host = host()
+
+        until { host.listed().take(2) == listOf(second.saasOrderKey, first.saasOrderKey) }
+        assertTrue("the demo table's order", "so_demo_a02" in host.listed())
+        host.findViewById<RadioButton>(R.id.rb_bill_completed).performClick()
+        until { host.listed() == listOf(done.saasOrderKey) }
+    }
+
+    @Test
+    fun job66DetailShowsTheBillAndReprintsItsCheckoutBill() {
+        val done = checkedOut()
+        val dialog = host().openDetail(done)
+        assertTrue(dialog.findViewById<TextView>(R.id.tv_bill_detail_order_key).text.contains(done.saasOrderKey))
+
+        dialog.findViewById<Button>(R.id.btn_bill_detail_print).performClick()
+        until { printer.tickets.any { "结账单" in it } }
+        assertTrue(printer.tickets.first { "结账单" in it }.contains("现金"))
+    }
+
+    @Test
+    fun job67ModifiedCheckedOutBillTakesMoreFoodOnlyAsAModification() {
+        val done = checkedOut()
+        val host = host()
+        host.openDetail(done).findViewById<Button>(R.id.btn_bill_detail_modify_order).performClick()
+        until { host.modified.isNotEmpty() }
+
+        val order = host.modified.single().apply {
+            val cola = App.service.mdService.getFoodLst(null).blockingFirst().foodList.first { it.foodName == "可乐" }
+            foodLst.add(cola.toOrderFoodModel(cola.units[0], BigDecimal.ONE))
+        }
+        val refused = runCatching { App.service.onlineService.submitOrder(SubmitOrderParams.forAppend(order, false)).blockingFirst() }
+        assertTrue(refused.isFailure)
+        App.service.onlineService.submitOrder(SubmitOrderParams.forAppend(order, true)).blockingFirst()
+        assertEquals(40, stored(done.saasOrderKey)!!.get("orderStatus").asInt)
+        assertEquals("48", stored(done.saasOrderKey)!!.get("foodAmount").asString)
+    }
+
+    @Test
+    fun job68VoidAfterConfirmationDisposesTheBill() {
+        val done = checkedOut()
+        val host = host()
+        host.openDetail(done).findViewById<Button>(R.id.btn_bill_detail_dispose).performClick()
+        confirm(host)
+
+        until { stored(done.saasOrderKey)!!.get("orderStatus").asInt == 30 }
+        host.findViewById<RadioButton>(R.id.rb_bill_disposed).performClick()
+        until { host.listed() == listOf(done.saasOrderKey) }
+    }
+
+    @Test
+    fun job69OpeningAnotherBillDeletesTheUnfinishedOneFromTheServer() {
+        val unfinished = submitted()
+        unfinished.immediateSaveOrder(false)
+        val other = submitted()
+        val host = host()
+        until { other.saasOrderKey in host.listed() }
+
+        host.tapRow(host.listed().indexOf(other.saasOrderKey))
+        until { (ShadowDialog.getLatestDialog() as? DeleteOrderDialog)?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_partial_dialog_header_right).performClick()
+
+        until { host.modified.isNotEmpty() }
+        assertNull(stored(unfinished.saasOrderKey))
+        assertEquals(other.saasOrderKey, host.modified.single().saasOrderKey)
+    }
+
+    @Test
+    fun job72TickedFoodsOfABillAreSentToTheKitchenAgain() {
+        val done = checkedOut()
+        host().openDetail(done).findViewById<Button>(R.id.btn_bill_detail_food_operation).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<CheckBox>(R.id.check_select_all).isChecked = true
+        dialog.findViewById<View>(R.id.tv_clock).performClick()
+
+        until { printer.tickets.any { "补打厨房单" in it } }
+        assertTrue(printer.tickets.first { "补打厨房单" in it }.contains("宫保鸡丁"))
+    }
+
+    @Test
+    fun job73BatchVoidDisposesThisDevicesUnpaidOrdersOnly() {
+        val open = submitted()
+        val done = checkedOut()
+        val host = host()
+        until { open.saasOrderKey in host.listed() }
+
+        host.findViewById<Button>(R.id.btn_batch_dispose).performClick()
+        confirm(host)
+        until { stored(open.saasOrderKey)!!.get("orderStatus").asInt == 30 }
+        assertEquals(40, stored(done.saasOrderKey)!!.get("orderStatus").asInt)
+        assertEquals(20, stored("so_demo_a02")!!.get("orderStatus").asInt) // another device's
+    }
+
+    @Test
+    fun job74ChosenBillsAreMarkedAsTestOrders() {
+        val first = submitted()
+        val second = submitted()
+        val host = host()
+        until { host.listed().take(2) == listOf(second.saasOrderKey, first.saasOrderKey) }
+
+        host.findViewById<Button>(R.id.btn_batch_operation).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_set_order_type).performClick()
+        host.tapChoice(0)
+        host.tapChoice(1)
+        host.findViewById<Button>(R.id.btn_set_type_test).performClick()
+
+        until { stored(second.saasOrderKey)!!.get("isTestOrder")?.asInt == 1 }
+        assertEquals(1, stored(first.saasOrderKey)!!.get("isTestOrder").asInt)
+        assertNull(stored("so_demo_a02")!!.get("isTestOrder"))
+    }
+}

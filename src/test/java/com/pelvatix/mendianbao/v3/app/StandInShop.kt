@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.base.consts.Const
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.core.config.EnvType
@@ -50,9 +51,14 @@ fun boundToStandIn(port: Int, shopToken: String = "st-81001-demo") = App.updateS
     ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
     deviceToken = "dt-1", shopToken = shopToken))
 
-/** Logs [emp] in on the login screen of the device bound to the stand-in on [port]; gives the screen it opens. */
-fun logIn(port: Int, emp: String = "1001", password: String = "123456"): Intent {
+/**
+ * Logs [emp] in on the login screen of the device bound to the stand-in on [port], in the ordering
+ * mode [mode] sets (as the login screen's mode picker does); gives the screen it opens.
+ */
+fun logIn(port: Int, emp: String = "1001", password: String = "123456", mode: CoreConfig.() -> Unit = {}): Intent {
     boundToStandIn(port)
+    App.service.config.mode()
+    Config.coreConfig = App.service.config
     Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
         findViewById<EditText>(R.id.et_user_login_username).setText(emp)
         findViewById<EditText>(R.id.et_user_login_password).setText(password)

@@ -283,7 +283,10 @@ class PlaceTableFragment : BaseFragment() {
         // The current table is set only when the lock query returns no error.
         tableViewModel.queryTableLocked(table) { _, e ->
             if (e != null) return@queryTableLocked
-            orderViewModel.setCurrentTable(table)
+            orderViewModel.setCurrentTable(table) {
+                tableViewModel.currentTable = table
+                tableViewModel.focusTableAndEnterPlaceFood.value = true
+            }
         }
     }
 

@@ -85,6 +85,9 @@ import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.order.GetOrde
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.PrintContentModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.discount.DiscountModel
 import com.pelvatix.mendianbao.v3.core.service.order.orderbykey.GetOrderByOrderKeyParams
+import com.pelvatix.mendianbao.v3.core.service.order.tableoperation.TableLockedParams
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.order.TableLockedUseCase
+import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.tableoperation.TableLockedResponse
 import com.pelvatix.mendianbao.v3.core.service.food.copyWithQuantity
 import com.pelvatix.mendianbao.v3.core.service.food.findBatchPosition
 import com.pelvatix.mendianbao.v3.core.service.food.toBatchFoodModel
@@ -166,6 +169,7 @@ class OrderViewModel(application: Application, val service: CoreService) :
     private val angJieCardOrderPaySetUseCase = service.create(AngJieCardOrderPaySetUseCaseRef)
     private val trdGiftCardDeductUseCase = service.create(TrdGiftCardDeductUseCaseFactory)
     private val partRefundPaySetUseCase = service.create(PartRefundPaySetUseCaseConstructor)
+    private val tableLockedUseCase = service.create(::TableLockedUseCase)
     //endregion
 
     //region state
@@ -218,8 +222,19 @@ class OrderViewModel(application: Application, val service: CoreService) :
 
     fun getCurrentTable(): TableStatusModel? = currentTable
 
-    fun setCurrentTable(table: TableStatusModel?) {
+    /**
+     * Enters the table: locks it for this device (taking over the lock the table map saw), puts
+     * its order on the page, then runs onEntered.
+     */
+    fun setCurrentTable(table: TableStatusModel?, onEntered: (() -> Unit)? = null) {
         currentTable = table
+        if (table == null || table.saasOrderKey.isEmpty()) return
+        tableLockedUseCase.execute(object : RequestObserver<TableLockedResponse>(this) {
+            override fun onNext(data: TableLockedResponse) {
+                super.onNext(data)
+                getOrderByOrderKey(GetOrderByOrderKeyParams(table.saasOrderKey)) { onEntered?.invoke() }
+            }
+        }, TableLockedParams(table.tableName, table.saasOrderKey, table.lockedBy))
     }
 
     @set:JvmName("listenOrderPaidMessageSetter")
@@ -302,7 +317,7 @@ class OrderViewModel(application: Application, val service: CoreService) :
         listOf(executeV2UseCase, promotionExcuteV2UseCase, excuteByPromotionV2UseCase, resetPromotionV2UseCase,
             thirdPartyVerifyUseCase, prepareConsumeUseCase, mtPrepareConsumeUseCase, mtVerifyUseCase,
             updateOrderHeadUseCase, getByWeChatPayCodeUseCase, deductMoneyUseCase, fastPayUseCase, queryAngJieCardUseCase,
-            angJieCardOrderPaySetUseCase, trdGiftCardDeductUseCase, partRefundPaySetUseCase).forEach { it.dispose() }
+            angJieCardOrderPaySetUseCase, trdGiftCardDeductUseCase, partRefundPaySetUseCase, tableLockedUseCase).forEach { it.dispose() }
         handler.removeCallbacksAndMessages(null)
         super.onCleared()
     }

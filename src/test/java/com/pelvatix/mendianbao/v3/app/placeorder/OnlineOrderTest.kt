@@ -5,13 +5,17 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.support.v7.widget.RecyclerView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.config.Config
+import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadKey
+import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.panel.OrderStorageViewModel
+import com.pelvatix.mendianbao.v3.app.placeorder.scan.FoodAddScanUtil
 import com.pelvatix.mendianbao.v3.app.placeorder.detail.ModifyOrderHeaderDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.dialog.FoodDiscountDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.foodpromotion.BarFoodPromotionView
@@ -435,5 +439,52 @@ class OnlineOrderTest {
         until { printer.tickets.any { "消费清单" in it } }
         val bill = printer.tickets.first { "消费清单" in it }
         assertTrue(bill, "宫保鸡丁" in bill && "42" in bill)
+    }
+    @Test
+    fun job25FoodsFoundByTheirMnemonicAreSaved() {
+        val keyword = page.findViewById<EditText>(R.id.et_menu_search_keyword)
+        val results = page.findViewById<RecyclerView>(R.id.rv_menu_search_result)
+        for (mnemonic in listOf("gbjd", "kl")) {
+            keyword.setText("")
+            keyword.setText(mnemonic)
+            until { results.adapter!!.itemCount == 1 }
+            results.row(0).performClick()
+        }
+        until { model.orderValue.foodLst.size == 2 }
+        saved()
+        assertAmount("44", stored().get("foodAmount").asString)
+    }
+
+    @Test
+    fun job26ScannedFoodCodesAreAddedAndAnUnknownOneIsNot() {
+        val field = page.findViewById<View>(R.id.et_menu_search_keyword)
+        val scanner = FoodAddScanUtil(page, field)
+        scanner.foodResultEvent.observeForever { model.addFood(it, it.units[0], BigDecimal.ONE) }
+        fun scan(code: String) = (code.map { KeyEvent.KEYCODE_0 + (it - '0') } + KeyEvent.KEYCODE_ENTER).forEach {
+            field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+            field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+        }
+        scan("999")
+        scan("101")
+        scan("401")
+        until { model.orderValue.foodLst.size == 2 }
+        saved()
+        assertEquals(setOf("101", "401"), server.orders.foods(stored()).map { it.get("foodCode").asString }.toSet())
+    }
+
+    @Test
+    fun job47NumberPadSetsTheQuantityButNotBeyondWhatIsLeft() {
+        val pad = ViewModelProviders.of(page, MdServiceViewModelFactory).get(ButtonPadViewModel::class.java)
+        pad.onKeyClick(ButtonPadKey.BUTTON_MENU_6)
+        tap("拍黄瓜")
+        assertTrue(model.orderValue.foodLst.isEmpty()) // 5 left
+        model.error.value = null
+        pad.onKeyClick(ButtonPadKey.BUTTON_MENU_3)
+        tap("米饭")
+        pad.onKeyClick(ButtonPadKey.BUTTON_MENU_2)
+        tap("可乐")
+        until { model.orderValue.foodLst.size == 2 }
+        saved()
+        assertAmount("18", stored().get("foodAmount").asString) // 3 × 2 + 2 × 6
     }
 }

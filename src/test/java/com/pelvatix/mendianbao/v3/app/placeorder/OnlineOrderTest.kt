@@ -150,6 +150,16 @@ class OnlineOrderTest {
     }
 
     @Test
+    fun job126OfflineTheAppFindsTheKitchenPrinterOfTheTablesAreaInTheServersPrintSet() {
+        App.service.config.isOffline = true
+        model.orderValue.tableName = "A01"
+        model.orderValue.areaName = "大厅"
+        submitted()
+
+        until { printer.tickets.any { "宫保鸡丁" in it && "A01" in it } }
+    }
+
+    @Test
     fun job30FreeThenCancelFreeAndNoMoreThanIsCharged() {
         submitted()
         model.freeFood(food("米饭"), BigDecimal.ONE, "老顾客")

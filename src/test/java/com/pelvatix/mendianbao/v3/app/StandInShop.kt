@@ -2,8 +2,10 @@ package com.pelvatix.mendianbao.v3.app
 
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.base.consts.Const
@@ -51,6 +53,23 @@ fun boundToStandIn(port: Int, shopToken: String = "st-81001-demo") = App.updateS
     ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
     deviceToken = "dt-1", shopToken = shopToken))
 
+/** Lays out a list that sits off the test screen, so that its rows exist. */
+fun RecyclerView.laidOut(): RecyclerView = apply {
+    val spec = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
+    measure(spec, spec)
+    layout(0, 0, 2000, 2000)
+}
+
+/** The row of the list whose [textId] text [matches], once the list shows one. */
+fun RecyclerView.rowWith(textId: Int, matches: (CharSequence) -> Boolean): View {
+    var row: View? = null
+    until {
+        row = (0 until laidOut().childCount).map(::getChildAt).firstOrNull { it.findViewById<TextView>(textId)?.text?.let(matches) == true }
+        row != null
+    }
+    return row!!
+}
+
 /**
  * Logs [emp] in on the login screen of the device bound to the stand-in on [port], in the ordering
  * mode [mode] sets (as the login screen's mode picker does); gives the screen it opens.
@@ -85,6 +104,12 @@ class PrinterListener : Closeable {
                 socket.accept().use { tickets += String(it.getInputStream().readBytes(), Charset.forName("GB2312")) }
             }
         }
+    }
+
+    /** The first print with [title] in it, once it has come. */
+    fun ticket(title: String): String {
+        until { tickets.any { title in it } }
+        return tickets.first { title in it }
     }
 
     /** Points every printer of the stand-in's shop here (before the login reads them). */

@@ -4,16 +4,11 @@ import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.os.Looper
 import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.RecyclerView
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
-import com.pelvatix.mendianbao.v3.app.base.dialog.MessageDialog
-import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
 import com.pelvatix.mendianbao.v3.app.bill.detail.DeleteOrderDialog
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.panel.OrderStorageViewModel
@@ -119,34 +114,6 @@ class BillOfflineTest {
 
     private fun stored(key: String) = App.service.localDataStore.mdOrderRepository.queryOrderBySaasOrderKey(key).blockingGet()
 
-    private fun Host.listed(): List<String> =
-            (findViewById<RecyclerView>(R.id.rv_bill_order_list).adapter as BillAdapter).orders.map { it.saasOrderKey }
-
-    /** Taps the bill on row [position] of the list, as the cashier does. */
-    private fun Host.tapRow(position: Int) {
-        val list = findViewById<RecyclerView>(R.id.rv_bill_order_list)
-        // The list sits below the filters, off the test screen: lay it out on its own.
-        val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
-        list.measure(spec, spec)
-        list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
-    /** The detail dialog of the checked-out bill, opened from the completed list. */
-    private fun Host.openDetail(): BillDetailDialog {
-        findViewById<RadioButton>(R.id.rb_bill_completed).performClick()
-        until { listed().isNotEmpty() }
-        tapRow(0)
-        until { (ShadowDialog.getLatestDialog() as? BillDetailDialog)?.isShowing == true }
-        return ShadowDialog.getLatestDialog() as BillDetailDialog
-    }
-
-    private fun buttons(v: View): List<Button> = when (v) {
-        is Button -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun billListShowsSubmittedBillsThenCheckedOutOnes() {
         val open = submitted()
@@ -164,7 +131,7 @@ class BillOfflineTest {
         val done = checkedOut()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
 
-        val dialog = host.openDetail()
+        val dialog = host.openDetail(done.saasOrderKey)
 
         assertTrue(dialog.findViewById<TextView>(R.id.tv_bill_detail_order_key).text.contains(done.saasOrderKey))
         assertTrue(dialog.findViewById<TextView>(R.id.tv_bill_detail_checkout_emp).text.contains("cashier"))
@@ -174,7 +141,7 @@ class BillOfflineTest {
     fun modifyOrderHandsTheCheckedOutBillToTheOrderScreen() {
         val done = checkedOut()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val dialog = host.openDetail()
+        val dialog = host.openDetail(done.saasOrderKey)
 
         dialog.findViewById<Button>(R.id.btn_bill_detail_modify_order).performClick()
 
@@ -186,11 +153,10 @@ class BillOfflineTest {
     fun disposeAfterConfirmationVoidsTheStoredBill() {
         val done = checkedOut()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val dialog = host.openDetail()
+        val dialog = host.openDetail(done.saasOrderKey)
 
         dialog.findViewById<Button>(R.id.btn_bill_detail_dispose).performClick()
-        val confirm = ShadowDialog.getLatestDialog() as MessageDialog
-        buttons(confirm.window!!.decorView).first { it.text == host.getString(R.string.c_common_confirm) }.performClick()
+        host.confirm()
 
         until { stored(done.saasOrderKey)!!.orderStatus == OrderStatus.DISPOSED.value }
         host.findViewById<RadioButton>(R.id.rb_bill_disposed).performClick()

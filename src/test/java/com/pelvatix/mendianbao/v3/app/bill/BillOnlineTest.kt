@@ -1,8 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.bill
 
-import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.RadioButton
@@ -11,8 +9,6 @@ import com.google.gson.JsonObject
 import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
-import com.pelvatix.mendianbao.v3.app.base.dialog.MessageDialog
-import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
 import com.pelvatix.mendianbao.v3.app.bill.detail.DeleteOrderDialog
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
@@ -90,47 +86,12 @@ class BillOnlineTest {
 
     private fun stored(key: String): JsonObject? = server.orders.find(key)
 
-    private fun host() = Robolectric.buildActivity(BillOfflineTest.Host::class.java).setup().get()
-
-    private fun BillOfflineTest.Host.listed(): List<String> =
-        (findViewById<RecyclerView>(R.id.rv_bill_order_list).adapter as BillAdapter).orders.map { it.saasOrderKey }
-
-    private fun BillOfflineTest.Host.tapRow(position: Int) {
-        val list = findViewById<RecyclerView>(R.id.rv_bill_order_list)
-        // The list sits below the filters, off the test screen: lay it out on its own.
-        val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
-        list.measure(spec, spec)
-        list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    /** The Bills screen, once it lists the open bills (the demo table's order is one). */
+    private fun host() = Robolectric.buildActivity(BillOfflineTest.Host::class.java).setup().get().also { host ->
+        until { host.listed().isNotEmpty() }
     }
 
-    private fun BillOfflineTest.Host.tapChoice(position: Int) {
-        tapRow(position) // lays the list out
-        findViewById<RecyclerView>(R.id.rv_bill_order_list).findViewHolderForAdapterPosition(position)!!
-            .itemView.findViewById<View>(R.id.iv_choose).performClick()
-    }
-
-    /** The detail dialog of the checked-out bill [done], opened from the completed list. */
-    private fun BillOfflineTest.Host.openDetail(done: OrderModel): BillDetailDialog {
-        until { listed().isNotEmpty() } // the open bills first
-        findViewById<RadioButton>(R.id.rb_bill_completed).performClick()
-        until { listed() == listOf(done.saasOrderKey) }
-        tapRow(0)
-        until { (ShadowDialog.getLatestDialog() as? BillDetailDialog)?.isShowing == true }
-        return ShadowDialog.getLatestDialog() as BillDetailDialog
-    }
-
-    private fun buttons(v: View): List<Button> = when (v) {
-        is Button -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun confirm(host: BillOfflineTest.Host) {
-        until { (ShadowDialog.getLatestDialog() as? MessageDialog)?.isShowing == true }
-        buttons(ShadowDialog.getLatestDialog().window!!.decorView)
-            .first { it.text == host.getString(R.string.c_common_confirm) }.performClick()
-    }
+    private fun BillOfflineTest.Host.tapChoice(position: Int) = row(position).findViewById<View>(R.id.iv_choose).performClick()
 
     @Test
     fun job18HomeStartPutsTheUnfinishedOrderBackOnTheOrderScreen() {
@@ -158,19 +119,18 @@ class BillOnlineTest {
     @Test
     fun job66DetailShowsTheBillAndReprintsItsCheckoutBill() {
         val done = checkedOut()
-        val dialog = host().openDetail(done)
+        val dialog = host().openDetail(done.saasOrderKey)
         assertTrue(dialog.findViewById<TextView>(R.id.tv_bill_detail_order_key).text.contains(done.saasOrderKey))
 
         dialog.findViewById<Button>(R.id.btn_bill_detail_print).performClick()
-        until { printer.tickets.any { "结账单" in it } }
-        assertTrue(printer.tickets.first { "结账单" in it }.contains("现金"))
+        assertTrue(printer.ticket("结账单").contains("现金"))
     }
 
     @Test
     fun job67ModifiedCheckedOutBillTakesMoreFoodOnlyAsAModification() {
         val done = checkedOut()
         val host = host()
-        host.openDetail(done).findViewById<Button>(R.id.btn_bill_detail_modify_order).performClick()
+        host.openDetail(done.saasOrderKey).findViewById<Button>(R.id.btn_bill_detail_modify_order).performClick()
         until { host.modified.isNotEmpty() }
 
         val order = host.modified.single().apply {
@@ -188,8 +148,8 @@ class BillOnlineTest {
     fun job68VoidAfterConfirmationDisposesTheBill() {
         val done = checkedOut()
         val host = host()
-        host.openDetail(done).findViewById<Button>(R.id.btn_bill_detail_dispose).performClick()
-        confirm(host)
+        host.openDetail(done.saasOrderKey).findViewById<Button>(R.id.btn_bill_detail_dispose).performClick()
+        host.confirm()
 
         until { stored(done.saasOrderKey)!!.get("orderStatus").asInt == 30 }
         host.findViewById<RadioButton>(R.id.rb_bill_disposed).performClick()
@@ -216,13 +176,12 @@ class BillOnlineTest {
     @Test
     fun job72TickedFoodsOfABillAreSentToTheKitchenAgain() {
         val done = checkedOut()
-        host().openDetail(done).findViewById<Button>(R.id.btn_bill_detail_food_operation).performClick()
+        host().openDetail(done.saasOrderKey).findViewById<Button>(R.id.btn_bill_detail_food_operation).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<CheckBox>(R.id.check_select_all).isChecked = true
         dialog.findViewById<View>(R.id.tv_clock).performClick()
 
-        until { printer.tickets.any { "补打厨房单" in it } }
-        assertTrue(printer.tickets.first { "补打厨房单" in it }.contains("宫保鸡丁"))
+        assertTrue(printer.ticket("补打厨房单").contains("宫保鸡丁"))
     }
 
     @Test
@@ -233,7 +192,7 @@ class BillOnlineTest {
         until { open.saasOrderKey in host.listed() }
 
         host.findViewById<Button>(R.id.btn_batch_dispose).performClick()
-        confirm(host)
+        host.confirm()
         until { stored(open.saasOrderKey)!!.get("orderStatus").asInt == 30 }
         assertEquals(40, stored(done.saasOrderKey)!!.get("orderStatus").asInt)
         assertEquals(20, stored("so_demo_a02")!!.get("orderStatus").asInt) // another device's

@@ -1,6 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.home
 
-import com.pelvatix.mendianbao.v3.app.boundToStandIn
+import com.pelvatix.mendianbao.v3.app.logIn
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.nextStarted
 import android.Manifest
@@ -83,13 +83,7 @@ class HomeTest {
 
     /** Binds to the stand-in, logs in as [emp] and creates the home screen the login opens. */
     private fun home(emp: String = "1001", password: String = "123456"): HomeActivity {
-        boundToStandIn(server.port)
-        Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
-            findViewById<EditText>(R.id.et_user_login_username).setText(emp)
-            findViewById<EditText>(R.id.et_user_login_password).setText(password)
-            findViewById<View>(R.id.btn_user_login).performClick()
-        }
-        return Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, logIn(server.port, emp, password)).setup().get()
     }
 
     @Test

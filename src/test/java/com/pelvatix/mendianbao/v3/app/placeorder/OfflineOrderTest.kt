@@ -1,16 +1,14 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
-import com.pelvatix.mendianbao.v3.app.boundToStandIn
+import com.pelvatix.mendianbao.v3.app.logIn
+import com.pelvatix.mendianbao.v3.app.rowWith
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
-import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
@@ -28,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -39,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OfflineOrderTest {
 
-    private val app = RuntimeEnvironment.getApplication()
     private val server = ShopServer().start()
     private lateinit var page: AppCompatActivity
     private lateinit var model: OrderViewModel
@@ -47,13 +43,7 @@ class OfflineOrderTest {
     @Before
     fun setUp() {
         App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
-        boundToStandIn(server.port)
-        Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
-            findViewById<EditText>(R.id.et_user_login_username).setText("1001")
-            findViewById<EditText>(R.id.et_user_login_password).setText("123456")
-            findViewById<View>(R.id.btn_user_login).performClick()
-        }
-        until { shadowOf(app).nextStartedActivity != null }
+        logIn(server.port)
         App.service.config.isOffline = true
         server.shutdown()
         // The order page as HomeActivity hosts it: the home view model first, then the menu.
@@ -79,15 +69,9 @@ class OfflineOrderTest {
 
     /** Taps the food named [name] in the menu and waits until it is on the order. */
     private fun tap(name: String) {
-        val menu = page.findViewById<RecyclerView>(R.id.rv_pom_food)
-        var item: View? = null
-        until {
-            item = (0 until menu.childCount).map { menu.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
-            item != null
-        }
+        val item = page.findViewById<RecyclerView>(R.id.rv_pom_food).rowWith(R.id.tv_ipom_name) { it == name }
         val count = model.orderValue.foodLst.size
-        item!!.findViewById<View>(R.id.vg_ipom_container).performClick()
+        item.findViewById<View>(R.id.vg_ipom_container).performClick()
         until { model.orderValue.foodLst.size > count }
     }
 

@@ -8,7 +8,6 @@ import android.widget.CheckBox
 import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.FrameLayout
-import android.widget.TextView
 import android.support.v7.widget.RecyclerView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.config.Config
@@ -28,6 +27,8 @@ import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import com.google.gson.JsonObject
 import com.pelvatix.mendianbao.v3.app.PrinterListener
+import com.pelvatix.mendianbao.v3.app.laidOut
+import com.pelvatix.mendianbao.v3.app.rowWith
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
 import com.pelvatix.mendianbao.v3.app.logIn
@@ -144,8 +145,7 @@ class OnlineOrderTest {
     fun job126KitchenTicketOfTheSentFoodsReachesTheKitchenPrinter() {
         submitted()
 
-        until { printer.tickets.any { "厨房单" in it } }
-        val ticket = printer.tickets.first { "厨房单" in it }
+        val ticket = printer.ticket("厨房单")
         assertTrue(ticket, "宫保鸡丁" in ticket && "米饭" in ticket && model.orderValue.saasOrderNo in ticket)
     }
 
@@ -156,7 +156,7 @@ class OnlineOrderTest {
         model.orderValue.areaName = "大厅"
         submitted()
 
-        until { printer.tickets.any { "宫保鸡丁" in it && "A01" in it } }
+        assertTrue(printer.ticket("宫保鸡丁").contains("A01"))
     }
 
     @Test
@@ -179,7 +179,7 @@ class OnlineOrderTest {
         model.rejectFood(food("米饭"), BigDecimal.ONE, "点错了")
         until { food("米饭").foodCancelNumber.signum() > 0 }
         assertAmount("40", stored().get("foodAmount").asString)
-        until { printer.tickets.any { "退菜单" in it } }
+        printer.ticket("退菜单")
 
         add("鲜榨橙汁")
         model.submitOrder()
@@ -228,29 +228,15 @@ class OnlineOrderTest {
         until { server.orders.foods(stored()).isEmpty() }
     }
     /** Taps the food named [name] in the menu. */
-    private fun tap(name: String) {
-        val menu = page.findViewById<RecyclerView>(R.id.rv_pom_food)
-        var item: View? = null
-        until {
-            item = (0 until menu.childCount).map { menu.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
-            item != null
-        }
-        item!!.findViewById<View>(R.id.vg_ipom_container).performClick()
-    }
+    private fun tap(name: String) = page.findViewById<RecyclerView>(R.id.rv_pom_food)
+        .rowWith(R.id.tv_ipom_name) { it == name }.findViewById<View>(R.id.vg_ipom_container).performClick()
 
     private fun dialog(): Dialog {
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         return ShadowDialog.getLatestDialog()
     }
 
-    /** Lays out a list that sits off the test screen and gives the view of row [position]. */
-    private fun RecyclerView.row(position: Int): View {
-        val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
-        measure(spec, spec)
-        layout(0, 0, 1000, 1000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun RecyclerView.row(position: Int): View = laidOut().findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun saved() {
         model.saveOrder(null)
@@ -446,8 +432,7 @@ class OnlineOrderTest {
         submitted()
         model.printDetail()
 
-        until { printer.tickets.any { "消费清单" in it } }
-        val bill = printer.tickets.first { "消费清单" in it }
+        val bill = printer.ticket("消费清单")
         assertTrue(bill, "宫保鸡丁" in bill && "42" in bill)
     }
     @Test

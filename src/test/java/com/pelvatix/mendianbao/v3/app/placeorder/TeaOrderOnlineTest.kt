@@ -3,13 +3,12 @@ package com.pelvatix.mendianbao.v3.app.placeorder
 import android.arch.lifecycle.ViewModelProviders
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
-import android.view.View
-import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
 import com.pelvatix.mendianbao.v3.app.logIn
+import com.pelvatix.mendianbao.v3.app.rowWith
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.app.until
@@ -49,18 +48,7 @@ class TeaOrderOnlineTest {
         page.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val model = ViewModelProviders.of(page, MdServiceViewModelFactory).get(OrderViewModel::class.java)
         val menu = fragment.view!!.findViewById<RecyclerView>(R.id.rv_pom_menu)
-        fun tap(name: String) {
-            var item: View? = null
-            until {
-                val spec = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
-                menu.measure(spec, spec)
-                menu.layout(0, 0, 2000, 2000)
-                item = (0 until menu.childCount).map { menu.getChildAt(it) }
-                    .firstOrNull { it.findViewById<TextView>(R.id.tv_menu_food_name).text.startsWith(name) }
-                item != null
-            }
-            item!!.performClick()
-        }
+        fun tap(name: String) = menu.rowWith(R.id.tv_menu_food_name) { it.startsWith(name) }.performClick()
         tap("鲜榨橙汁")
         tap("过桥米线")
         until { model.orderValue.foodLst.size == 2 }

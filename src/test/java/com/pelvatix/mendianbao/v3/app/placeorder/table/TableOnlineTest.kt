@@ -3,13 +3,13 @@ package com.pelvatix.mendianbao.v3.app.placeorder.table
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.logIn
+import com.pelvatix.mendianbao.v3.app.rowWith
 import com.pelvatix.mendianbao.v3.app.placeorder.PlaceOrderFragment
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.table.status.TableStatusModel
 import com.pelvatix.mendianbao.v3.app.until
@@ -55,19 +55,8 @@ class TableOnlineTest {
     private fun table(name: String) = server.orders.table(name)!!
 
     /** Taps the table named [name] on the table map. */
-    private fun tap(name: String) {
-        val map = home.currentFragment!!.view!!.findViewById<RecyclerView>(R.id.rv_pom_food)
-        var cell: View? = null
-        until {
-            val spec = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
-            map.measure(spec, spec)
-            map.layout(0, 0, 2000, 2000)
-            cell = (0 until map.childCount).map { map.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.table_text_name)?.text == name }
-            cell != null
-        }
-        cell!!.findViewById<View>(R.id.vg_ipom_container).performClick()
-    }
+    private fun tap(name: String) = home.currentFragment!!.view!!.findViewById<RecyclerView>(R.id.rv_pom_food)
+        .rowWith(R.id.table_text_name) { it == name }.findViewById<View>(R.id.vg_ipom_container).performClick()
 
     /** Opens the free table [name] for [guests] and waits for its order screen. */
     private fun open(name: String, guests: String = "2") {
@@ -135,7 +124,7 @@ class TableOnlineTest {
 
         assertEquals(null, operate { tableStatusModel = at("A02"); targetTable = at("A04"); tableOperationRequestWithActionType("HT", it) })
         assertEquals("so_demo_a02", table("A04").get("saasOrderKey").asString)
-        until { printer.tickets.any { "换台 A02 → A04" in it } }
+        printer.ticket("换台 A02 → A04")
         assertEquals(null, operate { tableStatusModel = at("A04"); targetTable = at("A03"); tableOperationRequestWithActionType("BT", it) })
         assertEquals(0, table("A04").get("tableStatus").asInt)
         val merged = server.orders.find(table("A03").get("saasOrderKey").asString)!!

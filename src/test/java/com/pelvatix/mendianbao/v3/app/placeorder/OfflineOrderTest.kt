@@ -2,16 +2,12 @@ package com.pelvatix.mendianbao.v3.app.placeorder
 
 import com.pelvatix.mendianbao.v3.app.logIn
 import com.pelvatix.mendianbao.v3.app.rowWith
-import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
-import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
-import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
-import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
@@ -24,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -46,11 +41,8 @@ class OfflineOrderTest {
         logIn(server.port)
         App.service.config.isOffline = true
         server.shutdown()
-        // The order page as HomeActivity hosts it: the home view model first, then the menu.
-        page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProviders.of(page, MdServiceViewModelFactory).get(HomeViewModel::class.java)
-        page.setContentView(FoodView(page))
-        model = ViewModelProviders.of(page, MdServiceViewModelFactory).get(OrderViewModel::class.java)
+        page = orderPage()
+        model = page.orderViewModel
     }
 
     @After

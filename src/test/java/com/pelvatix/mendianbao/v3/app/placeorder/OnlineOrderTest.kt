@@ -30,9 +30,7 @@ import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.laidOut
 import com.pelvatix.mendianbao.v3.app.rowWith
 import com.pelvatix.mendianbao.v3.app.app.App
-import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
 import com.pelvatix.mendianbao.v3.app.logIn
-import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
@@ -46,7 +44,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -66,11 +63,8 @@ class OnlineOrderTest {
     fun setUp() {
         App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         logIn(server.port)
-        // The order page as HomeActivity hosts it: the home view model first, then the menu.
-        page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProviders.of(page, MdServiceViewModelFactory).get(HomeViewModel::class.java)
-        page.setContentView(FoodView(page))
-        model = ViewModelProviders.of(page, MdServiceViewModelFactory).get(OrderViewModel::class.java)
+        page = orderPage()
+        model = page.orderViewModel
         // The device's bill printer (deviceParams billPrintType 1), as HomeActivity sets it.
         App.service.printerManager.spotPrinterKey = App.service.basicData.deviceParam!!.printerKey
     }

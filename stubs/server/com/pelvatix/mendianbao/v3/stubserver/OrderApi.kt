@@ -124,7 +124,7 @@ internal class OrderApi(private val server: ShopServer) {
     }
 
     /** Voids [order] with its foods and pays; its table is freed on saving. */
-    fun dispose(order: JsonObject, reason: String?) {
+    private fun dispose(order: JsonObject, reason: String?) {
         order.addProperty("orderStatus", DISPOSED)
         order.addProperty("orderAbandonReason", reason.orEmpty())
         (store.foods(order) + store.pays(order)).forEach { it.addProperty("orderStatus", DISPOSED) }
@@ -167,7 +167,7 @@ internal class OrderApi(private val server: ShopServer) {
     /** Why [action] can't be done on [food] as [item] asks, or null when it can. */
     private fun refusal(action: String, item: JsonObject, food: JsonObject): String? {
         val quantity = item.dec("foodNumber")
-        val charged = food.dec("foodNumber") - food.dec("foodCancelNumber") - food.dec("foodSendNumber")
+        val charged = charged(food)
         return when {
             action in setOf("ZC", "TC") && (quantity.signum() <= 0 || quantity > charged) -> "数量超出可操作数量 ${charged.stripTrailingZeros().toPlainString()}"
             action == "CXZC" && food.dec("foodSendNumber").signum() == 0 -> "没有赠送"
@@ -250,9 +250,11 @@ internal class OrderApi(private val server: ShopServer) {
      */
     private fun orderByKey(form: Map<String, String>): MockResponse {
         val order = store.find(form["saasOrderKey"]) ?: return server.fail(CODE_NO_ORDER, "订单不存在")
-        return server.ok(answer(order,
-            tickets.kitchen(order, store.foods(order).filter { it.int("orderStatus") != SAVED }, "补打厨房单").takeIf { form["isReturnKitchenPrint"] == "1" },
-            tickets.bill(order, if (form["returnPrintContentType"] == "JZQD") "结账单" else "消费清单").takeIf { form["isReturnPrintContent"] == "1" }))
+        val kitchen = if (form["isReturnKitchenPrint"] != "1") null
+            else tickets.kitchen(order, store.foods(order).filter { it.int("orderStatus") != SAVED }, "补打厨房单")
+        val bill = if (form["isReturnPrintContent"] != "1") null
+            else tickets.bill(order, if (form["returnPrintContentType"] == "JZQD") "结账单" else "消费清单")
+        return server.ok(answer(order, kitchen, bill))
     }
 
     /** saas/order/getOrderWithDirection: the newest pageCount orders of the sub type and status of reportDate. */
@@ -375,11 +377,14 @@ internal class OrderApi(private val server: ShopServer) {
         addProperty("itemKey", food.str("itemKey"))
         addProperty("foodName", food.str("foodName"))
         setDec("originalPrice", undiscounted(food))
-        setDec("price", undiscounted(food) * (food.dec("foodNumber") - food.dec("foodCancelNumber") - food.dec("foodSendNumber")))
+        setDec("price", undiscounted(food) * charged(food))
         addProperty("discountRate", rate.multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString())
-        setDec("discountAmount", (undiscounted(food) - food.dec("foodPayPrice")) * (food.dec("foodNumber") - food.dec("foodCancelNumber") - food.dec("foodSendNumber")))
+        setDec("discountAmount", (undiscounted(food) - food.dec("foodPayPrice")) * charged(food))
         addProperty("discountReason", if (rate.compareTo(BigDecimal.ONE) == 0) "" else food.str("modifyReason").orEmpty())
     }
+
+    /** What is charged of a food: ordered less returned less free. */
+    private fun charged(food: JsonObject) = food.dec("foodNumber") - food.dec("foodCancelNumber") - food.dec("foodSendNumber")
 
     private fun JsonObject.discountRate(): BigDecimal = dec("foodDiscountRate").takeIf { it.signum() > 0 } ?: BigDecimal.ONE
 

@@ -422,6 +422,21 @@ class OnlineOrderTest {
     }
 
     @Test
+    fun job41BillPromotionOnlyFromItsThresholdThenReset() {
+        submitted()
+        model.executeV2()
+        until { model.executeV2PromotionLstEvent.value?.isEmpty() == true } // 42 is below 100
+        add("红烧肉", BigDecimal(2))
+        model.autoExecuteV2()
+
+        until { model.orderValue.payLst.any { it.promotionID == "p_1" } }
+        assertAmount("10", stored().get("promotionAmount").asString)
+        model.resetPromotion()
+        until { model.orderValue.payLst.isEmpty() }
+        assertAmount("0", stored().get("promotionAmount").asString)
+    }
+
+    @Test
     fun job127DetailBillOfTheOrderIsPrinted() {
         submitted()
         model.printDetail()

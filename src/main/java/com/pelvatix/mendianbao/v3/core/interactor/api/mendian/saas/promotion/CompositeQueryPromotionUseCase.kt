@@ -34,7 +34,8 @@ class CompositeQueryPromotionUseCase(service: CoreService)
                     params.fastExcuteV2Params.promotionType,
                     params.fastExcuteV2Params.currItemKey,
                     params.fastExcuteV2Params.groupVoucherCount,
-                    params.fastExcuteV2Params.memberCard)
+                    params.fastExcuteV2Params.memberCard,
+                    activityautoexecution = params.fastExcuteV2Params.activityautoexecution)
         }
         return service.mdService
                 .promotionFastExcuteV2(params.fastExcuteV2Params)

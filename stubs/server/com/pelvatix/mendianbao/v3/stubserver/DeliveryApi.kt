@@ -9,8 +9,6 @@ package com.pelvatix.mendianbao.v3.stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.pelvatix.mendianbao.v3.stubserver.ShopServer.Companion.int
-import com.pelvatix.mendianbao.v3.stubserver.ShopServer.Companion.str
 import okhttp3.mockwebserver.MockResponse
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -7,7 +7,6 @@ package com.pelvatix.mendianbao.v3.stubserver
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import com.pelvatix.mendianbao.v3.stubserver.ShopServer.Companion.str
 import okhttp3.mockwebserver.MockResponse
 import java.util.UUID
 

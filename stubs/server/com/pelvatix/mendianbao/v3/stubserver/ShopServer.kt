@@ -67,6 +67,15 @@ class ShopServer(dataFile: String = DATA_FILE) {
         changeListeners += { type, data, subEvent -> channel.send(type, data, subEvent, shopId = shopID()) }
     }
 
+    /** The POS orders (state "orders") and the endpoint groups built on them. */
+    val orders = OrderStore(state)
+
+    private val orderApi = OrderApi(this)
+
+    private val promotionApi = PromotionApi(this, orderApi)
+
+    private val tableApi = TableApi(this, orderApi)
+
     /** The base URL the app is pointed at, e.g. http://127.0.0.1:41234/ */
     val url: String get() = "http://127.0.0.1:${server.port}/"
 
@@ -160,7 +169,8 @@ class ShopServer(dataFile: String = DATA_FILE) {
         "saas/promotion/list" -> ok(JsonObject().apply {
             addProperty("orderCount", array("promotions").count { it.asJsonObject.int("isActive") == 1 })
         })
-        else -> shiftApi(path, form, session) ?: reportApi(path, form) ?: settingsApi(path, form, session)
+        else -> orderApi.answer(path, form, session) ?: promotionApi.answer(path, form, session) ?: tableApi.answer(path, form, session)
+            ?: shiftApi(path, form, session) ?: reportApi(path, form) ?: settingsApi(path, form, session)
             ?: platformApi(path, form) ?: deliveryApi(path, form) ?: uploadApi(path, form) ?: notFound(path)
     }
 
@@ -285,13 +295,16 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     /* Base data built from several parts of the state */
 
-    /** One row per department that prints, with its printer's paper size. */
-    private fun kitchenPrintSet() = JsonArray().apply {
-        for (department in array("departments").map { it.asJsonObject }) {
+    /**
+     * One row per department that prints and area (the app matches one area key), with its
+     * printer's paper size.
+     */
+    internal fun kitchenPrintSet() = JsonArray().apply {
+        for (department in array("departments").map { it.asJsonObject }) for (area in array("areas").map { it.asJsonObject }) {
             val printerKey = department.str("printerKey") ?: continue
             val printer = array("printers").map { it.asJsonObject }.firstOrNull { it.str("printerKey") == printerKey }
             add(JsonObject().apply {
-                addProperty("itemID", department.str("departmentKey"))
+                addProperty("itemID", department.str("departmentKey") + "_" + area.str("areaKey"))
                 addProperty("departmentKey", department.str("departmentKey"))
                 addProperty("departmentName", department.str("departmentName"))
                 addProperty("printerKey", printerKey)
@@ -299,7 +312,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
                 addProperty("printerPaperSize", printer?.int("printerPaperSize") ?: 80)
                 addProperty("printCopies", department.int("printCopies") ?: 1)
                 addProperty("printWay", department.int("printType") ?: 0)
-                addProperty("areaKeyLst", array("areas").joinToString(",") { it.asJsonObject.str("areaKey").orEmpty() })
+                addProperty("areaKeyLst", area.str("areaKey"))
             })
         }
     }
@@ -560,7 +573,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         order.remove("printText")?.takeIf { !it.isJsonNull }?.let { add("printText", it) }
     }
 
-    internal fun now() = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
+    internal fun now() = OrderStore.now()
 
     /* ShopApi version check and the file it points to */
 
@@ -701,10 +714,6 @@ class ShopServer(dataFile: String = DATA_FILE) {
         /** Roots of the paths that need a login's accessToken. */
         private val SESSION_ROOTS = setOf("saas", "crm", "deliver", "yun", "mitavik")
 
-        internal fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
-
-        internal fun JsonObject.int(key: String): Int? = get(key)?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull()
-
         private fun parseForm(body: String): Map<String, String> = body.split("&")
             .filter { it.isNotEmpty() }
             .associate {
@@ -728,6 +737,10 @@ class ShopServer(dataFile: String = DATA_FILE) {
         }
     }
 }
+
+internal fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
+
+internal fun JsonObject.int(key: String): Int? = get(key)?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull()
 
 /** Starts the stand-in (port from the first argument, else a free one), prints its URL and runs until stopped. */
 fun main(args: Array<String>) {

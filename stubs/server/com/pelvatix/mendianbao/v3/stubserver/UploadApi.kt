@@ -6,8 +6,6 @@ package com.pelvatix.mendianbao.v3.stubserver
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.pelvatix.mendianbao.v3.stubserver.ShopServer.Companion.int
-import com.pelvatix.mendianbao.v3.stubserver.ShopServer.Companion.str
 import okhttp3.mockwebserver.MockResponse
 
 /** The upload endpoint, or null for another path. */

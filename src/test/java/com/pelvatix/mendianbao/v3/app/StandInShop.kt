@@ -3,6 +3,7 @@ package com.pelvatix.mendianbao.v3.app
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,6 +12,7 @@ import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
+import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.base.consts.Const
 import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
 import com.pelvatix.mendianbao.v3.base.interactor.UseCase
@@ -23,6 +25,13 @@ import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.stubserver.DevicePlatform
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import com.google.gson.JsonParser
+import java.io.Closeable
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.nio.charset.Charset
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
+import kotlin.random.Random
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,14 +64,27 @@ fun boundToStandIn(port: Int, shopToken: String = "st-81001-demo") = App.updateS
     ServiceType.CLOUD, EnvType.LOCAL, "key", "device-1", "POS 1", DeviceType.MENDIANBAO,
     deviceToken = "dt-1", shopToken = shopToken))
 
+/** The row of the list whose [textId] text [matches], once the list shows one. */
+fun RecyclerView.rowWith(textId: Int, matches: (CharSequence) -> Boolean): View {
+    var row: View? = null
+    until {
+        row = (0 until laidOut().childCount).map(::getChildAt).firstOrNull { it.findViewById<TextView>(textId)?.text?.let(matches) == true }
+        row != null
+    }
+    return row!!
+}
+
 /**
  * Logs [emp] in on the login screen of a fresh app bound to the stand-in on [port], on a platform
- * with the vendors' system services; gives the screen the login opens.
+ * with the vendors' system services, in the ordering mode [mode] sets (as the login screen's mode
+ * picker does); gives the screen the login opens.
  */
-fun loggedIn(port: Int, emp: String = "1001", password: String = "123456"): Intent {
+fun loggedIn(port: Int, emp: String = "1001", password: String = "123456", mode: CoreConfig.() -> Unit = {}): Intent {
     App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
     DevicePlatform(RuntimeEnvironment.getApplication()).registerVendorServices()
     boundToStandIn(port)
+    App.service.config.mode()
+    Config.coreConfig = App.service.config
     Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
         findViewById<EditText>(R.id.et_user_login_username).setText(emp)
         findViewById<EditText>(R.id.et_user_login_password).setText(password)
@@ -122,9 +144,9 @@ fun View.labelled(label: String): TextView = all<TextView>().first { it.isShown 
 
 /** [this] laid out on its own: lists below a screen's other views get no room on the test screen. */
 fun <T : View> T.laidOut(): T = apply {
-    val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+    val spec = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
     measure(spec, spec)
-    layout(0, 0, 1000, 1000)
+    layout(0, 0, 2000, 2000)
 }
 
 /** Closes the dialogs a test left open and lets the windows finish their layout, so none is pending when the next test starts. */
@@ -142,4 +164,37 @@ fun <T, P> UseCase<T, P>.await(params: P): Result<T> {
     }, params)
     until { result != null }
     return result!!
+}
+
+/**
+ * A network printer on this machine: the app prints to port 9100 of a printer's address, so each
+ * listener takes a free loopback address of its own. [tickets] holds the text of each print.
+ */
+class PrinterListener : Closeable {
+    private val socket = (1..100).firstNotNullOf {
+        val address = InetAddress.getByName("127.${Random.nextInt(1, 255)}.${Random.nextInt(1, 255)}.${Random.nextInt(2, 255)}")
+        runCatching { ServerSocket(9100, 50, address) }.getOrNull()
+    }
+    val address: String = socket.inetAddress.hostAddress
+    val tickets = CopyOnWriteArrayList<String>()
+
+    init {
+        thread(isDaemon = true) {
+            while (!socket.isClosed) runCatching {
+                socket.accept().use { tickets += String(it.getInputStream().readBytes(), Charset.forName("GB2312")) }
+            }
+        }
+    }
+
+    /** The first print with [title] in it, once it has come. */
+    fun ticket(title: String): String {
+        until { tickets.any { title in it } }
+        return tickets.first { title in it }
+    }
+
+    /** Points every printer of the stand-in's shop here (before the login reads them). */
+    fun serve(server: ShopServer) =
+        server.state.getAsJsonArray("printers").forEach { it.asJsonObject.addProperty("printerPort", address) }
+
+    override fun close() = socket.close()
 }

@@ -13,6 +13,15 @@ import com.pelvatix.mendianbao.v3.core.config.ServiceType
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
+import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import java.io.Closeable
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.nio.charset.Charset
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
+import kotlin.random.Random
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +54,11 @@ fun boundToStandIn(port: Int, shopToken: String = "st-81001-demo") = App.updateS
 /** Logs [emp] in on the login screen of a fresh app bound to the stand-in on [port]; gives the screen the login opens. */
 fun loggedIn(port: Int, emp: String = "1001", password: String = "123456"): Intent {
     App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+    return logIn(port, emp, password)
+}
+
+/** Logs [emp] in on the login screen of the device bound to the stand-in on [port]; gives the screen it opens. */
+fun logIn(port: Int, emp: String = "1001", password: String = "123456"): Intent {
     boundToStandIn(port)
     Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
         findViewById<EditText>(R.id.et_user_login_username).setText(emp)
@@ -52,4 +66,31 @@ fun loggedIn(port: Int, emp: String = "1001", password: String = "123456"): Inte
         findViewById<View>(R.id.btn_user_login).performClick()
     }
     return nextStarted()
+}
+
+/**
+ * A network printer on this machine: the app prints to port 9100 of a printer's address, so each
+ * listener takes a free loopback address of its own. [tickets] holds the text of each print.
+ */
+class PrinterListener : Closeable {
+    private val socket = (1..100).firstNotNullOf {
+        val address = InetAddress.getByName("127.${Random.nextInt(1, 255)}.${Random.nextInt(1, 255)}.${Random.nextInt(2, 255)}")
+        runCatching { ServerSocket(9100, 50, address) }.getOrNull()
+    }
+    val address: String = socket.inetAddress.hostAddress
+    val tickets = CopyOnWriteArrayList<String>()
+
+    init {
+        thread(isDaemon = true) {
+            while (!socket.isClosed) runCatching {
+                socket.accept().use { tickets += String(it.getInputStream().readBytes(), Charset.forName("GB2312")) }
+            }
+        }
+    }
+
+    /** Points every printer of the stand-in's shop here (before the login reads them). */
+    fun serve(server: ShopServer) =
+        server.state.getAsJsonArray("printers").forEach { it.asJsonObject.addProperty("printerPort", address) }
+
+    override fun close() = socket.close()
 }

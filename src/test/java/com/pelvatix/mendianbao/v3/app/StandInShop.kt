@@ -13,7 +13,6 @@ import com.pelvatix.mendianbao.v3.core.config.ServiceType
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
-import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.io.Closeable
 import java.net.InetAddress

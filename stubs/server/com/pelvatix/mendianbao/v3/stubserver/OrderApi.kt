@@ -52,7 +52,8 @@ internal class OrderApi(private val server: ShopServer) {
      * saas/order/submitOrder: ZF voids the order of orderJson's saasOrderKey; BC (save), LD (send to
      * the kitchen) and BD (append) take orderJson as the order's head and its unsent foods (a
      * new order when the key is empty): saved foods left out are dropped, LD and BD send every
-     * saved food to the kitchen and answer its kitchen tickets in printLst.
+     * saved food to the kitchen and answer its kitchen tickets in printLst; JZ sends them as LD does,
+     * then checks the order out (PayApi.checkout).
      */
     private fun submitOrder(form: Map<String, String>, session: ShopServer.Session): MockResponse {
         val json = parseJson(form["orderJson"].orEmpty())
@@ -63,7 +64,7 @@ internal class OrderApi(private val server: ShopServer) {
                 log(session, "作废", json.str("saasOrderRemark"), order.str("saasOrderKey"))
                 server.ok(order)
             }
-            "BC", "LD", "BD" -> {
+            "BC", "LD", "BD", "JZ" -> {
                 val key = json.str("saasOrderKey")
                 if (key.isNullOrEmpty()) {
                     val order = store.create(empName(session), session.deviceKey, server.device(session.deviceKey)?.str("deviceName"))
@@ -107,6 +108,7 @@ internal class OrderApi(private val server: ShopServer) {
         if (action != "BC" && order.int("orderStatus") != COMPLETED) order.addProperty("orderStatus", SUBMITTED)
         store.save(order)
         if (sending.isNotEmpty()) log(session, "下单", sending.joinToString("、") { it.str("foodName").orEmpty() }, order.str("saasOrderKey"))
+        if (action == "JZ") return server.pays.checkout(order, json, tickets.kitchen(order, sending, "厨房单"), session)
         return server.ok(answer(order, tickets.kitchen(order, sending, "厨房单")))
     }
 

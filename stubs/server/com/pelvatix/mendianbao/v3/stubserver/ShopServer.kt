@@ -50,7 +50,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
     private var traceID: String? = null
 
     /** The member (CRM) endpoints, on the same state. */
-    private val members = MemberApi(state)
+    internal val members = MemberApi(state)
 
     /** The POS orders (state "orders") and the endpoint groups built on them. */
     val orders = OrderStore(state)
@@ -60,6 +60,15 @@ class ShopServer(dataFile: String = DATA_FILE) {
     private val promotionApi = PromotionApi(this, orderApi)
 
     private val tableApi = TableApi(this, orderApi)
+
+    /** Checkout, pays, cards, coupons and invoices, on the same orders. */
+    internal val pays = PayApi(this, orderApi)
+
+    internal val cards = CardApi(this, orderApi)
+
+    internal val coupons = CouponApi(this, orderApi)
+
+    private val invoices = InvoiceApi(this, orderApi)
 
     /** The base URL the app is pointed at, e.g. http://127.0.0.1:41234/ */
     val url: String get() = "http://127.0.0.1:${server.port}/"
@@ -146,12 +155,14 @@ class ShopServer(dataFile: String = DATA_FILE) {
         "saas/promotion/list" -> ok(JsonObject().apply {
             addProperty("orderCount", array("promotions").count { it.asJsonObject.int("isActive") == 1 })
         })
-        else -> orderApi.answer(path, form, session) ?: promotionApi.answer(path, form, session) ?: tableApi.answer(path, form, session)
-            ?: notFound(path)
+        else -> orderApi.answer(path, form, session) ?: pays.answer(path, form, session) ?: coupons.answer(path, form, session)
+            ?: invoices.answer(path, form) ?: promotionApi.answer(path, form, session) ?: tableApi.answer(path, form, session) ?: notFound(path)
     }
 
     private fun member(path: String, form: Map<String, String>, session: Session): MockResponse = try {
-        members.answer(path, form, employee("empKey", session.empKey)?.str("empName").orEmpty())?.let { ok(it) } ?: notFound(path)
+        members.answer(path, form, employee("empKey", session.empKey)?.str("empName").orEmpty())
+            ?.let { pays.cardTransaction(path, form, it, session); ok(it) }
+            ?: cards.answer(path, form, session) ?: coupons.answer(path, form, session) ?: notFound(path)
     } catch (refused: MemberApi.Refused) {
         fail(refused.code, refused.message.orEmpty())
     }

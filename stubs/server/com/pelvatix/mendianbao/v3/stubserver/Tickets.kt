@@ -45,7 +45,7 @@ internal class Tickets(private val server: ShopServer) {
             foods.map { small("${it.str("foodName")} ×${it.dec("foodNumber").plain()}  ${it.dec("foodPayPriceReal").plain()}" + extras(it)) } +
             small(RULE) + small("合计：${order.dec("foodAmount").plain()}") +
             pays.map { small("${it.str("paySubjectName")}：${it.dec("debitAmount").plain()}") } +
-            small("待付：${(order.dec("foodAmount") - order.dec("paidAmount")).plain()}"))
+            (order.dec("foodAmount") - order.dec("paidAmount")).let { small(if (it.signum() < 0) "找零：${it.negate().plain()}" else "待付：${it.plain()}") })
     }
 
     private fun head(order: JsonObject, title: String) = listOf(

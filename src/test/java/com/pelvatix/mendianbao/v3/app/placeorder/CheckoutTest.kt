@@ -138,7 +138,7 @@ class CheckoutTest {
         val subjects = ViewModelProviders.of(checkout, MdServiceViewModelFactory).get(PaySubjectViewModel::class.java).paySubjects
         until(checkout.orderViewModel) { subjects.value!!.any { it.subjectKey == key } }
         checkout.onPaySubjectSelected(subjects.value!!.first { it.subjectKey == key })
-        shadowOf(Looper.getMainLooper()).idle()
+        until(checkout.orderViewModel) { checkout.orderViewModel.loading.value != true } // the rounding a pick asks for
     }
 
     private fun member(cardID: String) = server.state.getAsJsonArray("memberCards").map { it.asJsonObject }.first { it.get("cardID").asString == cardID }
@@ -407,10 +407,12 @@ class CheckoutTest {
         until { refused != null }
         assertEquals("0102050002", (refused as RequestFailedException).code)
 
-        val card = App.service.mdService.getMemberLst(GetMemberLstParams(cardNoOrMobile = "8800005")).blockingFirst().single()
+        // A shop whose 积分卡 asks for no password, as flash pay needs.
+        server.state.getAsJsonArray("memberCardTypes")[1].asJsonObject.addProperty("transSafeLevel", "0")
+        val card = App.service.mdService.getMemberLst(GetMemberLstParams(cardNoOrMobile = "8800003")).blockingFirst().single()
         model.memberAutoCheckout(card, paidBalance = "30") { model.checkout() }
         until { stored().get("orderStatus").asInt == 40 }
         assertEquals(listOf("会员卡值" to BigDecimal("30")), storedPays())
-        assertEquals("70.00", member("mc_6").get("moneyBalance").asString)
+        assertEquals("0.00", member("mc_3").get("moneyBalance").asString)
     }
 }

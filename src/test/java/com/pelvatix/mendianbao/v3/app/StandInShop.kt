@@ -1,11 +1,19 @@
 package com.pelvatix.mendianbao.v3.app
 
+import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
+import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
+import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
+import com.pelvatix.mendianbao.v3.core.interactor.exception.RequestFailedException
 import com.pelvatix.mendianbao.v3.base.consts.Const
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.core.config.EnvType
@@ -34,6 +42,33 @@ fun until(seconds: Int = 15, done: () -> Boolean) {
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
+}
+
+/** Runs the main thread until [done] holds; an error the page of this model shows fails at once. */
+fun OrderViewModel.until(done: () -> Boolean) = com.pelvatix.mendianbao.v3.app.until {
+    done() || error.value?.let { throw AssertionError("page error", it) } ?: false
+}
+
+/** The code of the error the page of this model shows after [action]. */
+fun OrderViewModel.refusal(action: () -> Unit): String? {
+    action()
+    com.pelvatix.mendianbao.v3.app.until { error.value != null }
+    return (error.value as? RequestFailedException)?.code.also { error.value = null }
+}
+
+/** The order page as HomeActivity hosts it (the home view model first, then the menu), printing to the device's bill printer. */
+fun orderPage(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply {
+    ViewModelProviders.of(this, MdServiceViewModelFactory).get(HomeViewModel::class.java)
+    setContentView(FoodView(this))
+    App.service.printerManager.spotPrinterKey = App.service.basicData.deviceParam!!.printerKey
+}
+
+/** Lays out a list that sits off the test screen and gives the view of row [position]. */
+fun RecyclerView.row(position: Int): View {
+    val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+    measure(spec, spec)
+    layout(0, 0, 1000, 1000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
 /** The next activity the app starts, once it starts one. */

@@ -1,6 +1,5 @@
 package com.pelvatix.mendianbao.v3.app.bill
 
-import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +15,8 @@ import com.pelvatix.mendianbao.v3.app.bill.BillOfflineTest.Host
 import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
 import com.pelvatix.mendianbao.v3.app.bill.detail.ModifyInvoiceDialog
 import com.pelvatix.mendianbao.v3.app.loggedIn
+import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.RefundReasonInBillDialog
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
 import com.pelvatix.mendianbao.v3.core.interactor.exception.RequestFailedException
@@ -32,7 +33,6 @@ import com.pelvatix.mendianbao.v3.core.service.payset.AddPaySubjectParams
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +42,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -82,28 +81,12 @@ class BillOnlineTest {
 
     private data class Food(val key: String, val name: String, val number: Int, val price: Int)
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
     private fun stored() = server.orders.find(bill.saasOrderKey)!!
 
     private fun Host.listed(): List<String> =
         (findViewById<RecyclerView>(R.id.rv_bill_order_list).adapter as BillAdapter).orders.map { it.saasOrderKey }
 
-    /** The view of row [position] of the bill list (laid out on its own: it sits off the test screen). */
-    private fun Host.row(position: Int): View {
-        val list = findViewById<RecyclerView>(R.id.rv_bill_order_list)
-        val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
-        list.measure(spec, spec)
-        list.layout(0, 0, 1000, 1000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun Host.row(position: Int) = findViewById<RecyclerView>(R.id.rv_bill_order_list).row(position)
 
     /** The detail dialog of the checked-out bill, tapped in the completed list. */
     private fun detail(): BillDetailDialog {

@@ -1,7 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
 import android.arch.lifecycle.ViewModelProviders
-import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
@@ -24,22 +23,23 @@ import com.google.gson.JsonObject
 import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
-import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
 import com.pelvatix.mendianbao.v3.app.loggedIn
+import com.pelvatix.mendianbao.v3.app.orderPage
+import com.pelvatix.mendianbao.v3.app.refusal
+import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.more.pos.WalkPosViewModel
 import com.pelvatix.mendianbao.v3.app.nextStarted
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.CheckoutPageActivity
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.NumberPadView
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.PaySubjectViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.panel.CheckoutPanel
-import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
 import com.pelvatix.mendianbao.v3.core.interactor.exception.RequestFailedException
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +48,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -67,45 +66,20 @@ class CheckoutTest {
     @Before
     fun setUp() {
         loggedIn(server.port)
-        page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProviders.of(page, MdServiceViewModelFactory).get(HomeViewModel::class.java)
-        page.setContentView(FoodView(page))
+        page = orderPage()
         model = ViewModelProviders.of(page, MdServiceViewModelFactory).get(OrderViewModel::class.java)
-        App.service.printerManager.spotPrinterKey = App.service.basicData.deviceParam!!.printerKey
         for ((name, quantity) in listOf("宫保鸡丁" to 1, "米饭" to 2)) {
             val food = App.service.mdService.getFoodLst(null).blockingFirst().foodList.first { it.foodName == name }
             model.addFood(food, food.units[0], quantity.toBigDecimal())
         }
         model.submitOrder()
-        until { model.orderValue.orderStatus == OrderStatus.SUBMITTED }
+        model.until { model.orderValue.orderStatus == OrderStatus.SUBMITTED }
     }
 
     @After
     fun tearDown() {
         server.shutdown()
         printer.close()
-    }
-
-    /** Runs the main thread until [done] holds; an error [on] shows fails at once. */
-    private fun until(on: OrderViewModel = model, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            on.error.value?.let { throw AssertionError("page error", it) }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
-    /** The code of the error [on] shows after [action]. */
-    private fun refusal(on: OrderViewModel = model, action: () -> Unit): String? {
-        action()
-        val end = System.currentTimeMillis() + 15_000
-        while (on.error.value == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        return (on.error.value as? RequestFailedException)?.code.also { on.error.value = null }
     }
 
     private fun stored(): JsonObject = server.orders.find(model.orderValue.saasOrderKey)!!
@@ -119,7 +93,7 @@ class CheckoutTest {
         // The page's navi panel makes the customer-pad view model the checkout panel looks up.
         ViewModelProviders.of(page, MdServiceViewModelFactory).get(WalkPosViewModel::class.java)
         CheckoutPanel(page).findViewById<View>(R.id.btn_pocb_checkout).performClick()
-        val table = ShadowDialog.getLatestDialog().apply { until { isShowing } }
+        val table = ShadowDialog.getLatestDialog().apply { model.until { isShowing } }
         table.findViewById<EditText>(R.id.et_table_input).setText("8")
         table.findViewById<View>(R.id.btn_table_input_confirm).performClick()
         return Robolectric.buildActivity(CheckoutPageActivity::class.java, nextStarted()).setup().get()
@@ -130,15 +104,15 @@ class CheckoutTest {
         select(checkout, key)
         val paid = checkout.orderViewModel.orderValue.payLst.size
         checkout.findViewById<NumberPadView>(R.id.npv_cpc_pad).onInputListener!!.onConfirmed(BigDecimal(amount))
-        until(checkout.orderViewModel) { checkout.orderViewModel.orderValue.payLst.size > paid }
+        checkout.orderViewModel.until { checkout.orderViewModel.orderValue.payLst.size > paid }
     }
 
     /** Picks the pay subject [key] on [checkout], as its subject list does. */
     private fun select(checkout: CheckoutPageActivity, key: String) {
         val subjects = ViewModelProviders.of(checkout, MdServiceViewModelFactory).get(PaySubjectViewModel::class.java).paySubjects
-        until(checkout.orderViewModel) { subjects.value!!.any { it.subjectKey == key } }
+        checkout.orderViewModel.until { subjects.value!!.any { it.subjectKey == key } }
         checkout.onPaySubjectSelected(subjects.value!!.first { it.subjectKey == key })
-        until(checkout.orderViewModel) { checkout.orderViewModel.loading.value != true } // the rounding a pick asks for
+        checkout.orderViewModel.until { checkout.orderViewModel.loading.value != true } // the rounding a pick asks for
     }
 
     private fun member(cardID: String) = server.state.getAsJsonArray("memberCards").map { it.asJsonObject }.first { it.get("cardID").asString == cardID }
@@ -152,12 +126,12 @@ class CheckoutTest {
     @Test
     fun job48QuickCashPaysTheRestAndChecksOutAfterwardsNoPayIsTaken() {
         model.addBankCard(BigDecimal("20"))
-        until { model.orderValue.payLst.size == 1 }
+        model.until { model.orderValue.payLst.size == 1 }
         model.quickCashCheckout()
 
-        until { stored().get("orderStatus").asInt == 40 }
+        model.until { stored().get("orderStatus").asInt == 40 }
         assertEquals(listOf("银行卡" to BigDecimal("20"), "现金" to BigDecimal("22")), storedPays())
-        until { printer.tickets.any { "结账单" in it } }
+        model.until { printer.tickets.any { "结账单" in it } }
         model.addCash(BigDecimal.TEN) // the order is checked out: the page refuses before asking the server
         assertTrue(model.error.value != null)
         assertEquals(2, server.orders.pays(stored()).size)
@@ -172,9 +146,9 @@ class CheckoutTest {
         assertTrue(button.isEnabled)
         button.performClick()
 
-        until { stored().get("orderStatus").asInt == 40 }
+        model.until { stored().get("orderStatus").asInt == 40 }
         assertEquals(listOf("银行卡" to BigDecimal("20"), "现金" to BigDecimal("22")), storedPays())
-        until { printer.tickets.any { "结账单" in it } }
+        model.until { printer.tickets.any { "结账单" in it } }
         val receipt = printer.tickets.first { "结账单" in it }
         assertTrue(receipt, "银行卡：20" in receipt && "现金：22" in receipt)
     }
@@ -182,12 +156,12 @@ class CheckoutTest {
     @Test
     fun job50CashOverTheTotalIsCheckedOutWithTheChange() {
         model.addCash(BigDecimal("50"))
-        until { model.orderValue.payLst.size == 1 }
+        model.until { model.orderValue.payLst.size == 1 }
         assertAmount("-8", model.orderValue.totalUnpaidAmount)
         model.checkout()
 
-        until { stored().get("orderStatus").asInt == 40 }
-        until { printer.tickets.any { "结账单" in it } }
+        model.until { stored().get("orderStatus").asInt == 40 }
+        model.until { printer.tickets.any { "结账单" in it } }
         assertTrue("找零：8" in printer.tickets.first { "结账单" in it })
     }
 
@@ -198,7 +172,7 @@ class CheckoutTest {
         checkout.findViewById<NumberPadView>(R.id.npv_cpc_pad).onInputListener!!.onConfirmed(BigDecimal.ZERO)
         assertTrue(toasted(checkout.getString(R.string.m_checkout_page_input_amount_is_zero)))
         val wechat = App.service.basicData.paySubjectInfo.getPaySubjectFor(QrCodeType.WECHAT)!!
-        assertEquals("0102050002", refusal(checkout.orderViewModel) { checkout.orderViewModel.addPaySubject(wechat, BigDecimal("12")) })
+        assertEquals("0102050002", checkout.orderViewModel.refusal { checkout.orderViewModel.addPaySubject(wechat, BigDecimal("12")) })
 
         assertEquals(listOf("签单挂账" to BigDecimal("30")), storedPays())
         assertEquals("其他", server.orders.pays(stored()).single().get("paySubjectGroupName").asString)
@@ -207,16 +181,16 @@ class CheckoutTest {
     @Test
     fun job52CashRoundsOffTheJiaoAndFenButABankCardDoesNot() {
         model.addBankCard(BigDecimal("20.6"))
-        until { model.orderValue.payLst.size == 1 }
+        model.until { model.orderValue.payLst.size == 1 }
         var paysAfterCardRound = 0
         model.roundOrderPaySet("ps_10020001", { paysAfterCardRound = it.payLst.size; model.roundOrderPaySet() })
-        until { model.orderValue.payLst.size == 2 }
+        model.until { model.orderValue.payLst.size == 2 }
         assertEquals(1, paysAfterCardRound)
 
         assertEquals(listOf("银行卡" to BigDecimal("20.6"), "抹零" to BigDecimal("0.4")), storedPays())
         assertAmount("21", model.orderValue.totalUnpaidAmount)
         model.delRoundOrderPaySet()
-        until { model.orderValue.payLst.size == 1 }
+        model.until { model.orderValue.payLst.size == 1 }
         assertAmount("21.4", model.orderValue.totalUnpaidAmount)
     }
 
@@ -224,12 +198,8 @@ class CheckoutTest {
     fun job53DeletedPayIsGoneAndAnOnlinePayIsRefundedInPartNoMoreThanItCame() {
         val checkout = checkoutPage()
         pay(checkout, "ps_10020001", "20")
-        val pays = checkout.findViewById<RecyclerView>(R.id.rv_checkout_page_order_pay_list)
-        val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
-        pays.measure(spec, spec)
-        pays.layout(0, 0, 1000, 1000)
-        pays.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_cpop_delete).performClick()
-        until(checkout.orderViewModel) { checkout.orderViewModel.orderValue.payLst.isEmpty() }
+        checkout.findViewById<RecyclerView>(R.id.rv_checkout_page_order_pay_list).row(0).findViewById<View>(R.id.btn_cpop_delete).performClick()
+        checkout.orderViewModel.until { checkout.orderViewModel.orderValue.payLst.isEmpty() }
         assertEquals(emptyList<Any>(), storedPays())
 
         // A WeChat payment as the provider's confirmation leaves it on the order.
@@ -239,7 +209,7 @@ class CheckoutTest {
         })
         server.orders.save(stored())
         checkout.orderViewModel.getCurrentOrderByOrderKey()
-        until(checkout.orderViewModel) { checkout.orderViewModel.orderValue.payLst.size == 1 }
+        checkout.orderViewModel.until { checkout.orderViewModel.orderValue.payLst.size == 1 }
         // As the pay list's delete key offers it for an online pay (OrderPayDeleteListener).
         val order = checkout.orderViewModel.orderValue
         val refund = PartRefundDialog(checkout, order.payLst[0], order.payLst, order.totalUnpaidAmount).apply { show() }
@@ -251,7 +221,7 @@ class CheckoutTest {
         assertTrue(toasted(checkout.getString(R.string.m_checkout_part_refund_input_amount_is_error)))
         pad.onInputListener!!.onConfirmed(BigDecimal("12"))
 
-        until(checkout.orderViewModel) { checkout.orderViewModel.orderValue.payLst.size == 2 }
+        checkout.orderViewModel.until { checkout.orderViewModel.orderValue.payLst.size == 2 }
         assertEquals(listOf("微信支付" to BigDecimal("42"), "微信支付" to BigDecimal("-12")), storedPays())
         assertEquals("wx-1", server.orders.pays(stored())[1].get("refundBy").asString)
     }
@@ -260,23 +230,23 @@ class CheckoutTest {
     fun job54ScannedPayCodeIsNotPaidSoTheCashierRecordsItByHand() {
         var failed: Throwable? = null
         model.submitQrAuthCode("134567890123456789", onError = { failed = it }) { }
-        until { failed != null }
+        model.until { failed != null }
         assertEquals("0102050002", (failed as RequestFailedException).code)
         model.submitQrAuthCode("990000", onError = { failed = it }) { }
         assertTrue(failed is IllegalArgumentException) // not a pay code: refused before any request
 
         model.addManualRecord(QrCodeType.WECHAT, autoCheckout = true)
-        until { stored().get("orderStatus").asInt == 40 }
+        model.until { stored().get("orderStatus").asInt == 40 }
         assertEquals(listOf("微信手动补录" to BigDecimal("42")), storedPays())
     }
 
     @Test
     fun job55QrCodeShownForTheUnpaidAmountStaysUnpaid() {
         model.addCash(BigDecimal("12"))
-        until { model.orderValue.payLst.size == 1 }
+        model.until { model.orderValue.payLst.size == 1 }
         var qr: QrCodeModel? = null
         model.queryQrCode(QrCodeType.WECHAT) { qr = it }
-        until { qr != null }
+        model.until { qr != null }
 
         assertTrue(qr!!.QRCodeTxt, qr!!.QRCodeTxt.startsWith(server.url))
         assertAmount("30", qr!!.payableAmount)
@@ -288,17 +258,17 @@ class CheckoutTest {
     fun job56MemberCardPaysFromBalanceAndPointsAndADeletedCardPayGoesBackToTheCard() {
         val card = App.service.mdService.getMemberLst(GetMemberLstParams(cardNoOrMobile = "8800001")).blockingFirst().single()
         model.memberAutoCheckout(card, cardPWD = CipherUtil.cipherPassword("8800001", "000000")!!, paidBalance = "37")
-        until { model.error.value != null }
+        model.until { model.error.value != null }
         assertEquals("会员卡密码错误", model.error.value!!.message)
         model.error.value = null
 
         model.memberAutoCheckout(card, cardPWD = CipherUtil.cipherPassword("8800001", "123456")!!, paidBalance = "37", paidPoint = "5")
-        until { model.orderValue.payLst.size == 2 }
+        model.until { model.orderValue.payLst.size == 2 }
         assertEquals(listOf("会员卡值" to BigDecimal("37"), "会员积分抵扣" to BigDecimal("5")), storedPays())
         assertEquals("263.00", member("mc_1").get("moneyBalance").asString)
 
         model.deletePayment(model.orderValue.payLst[0])
-        until { model.orderValue.payLst.isEmpty() }
+        model.until { model.orderValue.payLst.isEmpty() }
         assertEquals(listOf("300.00", "500"), listOf(member("mc_1").get("moneyBalance").asString, member("mc_1").get("pointBalance").asString))
     }
 
@@ -310,16 +280,16 @@ class CheckoutTest {
         number.setText("AJ000009")
         checkout.findViewById<View>(R.id.tv_search_card).performClick()
         val consume = checkout.findViewById<EditText>(R.id.et_card_consume_balance)
-        until(checkout.orderViewModel) { consume.text.toString() == "42" }
+        checkout.orderViewModel.until { consume.text.toString() == "42" }
         val pad = checkout.findViewById<MemberNumberPadContentPayModelView>(R.id.np_pad)
-        assertEquals("0102060002", refusal(checkout.orderViewModel) { pad.onInputListener!!.onConfirmed(BigDecimal.ZERO) })
+        assertEquals("0102060002", checkout.orderViewModel.refusal { pad.onInputListener!!.onConfirmed(BigDecimal.ZERO) })
 
         number.setText("AJ000001")
         checkout.findViewById<View>(R.id.tv_search_card).performClick()
-        until(checkout.orderViewModel) { checkout.findViewById<TextView>(R.id.tv_balance).text.toString() == "200" }
+        checkout.orderViewModel.until { checkout.findViewById<TextView>(R.id.tv_balance).text.toString() == "200" }
         consume.setText("30")
         pad.onInputListener!!.onConfirmed(BigDecimal.ZERO)
-        until(checkout.orderViewModel) { checkout.orderViewModel.orderValue.payLst.size == 1 }
+        checkout.orderViewModel.until { checkout.orderViewModel.orderValue.payLst.size == 1 }
 
         assertEquals(listOf("昂捷卡" to BigDecimal("30")), storedPays())
         assertEquals("170.00", server.state.getAsJsonArray("angJieCards")[0].asJsonObject.get("decDeposit").asString)
@@ -332,15 +302,15 @@ class CheckoutTest {
         val number = checkout.findViewById<EditText>(R.id.et_number)
         number.setText("9100000009")
         checkout.findViewById<View>(R.id.tv_search_card).performClick()
-        until(checkout.orderViewModel) { toasted(checkout.getString(R.string.msg_trd_gift_card_use)) }
+        checkout.orderViewModel.until { toasted(checkout.getString(R.string.msg_trd_gift_card_use)) }
 
         number.setText("9100000001")
         checkout.findViewById<View>(R.id.tv_search_card).performClick()
         val balance = checkout.findViewById<EditText>(R.id.et_balance)
-        until(checkout.orderViewModel) { balance.text.toString() == "42" }
+        checkout.orderViewModel.until { balance.text.toString() == "42" }
         balance.setText("40")
         checkout.findViewById<MemberNumberPadView>(R.id.np_checkout_page_member_pad).onInputListener!!.onConfirmed(BigDecimal.ZERO)
-        until(checkout.orderViewModel) { checkout.orderViewModel.orderValue.payLst.size == 1 }
+        checkout.orderViewModel.until { checkout.orderViewModel.orderValue.payLst.size == 1 }
 
         assertEquals(listOf("微信礼品卡" to BigDecimal("40")), storedPays())
         val card = server.state.getAsJsonArray("giftCards")[0].asJsonObject
@@ -357,12 +327,12 @@ class CheckoutTest {
             checkout.findViewById<View>(R.id.tv_search_coupon).performClick()
         }
         query("880000000001")
-        until(checkout.orderViewModel) { checkout.orderViewModel.orderValue.payLst.size == 1 }
+        checkout.orderViewModel.until { checkout.orderViewModel.orderValue.payLst.size == 1 }
         assertEquals(listOf("代金券" to BigDecimal("10")), storedPays())
 
         for ((voucher, refused) in listOf("880000000001" to "券已使用", "880000000002" to "消费满 100 元才能用此券")) {
             query(voucher)
-            until(checkout.orderViewModel) { (ShadowDialog.getLatestDialog() as? MessageDialog)?.isShowing == true }
+            checkout.orderViewModel.until { (ShadowDialog.getLatestDialog() as? MessageDialog)?.isShowing == true }
             assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { refused in it })
             ShadowDialog.getLatestDialog().dismiss()
         }
@@ -377,14 +347,14 @@ class CheckoutTest {
         val code = dialog.findViewById<EditText>(R.id.edit_checkout_promotion_coupon_number)
         code.setText("1234567899")
         dialog.findViewById<View>(R.id.tv_checkout_promotion_coupon_query).performClick()
-        until(checkout.orderViewModel) { (ShadowDialog.getLatestDialog() as? MessageDialog)?.isShowing == true }
+        checkout.orderViewModel.until { (ShadowDialog.getLatestDialog() as? MessageDialog)?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
 
         code.setText("1234567890")
         dialog.findViewById<View>(R.id.tv_checkout_promotion_coupon_query).performClick()
-        until(checkout.orderViewModel) { dialog.findViewById<View>(R.id.ll_coupon_data).visibility == View.VISIBLE }
+        checkout.orderViewModel.until { dialog.findViewById<View>(R.id.ll_coupon_data).visibility == View.VISIBLE }
         dialog.findViewById<MemberNumberPadView>(R.id.number_pad_view).onInputListener!!.onConfirmed(BigDecimal.ZERO)
-        until(checkout.orderViewModel) { !dialog.isShowing }
+        checkout.orderViewModel.until { !dialog.isShowing }
 
         assertEquals(listOf("美团团购" to BigDecimal("30")), storedPays())
         assertEquals(1, server.state.getAsJsonArray("groupBuyCoupons")[0].asJsonObject.get("count").asInt)
@@ -404,14 +374,14 @@ class CheckoutTest {
         model.updateFlashOrderToServer {
             model.submitFlashCalculatorQrAuthCode("134567890123456789", QrCodeType.WECHAT, { refused = it }) { }
         }
-        until { refused != null }
+        model.until { refused != null }
         assertEquals("0102050002", (refused as RequestFailedException).code)
 
         // A shop whose 积分卡 asks for no password, as flash pay needs.
         server.state.getAsJsonArray("memberCardTypes")[1].asJsonObject.addProperty("transSafeLevel", "0")
         val card = App.service.mdService.getMemberLst(GetMemberLstParams(cardNoOrMobile = "8800003")).blockingFirst().single()
         model.memberAutoCheckout(card, paidBalance = "30") { model.checkout() }
-        until { stored().get("orderStatus").asInt == 40 }
+        model.until { stored().get("orderStatus").asInt == 40 }
         assertEquals(listOf("会员卡值" to BigDecimal("30")), storedPays())
         assertEquals("0.00", member("mc_3").get("moneyBalance").asString)
     }

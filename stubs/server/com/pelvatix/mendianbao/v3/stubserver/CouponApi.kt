@@ -11,7 +11,6 @@ import com.pelvatix.mendianbao.v3.stubserver.OrderStore.Companion.DISPOSED
 import com.pelvatix.mendianbao.v3.stubserver.OrderStore.Companion.now
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer.Companion.parseJson
 import okhttp3.mockwebserver.MockResponse
-import java.math.BigDecimal
 
 /**
  * A voucher is used once its usedTime is set (verified on its own) or while an order that is

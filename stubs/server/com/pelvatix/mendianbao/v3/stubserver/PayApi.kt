@@ -267,9 +267,9 @@ internal class PayApi(private val server: ShopServer, private val orderApi: Orde
 
     /* Call screen */
 
-    /** getOrder4CallScreen: today's checked-out orders, oldest first, with whether their food was taken (1) or not (0). */
+    /** getOrder4CallScreen: today's checked-out orders not refunded, oldest first, with whether their food was taken (1) or not (0). */
     private fun callScreen() = JsonArray().apply {
-        store.all.filter { it.int("orderStatus") == COMPLETED && it.str("checkoutTime").orEmpty().take(8) == now().take(8) }
+        store.all.filter { it.int("orderStatus") == COMPLETED && (it.int("chargeBackFlag") ?: 0) == 0 && it.str("checkoutTime").orEmpty().take(8) == now().take(8) }
             .sortedBy { it.str("checkoutTime") }.forEachIndexed { i, order ->
                 add(JsonObject().apply {
                     addProperty("itemID", (i + 1).toString())

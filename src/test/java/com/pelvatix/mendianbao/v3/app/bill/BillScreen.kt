@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.base.dialog.MessageDialog
 import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
-import com.pelvatix.mendianbao.v3.app.laidOut
+import com.pelvatix.mendianbao.v3.app.row
 import com.pelvatix.mendianbao.v3.app.until
 import org.robolectric.shadows.ShadowDialog
 
@@ -19,8 +19,7 @@ internal fun BillOfflineTest.Host.listed(): List<String> =
     (findViewById<RecyclerView>(R.id.rv_bill_order_list).adapter as BillAdapter).orders.map { it.saasOrderKey }
 
 /** The bill on row [position] of the list, laid out: the list sits below the filters, off the test screen. */
-internal fun BillOfflineTest.Host.row(position: Int): View =
-    findViewById<RecyclerView>(R.id.rv_bill_order_list).laidOut().findViewHolderForAdapterPosition(position)!!.itemView
+internal fun BillOfflineTest.Host.row(position: Int): View = findViewById<RecyclerView>(R.id.rv_bill_order_list).row(position)
 
 /** Taps the bill on row [position] of the list, as the cashier does. */
 internal fun BillOfflineTest.Host.tapRow(position: Int) = row(position).performClick()

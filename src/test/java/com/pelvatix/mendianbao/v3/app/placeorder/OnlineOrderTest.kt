@@ -28,6 +28,7 @@ import android.support.v7.app.AppCompatActivity
 import com.google.gson.JsonObject
 import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.laidOut
+import com.pelvatix.mendianbao.v3.app.row
 import com.pelvatix.mendianbao.v3.app.rowWith
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.loggedIn
@@ -230,7 +231,6 @@ class OnlineOrderTest {
         return ShadowDialog.getLatestDialog()
     }
 
-    private fun RecyclerView.row(position: Int): View = laidOut().findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun saved() {
         model.saveOrder(null)

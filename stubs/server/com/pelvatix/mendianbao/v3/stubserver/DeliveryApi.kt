@@ -201,7 +201,7 @@ private fun ShopServer.pickUpOrder(form: Map<String, String>): MockResponse {
     return ok(order)
 }
 
-/** saas/order/takeFood: a pick-up order is taken (finished); a POS order is marked as taken. */
+/** saas/order/takeFood: a pick-up order is taken (finished); a checked-out POS order is marked as taken. */
 private fun ShopServer.takeFood(form: Map<String, String>): MockResponse {
     onlineOrder(form)?.let { order ->
         if (order.int("orderSubtype") != SUBTYPE_PICK_UP || order.int("orderTransformStatus") !in setOf(ShopServer.SUBMITTED, ShopServer.MAKE_FINISH)) {
@@ -211,7 +211,8 @@ private fun ShopServer.takeFood(form: Map<String, String>): MockResponse {
         order.addProperty("takeFoodTime", now())
         return ok(null)
     }
-    val order = posOrders().firstOrNull { it.str("saasOrderKey") == form["orderKey"] } ?: return fail(ShopServer.CODE_NO_ORDER, "订单不存在")
+    val order = orders.find(form["orderKey"]) ?: return fail(ShopServer.CODE_NO_ORDER, "订单不存在")
+    if (order.int("orderStatus") != OrderStore.COMPLETED) return fail(ShopServer.CODE_BAD_ORDER_STATUS, "订单未结账")
     order.addProperty("takeFood", 1)
     return ok(null)
 }

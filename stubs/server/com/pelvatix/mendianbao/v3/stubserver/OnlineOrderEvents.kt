@@ -16,7 +16,7 @@ const val CANCEL_SUB_EVENT = "PLAY_NOISE_CANCEL_MESSAGE"
 
 private fun ShopServer.onlineOrders() = state.getAsJsonArray("onlineOrders").map { it.asJsonObject }
 
-private fun JsonObject.str(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+private fun JsonObject.string(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
 
 /** Pushes [order]'s new status (OrderStatusChangePush) to the shop's devices, with a slip to print when given. */
 fun ShopServer.orderChanged(order: JsonObject, subEvent: String = "NONE", slip: String? = null) =
@@ -35,20 +35,20 @@ fun ShopServer.orderChanged(order: JsonObject, subEvent: String = "NONE", slip: 
 fun ShopServer.placeOnlineOrder(order: JsonObject) = synchronized(this) {
     val time = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
     order.addProperty("orderTransformStatus", ShopServer.NOT_ACCEPTED)
-    if (order.str("orderTime").isEmpty()) order.addProperty("orderTime", time)
+    if (order.string("orderTime").isEmpty()) order.addProperty("orderTime", time)
     order.addProperty("createTime", time)
     state.getAsJsonArray("onlineOrders").add(order)
-    val slip = "新订单 ${order.str("orderID")}\n" + order.getAsJsonArray("foodLst").joinToString("") {
+    val slip = "新订单 ${order.string("orderID")}\n" + order.getAsJsonArray("foodLst").joinToString("") {
         val food = it.asJsonObject
-        "${food.str("foodName")} x${food.str("number")}  ${food.str("price")}\n"
-    } + "合计：${order.str("orderTotal")}"
+        "${food.string("foodName")} x${food.string("number")}  ${food.string("price")}\n"
+    } + "合计：${order.string("orderTotal")}"
     changed("HLL_SAAS_MSG_REV_NEW_ORDER", JsonObject().apply {
-        addProperty("orderKey", order.str("orderKey"))
-        addProperty("orderSubType", order.str("orderSubtype"))
-        addProperty("channelKey", order.str("channelKey"))
+        addProperty("orderKey", order.string("orderKey"))
+        addProperty("orderSubType", order.string("orderSubtype"))
+        addProperty("channelKey", order.string("channelKey"))
         addProperty("orderStatus", listStatus(order).toString())
-        addProperty("orderTransformStatus", order.str("orderTransformStatus"))
-        addProperty("payStatus", order.str("payStatus"))
+        addProperty("orderTransformStatus", order.string("orderTransformStatus"))
+        addProperty("payStatus", order.string("payStatus"))
         add("orderDetail", order.deepCopy())
         addProperty("printContent80", slip)
         addProperty("printContent58", slip)
@@ -60,12 +60,12 @@ fun ShopServer.placeOnlineOrder(order: JsonObject) = synchronized(this) {
  * devices ring the cancel alert and print the refund slip); one it has accepted asks for a refund.
  */
 fun ShopServer.cancelOnlineOrder(orderKey: String) = synchronized(this) {
-    val order = onlineOrders().first { it.str("orderKey") == orderKey }
+    val order = onlineOrders().first { it.string("orderKey") == orderKey }
     val status = order.get("orderTransformStatus").asInt
     if (status == ShopServer.NOT_ACCEPTED) {
         refundPayment(order)
         order.addProperty("orderTransformStatus", REFUNDED)
-        orderChanged(order, CANCEL_SUB_EVENT, "顾客取消 ${order.str("orderID")}\n退款：${order.str("shopRefundAmount")}")
+        orderChanged(order, CANCEL_SUB_EVENT, "顾客取消 ${order.string("orderID")}\n退款：${order.string("shopRefundAmount")}")
     } else {
         order.addProperty("statusBeforeRefundRequest", status)
         order.addProperty("orderTransformStatus", REFUND_REQUESTED)
@@ -81,21 +81,21 @@ fun ShopServer.cancelOnlineOrder(orderKey: String) = synchronized(this) {
 fun ShopServer.callScreenOrders() = JsonArray().apply {
     val today = SimpleDateFormat("yyyyMMdd").format(Date())
     fun record(order: JsonObject, subType: String, time: String, taken: Boolean) = add(JsonObject().apply {
-        addProperty("itemID", order.str("saasOrderKey"))
-        addProperty("saasOrderKey", order.str("saasOrderKey"))
-        addProperty("orderSubType", order.str(subType))
-        for (key in listOf("channelKey", "channelName", "userName", "tableName")) addProperty(key, order.str(key))
-        addProperty("createTime", order.str(time))
+        addProperty("itemID", order.string("saasOrderKey"))
+        addProperty("saasOrderKey", order.string("saasOrderKey"))
+        addProperty("orderSubType", order.string(subType))
+        for (key in listOf("channelKey", "channelName", "userName", "tableName")) addProperty(key, order.string(key))
+        addProperty("createTime", order.string(time))
         addProperty("takeFood", if (taken) "1" else "0")
     })
     for (order in posOrders()) {
-        if (order.get("orderStatus")?.asInt == CHECKED_OUT && order.str("checkoutTime").startsWith(today)) {
-            record(order, "orderSubType", "checkoutTime", order.str("takeFood") == "1")
+        if (order.get("orderStatus")?.asInt == CHECKED_OUT && order.string("checkoutTime").startsWith(today)) {
+            record(order, "orderSubType", "checkoutTime", order.string("takeFood") == "1")
         }
     }
     for (order in onlineOrders()) {
         val status = order.get("orderTransformStatus").asInt
-        if (order.str("saasOrderKey").isEmpty() || !order.str("orderTime").startsWith(today) || status !in setOf(ShopServer.SUBMITTED, ShopServer.MAKE_FINISH)) continue
+        if (order.string("saasOrderKey").isEmpty() || !order.string("orderTime").startsWith(today) || status !in setOf(ShopServer.SUBMITTED, ShopServer.MAKE_FINISH)) continue
         record(order, "orderSubtype", "orderSubmitTime", status == ShopServer.MAKE_FINISH)
     }
 }

@@ -50,11 +50,6 @@ internal class PayApi(private val server: ShopServer, private val orderApi: Orde
             }
             "saas/fast/pay" -> refuse(CODE_PAY_REFUSED, "未接通支付渠道，不能快速支付")
             "saas/order/faceRecognition" -> refuse(CODE_PAY_REFUSED, "未开通微信刷脸支付")
-            "saas/order/takeFood" -> order(form["orderKey"]).let { order ->
-                if (order.int("orderStatus") != COMPLETED) refuse(CODE_BAD_ORDER_STATUS, "订单未结账")
-                order.addProperty("takeFood", 1)
-                server.ok(JsonObject())
-            }
             "saas/order/getOrder4CallScreen" -> server.ok(callScreen())
             else -> null
         }

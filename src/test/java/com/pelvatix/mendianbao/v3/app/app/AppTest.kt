@@ -26,6 +26,8 @@ class AppTest {
 
     @Test
     fun updateServiceSavesConfigAndStartsService() {
+        // A fresh process: no service left over from an earlier test in this sandbox.
+        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         assertNull(Config.coreConfig)
         assertFalse(App.isServiceReady)
 

@@ -1,5 +1,5 @@
-// Stand-in for the WeChat face-pay SDK's callback type (WeChat's AAR, not served). No WeChat
-// face-pay service exists on this host, so nothing ever calls response: no face code, no payment.
+// Stand-in for the WeChat face-pay SDK's callback type (WeChat's AAR, not served). Only the
+// WxPayFace stand-in calls response, and never with a face code: no payment.
 package com.tencent.wxpayface;
 
 import android.os.RemoteException;

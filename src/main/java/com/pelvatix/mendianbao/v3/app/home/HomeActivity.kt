@@ -115,6 +115,7 @@ import com.pelvatix.mendianbao.v3.common.printer.converter.esc.LabelConverter
 import com.pelvatix.mendianbao.v3.common.ui.util.ToastUtil
 import com.pelvatix.mendianbao.v3.core.interactor.core.misc.DownloadFileUseCase
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.foodselltime.pushTransform
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.soldoutfood.pushTransform
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.emp.login.UserModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.UntreatedModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
@@ -130,6 +131,7 @@ import com.pelvatix.mendianbao.v3.push.data.msg.OrderStatusChangePush
 import com.pelvatix.mendianbao.v3.push.data.msg.PromotionChangePush
 import com.pelvatix.mendianbao.v3.push.data.msg.RefreshPush
 import com.pelvatix.mendianbao.v3.push.data.msg.SeparatePrintPush
+import com.pelvatix.mendianbao.v3.push.data.msg.SoldOutPush
 import com.pelvatix.mendianbao.v3.push.data.msg.TableStatusPush
 import com.pelvatix.mendianbao.v3.push.data.msg.MitaVikPrintPush
 
@@ -312,6 +314,11 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
                     val table = intent?.getParcelableExtra<TableStatusPush>("extra_msg")
                     tableViewModel.tableUpdate(table!!)
                 }
+                "com.pelvatix.mendianbao.v3.push.msg.sold_out" -> {
+                    intent?.getParcelableExtra<SoldOutPush>("extra_msg")?.let {
+                        orderViewModel.onSoldoutChanged(it.soldOutFoods.pushTransform())
+                    }
+                }
                 "com.pelvatix.mendianbao.v3.push.msg.food_sell_time" -> {
                     val message = intent?.getParcelableExtra<FoodSaleTimePush>("extra_msg")
                     if (message != null) {
@@ -409,6 +416,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
             addAction("com.pelvatix.mendianbao.v3.push.msg.mitavik_push")
             addAction("com.pelvatix.mendianbao.v3.push.msg.promotion_change")
             addAction("com.pelvatix.mendianbao.v3.push.msg.food_sell_time")
+            addAction("com.pelvatix.mendianbao.v3.push.msg.sold_out")
         })
 
         //  USB
@@ -487,7 +495,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         orderViewModel.currentTable = null
         findViewById<RadioButton>(R.id.rb_home_tab_place_order).isChecked = true
         modifyOrderFlag = false
-        postHandler.postDelayed({ orderViewModel.modifyOrder(order) }, 200)
+        postHandler.postDelayed(ModifyOrderRunnable(this, order), 200)
         order.immediateSaveOrder(order.isCheckouted)
     }
 
@@ -637,23 +645,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         findViewById<RadioButton>(R.id.rb_home_tab_chart).setOnKeyListener(FilterEnterKeyListener())
         findViewById<RadioButton>(R.id.rb_home_tab_more).setOnKeyListener(FilterEnterKeyListener())
         findViewById<RadioButton>(R.id.rb_home_tab_flash).setOnKeyListener(FilterEnterKeyListener())
-        findViewById<RadioGroup>(R.id.rg_home_tab).setOnCheckedChangeListener { _, checkedId ->
-            when (checkedId) {
-                R.id.rb_home_tab_place_order ->
-                    naviToFragment(TAG_PLACE_ORDER) { PlaceOrderFragment.newInstance() }
-                R.id.rb_home_tab_flash -> naviToFlashPay()
-                R.id.rb_home_tab_receive_order ->
-                    naviToFragment(TAG_RECEIVE_ORDER) { ReceiveOrderFragment.newInstance() }
-                R.id.rb_home_tab_member ->
-                    naviToFragment(TAG_MEMBER) { MemberManagerFragment.newInstance() }
-                R.id.rb_home_tab_bill ->
-                    naviToFragment(TAG_BILL) { BillFragment.newInstance() }
-                R.id.rb_home_tab_chart ->
-                    naviToFragment(TAG_CHART) { ChartFragment.newInstance() }
-                R.id.rb_home_tab_more ->
-                    naviToFragment(TAG_MORE) { MoreFragment.newInstance() }
-            }
-        }
+        findViewById<RadioGroup>(R.id.rg_home_tab).setOnCheckedChangeListener(TabNavigationListener(this))
         findViewById<TextView>(R.id.btn_change_online).setOnClickListener {
             changeToOnline()
         }
@@ -827,6 +819,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         LiveDataBus.with(PlaceOrderEventKey.RETURN_PLACEORDER_PAGE).observe(this, Observer<Any> {
             findViewById<RadioButton>(R.id.rb_home_tab_place_order).isChecked = true
         })
+        LiveDataBus.with(PlaceOrderEventKey.RETURN_PLACEORDER_PAGE).observe(this, ReturnPlaceOrderPageObserver(this))
         LiveDataBus.with(PlaceOrderEventKey.REFRESH_UNSYNCED_CHECKED_ORDER).observe(this, Observer<Any> {
             fetchNotUploadOrderSize()
         })
@@ -850,7 +843,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         } else {
             fragment = factory().apply {
                 if (this is MoreFragment) {
-                    onNotUploadSizeChangeListener = { _ -> fetchNotUploadOrderSize() }
+                    onNotUploadSizeChangeListener = { _ -> this@HomeActivity.fetchNotUploadOrderSize() }
                 }
                 // 新建的闪付页面延迟刷新副屏数据
                 flushFlashFragmentSecondScreen(this, true)

@@ -32,7 +32,7 @@ internal class TabNavigationListener(val activity: HomeActivity) : RadioGroup.On
         activity.hideKeyboard()
 
         when (viewId) {
-            R.id.receiveOrderNav -> {
+            R.id.rb_home_tab_receive_order -> {
                 // Looked up before navigating, so startFragment runs only on a fragment that
                 // already existed. A freshly created one is skipped.
                 val fragment = activity.supportFragmentManager.findFragmentByTag("tag_receive_order") as ReceiveOrderFragment?
@@ -40,7 +40,7 @@ internal class TabNavigationListener(val activity: HomeActivity) : RadioGroup.On
                 fragment?.startFragment()
                 activity.orderPlayAlert.reset()
             }
-            R.id.placeTableNav -> {
+            R.id.rb_home_tab_place_order -> {
                 when {
                     // One-shot flag: show the table view, refresh it, then clear the flag so later
                     // taps use the rules below.
@@ -64,10 +64,10 @@ internal class TabNavigationListener(val activity: HomeActivity) : RadioGroup.On
                     }
                 }
             }
-            R.id.chartNav -> {
+            R.id.rb_home_tab_chart -> {
                 activity.naviToFragment("tag_chart", TabNavChart(ChartFragment.Companion))
             }
-            R.id.freePlaceNav -> {
+            R.id.rb_home_tab_flash -> {
                 val orderModel = activity.orderViewModel.orderValue
                 when {
                     // An order that has a saasOrderKey but is not checked out needs confirmation
@@ -95,16 +95,16 @@ internal class TabNavigationListener(val activity: HomeActivity) : RadioGroup.On
                     }
                 }
             }
-            R.id.memberNav -> {
+            R.id.rb_home_tab_member -> {
                 activity.naviToFragment("tag_member", TabNavMember(MemberManagerFragment.Companion))
             }
-            R.id.billNav -> {
+            R.id.rb_home_tab_bill -> {
                 // As with receive order, only a bill fragment that already existed is refreshed.
                 val fragment = activity.supportFragmentManager.findFragmentByTag("tag_bill") as BillFragment?
                 activity.naviToFragment("tag_bill", TabNavBill(BillFragment.Companion))
                 fragment?.refresh()
             }
-            R.id.moreNav -> {
+            R.id.rb_home_tab_more -> {
                 activity.naviToFragment("tag_more", TabNavMore(MoreFragment.Companion))
             }
         }

@@ -31,6 +31,7 @@ import android.os.Handler
 import android.os.Looper
 import android.arch.lifecycle.MutableLiveData
 import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.bill.saveUnCheckOutOrder
 import com.pelvatix.mendianbao.v3.app.base.viewmodel.BaseRequestAndroidViewModel
 import com.pelvatix.mendianbao.v3.app.base.viewmodel.RequestObserver
 import com.pelvatix.mendianbao.v3.app.member.operation.event.MemberModifyInfoChangedEvent
@@ -49,6 +50,7 @@ import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.CheckoutType
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.QrCodeType
 import com.pelvatix.mendianbao.v3.core.CoreService
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.base.GetSoldOutFoodLstCategorizedUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.order.OrderPaySetUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.order.ResultListener
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.PaySubjectModel
@@ -78,6 +80,8 @@ import com.pelvatix.mendianbao.v3.core.util.precondition.Precondition
 import com.pelvatix.mendianbao.v3.core.interactor.core.order.qrcode.QueryQrCodePayResultUseCase
 import timber.log.Timber
 import java.math.BigDecimal
+import java.math.RoundingMode
+import com.tencent.wxpayface.WxPayFace
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.CheckOutChangeDialog
 import com.pelvatix.mendianbao.v3.app.util.saveShow
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.member.GetMemberLstUseCase
@@ -86,6 +90,7 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.PrintContentMode
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.discount.DiscountModel
 import com.pelvatix.mendianbao.v3.core.service.order.orderbykey.GetOrderByOrderKeyParams
 import com.pelvatix.mendianbao.v3.core.service.food.copyWithQuantity
+import com.pelvatix.mendianbao.v3.core.service.food.updatePrice
 import com.pelvatix.mendianbao.v3.core.service.food.findBatchPosition
 import com.pelvatix.mendianbao.v3.core.service.food.toBatchFoodModel
 import com.pelvatix.mendianbao.v3.core.service.member.query.GetMemberLstParams
@@ -93,6 +98,7 @@ import com.pelvatix.mendianbao.v3.core.service.order.discount.QueryDiscountParam
 import com.pelvatix.mendianbao.v3.core.service.payset.DefaultPaySubjects
 import com.pelvatix.mendianbao.v3.core.service.printer.PrinterContentParams
 import com.pelvatix.mendianbao.v3.core.service.promotion.cancel.CancelPromotionV2Params
+import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderSubType
 import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.member.MemberCardDeductMoneyUseCase
@@ -150,6 +156,7 @@ class OrderViewModel(application: Application, val service: CoreService) :
     private val requestQrCodeUseCase = service.create(RequestQrCodeUseCaseFactory)
     private val submitQrCodeUseCase = service.create(SubmitQrCodeUseCaseFactory)
     private val setSoldOutUseCase = service.create(SetSoldOutUseCaseFactory)
+    private val getSoldOutUseCase = service.create(::GetSoldOutFoodLstCategorizedUseCase)
     private val executeV2UseCase = service.create(CompositeQueryPromotionUseCaseConstructor)
     private val promotionExcuteV2UseCase = service.create(::PromotionExcuteV2UseCase)
     private val excuteByPromotionV2UseCase = service.create(ExcuteByPromotionV2UseCaseConstructor)
@@ -283,6 +290,13 @@ class OrderViewModel(application: Application, val service: CoreService) :
     val soldoutEvent = MutableLiveData<SoldOutFoodBundle>()
     //endregion
 
+    init {
+        // The sold-out pages read soldoutEvent only; it starts from the server's current list.
+        getSoldOutUseCase.execute(object : DefaultObserver<SoldOutFoodBundle>() {
+            override fun onNext(data: SoldOutFoodBundle) = onSoldoutChanged(data)
+        }, null)
+    }
+
     override fun onCleared() {
         orderPaySetUseCase.dispose()
         submitOrderUseCase.dispose()
@@ -299,6 +313,7 @@ class OrderViewModel(application: Application, val service: CoreService) :
         requestQrCodeUseCase.dispose()
         submitQrCodeUseCase.dispose()
         setSoldOutUseCase.dispose()
+        getSoldOutUseCase.dispose()
         listOf(executeV2UseCase, promotionExcuteV2UseCase, excuteByPromotionV2UseCase, resetPromotionV2UseCase,
             thirdPartyVerifyUseCase, prepareConsumeUseCase, mtPrepareConsumeUseCase, mtVerifyUseCase,
             updateOrderHeadUseCase, getByWeChatPayCodeUseCase, deductMoneyUseCase, fastPayUseCase, queryAngJieCardUseCase,
@@ -335,10 +350,12 @@ class OrderViewModel(application: Application, val service: CoreService) :
         callback?.invoke(order)
     }
 
+    /** The order left unfinished is recorded, so the next home start can put it back (saveUnCheckOutOrder). */
     private fun updateOrder(order: OrderModel, event: OrderChangedEvent) {
         mCurrentOrder = order
         this.order.value = order
         service.soldOutManager.resetPendingFoodQuantity(order)
+        order.saveUnCheckOutOrder(event, fjzValue)
         orderChangedEvent.value = event
     }
 
@@ -798,12 +815,14 @@ class OrderViewModel(application: Application, val service: CoreService) :
 
     //region face pay
     /**
-     * WeChat face pay needs the WxPayFace SDK, which this build does not carry: the payment is
-     * refused and onScanSuccess is never called.
+     * Asks the WeChat face-pay SDK for the customer's face code for the unpaid amount (in fen);
+     * OrderViewModelDoWxFacePayCallback hands it to onScanSuccess, to be paid like a scanned code.
      */
     fun invokeWxFacePay(context: Context, onScanSuccess: (authCode: String) -> Unit) {
-        Timber.w("invokeWxFacePay(): WeChat face pay is not available on this device")
-        publishError(UnsupportedOperationException(context.getString(R.string.m_ovm_wechat_is_disabled)))
+        WxPayFace.getInstance().getWxpayfaceCode(mapOf("face_authtype" to "FACEPAY",
+            "out_trade_no" to orderValue.saasOrderKey,
+            "total_fee" to orderValue.totalUnpaidAmount.movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString()),
+            OrderViewModelDoWxFacePayCallback(this, context, onScanSuccess))
     }
 
     /** A face pay answer succeeded when its return_code is SUCCESS; otherwise its message is published. */
@@ -864,11 +883,6 @@ class OrderViewModel(application: Application, val service: CoreService) :
         return true
     }
 
-    /** Puts an order changed elsewhere (e.g. by the order header dialog) on the page. */
-    fun modifyOrder(order: OrderModel) {
-        updateOrder(order, UpdateOrderHeadEvent(order))
-    }
-
     /** Fetches the order again, puts it on the page and hands it to onSuccess. */
     fun getOrderByOrderKey(params: GetOrderByOrderKeyParams, onSuccess: ((OrderModel) -> Unit)? = null) {
         getOrderByOrderKeyUseCase.execute(OrderChangedObserver(::GetOrderByOrderKeyEvent, onSuccess), params)
@@ -909,10 +923,14 @@ class OrderViewModel(application: Application, val service: CoreService) :
             PrinterContentParams(orderValue, PrinterContentParams.Type.XFQD, pageSize))
     }
 
-    /** Adds a new line at the front of the order with the food's unit and quantity. */
+    /** Adds a new, pending line at the front of the order with the food's unit, quantity and price. */
     fun copyFood(food: OrderFoodModel) {
         if (!checkOrderCanModify()) return
-        orderValue.foodLst.add(0, food.copyWithQuantity(food.foodNumber))
+        orderValue.foodLst.add(0, food.copyWithQuantity(food.foodNumber).apply {
+            orderStatus = OrderStatus.NONE
+            foodSendNumber = BigDecimal.ZERO
+            updatePrice()
+        })
         service.soldOutManager.resetPendingFoodQuantity(orderValue)
         orderChangedEvent.value = AddFoodEvent(orderValue)
     }
@@ -1069,10 +1087,15 @@ class OrderViewModel(application: Application, val service: CoreService) :
         setSoldOutUseCase.execute(object : RequestObserver<SoldOutFoodBundle>(this) {
             override fun onNext(data: SoldOutFoodBundle) {
                 super.onNext(data)
-                service.soldOutManager.setSoldOut(data)
-                soldoutEvent.value = data
+                onSoldoutChanged(data)
             }
         }, params)
+    }
+
+    /** Makes data the sold-out state of the app and of the pages that show it. */
+    fun onSoldoutChanged(data: SoldOutFoodBundle) {
+        service.soldOutManager.setSoldOut(data)
+        soldoutEvent.value = data
     }
     //endregion
 

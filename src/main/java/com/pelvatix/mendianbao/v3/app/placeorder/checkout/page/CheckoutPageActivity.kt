@@ -386,11 +386,7 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
             finish()
         }
 
-        orderPayAdapter.onDeleteListener = object : OrderPayAdapter.OnDeleteListener {
-            override fun onDelete(position: Int) {
-                orderViewModel.deletePayment(orderPayAdapter.payments[position])
-            }
-        }
+        orderPayAdapter.onDeleteListener = OrderPayDeleteListener(this)
         with(rv_checkout_page_order_pay_list) {
             adapter = orderPayAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -490,7 +486,7 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
         tv_checkout_page_total.text = totalAmount.formatPrice()
         tv_checkout_page_paid.text = paid.formatPrice()
         tv_checkout_page_unpaid.text = unpaid.formatPrice()
-        btn_checkout_page_checkout.isEnabled = unpaid.isZero()
+        btn_checkout_page_checkout.isEnabled = unpaid.signum() <= 0
 
         orderPayAdapter.payments = order.payLst
         orderFoodListAdapter.foods = order.foodLst

@@ -5,7 +5,7 @@ import com.pelvatix.mendianbao.v3.base.consts.PaySubject
 
 import java.math.BigDecimal
 
-private class OrderPayDeleteListener(private val activity: CheckoutPageActivity) : OrderPayAdapter.OnDeleteListener {
+internal class OrderPayDeleteListener(private val activity: CheckoutPageActivity) : OrderPayAdapter.OnDeleteListener {
     override fun onDelete(position: Int) {
         // With an empty list there is nothing to delete, and position is not read.
         if (activity.orderViewModel.orderValue.payLst.isEmpty()) return

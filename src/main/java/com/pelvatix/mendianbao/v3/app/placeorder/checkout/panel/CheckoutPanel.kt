@@ -512,9 +512,7 @@ class CheckoutPanel constructor(
         // Quick checkout is present in both layouts and always takes the cash path.
         val btnQuickCheckout: ImageButtonView = findViewById(R.id.btn_pocb_quick_checkout)
         btnQuickCheckout.isEnabled = App.service.basicData.paySubjectInfo.isCashPayActive
-        btnQuickCheckout.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
-            initCashEvent()
-        }
+        btnQuickCheckout.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(CheckoutClickConsumer<View>(this))
 
         val btnCheckout: Button = findViewById(R.id.btn_pocb_checkout)
         btnCheckout.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
@@ -823,11 +821,7 @@ class CheckoutPanel constructor(
         if (orderViewModel.needInputTableName()) {
             orderViewModel.hasManualInputTableName = true
             TableInputDialog(context).apply {
-                setOnConfirmListener(object : TableInputDialog.OnConfirmListener {
-                    override fun onConfirm(tableName: String) {
-                        listener.onConfirm(tableName)
-                    }
-                })
+                setOnConfirmListener(NeedInputTableNameListener(this@CheckoutPanel, listener))
             }.show()
             return true
         }

@@ -237,7 +237,7 @@ class OrderNaviPanel @JvmOverloads constructor(
                 findViewById<TextView>(R.id.tv_poon_total).text =
                     not(R.string.c_place_order_navi_amount).format(
                         App.currentSymbol,
-                        orderViewModel.currentOrder.totalUnpaidAmount.stripTrailingZeros(),
+                        stripTrailingZeros(orderViewModel.currentOrder.totalUnpaidAmount),
                         orderViewModel.currentOrder.totalNeedSubmittedFoodCount.stripTrailingZeros(
                             3
                         )
@@ -251,7 +251,7 @@ class OrderNaviPanel @JvmOverloads constructor(
                 findViewById<TextView>(R.id.tv_poon_total).text =
                     not(R.string.c_place_order_navi_amount).format(
                         App.currentSymbol,
-                        orderViewModel.currentOrder.totalFoodPayPriceReal.stripTrailingZeros(),
+                        stripTrailingZeros(orderViewModel.currentOrder.totalFoodPayPriceReal),
                         orderViewModel.currentOrder.totalNeedSubmittedFoodCount.stripTrailingZeros(
                             3
                         )
@@ -276,12 +276,12 @@ class OrderNaviPanel @JvmOverloads constructor(
         findViewById<TextView>(R.id.tv_poon_total)?.text =
             if (Config.placeOrderShowRealPriceEnable) {
                 not(amountRes)
-                    .format(App.currentSymbol, order.totalUnpaidAmount.stripTrailingZeros(), count)
+                    .format(App.currentSymbol, stripTrailingZeros(order.totalUnpaidAmount), count)
             } else {
                 not(amountRes)
                     .format(
                         App.currentSymbol,
-                        order.totalFoodPayPriceReal.stripTrailingZeros(),
+                        stripTrailingZeros(order.totalFoodPayPriceReal),
                         count
                     )
             }

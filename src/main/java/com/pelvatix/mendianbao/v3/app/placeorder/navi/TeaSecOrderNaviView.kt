@@ -193,11 +193,11 @@ class TeaSecOrderNaviView @JvmOverloads constructor(
         // off, the format string without a unit is used and receives "".
         val unit = if (Config.showAmountUnit) currentOrderEntity.totalNeedSubmittedFoodCount.stripTrailingZeros(3) else ""
 
-        var msg = format.not().format(App.currentSymbol, currentOrderEntity.totalFoodPayPriceReal.stripTrailingZeros(), unit)
+        var msg = format.not().format(App.currentSymbol, stripTrailingZeros(currentOrderEntity.totalFoodPayPriceReal), unit)
         var label = R.string.c_place_order_navi_total.not()
         // This setting replaces both the amount and the label with the unpaid total.
         if (Config.placeOrderShowRealPriceEnable) {
-            msg = format.not().format(App.currentSymbol, currentOrderEntity.totalUnpaidAmount.stripTrailingZeros(), unit) // 显示待收
+            msg = format.not().format(App.currentSymbol, stripTrailingZeros(currentOrderEntity.totalUnpaidAmount), unit) // 显示待收
             label = R.string.c_place_order_navi_unpaid_total.not()
         }
         findViewById<TextView>(R.id.tv_poon_total).text = msg

@@ -79,6 +79,7 @@ class CloudBindFragment : BaseFragment() {
 
     private fun init() {
         initView()
+        initDebugUtil()
     }
 
     private fun initView() {

@@ -215,6 +215,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
             addProperty("shopID", shopID())
             addProperty("groupID", groupID())
             addProperty("empToken", token)
+            addProperty("checkoutBy", employee.str("empName"))
             addProperty("deviceKey", deviceKey)
             addProperty("deviceName", device(deviceKey)?.str("deviceName"))
             addProperty("loginTime", SimpleDateFormat("yyyyMMddHHmmss").format(Date()))

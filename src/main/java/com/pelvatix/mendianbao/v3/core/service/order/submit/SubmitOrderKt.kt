@@ -19,13 +19,11 @@ fun CoreContext.buildLocalSubmitOrderObservable(params: SubmitParams): Observabl
 
 // Builds kitchen prints for pending or saved foods and marks them (and the order, unless checked out) as submitted.
 private fun submitOrder(context: CoreContext, params: SubmitParams) = params.also {
+    // Taken before the foods are marked SUBMITTED, so the prints cover only foods still pending or
+    // saved; they are built once the order has its start time.
+    val submissionFoods = params.order.foodLst.filter { it.isPendingOrSavedFood }
     onModifyOrder(context, params) {
         val order = params.order
-        val submissionFoods = order.foodLst.filter { it.isPendingOrSavedFood }
-        // Prints are built before the foods are marked SUBMITTED, so they cover only foods still
-        // pending or saved.
-        order.printLst = generateKitchenPrint(context, order, submissionFoods, PageSize.SIZE_80)
-
         val currentDate = Date()
         submissionFoods.forEach {
             it.updateInfo(context, order, currentDate)
@@ -37,4 +35,5 @@ private fun submitOrder(context: CoreContext, params: SubmitParams) = params.als
             order.orderStatus = OrderStatus.SUBMITTED
         }
     }
+    params.order.printLst = generateKitchenPrint(context, params.order, submissionFoods, PageSize.SIZE_80)
 }

@@ -1,8 +1,11 @@
 package com.pelvatix.mendianbao.v3.app.home
 
-import com.pelvatix.mendianbao.v3.app.boundToStandIn
+import com.pelvatix.mendianbao.v3.app.dialog
+import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.nextStarted
+import com.pelvatix.mendianbao.v3.app.press
+import com.pelvatix.mendianbao.v3.app.says
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -52,21 +55,6 @@ class HomeTest {
     @After
     fun tearDown() = server.shutdown()
 
-    /** The latest dialog once it shows (with [text], when given). */
-    private fun dialog(text: String = ""): Dialog {
-        until { ShadowDialog.getLatestDialog()?.run { isShowing && says(text) } == true }
-        return ShadowDialog.getLatestDialog()
-    }
-
-    /** The texts of [view] and everything in it. */
-    private fun texts(view: View): List<TextView> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull(view as? TextView)
-
-    private fun Dialog.press(label: String) = texts(window!!.decorView).first { it is Button && it.text == label }.performClick()
-
-    private fun Dialog.says(text: String) = texts(window!!.decorView).any { it.text.contains(text) }
-
     private fun Dialog.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     /** Opens the user dialog, then the password dialog, and submits the change. */
@@ -81,16 +69,7 @@ class HomeTest {
         }
     }
 
-    /** Binds to the stand-in, logs in as [emp] and creates the home screen the login opens. */
-    private fun home(emp: String = "1001", password: String = "123456"): HomeActivity {
-        boundToStandIn(server.port)
-        Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
-            findViewById<EditText>(R.id.et_user_login_username).setText(emp)
-            findViewById<EditText>(R.id.et_user_login_password).setText(password)
-            findViewById<View>(R.id.btn_user_login).performClick()
-        }
-        return Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
-    }
+    private fun home(emp: String = "1001", password: String = "123456") = homeAfterLogin(server, emp, password)
 
     @Test
     fun job7And15LoginOpensHomeWithUserShopAndTabsEachTabOpensItsPageBackTwiceExits() {

@@ -1,0 +1,139 @@
+package com.pelvatix.mendianbao.v3.app.placeorder
+
+import android.arch.lifecycle.Observer
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.config.Config
+import com.pelvatix.mendianbao.v3.app.dialog
+import com.pelvatix.mendianbao.v3.app.home.HomeActivity
+import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.more.pickup.TtsEngine
+import com.pelvatix.mendianbao.v3.app.nextStarted
+import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.CheckoutPageActivity
+import com.pelvatix.mendianbao.v3.app.placeorder.checkout.voice.CheckPaymentStatus
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.CheckoutOrderEvent
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderChangedEvent
+import com.pelvatix.mendianbao.v3.app.until
+import com.pelvatix.mendianbao.v3.app.util.formatPrice
+import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
+import com.pelvatix.mendianbao.v3.base.consts.enums.order.QrCodeType
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.PaySubjectModel
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
+import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import java.math.BigDecimal
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+
+/**
+ * The checkout jobs from the order screen of the home page, offline (the orders live in Realm):
+ * the side panel (48), the checkout page (50, 53) and what follows a checkout (64).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutScreenTest {
+
+    private val server = ShopServer().start()
+    private lateinit var home: HomeActivity
+    private var checkedOut: OrderModel? = null
+
+    @Before
+    fun setUp() {
+        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+        server.state.getAsJsonObject("shopParams").addProperty("Changetips", 1)
+        Config.checkoutVoice = true
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA)
+        TtsEngine.stop() // the engine an earlier test's home screen left, as its onDestroy would
+        home = homeAfterLogin(server, offline = true)
+        home.orderViewModel.orderChangedEvent.observeForever(Observer<OrderChangedEvent> {
+            if (it is CheckoutOrderEvent) checkedOut = it.order
+        })
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    /** Taps the food named [name] in the menu and waits until it is on the order. */
+    private fun tap(name: String) {
+        val menu = home.findViewById<RecyclerView>(R.id.rv_pom_food)
+        var item: View? = null
+        until {
+            item = (0 until menu.childCount).map { menu.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
+            item != null
+        }
+        item!!.findViewById<View>(R.id.vg_ipom_container).performClick()
+        until { home.orderViewModel.orderValue.foodLst.any { it.foodName == name } }
+    }
+
+    /** Types [table] into the table-name dialog the panel asks with, and confirms it. */
+    private fun tableName(table: String) = dialog().apply {
+        findViewById<EditText>(R.id.et_table_input).setText(table)
+        findViewById<View>(R.id.btn_table_input_confirm).performClick()
+    }
+
+    /** Taps the checkout key, names the table and opens the checkout page on [subject]. */
+    private fun checkoutPage(subject: PaySubjectModel): CheckoutPageActivity {
+        tap("宫保鸡丁")
+        home.findViewById<View>(R.id.btn_pocb_checkout).performClick()
+        tableName("A8")
+        return Robolectric.buildActivity(CheckoutPageActivity::class.java, nextStarted()).setup().get().apply {
+            onPaySubjectSelected(subject)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun CheckoutPageActivity.checkout() {
+        until { findViewById<View>(R.id.btn_checkout_page_checkout).isEnabled }
+        findViewById<View>(R.id.btn_checkout_page_checkout).performClick()
+        until { checkedOut != null }
+    }
+
+    private fun stored(order: OrderModel) = App.service.localDataStore.mdOrderRepository
+        .queryOrderBySaasOrderKey(order.saasOrderKey).blockingGet()!!
+
+    @Test
+    fun job48QuickCheckoutStoresTheTypedTableNameAndPaysTheOrderInCash() {
+        tap("宫保鸡丁")
+        home.findViewById<View>(R.id.btn_pocb_quick_checkout).performClick()
+        tableName("A8")
+
+        until { checkedOut != null }
+        assertEquals("A8", checkedOut!!.tableName)
+        assertEquals(OrderStatus.COMPLETED.value, stored(checkedOut!!).orderStatus)
+        assertEquals(0, BigDecimal("38").compareTo(stored(checkedOut!!).payList.single()!!.debitAmount.toBigDecimal()))
+    }
+
+    @Test
+    fun job50CashOverTheUnpaidAmountChecksOutAndShowsTheChange() {
+        val page = checkoutPage(App.service.basicData.paySubjectInfo.cashPaySubject!!)
+        page.findViewById<View>(R.id.btn_cpnp_100).performClick()
+        assertEquals(BigDecimal("62").formatPrice(), page.findViewById<TextView>(R.id.tv_cpc_change).text.toString())
+        page.findViewById<View>(R.id.btn_cpnp_confirm).performClick()
+
+        page.checkout()
+        assertEquals("62", dialog().findViewById<TextView>(R.id.tv_change_price).text.toString())
+        assertEquals(OrderStatus.COMPLETED.value, stored(checkedOut!!).orderStatus)
+    }
+
+    @Test
+    fun job64CheckoutOnTheCheckoutPageSpeaksHowItWasPaid() {
+        val page = checkoutPage(App.service.basicData.paySubjectInfo.getPaySubjectFor(QrCodeType.WECHAT)!!)
+        page.findViewById<View>(R.id.btn_cpnp_confirm).performClick()
+
+        page.checkout()
+        assertEquals(CheckPaymentStatus.SCAN_CARD_PAY_PELVATIX_WECHAT.getNoticeMsg(home),
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+    }
+}

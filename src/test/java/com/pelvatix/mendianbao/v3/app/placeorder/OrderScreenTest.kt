@@ -1,6 +1,15 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
 import android.arch.lifecycle.Observer
+import android.content.ComponentName
+import android.content.Intent
+import android.view.ViewGroup
+import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadKey
+import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.buildFacePaySubject
+import com.pelvatix.mendianbao.v3.app.placeorder.detail.OrderDetailView
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowBuild
+import com.walktech.hardware.aidl.AidlWalktechBox
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -38,11 +47,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
 /**
- * The checkout jobs from the order screen of the home page, offline (the orders live in Realm):
- * the side panel (48), the checkout page (50, 53) and what follows a checkout (64).
+ * Jobs on the home page's order screen, offline (the orders live in Realm): the side panel (48),
+ * the checkout page (50, 53, 61), what follows a checkout (64), the order lines (34, hosted as the
+ * order screen hosts OrderDetailView) and the WalkPos pad (140).
  */
 @RunWith(RobolectricTestRunner::class)
-class CheckoutScreenTest {
+class OrderScreenTest {
 
     private val server = ShopServer().start()
     private lateinit var home: HomeActivity
@@ -135,5 +145,64 @@ class CheckoutScreenTest {
         page.checkout()
         assertEquals(CheckPaymentStatus.SCAN_CARD_PAY_PELVATIX_WECHAT.getNoticeMsg(home),
             shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+    }
+
+    @Test
+    fun job53DeletingAScanPayOnTheCheckoutPageAsksHowMuchOfItToRefund() {
+        val page = checkoutPage(App.service.basicData.paySubjectInfo.getPaySubjectFor(QrCodeType.WECHAT)!!)
+        page.findViewById<View>(R.id.btn_cpnp_confirm).performClick()
+        val pays = page.findViewById<RecyclerView>(R.id.rv_checkout_page_order_pay_list)
+        until { pays.adapter!!.itemCount == 1 }
+
+        row(pays, 0).findViewById<View>(R.id.btn_cpop_delete).performClick()
+        assertEquals(BigDecimal("38").formatPrice(), dialog().findViewById<TextView>(R.id.tv_max_refund_price).text.toString())
+    }
+
+    @Test
+    fun job34CopyOfAFoodLineAddsAPendingLineOfTheSamePrice() {
+        val detail = OrderDetailView(home).also { home.addContentView(it, ViewGroup.LayoutParams(1000, 1000)) }
+        tap("宫保鸡丁")
+        home.orderViewModel.submitOrder()
+        until { home.orderViewModel.orderValue.orderStatus == OrderStatus.SUBMITTED }
+
+        row(detail.findViewById(R.id.rv_pood_food_list), 0).performClick()
+        home.buttonPadViewModel.onKeyClick(ButtonPadKey.BUTTON_COMMON_COPY)
+        val (copy, first) = home.orderViewModel.orderValue.foodLst
+        assertEquals(OrderStatus.NONE, copy.orderStatus)
+        assertEquals(OrderStatus.SUBMITTED, first.orderStatus)
+        assertEquals(0, BigDecimal("76").compareTo(home.orderViewModel.orderValue.totalAmount))
+    }
+
+    @Test
+    fun job61FacePayOnTheA15AsksTheWeChatSdkAndPaysNothingWhenTheFaceIsCancelled() {
+        ShadowBuild.setModel("A15")
+        val page = checkoutPage(buildFacePaySubject())
+
+        assertTrue(page.orderViewModel.error.value!!.message!!.contains("cancelled"))
+        assertTrue(page.orderViewModel.orderValue.payLst.isEmpty())
+    }
+
+    @Test
+    fun job140TheWalkPosPadShowsEachFoodAddedAndTheTotal() {
+        val box = AidlWalktechBox.Service(home)
+        shadowOf(home.application).setComponentNameAndServiceForBindService(ComponentName("com.walktech.service.box", "BoxService"), box)
+        home.walkPosViewModel.setWalkPosEnabled(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        OrderDetailView(home).also { home.addContentView(it, ViewGroup.LayoutParams(1000, 1000)) }
+        val shown = { box.file.takeIf { it.exists() }?.readLines().orEmpty().filter { it.startsWith("detail") || it.startsWith("total") } }
+        tap("宫保鸡丁")
+        until { shown().size == 2 }
+        tap("拍黄瓜")
+
+        until { shown().size == 4 }
+        assertEquals(listOf("detail 1 宫保鸡丁 x1 38", "total 1 38.00", "detail 1 拍黄瓜 x1 12", "total 2 50.00"), shown())
+    }
+
+    /** The row at [position] of [list], laid out on its own (it sits off the test screen). */
+    private fun row(list: RecyclerView, position: Int): View {
+        val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        list.measure(spec, spec)
+        list.layout(0, 0, 1000, 1000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

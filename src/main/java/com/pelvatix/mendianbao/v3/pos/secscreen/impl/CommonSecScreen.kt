@@ -170,10 +170,12 @@ class CommonSecScreen : SecScreen {
             }
         }
         // The window type must be set before show(). An overlay type lets the presentation appear
-        // outside an activity, which needs the overlay permission.
+        // outside an activity, which needs the overlay permission. From Android 11 (API 30) the
+        // presentation's own window context fixes its type, and another type makes show() throw.
         presentation?.let { p ->
             // android 8以上用TYPE_APPLICATION_OVERLAY
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= 30) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 p.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
             } else {
                 // android 8以下用TYPE_PHONE

@@ -252,13 +252,13 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     /* Base data built from several parts of the state */
 
-    /** One row per department that prints, with its printer's paper size. */
+    /** One row per department that prints and area (the app looks a row up by one area key), with its printer's paper size. */
     private fun kitchenPrintSet() = JsonArray().apply {
-        for (department in array("departments").map { it.asJsonObject }) {
+        for (department in array("departments").map { it.asJsonObject }) for (area in array("areas").map { it.asJsonObject }) {
             val printerKey = department.str("printerKey") ?: continue
             val printer = array("printers").map { it.asJsonObject }.firstOrNull { it.str("printerKey") == printerKey }
             add(JsonObject().apply {
-                addProperty("itemID", department.str("departmentKey"))
+                addProperty("itemID", department.str("departmentKey") + "_" + area.str("areaKey"))
                 addProperty("departmentKey", department.str("departmentKey"))
                 addProperty("departmentName", department.str("departmentName"))
                 addProperty("printerKey", printerKey)
@@ -266,7 +266,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
                 addProperty("printerPaperSize", printer?.int("printerPaperSize") ?: 80)
                 addProperty("printCopies", department.int("printCopies") ?: 1)
                 addProperty("printWay", department.int("printType") ?: 0)
-                addProperty("areaKeyLst", array("areas").joinToString(",") { it.asJsonObject.str("areaKey").orEmpty() })
+                addProperty("areaKeyLst", area.str("areaKey"))
             })
         }
     }

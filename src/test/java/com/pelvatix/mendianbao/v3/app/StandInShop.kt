@@ -3,12 +3,15 @@ package com.pelvatix.mendianbao.v3.app
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
@@ -85,3 +88,45 @@ fun texts(view: View): List<TextView> =
 fun Dialog.says(text: String) = texts(window!!.decorView).any { it.text.contains(text) }
 
 fun Dialog.press(label: String) = texts(window!!.decorView).first { it is Button && it.text == label }.performClick()
+
+/** Taps the food named [name] in the order screen's menu and waits until it is on the order. */
+fun HomeActivity.tapFood(name: String) {
+    val menu = findViewById<RecyclerView>(R.id.rv_pom_food)
+    var item: View? = null
+    until {
+        item = (0 until menu.childCount).map { menu.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
+        item != null
+    }
+    item!!.findViewById<View>(R.id.vg_ipom_container).performClick()
+    until { orderViewModel.orderValue.foodLst.any { it.foodName == name } }
+}
+
+/** Taps the side panel's quick checkout and names the table in the dialog it asks with. */
+fun HomeActivity.quickCheckout(table: String = "A8") {
+    findViewById<View>(R.id.btn_pocb_quick_checkout).performClick()
+    dialog().apply {
+        findViewById<EditText>(R.id.et_table_input).setText(table)
+        findViewById<View>(R.id.btn_table_input_confirm).performClick()
+    }
+}
+
+/** The row at [position] of [list], laid out on its own (lists sit off the test screen). */
+fun row(list: RecyclerView, position: Int): View {
+    val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+    list.measure(spec, spec)
+    list.layout(0, 0, 1000, 1000)
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Opens the Bills tab's completed list and the detail of its first bill. */
+fun HomeActivity.openCompletedBill(): BillDetailDialog {
+    findViewById<RadioButton>(R.id.rb_home_tab_bill).isChecked = true
+    shadowOf(Looper.getMainLooper()).idle()
+    findViewById<RadioButton>(R.id.rb_bill_completed).performClick()
+    val bills = findViewById<RecyclerView>(R.id.rv_bill_order_list)
+    until { (bills.adapter?.itemCount ?: 0) > 0 }
+    row(bills, 0).performClick()
+    until { (ShadowDialog.getLatestDialog() as? BillDetailDialog)?.isShowing == true }
+    return ShadowDialog.getLatestDialog() as BillDetailDialog
+}

@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.hardware.display.DisplayManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.widget.EditText
+import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
@@ -12,6 +12,9 @@ import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.dialog
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.openCompletedBill
+import com.pelvatix.mendianbao.v3.app.quickCheckout
+import com.pelvatix.mendianbao.v3.app.tapFood
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.pos.PosManager
 import com.pelvatix.mendianbao.v3.pos.secscreen.impl.CommonSecScreenPresentation
@@ -21,6 +24,7 @@ import java.nio.charset.Charset
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,22 +66,13 @@ class DeviceScreenTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun tap(name: String) {
-        val menu = home.findViewById<RecyclerView>(R.id.rv_pom_food)
-        var item: View? = null
-        until {
-            item = (0 until menu.childCount).map { menu.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
-            item != null
-        }
-        item!!.findViewById<View>(R.id.vg_ipom_container).performClick()
-        until { home.orderViewModel.orderValue.foodLst.any { it.foodName == name } }
-    }
+    /** What the T2's printer printed. */
+    private fun printed() = String(printer.printerFile.takeIf { it.exists() }?.readBytes() ?: ByteArray(0), Charset.forName("GB2312"))
 
     @Test
     fun job142TheCustomerDisplayFollowsTheOrder() {
-        tap("宫保鸡丁")
-        tap("拍黄瓜")
+        home.tapFood("宫保鸡丁")
+        home.tapFood("拍黄瓜")
 
         val display = ShadowDialog.getShownDialogs().single { it is CommonSecScreenPresentation }
         until { display.findViewById<TextView>(R.id.tv_presentation_total).text == formatPriceSymbol(BigDecimal("50"), home) }
@@ -86,18 +81,30 @@ class DeviceScreenTest {
 
     @Test
     fun job126SubmitPrintsTheKitchenTicketAndCheckoutTheReceipt() {
-        tap("宫保鸡丁")
+        home.tapFood("宫保鸡丁")
         home.orderViewModel.orderValue.areaName = "大厅" // the area of its table, as the order header sets it
-        home.findViewById<View>(R.id.btn_pocb_quick_checkout).performClick()
-        dialog().apply {
-            findViewById<EditText>(R.id.et_table_input).setText("A8")
-            findViewById<View>(R.id.btn_table_input_confirm).performClick()
-        }
+        home.quickCheckout()
 
-        val printed = { String(printer.printerFile.takeIf { it.exists() }?.readBytes() ?: ByteArray(0), Charset.forName("GB2312")) }
         until { printed().contains("收银员") }
         // The kitchen ticket and then the receipt, each with the time the order was opened.
         assertEquals(printed(), 2, Regex("开单时间：\\d\\d:\\d\\d").findAll(printed()).count())
         assertTrue(printed(), printed().contains("宫保鸡丁") && printed().contains("收银员：张店长"))
+    }
+
+    @Test
+    fun job72ResendingABillsFoodsPrintsTheirKitchenTicketOnly() {
+        home.tapFood("宫保鸡丁")
+        home.orderViewModel.orderValue.areaName = "大厅"
+        home.quickCheckout()
+        until { printed().contains("收银员") }
+        printer.printerFile.delete()
+
+        home.openCompletedBill().findViewById<View>(R.id.btn_bill_detail_food_operation).performClick()
+        dialog().apply {
+            findViewById<CheckBox>(R.id.check_select_all).isChecked = true
+            findViewById<View>(R.id.tv_clock).performClick()
+        }
+        until { printed().contains("宫保鸡丁") }
+        assertFalse(printed(), printed().contains("收银员"))
     }
 }

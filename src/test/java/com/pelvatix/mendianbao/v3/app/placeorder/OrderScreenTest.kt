@@ -21,8 +21,12 @@ import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.dialog
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.quickCheckout
+import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.tapFood
 import com.pelvatix.mendianbao.v3.app.more.pickup.TtsEngine
 import com.pelvatix.mendianbao.v3.app.nextStarted
+import com.pelvatix.mendianbao.v3.app.openCompletedBill
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.CheckoutPageActivity
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.voice.CheckPaymentStatus
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.CheckoutOrderEvent
@@ -74,19 +78,6 @@ class OrderScreenTest {
     @After
     fun tearDown() = server.shutdown()
 
-    /** Taps the food named [name] in the menu and waits until it is on the order. */
-    private fun tap(name: String) {
-        val menu = home.findViewById<RecyclerView>(R.id.rv_pom_food)
-        var item: View? = null
-        until {
-            item = (0 until menu.childCount).map { menu.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
-            item != null
-        }
-        item!!.findViewById<View>(R.id.vg_ipom_container).performClick()
-        until { home.orderViewModel.orderValue.foodLst.any { it.foodName == name } }
-    }
-
     /** Types [table] into the table-name dialog the panel asks with, and confirms it. */
     private fun tableName(table: String) = dialog().apply {
         findViewById<EditText>(R.id.et_table_input).setText(table)
@@ -95,7 +86,7 @@ class OrderScreenTest {
 
     /** Taps the checkout key, names the table and opens the checkout page on [subject]. */
     private fun checkoutPage(subject: PaySubjectModel): CheckoutPageActivity {
-        tap("宫保鸡丁")
+        home.tapFood("宫保鸡丁")
         home.findViewById<View>(R.id.btn_pocb_checkout).performClick()
         tableName("A8")
         return Robolectric.buildActivity(CheckoutPageActivity::class.java, nextStarted()).setup().get().apply {
@@ -115,9 +106,8 @@ class OrderScreenTest {
 
     @Test
     fun job48QuickCheckoutStoresTheTypedTableNameAndPaysTheOrderInCash() {
-        tap("宫保鸡丁")
-        home.findViewById<View>(R.id.btn_pocb_quick_checkout).performClick()
-        tableName("A8")
+        home.tapFood("宫保鸡丁")
+        home.quickCheckout()
 
         until { checkedOut != null }
         assertEquals("A8", checkedOut!!.tableName)
@@ -161,7 +151,7 @@ class OrderScreenTest {
     @Test
     fun job34CopyOfAFoodLineAddsAPendingLineOfTheSamePrice() {
         val detail = OrderDetailView(home).also { home.addContentView(it, ViewGroup.LayoutParams(1000, 1000)) }
-        tap("宫保鸡丁")
+        home.tapFood("宫保鸡丁")
         home.orderViewModel.submitOrder()
         until { home.orderViewModel.orderValue.orderStatus == OrderStatus.SUBMITTED }
 
@@ -190,19 +180,24 @@ class OrderScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         OrderDetailView(home).also { home.addContentView(it, ViewGroup.LayoutParams(1000, 1000)) }
         val shown = { box.file.takeIf { it.exists() }?.readLines().orEmpty().filter { it.startsWith("detail") || it.startsWith("total") } }
-        tap("宫保鸡丁")
+        home.tapFood("宫保鸡丁")
         until { shown().size == 2 }
-        tap("拍黄瓜")
+        home.tapFood("拍黄瓜")
 
         until { shown().size == 4 }
         assertEquals(listOf("detail 1 宫保鸡丁 x1 38", "total 1 38.00", "detail 1 拍黄瓜 x1 12", "total 2 50.00"), shown())
     }
 
-    /** The row at [position] of [list], laid out on its own (it sits off the test screen). */
-    private fun row(list: RecyclerView, position: Int): View {
-        val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
-        list.measure(spec, spec)
-        list.layout(0, 0, 1000, 1000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    @Test
+    fun job67ACheckedOutBillOpenedForChangesTakesNewFood() {
+        home.tapFood("宫保鸡丁")
+        home.quickCheckout()
+        until { checkedOut != null }
+
+        home.openCompletedBill().findViewById<View>(R.id.btn_bill_detail_modify_order).performClick()
+        until { home.orderViewModel.fjzValue }
+        assertEquals(checkedOut!!.saasOrderKey, home.orderViewModel.orderValue.saasOrderKey)
+        home.tapFood("拍黄瓜")
+        assertEquals(0, BigDecimal("50").compareTo(home.orderViewModel.orderValue.totalAmount))
     }
 }

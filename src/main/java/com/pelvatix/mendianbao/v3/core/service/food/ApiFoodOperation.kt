@@ -39,8 +39,10 @@ fun CoreContext.buildLocalFoodOperationObservable(
 ): Observable<OrderModel> = Observable.create<OrderModel> {
 
     // The order in params is changed in place, and that same instance is emitted once before the
-    // stream completes.
+    // stream completes. Prints of an earlier action are dropped, so only this operation's are printed.
     params.order.run {
+        printLst = emptyList()
+        printContent = null
 
         // The index is looked up for every operation, including the list-based ones that never use
         // it.

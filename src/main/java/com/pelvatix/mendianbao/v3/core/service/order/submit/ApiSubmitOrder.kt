@@ -55,9 +55,12 @@ fun CoreContext.buildLocalSubmitOrderObservable(params: SubmitOrderParams): Obse
 
 /**
  * Order matters: the key is set before the operation so it can use it, then totals and alerts are
- * recomputed, and status and timestamps are set last.
+ * recomputed, and status and timestamps are set last. Prints of an earlier action are dropped, so
+ * only this action's are printed.
  */
 fun <T : SubmitOrderParams> onModifyOrder(context: CoreContext, params: T, operation: () -> Unit) {
+    params.order.printLst = emptyList()
+    params.order.printContent = null
     params.order.checkSaasOrderKey(context)
     operation()
     params.order.onFoodLstChanged()

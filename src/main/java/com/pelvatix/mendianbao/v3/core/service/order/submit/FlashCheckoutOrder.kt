@@ -39,11 +39,10 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
     // Read before onModifyOrder sets COMPLETED, so it tells a repeat checkout apart (log entry,
     // FJZCount, no invoice reset).
     val wasCheckouted = params.order.isCheckouted()
+    val kitchenFoods = params.order.foodLst.filter { it.isPendingOrSavedFood() }
     onModifyOrder(context, params) {
         val order = params.order
         val now = Date()
-        // 生成厨打小票
-        order.printLst = generateKitchenPrint(context, order, order.foodLst.filter { it.isPendingOrSavedFood() }, PageSize.SIZE_80)
         // 更新所有菜品信息
         order.foodLst.forEach { food ->
             if (food.isNeedConfirmFoodNumber() == FoodNeedConfirmNumber.NEED_CONFIRM)
@@ -67,6 +66,8 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
         order.orderStatus = OrderStatus.COMPLETED
         order.checkoutBy = context.basicData.user.checkoutBy
     }
+    // 生成厨打小票, once the order has its start time
+    params.order.printLst = generateKitchenPrint(context, params.order, kitchenFoods, PageSize.SIZE_80)
     // Set-meal parents spread their price over their children. Detail rows are filled by that
     // pass.
     params.order.foodLst.forEach { food ->

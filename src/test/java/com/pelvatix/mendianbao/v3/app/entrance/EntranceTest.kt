@@ -1,10 +1,8 @@
 package com.pelvatix.mendianbao.v3.app.entrance
 
-import com.pelvatix.mendianbao.v3.app.boundToStandIn
-import com.pelvatix.mendianbao.v3.app.until
-import com.pelvatix.mendianbao.v3.app.nextStarted
 import android.Manifest
 import android.app.Activity
+import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -14,10 +12,10 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import android.arch.lifecycle.ViewModelProviders
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.base.dialog.ErrorDialog
+import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.entrance.service.AgreementActivity
@@ -25,13 +23,14 @@ import com.pelvatix.mendianbao.v3.app.entrance.service.ServiceSetupActivity
 import com.pelvatix.mendianbao.v3.app.entrance.service.bind.CloudBindViewModel
 import com.pelvatix.mendianbao.v3.app.entrance.splash.SplashActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
+import com.pelvatix.mendianbao.v3.app.nextStarted
+import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.core.config.EnvType
-import com.pelvatix.mendianbao.v3.data.mendian.local.basedata.RealmMenDianBaseDataRepository
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.paysubject.PaySubjectRecord
+import com.pelvatix.mendianbao.v3.data.mendian.local.basedata.RealmMenDianBaseDataRepository
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.io.File
 import java.net.URL
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -127,10 +126,12 @@ class EntranceTest {
         setup.type(R.id.et_cloud_bind_shop_secret, "246810")
         setup.type(R.id.et_cloud_bind_shop_local_ip, "127.0.0.1")
         setup.type(R.id.et_cloud_bind_shop_local_port, server.port.toString())
+        setup.findViewById<RadioButton>(R.id.rb_cloud_bind_debug_service_local).isChecked = true
         setup.click(R.id.btn_cloud_bind_register)
 
         assertEquals(UserLoginActivity::class.java.name, nextStarted().component!!.className)
         val config = Config.coreConfig!!
+        assertEquals(EnvType.LOCAL, config.envType)
         assertEquals("st-81001-demo", config.shopToken)
         assertTrue(config.deviceToken.isNotEmpty())
         assertEquals("http://127.0.0.1:${server.port}", config.clientConfig.serverUrl)

@@ -1,30 +1,38 @@
 package com.pelvatix.mendianbao.v3.app.home
 
-import com.pelvatix.mendianbao.v3.app.dialog
-import com.pelvatix.mendianbao.v3.app.homeAfterLogin
-import com.pelvatix.mendianbao.v3.app.until
-import com.pelvatix.mendianbao.v3.app.nextStarted
-import com.pelvatix.mendianbao.v3.app.press
-import com.pelvatix.mendianbao.v3.app.says
 import android.Manifest
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.app.Dialog
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.config.Config
+import com.pelvatix.mendianbao.v3.app.dialog
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
+import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.more.uploadorder.SlienceOrderUploader
+import com.pelvatix.mendianbao.v3.app.nextStarted
+import com.pelvatix.mendianbao.v3.app.press
+import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.util.validateRight
 import com.pelvatix.mendianbao.v3.base.consts.enums.emp.RightType
+import com.pelvatix.mendianbao.v3.push.PushService
+import com.pelvatix.mendianbao.v3.push.data.msg.NewOrderPush
+import com.pelvatix.mendianbao.v3.push.data.msg.SoldOutPush
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
+import java.math.BigDecimal
 import java.net.ServerSocket
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Jobs 7, 9-12 and 15: the home screen after a login against the stand-in shop server. */
 @RunWith(RobolectricTestRunner::class)
@@ -159,5 +168,66 @@ class HomeTest {
         assertEquals(HomeActivity::class.java.name, nextStarted().component!!.className)
         assertTrue(offline.isFinishing)
         assertFalse(Config.coreConfig!!.isOffline)
+    }
+
+    @Test
+    fun job87TheLoopingNewOrderSoundStopsOnceTheReceiveOrderTabIsOpened() {
+        server.state.getAsJsonObject("shopParams").addProperty("RevOrderAfterPlayVoiceType", 9) // until the tab is opened
+        val home = home()
+        val ticks = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { ticks }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        var plays = 0
+        ShadowMediaPlayer.setMediaInfoProvider { plays++; ShadowMediaPlayer.MediaInfo(1000, 0) }
+        try {
+            app.sendBroadcast(Intent(PushService.PUSH_MSG_NEW_ORDER).putExtra(PushService.EXTRA_MSG, NewOrderPush(orderKey = "o-9")))
+            shadowOf(Looper.getMainLooper()).idle()
+            ticks.advanceTimeBy(30, TimeUnit.SECONDS)
+            assertEquals(2, plays)
+
+            home.findViewById<RadioButton>(R.id.rb_home_tab_receive_order).isChecked = true
+            ticks.advanceTimeBy(60, TimeUnit.SECONDS)
+            assertEquals(2, plays)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
+
+    @Test
+    fun job112TheSoldOutPageListsTheFoodsSoldOutAtTheServer() {
+        val home = home()
+        home.findViewById<RadioButton>(R.id.rb_home_tab_more).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<RadioButton>(R.id.rb_more_sold_out_config).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val soldOut = home.findViewById<RecyclerView>(R.id.rv_soldout_food)
+        until { soldOut.adapter!!.itemCount == 1 }
+        assertEquals("拍黄瓜", row(soldOut, 0).findViewById<TextView>(R.id.tv_food_name).text.toString())
+    }
+
+    @Test
+    fun job150TheMorePagesUploadCountReachesTheHomeBadge() {
+        val home = home()
+        home.findViewById<RadioButton>(R.id.rb_home_tab_more).isChecked = true
+        until { ShadowDialog.getShownDialogs().count { it is SlienceOrderUploader } >= 4 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        // The home's start: its upload, then its count; the More page's count, then the home's again.
+        assertEquals(4, ShadowDialog.getShownDialogs().count { it is SlienceOrderUploader })
+        assertEquals(View.GONE, home.findViewById<View>(R.id.tv_not_upload_mark).visibility)
+    }
+
+    @Test
+    fun job153ASoldOutPushStopsTheFoodBeingOrdered() {
+        val home = home()
+        val gone = SoldOutPush.SoldOutFood(actionType = "SET", foodKey = "fk_2", foodName = "红烧肉", qty = "0", unitKey = "u_2")
+        app.sendBroadcast(Intent(PushService.PUSH_MSG_SOLD_OUT).putExtra(PushService.EXTRA_MSG, SoldOutPush(listOf(gone))))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val food = App.service.mdService.getFoodLst(null).blockingFirst().foodList.first { it.foodName == "红烧肉" }
+        home.orderViewModel.addFood(food, food.units[0], BigDecimal.ONE)
+        assertTrue(home.orderViewModel.orderValue.foodLst.isEmpty())
+        assertEquals(BigDecimal.ZERO, App.service.soldOutManager.getRemainingQuantity("fk_2u_2"))
     }
 }

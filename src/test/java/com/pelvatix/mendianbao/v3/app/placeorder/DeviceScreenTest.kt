@@ -1,16 +1,14 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
 import android.content.ComponentName
-import android.hardware.display.DisplayManager
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
-import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.dialog
+import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.openCompletedBill
 import com.pelvatix.mendianbao.v3.app.quickCheckout
@@ -19,9 +17,9 @@ import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.pos.PosManager
 import com.pelvatix.mendianbao.v3.pos.secscreen.impl.CommonSecScreenPresentation
 import com.pelvatix.mendianbao.v3.pos.util.formatPriceSymbol
+import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
 import java.nio.charset.Charset
-import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
-import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.shadows.ShadowSettings
 import woyou.aidlservice.jiuiv5.WoyouService
 

@@ -2,17 +2,10 @@ package com.pelvatix.mendianbao.v3.app.placeorder
 
 import android.arch.lifecycle.Observer
 import android.content.ComponentName
-import android.content.Intent
-import android.view.ViewGroup
-import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadKey
-import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.buildFacePaySubject
-import com.pelvatix.mendianbao.v3.app.placeorder.detail.OrderDetailView
-import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowBuild
-import com.walktech.hardware.aidl.AidlWalktechBox
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
@@ -21,16 +14,19 @@ import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.dialog
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
-import com.pelvatix.mendianbao.v3.app.quickCheckout
-import com.pelvatix.mendianbao.v3.app.row
-import com.pelvatix.mendianbao.v3.app.tapFood
 import com.pelvatix.mendianbao.v3.app.more.pickup.TtsEngine
 import com.pelvatix.mendianbao.v3.app.nextStarted
 import com.pelvatix.mendianbao.v3.app.openCompletedBill
+import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadKey
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.CheckoutPageActivity
+import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.buildFacePaySubject
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.voice.CheckPaymentStatus
+import com.pelvatix.mendianbao.v3.app.placeorder.detail.OrderDetailView
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.CheckoutOrderEvent
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderChangedEvent
+import com.pelvatix.mendianbao.v3.app.quickCheckout
+import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.tapFood
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.util.formatPrice
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
@@ -38,16 +34,19 @@ import com.pelvatix.mendianbao.v3.base.consts.enums.order.QrCodeType
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.PaySubjectModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import com.walktech.hardware.aidl.AidlWalktechBox
 import java.math.BigDecimal
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowTextToSpeech
 
 /**
@@ -199,5 +198,19 @@ class OrderScreenTest {
         assertEquals(checkedOut!!.saasOrderKey, home.orderViewModel.orderValue.saasOrderKey)
         home.tapFood("拍黄瓜")
         assertEquals(0, BigDecimal("50").compareTo(home.orderViewModel.orderValue.totalAmount))
+    }
+
+    @Test
+    fun job18AnOrderLeftUnfinishedIsBackOnTheOrderScreenAtTheNextStart() {
+        home.tapFood("宫保鸡丁")
+        home.findViewById<View>(R.id.btn_pocb_checkout).performClick()
+        tableName("A8") // submits the order, then opens the checkout page
+        Robolectric.buildActivity(CheckoutPageActivity::class.java, nextStarted()).setup().get().onBackPressed()
+        val unfinished = home.orderViewModel.orderValue.saasOrderKey
+        home.finish()
+
+        val next = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        until { next.orderViewModel.orderValue.saasOrderKey == unfinished }
+        assertEquals("宫保鸡丁", next.orderViewModel.orderValue.foodLst.single().foodName)
     }
 }

@@ -11,12 +11,14 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.dialog
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.more.uploadorder.SlienceOrderUploader
 import com.pelvatix.mendianbao.v3.app.nextStarted
+import com.pelvatix.mendianbao.v3.app.placeorder.TeaSecPlaceOrderFragment
 import com.pelvatix.mendianbao.v3.app.press
 import com.pelvatix.mendianbao.v3.app.row
 import com.pelvatix.mendianbao.v3.app.until
@@ -47,7 +49,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Jobs 7, 9-12 and 15: the home screen after a login against the stand-in shop server. */
+/**
+ * Jobs 7, 9-12, 15 (and tea mode), 87, 112, 150 and 153: the home screen after a login against the
+ * stand-in shop server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
@@ -229,5 +234,19 @@ class HomeTest {
         home.orderViewModel.addFood(food, food.units[0], BigDecimal.ONE)
         assertTrue(home.orderViewModel.orderValue.foodLst.isEmpty())
         assertEquals(BigDecimal.ZERO, App.service.soldOutManager.getRemainingQuantity("fk_2u_2"))
+    }
+
+    @Test
+    fun teaModeLoginOpensTheTeaOrderPage() {
+        boundToStandIn(server.port)
+        Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
+            App.service.config.isTeaSec = true // the login page's 茶饮 style, as its style list sets it
+            Config.coreConfig = App.service.config
+            findViewById<EditText>(R.id.et_user_login_username).setText("1001")
+            findViewById<EditText>(R.id.et_user_login_password).setText("123456")
+            findViewById<View>(R.id.btn_user_login).performClick()
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
+        assertTrue(home.currentFragment is TeaSecPlaceOrderFragment)
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import com.google.gson.JsonParser
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
 import com.pelvatix.mendianbao.v3.app.config.Config
@@ -17,17 +18,22 @@ import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.base.consts.Const
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
+import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
+import com.pelvatix.mendianbao.v3.base.interactor.UseCase
+import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.core.config.EnvType
 import com.pelvatix.mendianbao.v3.core.config.ServiceType
-import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import com.pelvatix.mendianbao.v3.stubserver.DevicePlatform
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Runs the main thread until [done] holds (background requests answer meanwhile). */
 fun until(seconds: Int = 15, done: () -> Boolean) {
@@ -54,40 +60,105 @@ fun boundToStandIn(port: Int, shopToken: String = "st-81001-demo") = App.updateS
     deviceToken = "dt-1", shopToken = shopToken))
 
 /**
- * Logs [emp] in on the login screen against the stand-in [server] and creates the home screen the
- * login opens; [offline] first switches the device to offline mode and stops the server, so the
- * orders live in Realm.
+ * Logs [emp] in on the login screen of a fresh app bound to the stand-in on [port], on a platform
+ * with the vendors' system services; gives the screen the login opens.
  */
-fun homeAfterLogin(server: ShopServer, emp: String = "1001", password: String = "123456", offline: Boolean = false): HomeActivity {
-    boundToStandIn(server.port)
+fun loggedIn(port: Int, emp: String = "1001", password: String = "123456"): Intent {
+    App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+    DevicePlatform(RuntimeEnvironment.getApplication()).registerVendorServices()
+    boundToStandIn(port)
     Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
         findViewById<EditText>(R.id.et_user_login_username).setText(emp)
         findViewById<EditText>(R.id.et_user_login_password).setText(password)
         findViewById<View>(R.id.btn_user_login).performClick()
     }
-    val home = nextStarted()
-    if (offline) {
-        App.service.config.isOffline = true
-        Config.coreConfig = App.service.config
-        server.shutdown()
+    return nextStarted()
+}
+
+/** Binds to the stand-in on [port], logs in on the login screen as [emp] and creates the home screen it opens. */
+fun homeAfterLogin(port: Int, emp: String = "1001", password: String = "123456"): HomeActivity =
+    Robolectric.buildActivity(HomeActivity::class.java, loggedIn(port, emp, password)).setup().get()
+
+/** The latest dialog showing [text] (any, when empty), once it shows. */
+fun shownDialog(text: String = ""): Dialog = shown { it.says(text) }
+
+/** The latest [T] dialog showing that passes [test], once it shows. */
+inline fun <reified T : Dialog> shown(crossinline test: (T) -> Boolean = { true }): T {
+    var dialog: T? = null
+    until { ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing && test(it) }?.also { dialog = it } != null }
+    return dialog!!
+}
+
+fun Dialog.press(label: String) = window!!.decorView.all<Button>().first { it.text == label }.performClick()
+
+fun Dialog.says(text: String) = window!!.decorView.all<TextView>().any { it.text.contains(text) }
+
+/**
+ * The stand-in's demo day, as the orders part would keep it: two orders 张店长 checked out a minute
+ * ago (56.00 with 6.00 off paid 50.00 in cash; 45.00 by WeChat), and the online orders placed today.
+ */
+fun ShopServer.todaysOrders() {
+    val now = SimpleDateFormat("yyyyMMddHHmmss").format(Date(System.currentTimeMillis() - 60_000))
+    for (order in state.getAsJsonArray("onlineOrders").map { it.asJsonObject }) {
+        order.addProperty("orderTime", now.take(8) + order.get("orderTime").asString.drop(8))
     }
+    fun food(name: String, category: String, number: Int, amount: String) =
+        """{"foodName": "$name", "foodCategoryName": "$category", "foodNumber": "$number", "foodPayPriceReal": "$amount"}"""
+    fun order(key: String, channel: String, food: String, paid: String, pay: String, foods: String) = """{"saasOrderKey": "$key",
+        "orderStatus": 40, "orderSubType": 0, $channel, "areaName": "大厅", "reportDate": "${now.take(8)}", "checkoutTime": "$now",
+        "checkoutBy": "张店长", "foodAmount": "$food", "paidAmount": "$paid", "foodLst": [$foods], "payLst": [$pay]}"""
+    state.add("orders", JsonParser().parse("[" + order("so_1", """"channelKey": "ch_1", "channelName": "堂食"""", "56.00", "50.00",
+        """{"paySubjectKey": "ps_10010001", "paySubjectCode": "10010001", "paySubjectName": "现金", "debitAmount": "50.00"}""",
+        food("红烧肉", "热菜", 1, "38.00") + "," + food("宫保鸡丁", "热菜", 1, "18.00")) + "," +
+        order("so_2", """"channelKey": "ch_2", "channelName": "外带"""", "45.00", "45.00",
+        """{"paySubjectKey": "ps_11311010", "paySubjectCode": "11311010", "paySubjectName": "微信支付", "debitAmount": "45.00"}""",
+        food("拍黄瓜", "凉菜", 1, "12.00") + "," + food("可乐", "酒水", 3, "33.00")) + "]"))
+}
+
+/** [this] and every view in it. */
+fun View.tree(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
+
+/** [this] and every view in it that is a [T]. */
+inline fun <reified T : View> View.all(): List<T> = tree().filterIsInstance<T>()
+
+/** The shown text view labelled [label] in [this], as the user finds it. */
+fun View.labelled(label: String): TextView = all<TextView>().first { it.isShown && it.text.toString() == label }
+
+/** [this] laid out on its own: lists below a screen's other views get no room on the test screen. */
+fun <T : View> T.laidOut(): T = apply {
+    val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+    measure(spec, spec)
+    layout(0, 0, 1000, 1000)
+}
+
+/** Closes the dialogs a test left open and lets the windows finish their layout, so none is pending when the next test starts. */
+fun settle() {
+    ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
+
+/** Runs the use case with [params] as the app does and waits for its first value or its error. */
+fun <T, P> UseCase<T, P>.await(params: P): Result<T> {
+    var result: Result<T>? = null
+    execute(object : DefaultObserver<T>() {
+        override fun onNext(t: T) { if (result == null) result = Result.success(t) }
+        override fun onError(exception: Throwable) { result = Result.failure(exception) }
+    }, params)
+    until { result != null }
+    return result!!
+}
+
+/**
+ * The home screen after a login, in offline mode (as the login page's offline switch leaves it):
+ * the orders live in Realm; the stand-in [server] is stopped.
+ */
+fun offlineHomeAfterLogin(server: ShopServer): HomeActivity {
+    val home = loggedIn(server.port)
+    App.service.config.isOffline = true
+    Config.coreConfig = App.service.config
+    server.shutdown()
     return Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
 }
-
-/** The latest dialog once it shows (with [text], when given). */
-fun dialog(text: String = ""): Dialog {
-    until { ShadowDialog.getLatestDialog()?.run { isShowing && says(text) } == true }
-    return ShadowDialog.getLatestDialog()
-}
-
-/** The texts of [view] and everything in it. */
-fun texts(view: View): List<TextView> =
-    if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else listOfNotNull(view as? TextView)
-
-fun Dialog.says(text: String) = texts(window!!.decorView).any { it.text.contains(text) }
-
-fun Dialog.press(label: String) = texts(window!!.decorView).first { it is Button && it.text == label }.performClick()
 
 /** Taps the food named [name] in the order screen's menu and waits until it is on the order. */
 fun HomeActivity.tapFood(name: String) {
@@ -102,22 +173,20 @@ fun HomeActivity.tapFood(name: String) {
     until { orderViewModel.orderValue.foodLst.any { it.foodName == name } }
 }
 
+/** Types [table] into the table-name dialog the side panel asks with, and confirms it. */
+fun tableName(table: String = "A8") = shownDialog().apply {
+    findViewById<EditText>(R.id.et_table_input).setText(table)
+    findViewById<View>(R.id.btn_table_input_confirm).performClick()
+}
+
 /** Taps the side panel's quick checkout and names the table in the dialog it asks with. */
 fun HomeActivity.quickCheckout(table: String = "A8") {
     findViewById<View>(R.id.btn_pocb_quick_checkout).performClick()
-    dialog().apply {
-        findViewById<EditText>(R.id.et_table_input).setText(table)
-        findViewById<View>(R.id.btn_table_input_confirm).performClick()
-    }
+    tableName(table)
 }
 
-/** The row at [position] of [list], laid out on its own (lists sit off the test screen). */
-fun row(list: RecyclerView, position: Int): View {
-    val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
-    list.measure(spec, spec)
-    list.layout(0, 0, 1000, 1000)
-    return list.findViewHolderForAdapterPosition(position)!!.itemView
-}
+/** The row at [position] of [list], laid out on its own. */
+fun row(list: RecyclerView, position: Int): View = list.laidOut().findViewHolderForAdapterPosition(position)!!.itemView
 
 /** Opens the Bills tab's completed list and the detail of its first bill. */
 fun HomeActivity.openCompletedBill(): BillDetailDialog {
@@ -127,6 +196,5 @@ fun HomeActivity.openCompletedBill(): BillDetailDialog {
     val bills = findViewById<RecyclerView>(R.id.rv_bill_order_list)
     until { (bills.adapter?.itemCount ?: 0) > 0 }
     row(bills, 0).performClick()
-    until { (ShadowDialog.getLatestDialog() as? BillDetailDialog)?.isShowing == true }
-    return ShadowDialog.getLatestDialog() as BillDetailDialog
+    return shown<BillDetailDialog>()
 }

@@ -13,7 +13,6 @@ import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import com.pelvatix.mendianbao.v3.app.config.Config
-import com.pelvatix.mendianbao.v3.app.dialog
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.more.uploadorder.SlienceOrderUploader
@@ -21,6 +20,7 @@ import com.pelvatix.mendianbao.v3.app.nextStarted
 import com.pelvatix.mendianbao.v3.app.placeorder.TeaSecPlaceOrderFragment
 import com.pelvatix.mendianbao.v3.app.press
 import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.shownDialog
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.util.validateRight
 import com.pelvatix.mendianbao.v3.base.consts.enums.emp.RightType
@@ -74,8 +74,8 @@ class HomeTest {
     /** Opens the user dialog, then the password dialog, and submits the change. */
     private fun changePassword(home: HomeActivity, old: String, new: String): Dialog {
         home.findViewById<View>(R.id.iv_home_user_avatar).performClick()
-        dialog().findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
-        return dialog().apply {
+        shownDialog().findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        return shownDialog().apply {
             type(R.id.tv_modify_password_old, old)
             type(R.id.tv_modify_password_new, new)
             type(R.id.tv_modify_password_confirm, new)
@@ -83,7 +83,7 @@ class HomeTest {
         }
     }
 
-    private fun home(emp: String = "1001", password: String = "123456") = homeAfterLogin(server, emp, password)
+    private fun home(emp: String = "1001", password: String = "123456") = homeAfterLogin(server.port, emp, password)
 
     @Test
     fun job7And15LoginOpensHomeWithUserShopAndTabsEachTabOpensItsPageBackTwiceExits() {
@@ -111,7 +111,7 @@ class HomeTest {
     fun job9LogoutClearsTheAccessTokenAndReturnsToLogin() {
         val home = home()
         home.findViewById<View>(R.id.iv_home_user_avatar).performClick()
-        dialog().findViewById<View>(R.id.btn_user_info_logout).performClick()
+        shownDialog().findViewById<View>(R.id.btn_user_info_logout).performClick()
 
         assertEquals(UserLoginActivity::class.java.name, nextStarted().component!!.className)
         assertEquals("", Config.coreConfig!!.clientConfig.accessToken)
@@ -122,7 +122,7 @@ class HomeTest {
     fun job10ChangePasswordRefusesAWrongOldOneThenTheNewOneLogsIn() {
         val home = home()
         val form = changePassword(home, "000000", "654321")
-        dialog("原密码错误").dismiss()
+        shownDialog("原密码错误").dismiss()
 
         form.type(R.id.tv_modify_password_old, "123456")
         form.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
@@ -137,13 +137,13 @@ class HomeTest {
         assertEquals(View.GONE, home.findViewById<View>(R.id.rb_home_tab_chart).visibility)
         var allowed = false
         home.validateRight(RightType.CHART_CHECK) { allowed = true }
-        dialog().press("权限授权")
+        shownDialog().press("权限授权")
 
-        val verify = dialog()
+        val verify = shownDialog()
         verify.type(R.id.et_dialog_login_username, "1002") // a cashier without the right
         verify.type(R.id.et_dialog_login_password, "111111")
         verify.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
-        dialog("该员工没有此权限").dismiss()
+        shownDialog("该员工没有此权限").dismiss()
         assertFalse(allowed)
 
         verify.type(R.id.et_dialog_login_username, "1001")
@@ -159,8 +159,8 @@ class HomeTest {
         val port = server.port
         server.shutdown()
         changePassword(home, "123456", "654321")
-        dialog("切换离线模式").press(app.getString(R.string.c_common_confirm))
-        dialog("是否切换到离线模式").press(app.getString(R.string.c_common_confirm))
+        shownDialog("切换离线模式").press(app.getString(R.string.c_common_confirm))
+        shownDialog("是否切换到离线模式").press(app.getString(R.string.c_common_confirm))
 
         val offline = Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
         assertTrue(home.isFinishing)

@@ -1,17 +1,16 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
-import android.content.ComponentName
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
-import com.pelvatix.mendianbao.v3.app.dialog
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
-import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.offlineHomeAfterLogin
 import com.pelvatix.mendianbao.v3.app.openCompletedBill
 import com.pelvatix.mendianbao.v3.app.quickCheckout
+import com.pelvatix.mendianbao.v3.app.shownDialog
 import com.pelvatix.mendianbao.v3.app.tapFood
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.pos.PosManager
@@ -29,12 +28,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.shadows.ShadowSettings
-import woyou.aidlservice.jiuiv5.WoyouService
+import standin.DeviceFiles
 
 /**
  * The devices of a Sunmi T2 (model "T2") after login, offline: its customer display (142).
@@ -45,7 +43,7 @@ class DeviceScreenTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = ShopServer().start()
     private lateinit var home: HomeActivity
-    private val printer = WoyouService(app)
+    private val printer = DeviceFiles.file(app, "sunmi-printer.bin") // the platform's stand-in printer service
 
     @Before
     fun setUp() {
@@ -57,15 +55,14 @@ class DeviceScreenTest {
         ShadowSettings.setCanDrawOverlays(true)
         // The shop's printers are Bluetooth ones, so receipts and tickets come out of the T2's own.
         server.state.getAsJsonArray("printers").forEach { it.asJsonObject.addProperty("printerName", "蓝牙打印机") }
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName("woyou.aidlservice.jiuiv5", "IWoyouService"), printer)
-        home = homeAfterLogin(server, offline = true)
+        home = offlineHomeAfterLogin(server)
     }
 
     @After
     fun tearDown() = server.shutdown()
 
     /** What the T2's printer printed. */
-    private fun printed() = String(printer.printerFile.takeIf { it.exists() }?.readBytes() ?: ByteArray(0), Charset.forName("GB2312"))
+    private fun printed() = String(printer.takeIf { it.exists() }?.readBytes() ?: ByteArray(0), Charset.forName("GB2312"))
 
     @Test
     fun job142TheCustomerDisplayFollowsTheOrder() {
@@ -95,10 +92,10 @@ class DeviceScreenTest {
         home.orderViewModel.orderValue.areaName = "大厅"
         home.quickCheckout()
         until { printed().contains("收银员") }
-        printer.printerFile.delete()
+        printer.delete()
 
         home.openCompletedBill().findViewById<View>(R.id.btn_bill_detail_food_operation).performClick()
-        dialog().apply {
+        shownDialog().apply {
             findViewById<CheckBox>(R.id.check_select_all).isChecked = true
             findViewById<View>(R.id.tv_clock).performClick()
         }

@@ -1,31 +1,28 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
 import android.arch.lifecycle.Observer
-import android.content.ComponentName
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.config.Config
-import com.pelvatix.mendianbao.v3.app.dialog
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
-import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.more.pickup.TtsEngine
 import com.pelvatix.mendianbao.v3.app.nextStarted
+import com.pelvatix.mendianbao.v3.app.offlineHomeAfterLogin
 import com.pelvatix.mendianbao.v3.app.openCompletedBill
 import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadKey
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.CheckoutPageActivity
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.buildFacePaySubject
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.voice.CheckPaymentStatus
-import com.pelvatix.mendianbao.v3.app.placeorder.detail.OrderDetailView
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.CheckoutOrderEvent
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderChangedEvent
 import com.pelvatix.mendianbao.v3.app.quickCheckout
 import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.shownDialog
+import com.pelvatix.mendianbao.v3.app.tableName
 import com.pelvatix.mendianbao.v3.app.tapFood
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.util.formatPrice
@@ -34,7 +31,6 @@ import com.pelvatix.mendianbao.v3.base.consts.enums.order.QrCodeType
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.PaySubjectModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
-import com.walktech.hardware.aidl.AidlWalktechBox
 import java.math.BigDecimal
 import java.util.Locale
 import org.junit.After
@@ -48,11 +44,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowTextToSpeech
+import standin.DeviceFiles
 
 /**
  * Jobs on the home page's order screen, offline (the orders live in Realm): the side panel (48),
- * the checkout page (50, 53, 61), what follows a checkout (64), the order lines (34, hosted as the
- * order screen hosts OrderDetailView) and the WalkPos pad (140).
+ * the checkout page (50, 53, 61), what follows a checkout (64), the order lines (34), the WalkPos
+ * pad (140), bills opened for changes (67) and the unfinished order at the next start (18).
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderScreenTest {
@@ -68,7 +65,7 @@ class OrderScreenTest {
         Config.checkoutVoice = true
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA)
         TtsEngine.stop() // the engine an earlier test's home screen left, as its onDestroy would
-        home = homeAfterLogin(server, offline = true)
+        home = offlineHomeAfterLogin(server)
         home.orderViewModel.orderChangedEvent.observeForever(Observer<OrderChangedEvent> {
             if (it is CheckoutOrderEvent) checkedOut = it.order
         })
@@ -76,12 +73,6 @@ class OrderScreenTest {
 
     @After
     fun tearDown() = server.shutdown()
-
-    /** Types [table] into the table-name dialog the panel asks with, and confirms it. */
-    private fun tableName(table: String) = dialog().apply {
-        findViewById<EditText>(R.id.et_table_input).setText(table)
-        findViewById<View>(R.id.btn_table_input_confirm).performClick()
-    }
 
     /** Taps the checkout key, names the table and opens the checkout page on [subject]. */
     private fun checkoutPage(subject: PaySubjectModel): CheckoutPageActivity {
@@ -122,7 +113,7 @@ class OrderScreenTest {
         page.findViewById<View>(R.id.btn_cpnp_confirm).performClick()
 
         page.checkout()
-        assertEquals("62", dialog().findViewById<TextView>(R.id.tv_change_price).text.toString())
+        assertEquals("62", shownDialog().findViewById<TextView>(R.id.tv_change_price).text.toString())
         assertEquals(OrderStatus.COMPLETED.value, stored(checkedOut!!).orderStatus)
     }
 
@@ -144,17 +135,16 @@ class OrderScreenTest {
         until { pays.adapter!!.itemCount == 1 }
 
         row(pays, 0).findViewById<View>(R.id.btn_cpop_delete).performClick()
-        assertEquals(BigDecimal("38").formatPrice(), dialog().findViewById<TextView>(R.id.tv_max_refund_price).text.toString())
+        assertEquals(BigDecimal("38").formatPrice(), shownDialog().findViewById<TextView>(R.id.tv_max_refund_price).text.toString())
     }
 
     @Test
     fun job34CopyOfAFoodLineAddsAPendingLineOfTheSamePrice() {
-        val detail = OrderDetailView(home).also { home.addContentView(it, ViewGroup.LayoutParams(1000, 1000)) }
         home.tapFood("宫保鸡丁")
         home.orderViewModel.submitOrder()
         until { home.orderViewModel.orderValue.orderStatus == OrderStatus.SUBMITTED }
 
-        row(detail.findViewById(R.id.rv_pood_food_list), 0).performClick()
+        row(home.findViewById(R.id.rv_pood_food_list), 0).performClick()
         home.buttonPadViewModel.onKeyClick(ButtonPadKey.BUTTON_COMMON_COPY)
         val (copy, first) = home.orderViewModel.orderValue.foodLst
         assertEquals(OrderStatus.NONE, copy.orderStatus)
@@ -173,12 +163,10 @@ class OrderScreenTest {
 
     @Test
     fun job140TheWalkPosPadShowsEachFoodAddedAndTheTotal() {
-        val box = AidlWalktechBox.Service(home)
-        shadowOf(home.application).setComponentNameAndServiceForBindService(ComponentName("com.walktech.service.box", "BoxService"), box)
-        home.walkPosViewModel.setWalkPosEnabled(true)
+        home.walkPosViewModel.setWalkPosEnabled(true) // the box is the platform's stand-in service
         shadowOf(Looper.getMainLooper()).idle()
-        OrderDetailView(home).also { home.addContentView(it, ViewGroup.LayoutParams(1000, 1000)) }
-        val shown = { box.file.takeIf { it.exists() }?.readLines().orEmpty().filter { it.startsWith("detail") || it.startsWith("total") } }
+        val box = DeviceFiles.file(home, "walktech-box.txt")
+        val shown = { box.takeIf { it.exists() }?.readLines().orEmpty().filter { it.startsWith("detail") || it.startsWith("total") } }
         home.tapFood("宫保鸡丁")
         until { shown().size == 2 }
         home.tapFood("拍黄瓜")

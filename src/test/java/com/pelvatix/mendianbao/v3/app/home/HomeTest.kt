@@ -15,7 +15,6 @@ import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
-import com.pelvatix.mendianbao.v3.app.more.uploadorder.SlienceOrderUploader
 import com.pelvatix.mendianbao.v3.app.nextStarted
 import com.pelvatix.mendianbao.v3.app.placeorder.TeaSecPlaceOrderFragment
 import com.pelvatix.mendianbao.v3.app.press
@@ -26,14 +25,11 @@ import com.pelvatix.mendianbao.v3.app.util.validateRight
 import com.pelvatix.mendianbao.v3.base.consts.enums.emp.RightType
 import com.pelvatix.mendianbao.v3.push.PushService
 import com.pelvatix.mendianbao.v3.push.data.msg.NewOrderPush
-import com.pelvatix.mendianbao.v3.push.data.msg.SoldOutPush
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
-import java.math.BigDecimal
 import java.net.ServerSocket
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,12 +42,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * Jobs 7, 9-12, 15 (and tea mode), 87, 112, 150 and 153: the home screen after a login against the
- * stand-in shop server.
+ * Jobs 7, 9-12, 15 (and tea mode), 87 (the loop mode) and 112: the home screen after a login against
+ * the stand-in shop server.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -176,7 +171,7 @@ class HomeTest {
     }
 
     @Test
-    fun job87TheLoopingNewOrderSoundStopsOnceTheReceiveOrderTabIsOpened() {
+    fun job87InLoopModeTheNewOrderSoundStopsOnceTheReceiveOrderTabIsOpened() {
         server.state.getAsJsonObject("shopParams").addProperty("RevOrderAfterPlayVoiceType", 9) // until the tab is opened
         val home = home()
         val ticks = TestScheduler()
@@ -209,31 +204,6 @@ class HomeTest {
         val soldOut = home.findViewById<RecyclerView>(R.id.rv_soldout_food)
         until { soldOut.adapter!!.itemCount == 1 }
         assertEquals("拍黄瓜", row(soldOut, 0).findViewById<TextView>(R.id.tv_food_name).text.toString())
-    }
-
-    @Test
-    fun job150TheMorePagesUploadCountReachesTheHomeBadge() {
-        val home = home()
-        home.findViewById<RadioButton>(R.id.rb_home_tab_more).isChecked = true
-        until { ShadowDialog.getShownDialogs().count { it is SlienceOrderUploader } >= 4 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-        // The home's start: its upload, then its count; the More page's count, then the home's again.
-        assertEquals(4, ShadowDialog.getShownDialogs().count { it is SlienceOrderUploader })
-        assertEquals(View.GONE, home.findViewById<View>(R.id.tv_not_upload_mark).visibility)
-    }
-
-    @Test
-    fun job153ASoldOutPushStopsTheFoodBeingOrdered() {
-        val home = home()
-        val gone = SoldOutPush.SoldOutFood(actionType = "SET", foodKey = "fk_2", foodName = "红烧肉", qty = "0", unitKey = "u_2")
-        app.sendBroadcast(Intent(PushService.PUSH_MSG_SOLD_OUT).putExtra(PushService.EXTRA_MSG, SoldOutPush(listOf(gone))))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val food = App.service.mdService.getFoodLst(null).blockingFirst().foodList.first { it.foodName == "红烧肉" }
-        home.orderViewModel.addFood(food, food.units[0], BigDecimal.ONE)
-        assertTrue(home.orderViewModel.orderValue.foodLst.isEmpty())
-        assertEquals(BigDecimal.ZERO, App.service.soldOutManager.getRemainingQuantity("fk_2u_2"))
     }
 
     @Test

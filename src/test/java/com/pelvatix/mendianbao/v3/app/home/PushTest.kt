@@ -291,5 +291,7 @@ class PushTest {
         until { server.push.acked.isNotEmpty() }
         until { lastBroadcast<SoldOutPush>("sold_out") != null }
         assertEquals(listOf("fk_3", "fk_1"), lastBroadcast<SoldOutPush>("sold_out")!!.soldOutFoods.map { it.foodKey })
+        // This device's sold-out state follows (job 153).
+        until { App.service.soldOutManager.getRemainingQuantity("fk_1u_1")?.signum() == 0 }
     }
 }

@@ -202,11 +202,14 @@ class MoreTest {
 
         val more = more(home).view!!
         val upload = more.findViewById<View>(R.id.btn_more_upload_order)
-        until { upload.visibility == View.VISIBLE }
+        val badge = home.findViewById<View>(R.id.tv_not_upload_mark) // the More page's count reaches home's badge
+        until { upload.visibility == View.VISIBLE && badge.visibility == View.VISIBLE }
         upload.performClick()
         val dialog = shown<UploadOrderDialog> { it.findViewById<TextView>(R.id.tv_dmuo_total).text == "2" }
         dialog.findViewById<View>(R.id.btn_dmuo_confirm).performClick()
         until { dialog.findViewById<TextView>(R.id.tv_dmuo_success).text == "2" }
+        dialog.dismiss()
+        until { badge.visibility == View.GONE }
         val stored = server.state.getAsJsonArray("orders").map { it.asJsonObject.get("saasOrderKey").asString }
         assertTrue(stored.containsAll(keys))
 

@@ -218,5 +218,6 @@ class HomeTest {
         }
         val home = Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
         assertTrue(home.currentFragment is TeaSecPlaceOrderFragment)
+        Config.coreConfig = null // the next test starts in the default mode
     }
 }

@@ -835,12 +835,12 @@ class OrderViewModel(application: Application, val service: CoreService) :
         return false
     }
 
-    /** Without the face pay SDK no face session takes the customer display, so there is nothing to restore. */
+    /** The face-pay SDK's session (a stand-in here) takes no customer display, so there is nothing to restore. */
     fun initSecondaryScreen(context: Context) {
         Timber.d("initSecondaryScreen(): no face pay session to leave")
     }
 
-    /** Without the face pay SDK no recognition runs, so there is nothing to stop. */
+    /** No recognition outlives the face-pay SDK's answer here, so there is nothing to stop. */
     fun stopFaceRecognize(context: Context) {
         Timber.d("stopFaceRecognize(): no face recognition running")
     }

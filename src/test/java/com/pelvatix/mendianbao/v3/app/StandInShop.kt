@@ -10,8 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
+import com.google.gson.JsonParser
 import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
+import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.config.Config
@@ -21,17 +25,16 @@ import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFac
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.core.interactor.exception.RequestFailedException
 import com.pelvatix.mendianbao.v3.base.consts.Const
+import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
 import com.pelvatix.mendianbao.v3.base.interactor.UseCase
-import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
+import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.core.config.EnvType
 import com.pelvatix.mendianbao.v3.core.config.ServiceType
-import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.stubserver.DevicePlatform
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
-import com.google.gson.JsonParser
 import java.io.Closeable
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -39,13 +42,13 @@ import java.nio.charset.Charset
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import kotlin.random.Random
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.text.SimpleDateFormat
-import java.time.Duration
-import java.util.Date
 
 /** Runs the main thread until [done] holds (background requests answer meanwhile). */
 fun until(seconds: Int = 15, done: () -> Boolean) {
@@ -226,4 +229,52 @@ class PrinterListener : Closeable {
         server.state.getAsJsonArray("printers").forEach { it.asJsonObject.addProperty("printerPort", address) }
 
     override fun close() = socket.close()
+}
+
+/**
+ * The home screen after a login, in offline mode (as the login page's offline switch leaves it):
+ * the orders live in Realm; the stand-in [server] is stopped.
+ */
+fun offlineHomeAfterLogin(server: ShopServer): HomeActivity {
+    val home = loggedIn(server.port)
+    App.service.config.isOffline = true
+    Config.coreConfig = App.service.config
+    server.shutdown()
+    return Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+}
+
+/** Taps the food named [name] in the order screen's menu and waits until it is on the order. */
+fun HomeActivity.tapFood(name: String) {
+    val menu = findViewById<RecyclerView>(R.id.rv_pom_food)
+    var item: View? = null
+    until {
+        item = (0 until menu.childCount).map { menu.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
+        item != null
+    }
+    item!!.findViewById<View>(R.id.vg_ipom_container).performClick()
+    until { orderViewModel.orderValue.foodLst.any { it.foodName == name } }
+}
+
+/** Types [table] into the table-name dialog the side panel asks with, and confirms it. */
+fun tableName(table: String = "A8") = shownDialog().apply {
+    findViewById<EditText>(R.id.et_table_input).setText(table)
+    findViewById<View>(R.id.btn_table_input_confirm).performClick()
+}
+
+/** Taps the side panel's quick checkout and names the table in the dialog it asks with. */
+fun HomeActivity.quickCheckout(table: String = "A8") {
+    findViewById<View>(R.id.btn_pocb_quick_checkout).performClick()
+    tableName(table)
+}
+
+/** Opens the Bills tab's completed list and the detail of its first bill. */
+fun HomeActivity.openCompletedBill(): BillDetailDialog {
+    findViewById<RadioButton>(R.id.rb_home_tab_bill).isChecked = true
+    shadowOf(Looper.getMainLooper()).idle()
+    findViewById<RadioButton>(R.id.rb_bill_completed).performClick()
+    val bills = findViewById<RecyclerView>(R.id.rv_bill_order_list)
+    until { (bills.adapter?.itemCount ?: 0) > 0 }
+    bills.row(0).performClick()
+    return shown<BillDetailDialog>()
 }

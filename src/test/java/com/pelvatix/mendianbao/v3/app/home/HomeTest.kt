@@ -1,27 +1,36 @@
 package com.pelvatix.mendianbao.v3.app.home
 
-import com.pelvatix.mendianbao.v3.app.until
-import com.pelvatix.mendianbao.v3.app.nextStarted
-import com.pelvatix.mendianbao.v3.app.homeAfterLogin
-import com.pelvatix.mendianbao.v3.app.press
-import com.pelvatix.mendianbao.v3.app.shownDialog
 import android.Manifest
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.app.Dialog
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
+import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.nextStarted
+import com.pelvatix.mendianbao.v3.app.placeorder.TeaSecPlaceOrderFragment
+import com.pelvatix.mendianbao.v3.app.press
+import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.shownDialog
+import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.util.validateRight
 import com.pelvatix.mendianbao.v3.base.consts.enums.emp.RightType
+import com.pelvatix.mendianbao.v3.push.PushService
+import com.pelvatix.mendianbao.v3.push.data.msg.NewOrderPush
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import java.net.ServerSocket
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +42,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Jobs 7, 9-12 and 15: the home screen after a login against the stand-in shop server. */
+/**
+ * Jobs 7, 9-12, 15 (and tea mode), 87 (the loop mode) and 112: the home screen after a login against
+ * the stand-in shop server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
@@ -155,5 +168,56 @@ class HomeTest {
         assertEquals(HomeActivity::class.java.name, nextStarted().component!!.className)
         assertTrue(offline.isFinishing)
         assertFalse(Config.coreConfig!!.isOffline)
+    }
+
+    @Test
+    fun job87InLoopModeTheNewOrderSoundStopsOnceTheReceiveOrderTabIsOpened() {
+        server.state.getAsJsonObject("shopParams").addProperty("RevOrderAfterPlayVoiceType", 9) // until the tab is opened
+        val home = home()
+        val ticks = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { ticks }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        var plays = 0
+        ShadowMediaPlayer.setMediaInfoProvider { plays++; ShadowMediaPlayer.MediaInfo(1000, 0) }
+        try {
+            app.sendBroadcast(Intent(PushService.PUSH_MSG_NEW_ORDER).putExtra(PushService.EXTRA_MSG, NewOrderPush(orderKey = "o-9")))
+            shadowOf(Looper.getMainLooper()).idle()
+            ticks.advanceTimeBy(30, TimeUnit.SECONDS)
+            assertEquals(2, plays)
+
+            home.findViewById<RadioButton>(R.id.rb_home_tab_receive_order).isChecked = true
+            ticks.advanceTimeBy(60, TimeUnit.SECONDS)
+            assertEquals(2, plays)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
+
+    @Test
+    fun job112TheSoldOutPageListsTheFoodsSoldOutAtTheServer() {
+        val home = home()
+        home.findViewById<RadioButton>(R.id.rb_home_tab_more).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<RadioButton>(R.id.rb_more_sold_out_config).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val soldOut = home.findViewById<RecyclerView>(R.id.rv_soldout_food)
+        until { soldOut.adapter!!.itemCount == 1 }
+        assertEquals("拍黄瓜", soldOut.row(0).findViewById<TextView>(R.id.tv_food_name).text.toString())
+    }
+
+    @Test
+    fun teaModeLoginOpensTheTeaOrderPage() {
+        boundToStandIn(server.port)
+        Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
+            App.service.config.isTeaSec = true // the login page's 茶饮 style, as its style list sets it
+            Config.coreConfig = App.service.config
+            findViewById<EditText>(R.id.et_user_login_username).setText("1001")
+            findViewById<EditText>(R.id.et_user_login_password).setText("123456")
+            findViewById<View>(R.id.btn_user_login).performClick()
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
+        assertTrue(home.currentFragment is TeaSecPlaceOrderFragment)
+        Config.coreConfig = null // the next test starts in the default mode
     }
 }

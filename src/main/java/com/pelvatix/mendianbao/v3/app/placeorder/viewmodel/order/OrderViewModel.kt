@@ -31,6 +31,7 @@ import android.os.Handler
 import android.os.Looper
 import android.arch.lifecycle.MutableLiveData
 import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.bill.saveUnCheckOutOrder
 import com.pelvatix.mendianbao.v3.app.base.viewmodel.BaseRequestAndroidViewModel
 import com.pelvatix.mendianbao.v3.app.base.viewmodel.RequestObserver
 import com.pelvatix.mendianbao.v3.app.member.operation.event.MemberModifyInfoChangedEvent
@@ -49,6 +50,7 @@ import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.CheckoutType
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.QrCodeType
 import com.pelvatix.mendianbao.v3.core.CoreService
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.base.GetSoldOutFoodLstCategorizedUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.order.OrderPaySetUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.order.ResultListener
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.PaySubjectModel
@@ -78,6 +80,8 @@ import com.pelvatix.mendianbao.v3.core.util.precondition.Precondition
 import com.pelvatix.mendianbao.v3.core.interactor.core.order.qrcode.QueryQrCodePayResultUseCase
 import timber.log.Timber
 import java.math.BigDecimal
+import java.math.RoundingMode
+import com.tencent.wxpayface.WxPayFace
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.CheckOutChangeDialog
 import com.pelvatix.mendianbao.v3.app.util.saveShow
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.member.GetMemberLstUseCase
@@ -89,6 +93,7 @@ import com.pelvatix.mendianbao.v3.core.service.order.tableoperation.TableLockedP
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.order.TableLockedUseCase
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.tableoperation.TableLockedResponse
 import com.pelvatix.mendianbao.v3.core.service.food.copyWithQuantity
+import com.pelvatix.mendianbao.v3.core.service.food.updatePrice
 import com.pelvatix.mendianbao.v3.core.service.food.findBatchPosition
 import com.pelvatix.mendianbao.v3.core.service.food.toBatchFoodModel
 import com.pelvatix.mendianbao.v3.core.service.member.query.GetMemberLstParams
@@ -96,6 +101,7 @@ import com.pelvatix.mendianbao.v3.core.service.order.discount.QueryDiscountParam
 import com.pelvatix.mendianbao.v3.core.service.payset.DefaultPaySubjects
 import com.pelvatix.mendianbao.v3.core.service.printer.PrinterContentParams
 import com.pelvatix.mendianbao.v3.core.service.promotion.cancel.CancelPromotionV2Params
+import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderSubType
 import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.member.MemberCardDeductMoneyUseCase
@@ -153,6 +159,7 @@ class OrderViewModel(application: Application, val service: CoreService) :
     private val requestQrCodeUseCase = service.create(RequestQrCodeUseCaseFactory)
     private val submitQrCodeUseCase = service.create(SubmitQrCodeUseCaseFactory)
     private val setSoldOutUseCase = service.create(SetSoldOutUseCaseFactory)
+    private val getSoldOutUseCase = service.create(::GetSoldOutFoodLstCategorizedUseCase)
     private val executeV2UseCase = service.create(CompositeQueryPromotionUseCaseConstructor)
     private val promotionExcuteV2UseCase = service.create(::PromotionExcuteV2UseCase)
     private val excuteByPromotionV2UseCase = service.create(ExcuteByPromotionV2UseCaseConstructor)
@@ -298,6 +305,13 @@ class OrderViewModel(application: Application, val service: CoreService) :
     val soldoutEvent = MutableLiveData<SoldOutFoodBundle>()
     //endregion
 
+    init {
+        // The sold-out pages read soldoutEvent only; it starts from the server's current list.
+        getSoldOutUseCase.execute(object : DefaultObserver<SoldOutFoodBundle>() {
+            override fun onNext(data: SoldOutFoodBundle) = onSoldoutChanged(data)
+        }, null)
+    }
+
     override fun onCleared() {
         orderPaySetUseCase.dispose()
         submitOrderUseCase.dispose()
@@ -314,6 +328,7 @@ class OrderViewModel(application: Application, val service: CoreService) :
         requestQrCodeUseCase.dispose()
         submitQrCodeUseCase.dispose()
         setSoldOutUseCase.dispose()
+        getSoldOutUseCase.dispose()
         listOf(executeV2UseCase, promotionExcuteV2UseCase, excuteByPromotionV2UseCase, resetPromotionV2UseCase,
             thirdPartyVerifyUseCase, prepareConsumeUseCase, mtPrepareConsumeUseCase, mtVerifyUseCase,
             updateOrderHeadUseCase, getByWeChatPayCodeUseCase, deductMoneyUseCase, fastPayUseCase, queryAngJieCardUseCase,
@@ -350,10 +365,12 @@ class OrderViewModel(application: Application, val service: CoreService) :
         callback?.invoke(order)
     }
 
+    /** The order left unfinished is recorded, so the next home start can put it back (saveUnCheckOutOrder). */
     private fun updateOrder(order: OrderModel, event: OrderChangedEvent) {
         mCurrentOrder = order
         this.order.value = order
         service.soldOutManager.resetPendingFoodQuantity(order)
+        order.saveUnCheckOutOrder(event, fjzValue)
         orderChangedEvent.value = event
     }
 
@@ -813,12 +830,14 @@ class OrderViewModel(application: Application, val service: CoreService) :
 
     //region face pay
     /**
-     * WeChat face pay needs the WxPayFace SDK, which this build does not carry: the payment is
-     * refused and onScanSuccess is never called.
+     * Asks the WeChat face-pay SDK for the customer's face code for the unpaid amount (in fen);
+     * OrderViewModelDoWxFacePayCallback hands it to onScanSuccess, to be paid like a scanned code.
      */
     fun invokeWxFacePay(context: Context, onScanSuccess: (authCode: String) -> Unit) {
-        Timber.w("invokeWxFacePay(): WeChat face pay is not available on this device")
-        publishError(UnsupportedOperationException(context.getString(R.string.m_ovm_wechat_is_disabled)))
+        WxPayFace.getInstance().getWxpayfaceCode(mapOf("face_authtype" to "FACEPAY",
+            "out_trade_no" to orderValue.saasOrderKey,
+            "total_fee" to orderValue.totalUnpaidAmount.movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString()),
+            OrderViewModelDoWxFacePayCallback(this, context, onScanSuccess))
     }
 
     /** A face pay answer succeeded when its return_code is SUCCESS; otherwise its message is published. */
@@ -831,12 +850,12 @@ class OrderViewModel(application: Application, val service: CoreService) :
         return false
     }
 
-    /** Without the face pay SDK no face session takes the customer display, so there is nothing to restore. */
+    /** The face-pay SDK's session (a stand-in here) takes no customer display, so there is nothing to restore. */
     fun initSecondaryScreen(context: Context) {
         Timber.d("initSecondaryScreen(): no face pay session to leave")
     }
 
-    /** Without the face pay SDK no recognition runs, so there is nothing to stop. */
+    /** No recognition outlives the face-pay SDK's answer here, so there is nothing to stop. */
     fun stopFaceRecognize(context: Context) {
         Timber.d("stopFaceRecognize(): no face recognition running")
     }
@@ -883,11 +902,6 @@ class OrderViewModel(application: Application, val service: CoreService) :
         return true
     }
 
-    /** Puts an order changed elsewhere (e.g. by the order header dialog) on the page. */
-    fun modifyOrder(order: OrderModel) {
-        updateOrder(order, UpdateOrderHeadEvent(order))
-    }
-
     /** Fetches the order again, puts it on the page and hands it to onSuccess. */
     fun getOrderByOrderKey(params: GetOrderByOrderKeyParams, onSuccess: ((OrderModel) -> Unit)? = null) {
         getOrderByOrderKeyUseCase.execute(OrderChangedObserver(::GetOrderByOrderKeyEvent, onSuccess), params)
@@ -928,10 +942,14 @@ class OrderViewModel(application: Application, val service: CoreService) :
             PrinterContentParams(orderValue, PrinterContentParams.Type.XFQD, pageSize))
     }
 
-    /** Adds a new line at the front of the order with the food's unit and quantity. */
+    /** Adds a new, pending line at the front of the order with the food's unit, quantity and price. */
     fun copyFood(food: OrderFoodModel) {
         if (!checkOrderCanModify()) return
-        orderValue.foodLst.add(0, food.copyWithQuantity(food.foodNumber))
+        orderValue.foodLst.add(0, food.copyWithQuantity(food.foodNumber).apply {
+            orderStatus = OrderStatus.NONE
+            foodSendNumber = BigDecimal.ZERO
+            updatePrice()
+        })
         service.soldOutManager.resetPendingFoodQuantity(orderValue)
         orderChangedEvent.value = AddFoodEvent(orderValue)
     }
@@ -1088,10 +1106,15 @@ class OrderViewModel(application: Application, val service: CoreService) :
         setSoldOutUseCase.execute(object : RequestObserver<SoldOutFoodBundle>(this) {
             override fun onNext(data: SoldOutFoodBundle) {
                 super.onNext(data)
-                service.soldOutManager.setSoldOut(data)
-                soldoutEvent.value = data
+                onSoldoutChanged(data)
             }
         }, params)
+    }
+
+    /** Makes data the sold-out state of the app and of the pages that show it. */
+    fun onSoldoutChanged(data: SoldOutFoodBundle) {
+        service.soldOutManager.setSoldOut(data)
+        soldoutEvent.value = data
     }
     //endregion
 

@@ -18,7 +18,6 @@ import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
-import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory

@@ -316,7 +316,7 @@ class OnlineOrderTest {
     fun job29HeaderChangesGuestsAndTableButNotToAnOccupiedTable() {
         submitted()
         fun header(table: String) = ModifyOrderHeaderDialog(page, model.orderValue).apply {
-            onOrderUpdateListener = model::modifyOrder
+            onOrderUpdateListener = { model.setOrder(it, callback = { }) } // as OrderDetailView does
             show()
             findViewById<EditText>(R.id.et_pomoh_person).setText("4")
             findViewById<EditText>(R.id.et_pomoh_table).setText(table)

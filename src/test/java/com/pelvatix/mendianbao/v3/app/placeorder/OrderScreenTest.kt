@@ -144,7 +144,7 @@ class OrderScreenTest {
         home.orderViewModel.submitOrder()
         until { home.orderViewModel.orderValue.orderStatus == OrderStatus.SUBMITTED }
 
-        row(home.findViewById(R.id.rv_pood_food_list), 0).performClick()
+        home.findViewById<RecyclerView>(R.id.rv_pood_food_list).row(0).performClick()
         home.buttonPadViewModel.onKeyClick(ButtonPadKey.BUTTON_COMMON_COPY)
         val (copy, first) = home.orderViewModel.orderValue.foodLst
         assertEquals(OrderStatus.NONE, copy.orderStatus)

@@ -27,6 +27,8 @@ import com.pelvatix.mendianbao.v3.app.loggedIn
 import com.pelvatix.mendianbao.v3.app.orderPage
 import com.pelvatix.mendianbao.v3.app.refusal
 import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.shown
+import com.pelvatix.mendianbao.v3.app.placeorder.checkout.promotion.PromotionMeiTuanGroupBuyDialog
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.more.pos.WalkPosViewModel
 import com.pelvatix.mendianbao.v3.app.nextStarted
@@ -343,7 +345,7 @@ class CheckoutTest {
     fun job60GroupBuyCouponsAreVerifiedAgainstTheOrderAndAUsedOneIsRefused() {
         val checkout = checkoutPage()
         select(checkout, "ps_11310020")
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = shown<PromotionMeiTuanGroupBuyDialog>()
         val code = dialog.findViewById<EditText>(R.id.edit_checkout_promotion_coupon_number)
         code.setText("1234567899")
         dialog.findViewById<View>(R.id.tv_checkout_promotion_coupon_query).performClick()

@@ -64,7 +64,7 @@ class ReportServiceTest {
         assertEquals(BigDecimal("50.00"), pays.first { it.paySubjectKey == "ps_10010001" }.allDebitAmount)
         assertEquals(5, pays.first { it.paySubjectKey == "online_微信支付" }.orderNum)
 
-        assertEquals(7, md.queryReportDictionary().blockingFirst().paySubjectLst.size)
+        assertEquals(server.state.getAsJsonArray("paySubjects").size(), md.queryReportDictionary().blockingFirst().paySubjectLst.size)
         val composite = md.queryCompositeBizReport(QueryCompositeBizReportParams(today, today, queryRangeLst = "1-05-QDReport,1-19-CPFLReport",
             foodCategoryNameLst = "热菜")).blockingFirst()
         val categories = composite.dataList.single().CPFLReport

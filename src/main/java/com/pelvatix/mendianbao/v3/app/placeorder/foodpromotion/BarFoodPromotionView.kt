@@ -29,9 +29,15 @@ class BarFoodPromotionView @JvmOverloads constructor(
 ) : BaseFoodPromotionView(context, attrs) {
 
   /**
-   * Lazy, so the same adapter is used whether onPromotionsFound or onViewInflated runs first.
+   * Made on first use, so the same adapter is used whether onPromotionsFound or onViewInflated runs
+   * first; onPromotionsFound may run from the base class's init, before this class's fields are set.
    */
-  private val adapter by lazy { FoodPromotionAdapter() }
+  private lateinit var promotionAdapter: FoodPromotionAdapter
+  private val adapter: FoodPromotionAdapter
+    get() {
+      if (!::promotionAdapter.isInitialized) promotionAdapter = FoodPromotionAdapter()
+      return promotionAdapter
+    }
 
   private var btnClose: Button? = null
   private var btnMore: Button? = null

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Runs the main thread until [done] holds (background requests answer meanwhile). */
 fun until(seconds: Int = 15, done: () -> Boolean) {
@@ -277,3 +279,12 @@ fun HomeActivity.openCompletedBill(): BillDetailDialog {
     bills.row(0).performClick()
     return shown<BillDetailDialog>()
 }
+
+/** Reads [code] into [this] (its focused view) as a scan gun does: the code's digit keys, then Enter. */
+fun View.scan(code: String) = (code.map { KeyEvent.KEYCODE_0 + (it - '0') } + KeyEvent.KEYCODE_ENTER).forEach {
+    dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+    dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+}
+
+/** The message of the latest toast the app showed. */
+fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_mdui_toast_message)?.text?.toString()

@@ -175,6 +175,7 @@ class CommonSecScreen : SecScreen {
         presentation?.let { p ->
             // android 8以上用TYPE_APPLICATION_OVERLAY
             if (Build.VERSION.SDK_INT >= 30) {
+                // the presentation keeps the type its window context gives it
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 p.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
             } else {

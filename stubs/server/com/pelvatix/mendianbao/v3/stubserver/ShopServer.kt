@@ -127,7 +127,8 @@ class ShopServer(dataFile: String = DATA_FILE) {
                 val session = sessions[requestUrl.queryParameter("accessToken")]
                     ?: return fail(CODE_INVALID_ACCESS_TOKEN, "登录已失效，请重新登录")
                 if (path.startsWith("crm/")) return member(path, form, session)
-                saas(path, form, session)
+                val tables = array("tables").deepCopy()
+                saas(path, form, session).also { tablesChanged(tables) }
             }
         }
     }
@@ -182,6 +183,25 @@ class ShopServer(dataFile: String = DATA_FILE) {
             ?: invoices.answer(path, form) ?: promotionApi.answer(path, form, session) ?: tableApi.answer(path, form, session)
             ?: shiftApi(path, form, session) ?: reportApi(path, form) ?: settingsApi(path, form, session)
             ?: platformApi(path, form) ?: deliveryApi(path, form) ?: uploadApi(path, form) ?: notFound(path)
+    }
+
+    /**
+     * Pushes the tables a call changed from [before] (opened, freed, locked, split...; an order's
+     * guests or amount at a table) as HLL_SAAS_MSG_TABLE_STATUS: each one's name and lock, as
+     * TableStatusPush reads them. The devices' table maps then read the tables again.
+     */
+    private fun tablesChanged(before: JsonArray) {
+        val after = array("tables")
+        val names = (before + after).filter { it !in before || it !in after }.map { it.asJsonObject.str("tableName") }.distinct()
+        if (names.isEmpty()) return
+        changed("HLL_SAAS_MSG_TABLE_STATUS", JsonObject().apply {
+            add("change", JsonArray().apply {
+                for (name in names) add(JsonObject().apply {
+                    addProperty("tableName", name)
+                    addProperty("lockedBy", orders.table(name)?.str("lockedBy").orEmpty())
+                })
+            })
+        })
     }
 
     private fun member(path: String, form: Map<String, String>, session: Session): MockResponse = try {

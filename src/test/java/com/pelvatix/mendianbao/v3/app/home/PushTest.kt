@@ -47,6 +47,10 @@ import org.robolectric.shadows.util.DataSource
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.loggedIn
+import com.pelvatix.mendianbao.v3.app.rowWith
+import com.pelvatix.mendianbao.v3.app.placeorder.table.PlaceTableFragment
+import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.push.data.msg.SoldOutPush
@@ -84,13 +88,14 @@ class PushTest {
     fun tearDown() {
         platform.stop()
         server.shutdown()
+        Config.coreConfig = null
         // The health channel outlives the test: the next one starts without this device on it.
         until { "device-1" !in OutsideServices.health.clients }
     }
 
-    /** Logs in, opens home and runs the push services it starts, until the push stand-in has the device. */
-    private fun home(): HomeActivity {
-        val home = homeAfterLogin(server.port)
+    /** Logs in (in the ordering [mode]), opens home and runs the push services it starts, until the push stand-in has the device. */
+    private fun home(mode: CoreConfig.() -> Unit = {}): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, loggedIn(server.port, mode = mode)).setup().get()
         platform.runStartedServices()
         until { "device-1" in server.push.clients }
         return home
@@ -185,6 +190,17 @@ class PushTest {
             "tasteOrMakingMethod" to "微辣", "deviceKey" to "device-2")
         until { App.service.basicData.tasteAndMakingMethodInfo?.getTasteStatus("微辣")?.isUse == false }
         assertEquals(true, App.service.basicData.tasteAndMakingMethodInfo!!.getTasteStatus("中辣")!!.isUse)
+    }
+
+    @Test
+    fun job146AnotherDeviceOpeningATableShowsOnThisDevicesTableMapWithoutARefresh() {
+        val home = home { isTableSec = true }
+        until { home.currentFragment is PlaceTableFragment }
+        val guests = { home.findViewById<RecyclerView>(R.id.rv_pom_food).rowWith(R.id.table_text_name) { it == "A01" }
+            .findViewById<TextView>(R.id.table_person_count).text.toString() }
+        assertEquals("4", guests()) // free: the table's default
+        fromOtherDevice("saas/order/tableOperation", "actionType" to "KT", "fromTableName" to "A01", "person" to "5")
+        until { guests() == "5" }
     }
 
     @Test

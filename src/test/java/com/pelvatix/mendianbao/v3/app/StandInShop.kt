@@ -23,6 +23,7 @@ import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.core.interactor.exception.RequestFailedException
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
 import com.pelvatix.mendianbao.v3.base.consts.Const
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
@@ -276,4 +277,12 @@ fun HomeActivity.openCompletedBill(): BillDetailDialog {
     until { (bills.adapter?.itemCount ?: 0) > 0 }
     bills.row(0).performClick()
     return shown<BillDetailDialog>()
+}
+
+/** Pays the rest of the page's order in cash and checks it out, as the side panel's quick checkout does; gives the order checked out. */
+fun OrderViewModel.cashCheckout(): OrderModel {
+    var done: OrderModel? = null
+    quickCashCheckout { done = it }
+    this.until { done != null }
+    return done!!
 }

@@ -12,13 +12,15 @@ import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.bill.detail.DeleteOrderDialog
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
+import com.pelvatix.mendianbao.v3.app.cashCheckout
 import com.pelvatix.mendianbao.v3.app.loggedIn
+import com.pelvatix.mendianbao.v3.app.orderPage
+import com.pelvatix.mendianbao.v3.app.placeorder.orderViewModel
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
 import com.pelvatix.mendianbao.v3.core.service.food.toOrderFoodModel
 import com.pelvatix.mendianbao.v3.core.service.order.submit.SubmitOrderParams
-import com.pelvatix.mendianbao.v3.stubserver.OrderStore
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
 import org.junit.After
@@ -70,18 +72,10 @@ class BillOnlineTest {
         return App.service.onlineService.submitOrder(SubmitOrderParams.forSubmit(order, false)).blockingFirst()
     }
 
-    /** A submitted order checked out as the checkout endpoints leave it: paid in cash, completed now. */
-    private fun checkedOut(): OrderModel = submitted().also { order ->
-        stored(order.saasOrderKey)!!.apply {
-            addProperty("orderStatus", OrderStore.COMPLETED)
-            addProperty("checkoutTime", OrderStore.now())
-            server.orders.foods(this).forEach { it.addProperty("orderStatus", OrderStore.COMPLETED) }
-            getAsJsonArray("payLst").add(JsonObject().apply {
-                addProperty("paySubjectName", "现金")
-                addProperty("debitAmount", "42")
-            })
-            server.orders.save(this)
-        }
+    /** A [submitted] order checked out on the order page, the rest paid in cash; its checkout bill is printed and left out of [printer]'s tickets. */
+    private fun checkedOut(): OrderModel = orderPage().orderViewModel.run {
+        setOrder(submitted())
+        cashCheckout().also { printer.ticket("结账单"); printer.tickets.clear() }
     }
 
     private fun stored(key: String): JsonObject? = server.orders.find(key)

@@ -19,7 +19,7 @@ import com.pelvatix.mendianbao.v3.app.placeorder.detail.ModifyOrderHeaderDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.dialog.FoodDiscountDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.foodpromotion.BarFoodPromotionView
 import com.pelvatix.mendianbao.v3.app.placeorder.navi.OrderNaviViewModel
-import com.pelvatix.mendianbao.v3.core.model.mendian.saas.member.query.MemberCardLstModel
+import com.pelvatix.mendianbao.v3.app.placeorder.dialog.member.MemberSearchDialog
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.discount.DiscountModel
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -31,7 +31,9 @@ import com.pelvatix.mendianbao.v3.app.laidOut
 import com.pelvatix.mendianbao.v3.app.row
 import com.pelvatix.mendianbao.v3.app.rowWith
 import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.cashCheckout
 import com.pelvatix.mendianbao.v3.app.loggedIn
+import com.pelvatix.mendianbao.v3.app.shownDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
@@ -365,23 +367,34 @@ class OnlineOrderTest {
     @Test
     fun job38PreviousOrderIsTheLastCheckedOutOneAndThereIsNoNext() {
         submitted()
-        // Checked out as the checkout endpoints leave it.
-        stored().addProperty("orderStatus", 40)
-        stored().addProperty("checkoutTime", stored().get("createTime").asString)
+        val done = model.cashCheckout()
         val navi = ViewModelProviders.of(page, MdServiceViewModelFactory).get(OrderNaviViewModel::class.java)
         until { navi.isPreviousEnable() }
 
-        assertEquals(model.orderValue.saasOrderKey, navi.getPreviousOrder()!!.saasOrderKey)
+        assertEquals(done.saasOrderKey, navi.getPreviousOrder()!!.saasOrderKey)
         assertEquals(null, navi.getNextOrder())
     }
 
     @Test
-    fun job39MemberCardGoesOnTheOrderHead() {
-        // The card as the member search (crm/card/get, served with the members) finds it.
+    fun job39TheMemberFoundByMobileGoesOnTheOrderHeadAndAnUnknownMobileFindsNone() {
         submitted()
-        model.updateOrderHeadCard(MemberCardLstModel(cardNO = "888001", cardID = "c_1"))
-        until { model.orderValue.cardNo == "888001" }
-        assertEquals("c_1", stored().get("cardKey").asString)
+        // The member search as the order page opens it, its choice becoming the page's member.
+        val dialog = MemberSearchDialog(page, null) { model.setMember(it) }.apply { show() }
+        fun search(key: String) {
+            dialog.findViewById<EditText>(R.id.et_poms_key).setText(key)
+            dialog.findViewById<View>(R.id.btn_poms_search).performClick()
+        }
+        search("13900000009")
+        shownDialog("会员卡不存在").dismiss()
+        search("13900000002")
+        val cards = dialog.findViewById<RecyclerView>(R.id.rv_poms_card)
+        until { cards.adapter!!.itemCount == 2 }
+        cards.row(0).performClick()
+        dialog.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+
+        until { model.memberValue?.cardNO == "8800002" }
+        assertEquals("8800002" to "mc_2", model.orderValue.cardNo to model.orderValue.cardKey)
+        assertEquals("mc_2", stored().get("cardKey").asString)
     }
 
     @Test

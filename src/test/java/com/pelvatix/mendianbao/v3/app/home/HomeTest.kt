@@ -11,12 +11,10 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
-import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.nextStarted
-import com.pelvatix.mendianbao.v3.app.placeorder.TeaSecPlaceOrderFragment
 import com.pelvatix.mendianbao.v3.app.press
 import com.pelvatix.mendianbao.v3.app.row
 import com.pelvatix.mendianbao.v3.app.shownDialog
@@ -204,20 +202,5 @@ class HomeTest {
         val soldOut = home.findViewById<RecyclerView>(R.id.rv_soldout_food)
         until { soldOut.adapter!!.itemCount == 1 }
         assertEquals("拍黄瓜", soldOut.row(0).findViewById<TextView>(R.id.tv_food_name).text.toString())
-    }
-
-    @Test
-    fun teaModeLoginOpensTheTeaOrderPage() {
-        boundToStandIn(server.port)
-        Robolectric.buildActivity(UserLoginActivity::class.java).setup().get().apply {
-            App.service.config.isTeaSec = true // the login page's 茶饮 style, as its style list sets it
-            Config.coreConfig = App.service.config
-            findViewById<EditText>(R.id.et_user_login_username).setText("1001")
-            findViewById<EditText>(R.id.et_user_login_password).setText("123456")
-            findViewById<View>(R.id.btn_user_login).performClick()
-        }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, nextStarted()).setup().get()
-        assertTrue(home.currentFragment is TeaSecPlaceOrderFragment)
-        Config.coreConfig = null // the next test starts in the default mode
     }
 }

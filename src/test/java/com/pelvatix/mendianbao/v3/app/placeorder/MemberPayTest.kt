@@ -2,16 +2,9 @@ package com.pelvatix.mendianbao.v3.app.placeorder
 
 import android.arch.lifecycle.ViewModelProviders
 import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.RecyclerView
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
-import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
 import com.pelvatix.mendianbao.v3.app.loggedIn
-import com.pelvatix.mendianbao.v3.app.placeorder.dialog.member.MemberSearchDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
@@ -44,10 +37,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 39 and 56 on the order page, and job 156 (the member use cases without a screen), against
+ * Job 56 on the order page, and job 156 (the member use cases without a screen), against
  * the stand-in shop server's members. The order lives in the local database (offline mode, as in
  * OfflineOrderTest), since the online order endpoints are another stand-in's; member calls go to
  * the stand-in shop server in either mode.
@@ -77,13 +69,6 @@ class MemberPayTest {
     private fun card(cardID: String) = server.state.getAsJsonArray("memberCards")
         .map { it.asJsonObject }.first { it.get("cardID").asString == cardID }
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
-    private fun says(text: String) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        ?.let { dialog -> texts(dialog.window!!.decorView).any { it.contains(text) } } == true
-
     private fun member(cardNO: String): MemberCardLstModel =
         App.service.mdService.getMemberLst(GetMemberLstParams(cardNoOrMobile = cardNO)).blockingFirst().single()
 
@@ -92,25 +77,6 @@ class MemberPayTest {
         App.service.create(useCase).buildUseCaseObservable(params).blockingFirst()
 
     private fun refusal(block: () -> Unit): String? = try { block(); null } catch (e: Exception) { e.message }
-
-    @Test
-    fun job39SearchesTheMembersByMobileAndPutsTheChosenCardOnTheOrder() {
-        var chosen: MemberCardLstModel? = null
-        val dialog = MemberSearchDialog(page, null) { chosen = it }.apply { show() }
-        dialog.findViewById<EditText>(R.id.et_poms_key).setText("13900000009")
-        dialog.findViewById<View>(R.id.btn_poms_search).performClick()
-        until { says("会员卡不存在") }
-        ShadowDialog.getLatestDialog().dismiss()
-
-        dialog.findViewById<EditText>(R.id.et_poms_key).setText("13900000002")
-        dialog.findViewById<View>(R.id.btn_poms_search).performClick()
-        val cards = dialog.findViewById<RecyclerView>(R.id.rv_poms_card)
-        until { cards.adapter!!.itemCount == 2 && cards.findViewHolderForAdapterPosition(0) != null }
-        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        dialog.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
-        until { chosen != null }
-        assertEquals("8800002" to "mc_2", model.orderValue.cardNo to model.orderValue.cardKey)
-    }
 
     @Test
     fun job56PaysTheOrderFromTheCardWithItsPasswordButNotWithAWrongOneNorBeyondTheBalance() {

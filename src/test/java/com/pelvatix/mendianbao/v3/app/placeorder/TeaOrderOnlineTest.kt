@@ -1,16 +1,12 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
-import android.arch.lifecycle.ViewModelProviders
-import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.config.Config
-import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
+import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.loggedIn
 import com.pelvatix.mendianbao.v3.app.rowWith
-import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
-import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
@@ -22,9 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 46: the tea-shop ordering screen online, after a login in tea mode against the stand-in shop
- * server. The home screen's order tab opens PlaceOrderFragment in every mode, so the tea screen is
- * hosted here as the tab would host it.
+ * Job 46: the tea-shop ordering screen online, which the home screen's order tab opens after a login
+ * in tea mode (茶饮) against the stand-in shop server.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeaOrderOnlineTest {
@@ -39,14 +34,9 @@ class TeaOrderOnlineTest {
 
     @Test
     fun job46TeaMenuFoodsWithATopping() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
-        loggedIn(server.port) { isTeaSec = true }
-        // The tea-mode order page as the home screen hosts it: the home view model first.
-        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProviders.of(page, MdServiceViewModelFactory).get(HomeViewModel::class.java)
-        val fragment = TeaSecPlaceOrderFragment.newInstance()
-        page.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val model = ViewModelProviders.of(page, MdServiceViewModelFactory).get(OrderViewModel::class.java)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, loggedIn(server.port) { isTeaSec = true }).setup().get()
+        val fragment = home.currentFragment as TeaSecPlaceOrderFragment
+        val model = home.orderViewModel
         val menu = fragment.view!!.findViewById<RecyclerView>(R.id.rv_pom_menu)
         fun tap(name: String) = menu.rowWith(R.id.tv_menu_food_name) { it.startsWith(name) }.performClick()
         tap("鲜榨橙汁")

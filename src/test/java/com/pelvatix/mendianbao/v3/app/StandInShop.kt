@@ -128,6 +128,12 @@ fun loggedIn(port: Int, emp: String = "1001", password: String = "123456", mode:
 fun homeAfterLogin(port: Int, emp: String = "1001", password: String = "123456"): HomeActivity =
     Robolectric.buildActivity(HomeActivity::class.java, loggedIn(port, emp, password)).setup().get()
 
+/** Taps the home tab labelled [label], as the user does, and lets its page open. */
+fun HomeActivity.tab(label: String) {
+    findViewById<View>(R.id.rg_home_tab).labelled(label).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** The latest dialog showing [text] (any, when empty), once it shows. */
 fun shownDialog(text: String = ""): Dialog = shown { it.says(text) }
 
@@ -242,17 +248,13 @@ fun offlineHomeAfterLogin(server: ShopServer): HomeActivity {
     return Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
 }
 
-/** Taps the food named [name] in the order screen's menu and waits until it is on the order. */
-fun HomeActivity.tapFood(name: String) {
-    val menu = findViewById<RecyclerView>(R.id.rv_pom_food)
-    var item: View? = null
-    until {
-        item = (0 until menu.childCount).map { menu.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
-        item != null
-    }
-    item!!.findViewById<View>(R.id.vg_ipom_container).performClick()
-    until { orderViewModel.orderValue.foodLst.any { it.foodName == name } }
+/** Taps the food named [name] in the menu of the order screen [this] shows and waits until the order has one more of it. */
+fun AppCompatActivity.tapFood(name: String) {
+    val model = ViewModelProviders.of(this, MdServiceViewModelFactory).get(OrderViewModel::class.java)
+    fun ordered() = model.orderValue.foodLst.filter { it.foodName == name }.sumOf { it.foodNumber }
+    val before = ordered()
+    findViewById<RecyclerView>(R.id.rv_pom_food).rowWith(R.id.tv_ipom_name) { it == name }.findViewById<View>(R.id.vg_ipom_container).performClick()
+    model.until { ordered() > before }
 }
 
 /** Types [table] into the table-name dialog the side panel asks with, and confirms it. */

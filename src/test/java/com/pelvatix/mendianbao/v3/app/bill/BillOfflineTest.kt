@@ -1,8 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.bill
 
-import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import android.widget.Button
 import android.widget.RadioButton
@@ -12,7 +10,8 @@ import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.bill.detail.DeleteOrderDialog
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.panel.OrderStorageViewModel
-import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
+import com.pelvatix.mendianbao.v3.app.shown
+import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.base.consts.enums.emp.RightType
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
@@ -32,7 +31,6 @@ import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.shopinfo.ShopInfoRecord
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.shopparam.ShopParamRecord
 import java.math.BigDecimal
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,8 +41,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 65-69 and 37 in offline mode: bills kept in Realm, shown and changed through the Bills
@@ -89,15 +85,6 @@ class BillOfflineTest {
     fun tearDown() {
         Config.coreConfig = null
         App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
     }
 
     private fun submitted(): OrderModel = App.service.offlineService.submitOrder(SubmitOrderParams.forSubmit(
@@ -172,8 +159,7 @@ class BillOfflineTest {
         until { host.listed().size == 2 }
 
         host.tapRow(host.listed().indexOf(other.saasOrderKey))
-        until { (ShadowDialog.getLatestDialog() as? DeleteOrderDialog)?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_partial_dialog_header_right).performClick()
+        shown<DeleteOrderDialog>().findViewById<Button>(R.id.btn_partial_dialog_header_right).performClick()
 
         until { host.modified.isNotEmpty() }
         assertEquals(other.saasOrderKey, host.modified.single().saasOrderKey)

@@ -2,15 +2,14 @@ package com.pelvatix.mendianbao.v3.app.bill
 
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.RadioButton
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.base.dialog.MessageDialog
 import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
+import com.pelvatix.mendianbao.v3.app.press
 import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.shown
 import com.pelvatix.mendianbao.v3.app.until
-import org.robolectric.shadows.ShadowDialog
 
 /* What the bill tests do on the Bills screen (BillOfflineTest.Host) and its dialogs. */
 
@@ -29,18 +28,8 @@ internal fun BillOfflineTest.Host.openDetail(saasOrderKey: String): BillDetailDi
     findViewById<RadioButton>(R.id.rb_bill_completed).performClick()
     until { listed() == listOf(saasOrderKey) }
     tapRow(0)
-    until { (ShadowDialog.getLatestDialog() as? BillDetailDialog)?.isShowing == true }
-    return ShadowDialog.getLatestDialog() as BillDetailDialog
+    return shown<BillDetailDialog>()
 }
 
 /** Presses the confirm button of the message dialog that asks. */
-internal fun BillOfflineTest.Host.confirm() {
-    until { (ShadowDialog.getLatestDialog() as? MessageDialog)?.isShowing == true }
-    buttons(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text == getString(R.string.c_common_confirm) }.performClick()
-}
-
-private fun buttons(v: View): List<Button> = when (v) {
-    is Button -> listOf(v)
-    is ViewGroup -> (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) }
-    else -> emptyList()
-}
+internal fun BillOfflineTest.Host.confirm() = shown<MessageDialog>().press(getString(R.string.c_common_confirm))

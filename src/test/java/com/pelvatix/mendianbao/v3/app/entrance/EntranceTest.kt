@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.all
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.base.dialog.ErrorDialog
 import com.pelvatix.mendianbao.v3.app.boundToStandIn
@@ -24,6 +25,7 @@ import com.pelvatix.mendianbao.v3.app.entrance.service.bind.CloudBindViewModel
 import com.pelvatix.mendianbao.v3.app.entrance.splash.SplashActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.nextStarted
+import com.pelvatix.mendianbao.v3.app.shown
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.core.config.EnvType
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.paysubject.PaySubjectRecord
@@ -76,16 +78,7 @@ class EntranceTest {
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     /** The texts of the error dialog once it shows. */
-    private fun errorText(): String {
-        until { (ShadowDialog.getLatestDialog() as? ErrorDialog)?.isShowing == true }
-        val texts = mutableListOf<String>()
-        fun collect(v: View) {
-            if (v is TextView) texts += v.text.toString()
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(ShadowDialog.getLatestDialog().window!!.decorView)
-        return texts.joinToString("\n")
-    }
+    private fun errorText(): String = shown<ErrorDialog>().window!!.decorView.all<TextView>().joinToString("\n") { it.text }
 
     /** The device as binding leaves it: the stand-in's address, its tokens. */
     private fun bound(shopToken: String = "st-81001-demo") = boundToStandIn(server.port, shopToken)

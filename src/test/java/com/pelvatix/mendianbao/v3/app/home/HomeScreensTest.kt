@@ -13,6 +13,7 @@ import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.labelled
 import com.pelvatix.mendianbao.v3.app.loggedIn
 import com.pelvatix.mendianbao.v3.app.settle
+import com.pelvatix.mendianbao.v3.app.tab
 import com.pelvatix.mendianbao.v3.app.more.MoreFragment
 import com.pelvatix.mendianbao.v3.app.more.dataversion.DataVersionFragment
 import com.pelvatix.mendianbao.v3.app.more.printer.PrinterSetupFragment
@@ -53,14 +54,9 @@ class HomeScreensTest {
         server.shutdown()
     }
 
-    private fun tab(label: String) {
-        home.findViewById<View>(R.id.rg_home_tab).labelled(label).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun theMoreEntriesShowTheirLabelsAndOpenTheirPages() {
-        tab("更多")
+        home.tab("更多")
         val more = home.currentFragment as MoreFragment
         val entries = more.view!!.findViewById<RadioGroup>(R.id.rg_more_navi).all<RadioButton>().filter { it.isShown }
         assertTrue(entries.size >= 12)
@@ -76,7 +72,7 @@ class HomeScreensTest {
 
     @Test
     fun theReceiveOrderDrawerOfDeliveryPlatformsOpensAndCloses() {
-        tab("接单")
+        home.tab("接单")
         val drawer = home.findViewById<DrawerLayout>(R.id.drawer_layout)
         val platforms = home.findViewById<View>(R.id.ll_drawer_content)
         val orders = ViewModelProviders.of(home, MdServiceViewModelFactory).get(ReceiveOrderViewModel::class.java)

@@ -20,6 +20,7 @@ import com.pelvatix.mendianbao.v3.app.placeorder.TeaSecPlaceOrderFragment
 import com.pelvatix.mendianbao.v3.app.press
 import com.pelvatix.mendianbao.v3.app.row
 import com.pelvatix.mendianbao.v3.app.shownDialog
+import com.pelvatix.mendianbao.v3.app.tab
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.util.validateRight
 import com.pelvatix.mendianbao.v3.base.consts.enums.emp.RightType
@@ -196,8 +197,7 @@ class HomeTest {
     @Test
     fun job112TheSoldOutPageListsTheFoodsSoldOutAtTheServer() {
         val home = home()
-        home.findViewById<RadioButton>(R.id.rb_home_tab_more).isChecked = true
-        shadowOf(Looper.getMainLooper()).idle()
+        home.tab("更多")
         home.findViewById<RadioButton>(R.id.rb_more_sold_out_config).isChecked = true
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,18 +1,14 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
 import com.pelvatix.mendianbao.v3.app.loggedIn
-import com.pelvatix.mendianbao.v3.app.rowWith
-import android.os.Looper
+import com.pelvatix.mendianbao.v3.app.tapFood
+import com.pelvatix.mendianbao.v3.app.until
 import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.RecyclerView
-import android.view.View
-import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs 22, 30-32, 35, 36 and the cash checkout, in offline mode: the base data comes from a login
@@ -48,25 +43,6 @@ class OfflineOrderTest {
     @After
     fun tearDown() = server.shutdown()
 
-    /** Runs the main thread until [done] holds; an error the page would show fails at once. */
-    private fun until(seconds: Int = 15, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done()) {
-            if (this::model.isInitialized) model.error.value?.let { throw AssertionError("page error", it) }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
-    /** Taps the food named [name] in the menu and waits until it is on the order. */
-    private fun tap(name: String) {
-        val item = page.findViewById<RecyclerView>(R.id.rv_pom_food).rowWith(R.id.tv_ipom_name) { it == name }
-        val count = model.orderValue.foodLst.size
-        item.findViewById<View>(R.id.vg_ipom_container).performClick()
-        until { model.orderValue.foodLst.size > count }
-    }
-
     /** Adds [quantity] of the food named [name] as FoodView does after a tap. */
     private fun add(name: String, quantity: BigDecimal = BigDecimal.ONE) {
         val food = App.service.mdService.getFoodLst(null).blockingFirst().foodList.first { it.foodName == name }
@@ -75,7 +51,7 @@ class OfflineOrderTest {
 
     private fun submitted() {
         model.submitOrder()
-        until { model.orderValue.orderStatus == OrderStatus.SUBMITTED }
+        model.until { model.orderValue.orderStatus == OrderStatus.SUBMITTED }
     }
 
     private fun stored() = App.service.localDataStore.mdOrderRepository
@@ -86,7 +62,7 @@ class OfflineOrderTest {
 
     @Test
     fun job22TappingAFoodInTheMenuAddsItToTheOrder() {
-        tap("宫保鸡丁")
+        page.tapFood("宫保鸡丁")
 
         val food = model.orderValue.foodLst.single()
         assertEquals("fk_1", food.foodKey)
@@ -120,12 +96,12 @@ class OfflineOrderTest {
         submitted()
 
         model.freeFood(model.orderValue.foodLst[0], BigDecimal.ONE, "老客")
-        until { model.orderValue.foodLst[0].foodSendNumber.signum() > 0 }
+        model.until { model.orderValue.foodLst[0].foodSendNumber.signum() > 0 }
         assertAmount("0", model.orderValue.totalAmount)
         assertAmount("1", stored().foodList[0]!!.foodSendNumber)
 
         model.cancelFree(model.orderValue.foodLst[0])
-        until { model.orderValue.foodLst[0].foodSendNumber.signum() == 0 }
+        model.until { model.orderValue.foodLst[0].foodSendNumber.signum() == 0 }
         assertAmount("38", model.orderValue.totalAmount)
         assertAmount("0", stored().foodList[0]!!.foodSendNumber)
     }
@@ -136,7 +112,7 @@ class OfflineOrderTest {
         submitted()
 
         model.rejectFood(model.orderValue.foodLst[0], BigDecimal.ONE, "上错")
-        until { model.orderValue.foodLst[0].foodCancelNumber.signum() > 0 }
+        model.until { model.orderValue.foodLst[0].foodCancelNumber.signum() > 0 }
         assertAmount("0", model.orderValue.totalAmount)
         assertAmount("1", stored().foodList[0]!!.foodCancelNumber)
     }
@@ -146,9 +122,9 @@ class OfflineOrderTest {
         add("宫保鸡丁")
 
         model.modifyFoodPrice(model.orderValue.foodLst[0], BigDecimal("30"), "特价")
-        until { model.orderValue.totalAmount.compareTo(BigDecimal("30")) == 0 }
+        model.until { model.orderValue.totalAmount.compareTo(BigDecimal("30")) == 0 }
         model.modifyFoodQuantity(model.orderValue.foodLst[0], BigDecimal("3"))
-        until { model.orderValue.foodLst[0].foodNumber.compareTo(BigDecimal("3")) == 0 }
+        model.until { model.orderValue.foodLst[0].foodNumber.compareTo(BigDecimal("3")) == 0 }
         assertAmount("90", model.orderValue.totalAmount)
     }
 
@@ -156,10 +132,10 @@ class OfflineOrderTest {
     fun job36ClearTakesTheSavedFoodOffThenANewOrderStarts() {
         add("宫保鸡丁")
         model.saveOrder(null)
-        until { model.orderValue.foodLst.all { it.orderStatus == OrderStatus.SAVED } }
+        model.until { model.orderValue.foodLst.all { it.orderStatus == OrderStatus.SAVED } }
 
         model.clearFood()
-        until { model.orderValue.foodLst.isEmpty() }
+        model.until { model.orderValue.foodLst.isEmpty() }
         assertEquals(0, stored().foodList.size)
 
         model.newOrder()
@@ -172,9 +148,9 @@ class OfflineOrderTest {
         submitted()
 
         model.addCash(BigDecimal("38"))
-        until { model.orderValue.payLst.isNotEmpty() }
+        model.until { model.orderValue.payLst.isNotEmpty() }
         model.checkout()
-        until { model.orderValue.isCheckouted }
+        model.until { model.orderValue.isCheckouted }
 
         assertEquals(OrderStatus.COMPLETED.value, stored().orderStatus)
         assertAmount("38", stored().payList.single()!!.debitAmount)

@@ -3,12 +3,14 @@ package com.pelvatix.mendianbao.v3.app.receiveorder
 import android.Manifest
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
+import android.support.v4.widget.DrawerLayout
 import android.support.v7.widget.RecyclerView
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
@@ -16,6 +18,7 @@ import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.laidOut
 import com.pelvatix.mendianbao.v3.app.nextStarted
 import com.pelvatix.mendianbao.v3.app.pickup.PickupActivity
 import com.pelvatix.mendianbao.v3.app.pickup.PickupOrderDialog
@@ -27,9 +30,12 @@ import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.HorsemanLocationDialog
 import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.TipInputDialog
 import com.pelvatix.mendianbao.v3.app.receiveorder.view.EquityAccountActivity
 import com.pelvatix.mendianbao.v3.app.receiveorder.view.ReceiveOrderFragment
+import com.pelvatix.mendianbao.v3.app.press
 import com.pelvatix.mendianbao.v3.app.receiveorder.viewmodel.ReceiveOrderViewModel
+import com.pelvatix.mendianbao.v3.app.row
 import com.pelvatix.mendianbao.v3.app.shown
 import com.pelvatix.mendianbao.v3.app.shownDialog
+import com.pelvatix.mendianbao.v3.app.tab
 import com.pelvatix.mendianbao.v3.app.todaysOrders
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
@@ -69,8 +75,7 @@ class DeliveryTest {
         server.todaysOrders()
         home = homeAfterLogin(server.port)
         Config.isPickupEnable = true
-        home.findViewById<RadioButton>(R.id.rb_home_tab_receive_order).isChecked = true
-        shadowOf(Looper.getMainLooper()).idle()
+        home.tab("接单")
         vm = ViewModelProviders.of(home, MdServiceViewModelFactory)[ReceiveOrderViewModel::class.java]
         until { vm.mOrdersChange.value?.size == 5 && vm.mDistributyPlatforms.value != null }
     }
@@ -89,22 +94,9 @@ class DeliveryTest {
     private fun balance() = server.state.getAsJsonObject("equityAccount").get("balance").asString
 
     /** The row of [orderKey] on the receive-order list, laid out. */
-    private fun rowView(orderKey: String): View {
-        val list = (home.currentFragment as ReceiveOrderFragment).currentFragment!!.view!!.findViewById<RecyclerView>(R.id.rv_roc_order_list)
-        val position = vm.mOrdersChange.value!!.indexOfFirst { it.orderKey == orderKey }
-        // The list sits below the filters, off the test screen: lay it out on its own.
-        val spec = View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)
-        list.measure(spec, spec)
-        list.layout(0, 0, 4000, 4000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** Taps the button [id] of the row of [orderKey] (the one that acts: the detail repeats some ids). */
-    private fun tap(orderKey: String, id: Int) {
-        fun all(view: View): List<View> = listOf(view).filter { it.id == id } +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
-        all(rowView(orderKey)).first { it.hasOnClickListeners() }.performClick()
-    }
+    private fun rowView(orderKey: String): View =
+        (home.currentFragment as ReceiveOrderFragment).currentFragment!!.view!!.findViewById<RecyclerView>(R.id.rv_roc_order_list)
+            .row(vm.mOrdersChange.value!!.indexOfFirst { it.orderKey == orderKey })
 
     /** Taps the row of [orderKey] open, which loads its detail. */
     private fun expand(orderKey: String) {
@@ -113,14 +105,19 @@ class DeliveryTest {
     }
 
     /**
-     * Sends the take-away order [orderKey] to [platform], as the row's button and the drawer's
-     * platform list do (the drawer itself can't open: fragment_receive_order.xml, issue 17).
+     * Sends the take-away order [orderKey] to [platform]: the row's delivery button opens the
+     * drawer of platforms, where the cashier taps one and confirms it.
      */
     private fun dispatch(orderKey: String, platform: String) {
-        val position = vm.mOrdersChange.value!!.indexOfFirst { it.orderKey == orderKey }
-        vm.setPendingOrderForDistributionPlatform(position to row(orderKey))
-        vm.handOutDistribution(vm.mDistributyPlatforms.value!!.platforms!!.first { it.platformName == platform })
-        until { row(orderKey).deliverStatus == 1 }
+        rowView(orderKey).findViewById<View>(R.id.btn_distributy).performClick()
+        val drawer = home.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val platforms = home.findViewById<View>(R.id.ll_drawer_content)
+        // The drawer slides as it is drawn; computeScroll is the drawing's step.
+        until { drawer.computeScroll(); drawer.isDrawerOpen(platforms) }
+        val list = platforms.findViewById<ListView>(R.id.lv_distribution).laidOut()
+        (0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.tv_distrbuty).text == platform }.performClick()
+        shownDialog(platform).press(app.getString(R.string.c_common_confirm))
+        until { drawer.computeScroll(); !drawer.isDrawerOpen(platforms) && row(orderKey).deliverStatus == 1 }
     }
 
     /** Adds a tip typed on the pad, from the row's delivery button. */
@@ -158,7 +155,7 @@ class DeliveryTest {
     fun job84RiderMapShowsTheRiderOfTheDelivery() {
         dispatch("ol_3", "美团配送")
         expand("ol_3")
-        tap("ol_3", R.id.btn_delivery_location)
+        rowView("ol_3").findViewById<View>(R.id.btn_delivery_location).performClick()
         val map = shadowOf(shown<HorsemanLocationDialog>().findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(map, map.startsWith("${server.url}ridermap/#/delivery?") && map.endsWith("orderKey=ol_3"))
         // What the map page asks this server for the order.
@@ -170,7 +167,7 @@ class DeliveryTest {
     fun job85ComplaintAboutTheRiderNeedsAReason() {
         dispatch("ol_3", "达达")
         expand("ol_3")
-        tap("ol_3", R.id.btn_complaint)
+        rowView("ol_3").findViewById<View>(R.id.btn_complaint).performClick()
         val complaint = shown<ComplaintDialog>()
         assertEquals("陈骑手", complaint.findViewById<TextView>(R.id.tv_rider_name).text.toString())
 
@@ -178,7 +175,7 @@ class DeliveryTest {
         assertEquals(app.getString(R.string.msg_recv_order_please_select_complaint_message),
             ShadowToast.getLatestToast().view.findViewById<TextView>(R.id.tv_mdui_toast_message).text.toString())
 
-        tap("ol_3", R.id.btn_complaint)
+        rowView("ol_3").findViewById<View>(R.id.btn_complaint).performClick()
         val again = shown<ComplaintDialog> { it !== complaint }
         val reasons = again.findViewById<ViewGroup>(R.id.single_reason)
         until { reasons.childCount == 4 }

@@ -1,6 +1,7 @@
 package com.pelvatix.mendianbao.v3.app.more
 
 import android.Manifest
+import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v7.widget.SwitchCompat
@@ -13,15 +14,18 @@ import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.more.commonsettings.CommonSettingViewModel
 import com.pelvatix.mendianbao.v3.app.more.endday.EndDayDialog
 import com.pelvatix.mendianbao.v3.app.more.platform.view.PlatformBindDialog
 import com.pelvatix.mendianbao.v3.app.more.shift.ShiftReportDialog
 import com.pelvatix.mendianbao.v3.app.more.test.PingTestDialog
 import com.pelvatix.mendianbao.v3.app.more.uploadorder.UploadOrderDialog
 import com.pelvatix.mendianbao.v3.app.nextStarted
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.press
 import com.pelvatix.mendianbao.v3.app.shown
 import com.pelvatix.mendianbao.v3.app.shownDialog
+import com.pelvatix.mendianbao.v3.app.tab
 import com.pelvatix.mendianbao.v3.app.todaysOrders
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.says
@@ -67,8 +71,7 @@ class MoreTest {
 
     /** The More tab of [home], opened. */
     private fun more(home: HomeActivity): MoreFragment {
-        home.findViewById<RadioButton>(R.id.rb_home_tab_more).isChecked = true
-        shadowOf(Looper.getMainLooper()).idle()
+        home.tab("更多")
         return home.currentFragment as MoreFragment
     }
 
@@ -130,13 +133,17 @@ class MoreTest {
 
     @Test
     fun job114ServerSwitchesOfTheCommonSettingsChangeTheShopsLocalSettings() {
-        val page = open(homeAfterLogin(server.port), R.id.rb_more_common_settings).view!!
+        val home = homeAfterLogin(server.port)
+        val page = open(home, R.id.rb_more_common_settings).view!!
+        // The page reloads the shop's settings as it opens: an answer that came after a switch's would undo it.
+        until { ViewModelProviders.of(home, MdServiceViewModelFactory)[CommonSettingViewModel::class.java].getLocalSettingEvent.value != null }
         val settings = server.state.getAsJsonObject("localSettings")
         val autoEndDay = page.findViewById<SwitchCompat>(R.id.sw_more_auto_end_day)
         autoEndDay.performClick()
         until { settings.get("isAutoEndDay").asInt == 1 && App.service.basicData.localSetting!!.isAutoEndDay }
         page.findViewById<SwitchCompat>(R.id.sw_more_shop_aggregation_delivery).performClick()
-        until { settings.get("isMixedDelivery").asInt == 1 }
+        // The app's answer too: it carries the day switch as it was, and must not come after the next tap's.
+        until { settings.get("isMixedDelivery").asInt == 1 && App.service.basicData.localSetting!!.isMixedDelivery }
         autoEndDay.performClick()
         until { settings.get("isAutoEndDay").asInt == 0 && !App.service.basicData.localSetting!!.isAutoEndDay }
         assertFalse(autoEndDay.isChecked)

@@ -7,6 +7,7 @@ import com.pelvatix.mendianbao.v3.app.todaysOrders
 import com.pelvatix.mendianbao.v3.core.interactor.exception.RequestFailedException
 import com.pelvatix.mendianbao.v3.core.model.exception.NullDataException
 import com.pelvatix.mendianbao.v3.core.service.bind.DeviceRegParams
+import com.pelvatix.mendianbao.v3.core.service.log.AddOperationLogParams
 import com.pelvatix.mendianbao.v3.core.service.recvorder.UpdateServiceFeatureParams
 import com.pelvatix.mendianbao.v3.core.service.report.QueryCompositeBizReportParams
 import com.pelvatix.mendianbao.v3.core.service.report.QueryOrderReportParams
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 154 and 158, which no screen calls, through the MdService of a logged-in device. */
+/** Jobs 154, 157 and 158, which no screen calls, through the MdService of a logged-in device. */
 @RunWith(RobolectricTestRunner::class)
 class ReportServiceTest {
 
@@ -77,6 +78,14 @@ class ReportServiceTest {
 
         val refused = runCatching { md.queryOrderReport(QueryOrderReportParams("20261345")).blockingFirst() }.exceptionOrNull()!!
         assertTrue(refused.rootCause() is RequestFailedException)
+    }
+
+    @Test
+    fun job157AnOperationLogEntryIsKeptWithItsCashier() {
+        assertTrue(App.service.mdService.addOperationLog(AddOperationLogParams("so_1", "顾客要求重打", "重打结账单")).blockingFirst())
+        val entry = server.state.getAsJsonArray("operationLogs").last().asJsonObject
+        assertEquals(listOf("重打结账单", "顾客要求重打", "so_1", "张店长"),
+            listOf("action", "logRemark", "operationKey", "createBy").map { entry.get(it).asString })
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.SocketException
+import kotlin.random.Random
 
 class CallScreenStandIn(val name: String = "叫号屏 1") {
 
@@ -21,15 +22,23 @@ class CallScreenStandIn(val name: String = "叫号屏 1") {
     var shown: JsonArray = JsonArray()
         private set
 
+    /**
+     * Takes the search port on the address standin.search.address names or, unset, on a free
+     * loopback address of its own, which it names there: the port is fixed, and runs side by side
+     * on one machine each need their own. Gives the address (127.0.0.1 when the port is taken).
+     */
+    fun bind(): String {
+        val named = System.getProperty("standin.search.address")
+        val s = (if (named != null) listOf(named) else List(100) { "127.${Random.nextInt(1, 255)}.${Random.nextInt(1, 255)}.${Random.nextInt(2, 255)}" })
+            .firstNotNullOfOrNull { runCatching { DatagramSocket(SEARCH_PORT, InetAddress.getByName(it)) }.getOrNull() }
+            ?: return "127.0.0.1".also { System.err.println("CallScreenStandIn: UDP port $SEARCH_PORT is taken, no LAN search answers") }
+        socket = s
+        return s.localAddress.hostAddress.also { System.setProperty("standin.search.address", it) }
+    }
+
     /** Answers each search request ['$', function] with "<name>\n<httpPort>" until [stop]. */
     fun start(httpPort: Int) {
-        val s = try {
-            DatagramSocket(SEARCH_PORT, InetAddress.getByName("127.0.0.1"))
-        } catch (e: SocketException) {
-            System.err.println("CallScreenStandIn: UDP port $SEARCH_PORT is taken, no LAN search answers ($e)")
-            return
-        }
-        socket = s
+        val s = socket ?: return
         Thread({
             val buffer = ByteArray(64)
             while (!s.isClosed) {

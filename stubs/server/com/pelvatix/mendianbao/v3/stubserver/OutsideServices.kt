@@ -1,6 +1,7 @@
 // Stand-ins for the outside services the app calls besides the shop's backend (none available
 // here): the Baidu face API, Aliyun OSS pictures, the 5i card service, the POS-health (Oray) report
-// and push channel, and a call-number screen on the LAN. One server on 127.0.0.1 for the whole run,
+// and push channel, and a call-number screen on the LAN. One server for the whole run, on the call
+// screen's loopback address (CallScreenStandIn.bind),
 // because the app keeps some of their clients for the life of the process; ShopServer.start()
 // starts it and points the app's settings (system properties) at it.
 package com.pelvatix.mendianbao.v3.stubserver
@@ -37,7 +38,9 @@ object OutsideServices {
     /** 5i companies' card keys (the MIFARE key A of their member cards), by company ID. */
     val card5iKeys = mutableMapOf("199" to "5iKey1")
 
-    val url: String get() = "http://127.0.0.1:${server.port}/"
+    private var host = "127.0.0.1"
+
+    val url: String get() = "http://$host:${server.port}/"
 
     /** Starts the server once and points the settings at it: face, OSS, 5i and the POS-health service. */
     @Synchronized
@@ -46,7 +49,8 @@ object OutsideServices {
         server.setDispatcher(object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = answer(request)
         })
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        host = callScreen.bind()
+        server.start(InetAddress.getByName(host), 0)
         Runtime.getRuntime().addShutdownHook(Thread { callScreen.stop(); server.shutdown() })
         callScreen.start(server.port)
         started = true
@@ -54,7 +58,7 @@ object OutsideServices {
         System.setProperty("mendianbao.oss.url", url.removeSuffix("/"))
         System.setProperty("mendianbao.card5i.url", url)
         System.setProperty("mendianbao.health.url", url)
-        System.setProperty("mendianbao.health.push.url", "ws://127.0.0.1:${server.port}/ws")
+        System.setProperty("mendianbao.health.push.url", "ws://$host:${server.port}/ws")
     }
 
     private fun answer(request: RecordedRequest): MockResponse {

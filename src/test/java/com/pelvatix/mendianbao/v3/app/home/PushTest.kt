@@ -3,12 +3,14 @@ package com.pelvatix.mendianbao.v3.app.home
 import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.example.amyli.my.base.DeviceData
 import com.pelvatix.mendianbao.v3.app.config.Config
-import com.pelvatix.mendianbao.v3.app.more.call.SetUpCallFragment
+import com.pelvatix.mendianbao.v3.app.labelled
+import com.pelvatix.mendianbao.v3.app.more.MoreFragment
+import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.tab
 import com.pelvatix.mendianbao.v3.app.printer.FrontNetworkPrinterConfig
 import com.pelvatix.mendianbao.v3.app.more.printer.FrontPrinterEnabledStatus
 import printer.PrinterType
@@ -251,20 +253,21 @@ class PushTest {
     fun job120TheCallScreenSetupFindsTheScreenOnTheLanAndKeepsItsAddress() {
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
-        homeAfterLogin(server.port)
-        // The setup page of the More tab, on its own (the More tab's own slip is issue 18's).
-        val page = SetUpCallFragment.newInstance()
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        page.view!!.findViewById<View>(R.id.btn_search).performClick()
+        val home = homeAfterLogin(server.port)
+        home.tab("更多")
+        val more = home.currentFragment as MoreFragment
+        more.view!!.labelled("叫号").performClick()
+        // The setup opens over the More page and searches the Wi-Fi LAN at once.
+        val setup = more.callPop!!
 
-        val list = page.view!!.findViewById<RecyclerView>(R.id.rv_list)
-        until { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val list = setup.view.findViewById<RecyclerView>(R.id.rv_list)
+        until { list.adapter!!.itemCount == 1 }
+        val row = list.row(0)
         assertEquals(OutsideServices.callScreen.name, row.findViewById<TextView>(R.id.tv_name).text)
         row.performClick()
-        page.view!!.findViewById<View>(R.id.btn_partial_page_header_right).performClick()
-        assertEquals("127.0.0.1:" + URL(OutsideServices.url).port, Config.callDeviceData!!.run { "$ip:$port" })
+        setup.view.findViewById<View>(R.id.btn_partial_page_header_right).performClick()
+        assertEquals(URL(OutsideServices.url).run { "$host:$port" }, Config.callDeviceData!!.run { "$ip:$port" })
+        until { !setup.isShowing }
     }
 
     @Test

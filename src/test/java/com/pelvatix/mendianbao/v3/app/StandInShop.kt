@@ -24,6 +24,7 @@ import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.core.interactor.exception.RequestFailedException
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
 import com.pelvatix.mendianbao.v3.base.consts.Const
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
@@ -129,6 +130,12 @@ fun loggedIn(port: Int, emp: String = "1001", password: String = "123456", mode:
 /** Binds to the stand-in on [port], logs in on the login screen as [emp] and creates the home screen it opens. */
 fun homeAfterLogin(port: Int, emp: String = "1001", password: String = "123456"): HomeActivity =
     Robolectric.buildActivity(HomeActivity::class.java, loggedIn(port, emp, password)).setup().get()
+
+/** Taps the home tab labelled [label], as the user does, and lets its page open. */
+fun HomeActivity.tab(label: String) {
+    findViewById<View>(R.id.rg_home_tab).labelled(label).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 /** The latest dialog showing [text] (any, when empty), once it shows. */
 fun shownDialog(text: String = ""): Dialog = shown { it.says(text) }
@@ -244,17 +251,13 @@ fun offlineHomeAfterLogin(server: ShopServer): HomeActivity {
     return Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
 }
 
-/** Taps the food named [name] in the order screen's menu and waits until it is on the order. */
-fun HomeActivity.tapFood(name: String) {
-    val menu = findViewById<RecyclerView>(R.id.rv_pom_food)
-    var item: View? = null
-    until {
-        item = (0 until menu.childCount).map { menu.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.tv_ipom_name).text == name }
-        item != null
-    }
-    item!!.findViewById<View>(R.id.vg_ipom_container).performClick()
-    until { orderViewModel.orderValue.foodLst.any { it.foodName == name } }
+/** Taps the food named [name] in the menu of the order screen [this] shows and waits until the order has one more of it. */
+fun AppCompatActivity.tapFood(name: String) {
+    val model = ViewModelProviders.of(this, MdServiceViewModelFactory).get(OrderViewModel::class.java)
+    fun ordered() = model.orderValue.foodLst.filter { it.foodName == name }.sumOf { it.foodNumber }
+    val before = ordered()
+    findViewById<RecyclerView>(R.id.rv_pom_food).rowWith(R.id.tv_ipom_name) { it == name }.findViewById<View>(R.id.vg_ipom_container).performClick()
+    model.until { ordered() > before }
 }
 
 /** Types [table] into the table-name dialog the side panel asks with, and confirms it. */
@@ -288,3 +291,11 @@ fun View.scan(code: String) = (code.map { KeyEvent.KEYCODE_0 + (it - '0') } + Ke
 
 /** The message of the latest toast the app showed. */
 fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_mdui_toast_message)?.text?.toString()
+
+/** Pays the rest of the page's order in cash and checks it out, as the side panel's quick checkout does; gives the order checked out. */
+fun OrderViewModel.cashCheckout(): OrderModel {
+    var done: OrderModel? = null
+    quickCashCheckout { done = it }
+    this.until { done != null }
+    return done!!
+}

@@ -3,12 +3,14 @@ package com.pelvatix.mendianbao.v3.app.home
 import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.example.amyli.my.base.DeviceData
 import com.pelvatix.mendianbao.v3.app.config.Config
-import com.pelvatix.mendianbao.v3.app.more.call.SetUpCallFragment
+import com.pelvatix.mendianbao.v3.app.labelled
+import com.pelvatix.mendianbao.v3.app.more.MoreFragment
+import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.tab
 import com.pelvatix.mendianbao.v3.app.printer.FrontNetworkPrinterConfig
 import com.pelvatix.mendianbao.v3.app.more.printer.FrontPrinterEnabledStatus
 import printer.PrinterType
@@ -47,6 +49,10 @@ import org.robolectric.shadows.util.DataSource
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.loggedIn
+import com.pelvatix.mendianbao.v3.app.rowWith
+import com.pelvatix.mendianbao.v3.app.placeorder.table.PlaceTableFragment
+import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.push.data.msg.SoldOutPush
@@ -84,13 +90,14 @@ class PushTest {
     fun tearDown() {
         platform.stop()
         server.shutdown()
+        Config.coreConfig = null
         // The health channel outlives the test: the next one starts without this device on it.
         until { "device-1" !in OutsideServices.health.clients }
     }
 
-    /** Logs in, opens home and runs the push services it starts, until the push stand-in has the device. */
-    private fun home(): HomeActivity {
-        val home = homeAfterLogin(server.port)
+    /** Logs in (in the ordering [mode]), opens home and runs the push services it starts, until the push stand-in has the device. */
+    private fun home(mode: CoreConfig.() -> Unit = {}): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, loggedIn(server.port, mode = mode)).setup().get()
         platform.runStartedServices()
         until { "device-1" in server.push.clients }
         return home
@@ -188,6 +195,17 @@ class PushTest {
     }
 
     @Test
+    fun job146AnotherDeviceOpeningATableShowsOnThisDevicesTableMapWithoutARefresh() {
+        val home = home { isTableSec = true }
+        until { home.currentFragment is PlaceTableFragment }
+        val guests = { home.findViewById<RecyclerView>(R.id.rv_pom_food).rowWith(R.id.table_text_name) { it == "A01" }
+            .findViewById<TextView>(R.id.table_person_count).text.toString() }
+        assertEquals("4", guests()) // free: the table's default
+        fromOtherDevice("saas/order/tableOperation", "actionType" to "KT", "fromTableName" to "A01", "person" to "5")
+        until { guests() == "5" }
+    }
+
+    @Test
     fun job147TheHealthChannelConnectsAndTheDeviceReportsAtStartAndOnAControlMessage() {
         val before = OutsideServices.healthReports.size
         home()
@@ -251,20 +269,21 @@ class PushTest {
     fun job120TheCallScreenSetupFindsTheScreenOnTheLanAndKeepsItsAddress() {
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
-        homeAfterLogin(server.port)
-        // The setup page of the More tab, on its own (the More tab's own slip is issue 18's).
-        val page = SetUpCallFragment.newInstance()
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        page.view!!.findViewById<View>(R.id.btn_search).performClick()
+        val home = homeAfterLogin(server.port)
+        home.tab("更多")
+        val more = home.currentFragment as MoreFragment
+        more.view!!.labelled("叫号").performClick()
+        // The setup opens over the More page and searches the Wi-Fi LAN at once.
+        val setup = more.callPop!!
 
-        val list = page.view!!.findViewById<RecyclerView>(R.id.rv_list)
-        until { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val list = setup.view.findViewById<RecyclerView>(R.id.rv_list)
+        until { list.adapter!!.itemCount == 1 }
+        val row = list.row(0)
         assertEquals(OutsideServices.callScreen.name, row.findViewById<TextView>(R.id.tv_name).text)
         row.performClick()
-        page.view!!.findViewById<View>(R.id.btn_partial_page_header_right).performClick()
-        assertEquals("127.0.0.1:" + URL(OutsideServices.url).port, Config.callDeviceData!!.run { "$ip:$port" })
+        setup.view.findViewById<View>(R.id.btn_partial_page_header_right).performClick()
+        assertEquals(URL(OutsideServices.url).run { "$host:$port" }, Config.callDeviceData!!.run { "$ip:$port" })
+        until { !setup.isShowing }
     }
 
     @Test

@@ -25,6 +25,7 @@ fun createFlashOrder(orderViewModel: OrderViewModel, context: Context, payAmount
 
 /** Shows the flash payment's success for delaySeconds, then runs onDismiss. */
 fun OrderViewModel.paySuccess(context: Context, amount: BigDecimal, delaySeconds: Int, onDismiss: () -> Unit) {
+    paidFinish = true
     CheckOutFlashResultDialog(context, amount, delaySeconds.toLong()).apply {
         setOnDismissListener { onDismiss() }
     }.show()
@@ -32,6 +33,7 @@ fun OrderViewModel.paySuccess(context: Context, amount: BigDecimal, delaySeconds
 
 /** Shows the flash payment's failure with message, then runs onDismiss. */
 fun OrderViewModel.payFailed(context: Context, message: String?, onDismiss: () -> Unit) {
+    paidFinish = true
     CheckOutFlashResultDialog(context, success = false, errorMsg = message).apply {
         setOnDismissListener { onDismiss() }
     }.show()

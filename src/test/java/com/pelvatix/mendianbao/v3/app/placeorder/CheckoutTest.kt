@@ -14,6 +14,7 @@ import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.labelled
+import com.pelvatix.mendianbao.v3.app.laidOut
 import com.pelvatix.mendianbao.v3.app.more.commonsettings.FlashPaySubject
 import com.pelvatix.mendianbao.v3.app.nextStarted
 import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadView
@@ -34,6 +35,7 @@ import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.util.formatPrice
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,11 +108,11 @@ class CheckoutTest {
         orderViewModel.until { orderViewModel.orderValue.payLst.size > paid }
     }
 
-    /** The flash tab's page under [radio], once tapped: the view its scan gun reads into. */
+    /** The flash tab's page under [radio], once tapped: the view its scan gun reads into (laid out, as keys reach only a view with bounds). */
     private fun HomeActivity.flashPage(radio: Int): View {
         findViewById<View>(radio).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return findViewById<ViewGroup>(R.id.vg_flash_container).getChildAt(0)
+        return findViewById<ViewGroup>(R.id.vg_flash_container).getChildAt(0).laidOut()
     }
 
     private fun CheckoutPageActivity.checkout() {
@@ -353,6 +355,8 @@ class CheckoutTest {
         Config.flashModelType = Config.KEY_FLASH_MODE_TYPE_OF_AUTOMATIC
         Config.flashPaySubjectModel = FlashPaySubject(BigDecimal("30"), buildMemberPaySubject())
         val flash = homeAfterLogin(server.port)
+        until { flash.findViewById<View>(R.id.group_pay).isShown } // the shop's pay subjects have come
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the home turns a new flash page to its set subject after 500 ms
 
         flash.flashPage(R.id.radio_scan).scan("134567890123456789")
         shownDialog("付款码未扣款").dismiss()

@@ -49,7 +49,6 @@ class BillOnlineTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         home = loggedIn(server.port)
         // The device's bill printer (deviceParams billPrintType 1), as HomeActivity sets it.
         App.service.printerManager.spotPrinterKey = App.service.basicData.deviceParam!!.printerKey

@@ -47,7 +47,6 @@ class DeviceScreenTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         // The device a T2 is: its model, its second display, the overlay right granted.
         PosManager::class.java.getDeclaredField("pos").apply { isAccessible = true }.set(App.posManager, null)
         ShadowBuild.setModel("T2")

@@ -32,7 +32,6 @@ class OfflineOrderTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         loggedIn(server.port)
         App.service.config.isOffline = true
         server.shutdown()

@@ -64,7 +64,6 @@ class OnlineOrderTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         loggedIn(server.port)
         page = orderPage()
         model = page.orderViewModel

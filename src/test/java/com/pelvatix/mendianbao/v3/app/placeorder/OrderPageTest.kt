@@ -8,11 +8,10 @@ import android.widget.EditText
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.all
-import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.labelled
 import com.pelvatix.mendianbao.v3.app.laidOut
-import com.pelvatix.mendianbao.v3.app.loggedIn
+import com.pelvatix.mendianbao.v3.app.offlineHomeAfterLogin
 import com.pelvatix.mendianbao.v3.app.settle
 import com.pelvatix.mendianbao.v3.app.nextStarted
 import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadView
@@ -50,11 +49,7 @@ class OrderPageTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
-        val intent = loggedIn(server.port)
-        App.service.config.isOffline = true
-        server.shutdown()
-        home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        home = offlineHomeAfterLogin(server)
     }
 
     @After

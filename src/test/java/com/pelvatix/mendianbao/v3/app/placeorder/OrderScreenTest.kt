@@ -60,7 +60,6 @@ class OrderScreenTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         server.state.getAsJsonObject("shopParams").addProperty("Changetips", 1)
         Config.checkoutVoice = true
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA)

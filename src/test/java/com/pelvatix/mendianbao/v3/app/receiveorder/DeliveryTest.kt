@@ -14,7 +14,6 @@ import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
-import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
@@ -69,7 +68,6 @@ class DeliveryTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         System.setProperty("mendianbao.ridermap.url", "${server.url}ridermap/")
         server.todaysOrders()

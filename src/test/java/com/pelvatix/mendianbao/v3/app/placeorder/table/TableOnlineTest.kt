@@ -40,7 +40,6 @@ class TableOnlineTest {
 
     @Before
     fun setUp() {
-        App::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         home = Robolectric.buildActivity(HomeActivity::class.java, loggedIn(server.port) { isTableSec = true }).setup().get()
         until { home.currentFragment is PlaceTableFragment }
     }

@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.TextView
 import android.support.v7.widget.RecyclerView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.config.Config
@@ -388,7 +389,10 @@ class OnlineOrderTest {
         search("13900000002")
         val cards = dialog.findViewById<RecyclerView>(R.id.rv_poms_card)
         until { cards.adapter!!.itemCount == 2 }
-        cards.row(0).performClick()
+        val row = cards.row(0) // 8800002: 20.00 and 80 points, shown as such
+        assertEquals(listOf("余额：20", "积分：80"), listOf(R.id.tv_poms_card_amount, R.id.tv_poms_card_point).map { row.findViewById<TextView>(it).text.toString() })
+        row.performClick()
+        assertEquals(listOf("余额：20", "积分：80"), listOf(R.id.tv_poms_member_amount, R.id.tv_poms_member_point).map { dialog.findViewById<TextView>(it).text.toString() })
         dialog.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
 
         until { model.memberValue?.cardNO == "8800002" }

@@ -1,21 +1,18 @@
 package com.pelvatix.mendianbao.v3.app.member
 
 import android.app.Activity
-import android.app.Dialog
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
-import com.pelvatix.mendianbao.v3.app.loggedIn
-import com.pelvatix.mendianbao.v3.app.member.createmember.CardTypeAdapter
+import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.member.createmember.CreateMemberActivity
 import com.pelvatix.mendianbao.v3.app.member.createmember.CreateMemberViewModel
 import com.pelvatix.mendianbao.v3.app.member.misc.MemberInputView
@@ -25,6 +22,11 @@ import com.pelvatix.mendianbao.v3.app.member.operation.viewmodel.MemberModifyInf
 import com.pelvatix.mendianbao.v3.app.member.store.MemberStoreActivity
 import com.pelvatix.mendianbao.v3.app.nextStarted
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
+import com.pelvatix.mendianbao.v3.app.press
+import com.pelvatix.mendianbao.v3.app.rowWith
+import com.pelvatix.mendianbao.v3.app.shownDialog
+import com.pelvatix.mendianbao.v3.app.tab
+import com.pelvatix.mendianbao.v3.app.toast
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.text.SimpleDateFormat
@@ -41,8 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
@@ -58,9 +58,7 @@ class MemberTest {
 
     @Before
     fun setUp() {
-        home = Robolectric.buildActivity(HomeActivity::class.java, loggedIn(server.port)).setup().get()
-        home.findViewById<RadioButton>(R.id.rb_home_tab_member).isChecked = true
-        shadowOf(Looper.getMainLooper()).idle()
+        home = homeAfterLogin(server.port).apply { tab("会员") }
     }
 
     @After
@@ -82,33 +80,10 @@ class MemberTest {
 
     private fun text(id: Int) = tab.findViewById<TextView>(id).text.toString()
 
-    private fun press(dialog: Dialog, label: String) =
-        textViews(dialog.window!!.decorView).first { it is Button && it.text == label }.performClick()
-
-    /** Waits for the refusal that says [text] and closes it. */
-    private fun refused(text: String) {
-        until { says(text) }
-        ShadowDialog.getLatestDialog().dismiss()
-    }
-
-    /** Whether the dialog showing now says [text]. */
-    private fun says(text: String) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
-        texts(dialog.window!!.decorView).any { it.contains(text) }
-    } == true
-
-    private fun textViews(view: View): List<TextView> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else listOfNotNull(view as? TextView)
-
-    private fun texts(view: View) = textViews(view).map { it.text.toString() }
-
     private fun card(cardID: String): JsonObject = server.state.getAsJsonArray("memberCards")
         .map { it.asJsonObject }.first { it.get("cardID").asString == cardID }
 
     private fun JsonObject.of(key: String): String = get(key).asString
-
-    /** The text of the latest toast. */
-    private fun toast() = texts(ShadowToast.getLatestToast().view!!)
 
     /** The SMS code the server sent to [mobile], once it has sent one. */
     private fun smsTo(mobile: String): String {
@@ -148,7 +123,7 @@ class MemberTest {
         assertTrue(text(R.id.tv_stored_balance).contains("350.00"))
 
         search("8899999")
-        until { says("会员卡不存在") }
+        shownDialog("会员卡不存在")
     }
 
     @Test
@@ -157,8 +132,7 @@ class MemberTest {
         val create = Robolectric.buildActivity(CreateMemberActivity::class.java, nextStarted()).setup().get()
         val types = create.findViewById<RecyclerView>(R.id.rcv_card_type)
         until { types.adapter?.itemCount == 2 }
-        // The list lies below the screen's end here; a tap on its first row does this.
-        (types.adapter as CardTypeAdapter).mOperationListener!!.onCardTypeItemClick(0) // 储值卡, default level 普通会员
+        types.rowWith(R.id.tv_vip_level) { it == "储值卡" }.performClick() // its default level 普通会员
         create.findViewById<MemberInputView>(R.id.view_name_input).setKeyValue("周新")
         create.findViewById<EditText>(R.id.et_phone_value).setText("13900000005")
         create.findViewById<View>(R.id.tv_get_verify_code).performClick()
@@ -169,7 +143,7 @@ class MemberTest {
         val typed = create.findViewById<MemberInputView>(R.id.view_verify_code_input)
         typed.setKeyValue(if (code == "11111") "22222" else "11111")
         create.findViewById<View>(R.id.btn_finish).performClick()
-        assertEquals(listOf(app.getString(R.string.msg_member_please_input_right_verification_code)), toast())
+        assertEquals(app.getString(R.string.msg_member_please_input_right_verification_code), toast())
 
         typed.setKeyValue(code)
         create.findViewById<View>(R.id.btn_finish).performClick()
@@ -185,7 +159,7 @@ class MemberTest {
     fun job92StoresThePackageInCashAndAFrozenCardCannotStore() {
         lookUp("8800009")
         tab.tap(R.id.btn_member_store)
-        assertEquals(listOf(app.getString(R.string.msg_member_card_type_not_normal)), toast())
+        assertEquals(app.getString(R.string.msg_member_card_type_not_normal), toast())
 
         lookUp("8800002")
         tab.tap(R.id.btn_member_store)
@@ -236,7 +210,7 @@ class MemberTest {
         val (ops, page) = operation("8800002", R.id.rb_kysbb)
         page.type(R.id.et_remark, "8800001")
         page.tap(R.id.btn_replace)
-        refused("卡号已被使用")
+        shownDialog("卡号已被使用").dismiss()
 
         page.type(R.id.et_remark, "8800012")
         page.tap(R.id.btn_replace)
@@ -251,7 +225,7 @@ class MemberTest {
         page.findViewById<RadioButton>(R.id.rb_female).isChecked = true
         page.type(R.id.et_phone_new, "13900000007")
         page.tap(R.id.btn_submit)
-        assertEquals(listOf(app.getString(R.string.msg_member_please_input_right_verification_code)), toast())
+        assertEquals(app.getString(R.string.msg_member_please_input_right_verification_code), toast())
 
         page.type(R.id.et_phone_new, "")
         page.tap(R.id.btn_submit)
@@ -272,7 +246,7 @@ class MemberTest {
             page.tap(R.id.btn_bind)
         }
         bind("13900000001")
-        refused("手机号已被其他会员使用")
+        shownDialog("手机号已被其他会员使用").dismiss()
         bind("13900000008")
         assertEquals("8800004", ops.done())
         assertEquals("13900000008", server.state.getAsJsonArray("memberCustomers")[3].asJsonObject.of("customerMobile"))
@@ -285,7 +259,7 @@ class MemberTest {
         page.type(R.id.edit_member_pwd_new_repeat, "888888")
         page.type(R.id.edit_member_pwd_old, "000000")
         page.tap(R.id.btn_submit)
-        refused("原密码错误")
+        shownDialog("原密码错误").dismiss()
         Thread.sleep(1000) // the button takes one tap a second
         page.type(R.id.edit_member_pwd_old, "123456")
         page.tap(R.id.btn_submit)
@@ -307,7 +281,7 @@ class MemberTest {
         page.type(R.id.edit_card_cash_calorific_value, "400")
         page.type(R.id.edit_verify_code, "123456")
         page.tap(R.id.btn_commit)
-        assertEquals(listOf(app.getString(R.string.msg_member_card_transfer_cash_balance_error)), toast())
+        assertEquals(app.getString(R.string.msg_member_card_transfer_cash_balance_error), toast())
 
         Thread.sleep(1000) // the button takes one tap a second
         page.type(R.id.edit_card_cash_calorific_value, "50")
@@ -321,7 +295,7 @@ class MemberTest {
         val (ops, page) = operation("8800001", R.id.rb_tk)
         page.type(R.id.et_card_money, "400")
         page.tap(R.id.btn_operation)
-        assertEquals(listOf(app.getString(R.string.msg_member_please_input_right_money_or_point)), toast())
+        assertEquals(app.getString(R.string.msg_member_please_input_right_money_or_point), toast())
         page.type(R.id.et_card_money, "100")
         page.type(R.id.et_card_gift_money, "50")
         page.tap(R.id.btn_operation)
@@ -341,12 +315,12 @@ class MemberTest {
         page.type(R.id.edit_remark, "兑换餐具")
         page.type(R.id.edit_limit, "600")
         page.tap(R.id.btn_submit)
-        assertEquals(listOf(app.getString(R.string.msg_member_integral_transform_limit_error)), toast())
+        assertEquals(app.getString(R.string.msg_member_integral_transform_limit_error), toast())
 
         Thread.sleep(1000) // the button takes one tap a second
         page.type(R.id.edit_limit, "200")
         page.tap(R.id.btn_submit)
-        press(ShadowDialog.getLatestDialog(), app.getString(R.string.c_common_confirm))
+        shownDialog().press(app.getString(R.string.c_common_confirm))
         ops.done()
         assertEquals("300", card("mc_1").of("pointBalance"))
     }
@@ -357,7 +331,7 @@ class MemberTest {
         until { page.findViewById<TextView>(R.id.tv_member_store_price_total).text.toString() == "500.00" }
         page.type(R.id.edit_member_store_price, "600")
         page.tap(R.id.btn_submit)
-        assertEquals(listOf(app.getString(R.string.msg_member_store_record_price_error)), toast())
+        assertEquals(app.getString(R.string.msg_member_store_record_price_error), toast())
 
         Thread.sleep(1000) // the button takes one tap a second
         page.type(R.id.edit_member_store_price, "200")

@@ -1,12 +1,9 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
-import android.arch.lifecycle.ViewModelProviders
 import android.support.v7.app.AppCompatActivity
 import com.pelvatix.mendianbao.v3.app.app.App
-import com.pelvatix.mendianbao.v3.app.home.HomeViewModel
+import com.pelvatix.mendianbao.v3.app.await
 import com.pelvatix.mendianbao.v3.app.loggedIn
-import com.pelvatix.mendianbao.v3.app.placeorder.menu.FoodView
-import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
@@ -35,7 +32,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -55,10 +51,8 @@ class MemberPayTest {
     fun setUp() {
         loggedIn(server.port)
         App.service.config.isOffline = true
-        page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProviders.of(page, MdServiceViewModelFactory).get(HomeViewModel::class.java)
-        page.setContentView(FoodView(page))
-        model = ViewModelProviders.of(page, MdServiceViewModelFactory).get(OrderViewModel::class.java)
+        page = orderPage()
+        model = page.orderViewModel
         val food = App.service.mdService.getFoodLst(null).blockingFirst().foodList.first { it.foodName == "宫保鸡丁" }
         model.addFood(food, food.units[0], BigDecimal.ONE) // 38
     }
@@ -72,11 +66,8 @@ class MemberPayTest {
     private fun member(cardNO: String): MemberCardLstModel =
         App.service.mdService.getMemberLst(GetMemberLstParams(cardNoOrMobile = cardNO)).blockingFirst().single()
 
-    /** The answer of [useCase] to [params] (or its error, thrown). */
-    private fun <T, P> run(useCase: (CoreService) -> CoreUseCase<T, P>, params: P): T =
-        App.service.create(useCase).buildUseCaseObservable(params).blockingFirst()
-
-    private fun refusal(block: () -> Unit): String? = try { block(); null } catch (e: Exception) { e.message }
+    /** The answer of [useCase] to [params] as the app runs it (or its error, thrown). */
+    private fun <T, P> run(useCase: (CoreService) -> CoreUseCase<T, P>, params: P): T = App.service.create(useCase).await(params).getOrThrow()
 
     @Test
     fun job56PaysTheOrderFromTheCardWithItsPasswordButNotWithAWrongOneNorBeyondTheBalance() {
@@ -106,14 +97,14 @@ class MemberPayTest {
         val pay = MemberConsumePayParams(cardID = "mc_3", cardNO = "8800003", dynamicPWD = code, posOrderNo = "order-156",
             consumptionAmount = "12", deductMoneyAmount = "10", deductPointAmount = "2")
         val paid = run(::MemberDeductMoneyUseCase, pay)!!
-        assertEquals("验证码错误", refusal { run(::MemberDeductMoneyUseCase, pay) }) // a code is good once
+        assertEquals("验证码错误", runCatching { run(::MemberDeductMoneyUseCase, pay) }.exceptionOrNull()?.message) // a code is good once
         val detail = run(::MemberQueryTransDetailsByTransIdUseCase, MemberQueryTransDetailsByTransIdParams("mc_3", paid.transID))
         assertEquals(listOf("-10.00", "20.00", "310"), listOf(detail.transMoneyBalance, detail.moneyBalance, detail.pointBalance))
 
         val revoke = MemberConsumeTransRevokeParams(cardID = "mc_3", transID = paid.transID, saasOrderKey = "order-156")
         assertEquals(listOf("30.00", "500"), run(::MemberTransRevokeUseCase, revoke).let {
             listOf(it.transAfterMoneyBalance.toPlainString(), it.transAfterPointBalance.toPlainString()) })
-        assertEquals("交易不存在或已撤销", refusal { run(::MemberTransRevokeUseCase, revoke) })
+        assertEquals("交易不存在或已撤销", runCatching { run(::MemberTransRevokeUseCase, revoke) }.exceptionOrNull()?.message)
 
         run(::MemberRechargeRefundUseCase, MemberRechargeRefundParams("mc_3", "pos_7"))
         assertEquals("0.00", card("mc_3").get("moneyBalance").asString)

@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
-import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -31,6 +30,7 @@ import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.laidOut
 import com.pelvatix.mendianbao.v3.app.row
 import com.pelvatix.mendianbao.v3.app.rowWith
+import com.pelvatix.mendianbao.v3.app.scan
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.cashCheckout
 import com.pelvatix.mendianbao.v3.app.loggedIn
@@ -480,13 +480,7 @@ class OnlineOrderTest {
         val field = page.findViewById<View>(R.id.et_menu_search_keyword)
         val scanner = FoodAddScanUtil(page, field)
         scanner.foodResultEvent.observeForever { model.addFood(it, it.units[0], BigDecimal.ONE) }
-        fun scan(code: String) = (code.map { KeyEvent.KEYCODE_0 + (it - '0') } + KeyEvent.KEYCODE_ENTER).forEach {
-            field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-            field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-        }
-        scan("999")
-        scan("101")
-        scan("401")
+        for (code in listOf("999", "101", "401")) field.scan(code)
         until { model.orderValue.foodLst.size == 2 }
         saved()
         assertEquals(setOf("101", "401"), server.orders.foods(stored()).map { it.get("foodCode").asString }.toSet())

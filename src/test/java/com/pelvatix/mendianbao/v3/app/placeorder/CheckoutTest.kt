@@ -1,5 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
+import android.arch.lifecycle.ViewModelProviders
 import android.support.v7.widget.RecyclerView
 import android.os.Looper
 import android.view.View
@@ -22,6 +23,9 @@ import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.CheckoutPageActiv
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.buildMemberPaySubject
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.promotion.PromotionMeiTuanGroupBuyDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.dialog.QueryQrCodeDialog
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.GetOrderByOrderKeyEvent
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.app.all
 import com.pelvatix.mendianbao.v3.app.row
 import com.pelvatix.mendianbao.v3.app.rowWith
@@ -82,7 +86,16 @@ class CheckoutTest {
     private fun checkoutPage(): CheckoutPageActivity {
         home.findViewById<View>(R.id.btn_pocb_checkout).performClick()
         tableName("8")
-        return Robolectric.buildActivity(CheckoutPageActivity::class.java, nextStarted()).setup().get()
+        return openedPage()
+    }
+
+    /** The checkout page the app starts, once it has read its order again after its promotions (a pay typed before that is overwritten). */
+    private fun openedPage(): CheckoutPageActivity {
+        val page = Robolectric.buildActivity(CheckoutPageActivity::class.java, nextStarted())
+        var reread = false
+        ViewModelProviders.of(page.get(), MdServiceViewModelFactory)[OrderViewModel::class.java].orderChangedEvent
+            .observeForever { reread = reread || it is GetOrderByOrderKeyEvent } // the page's own model, watched from its start
+        return page.setup().get().apply { orderViewModel.until { reread } }
     }
 
     /** Taps the group [group] in the page's pay subjects, then its subject [name]. */
@@ -128,7 +141,7 @@ class CheckoutTest {
         val pad = home.window.decorView.all<ButtonPadView>().single()
         until { pad.all<TextView>().any { it.isShown && it.text == "确定" } } // the pad turns to the pay keys
         type(pad, "20")
-        until { storedPays().size == 1 }
+        home.orderViewModel.until { home.orderViewModel.orderValue.payLst.size == 1 }
         home.findViewById<View>(R.id.btn_pocb_quick_checkout).performClick()
 
         checkedOut()
@@ -192,7 +205,7 @@ class CheckoutTest {
         page.findViewById<View>(R.id.btn_checkout_page_back).performClick()
         Thread.sleep(1000) // the checkout key takes one tap a second
         home.findViewById<View>(R.id.btn_pocb_checkout).performClick()
-        page = Robolectric.buildActivity(CheckoutPageActivity::class.java, nextStarted()).setup().get()
+        page = openedPage()
         page.findViewById<View>(R.id.btn_checkout_page_paylist_or_foodlist).performClick()
         page.findViewById<RecyclerView>(R.id.rv_checkout_page_order_pay_list).row(0).findViewById<View>(R.id.btn_cpop_delete).performClick()
         val refund = shownDialog(BigDecimal("42").formatPrice())

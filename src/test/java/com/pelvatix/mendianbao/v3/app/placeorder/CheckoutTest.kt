@@ -255,11 +255,11 @@ class CheckoutTest {
         val pad = page.findViewById<View>(R.id.np_checkout_page_member_pad)
         type(pad, "8800001")
         until { page.findViewById<TextView>(R.id.tv_customer_name)?.text == "王小明" }
-        val password = page.findViewById<EditText>(R.id.et_checkout_page_member_password)
-        password.requestFocus()
+        until { pad.findViewById<TextView>(R.id.btn_cpnp_confirm).text == "确定" } // the pad turns from reading the card to paying
+        page.findViewById<EditText>(R.id.et_checkout_page_member_password).requestFocus()
         Thread.sleep(1000) // the pad's confirm key takes one tap a second
         type(pad, "000000")
-        assertEquals(page.getString(R.string.msg_member_please_input_right_password), toast())
+        until { toast() == page.getString(R.string.msg_member_please_input_right_password) }
 
         repeat(6) { pad.labelled("退格").performClick() }
         Thread.sleep(1000)

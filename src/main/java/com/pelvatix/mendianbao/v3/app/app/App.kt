@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 
+import com.pelvatix.mendianbao.v3.abcp.ABCPProvider
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.MdCore
@@ -35,6 +36,10 @@ class App : Application() {
         MdCore.init(this)
 
         SkinCompatManager.withoutActivity(this)
+
+        // An Ant-edition terminal's template pages (face pay, member login, order display) go
+        // through its Alipay IoT service, linked once here before any page asks for them.
+        if (ABCPProvider.isAbcpPos()) ABCPProvider.init(this)
 
         // Without a saved config the service stays unset, and the splash page sends the user to
         // service setup.

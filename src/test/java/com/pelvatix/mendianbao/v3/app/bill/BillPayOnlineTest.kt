@@ -2,12 +2,10 @@ package com.pelvatix.mendianbao.v3.app.bill
 
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
@@ -16,6 +14,7 @@ import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
 import com.pelvatix.mendianbao.v3.app.bill.detail.ModifyInvoiceDialog
 import com.pelvatix.mendianbao.v3.app.loggedIn
 import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.toast
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.RefundReasonInBillDialog
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs 70, 71, 75 and 155 online: a bill of 宫保鸡丁 38 and two 米饭 at 2, paid 30 by gift card
@@ -93,10 +91,6 @@ class BillPayOnlineTest {
         return ShadowDialog.getLatestDialog() as BillDetailDialog
     }
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
-
-    private fun toasted(text: String) = ShadowToast.getLatestToast()?.view?.let { view -> texts(view).any { text in it } } == true
 
     @Test
     fun job70RefundNeedsAReasonGivesTheGiftCardItsMoneyBackAndPrintsTheSlip() {
@@ -125,7 +119,7 @@ class BillPayOnlineTest {
         invoice.findViewById<EditText>(R.id.et_bmi_invoice_amount).setText("50")
         invoice.findViewById<EditText>(R.id.et_bmi_id_code).setText("91330100MA00000000")
         invoice.findViewById<Button>(R.id.btn_partial_dialog_header_right).performClick()
-        assertTrue(toasted(invoice.context.getString(R.string.m_bill_detail_modify_invoice_empty_title)))
+        assertEquals(invoice.context.getString(R.string.m_bill_detail_modify_invoice_empty_title), toast())
 
         invoice.findViewById<EditText>(R.id.et_bmi_invoice_title).setText("演示科技有限公司")
         invoice.findViewById<Button>(R.id.btn_partial_dialog_header_right).performClick()

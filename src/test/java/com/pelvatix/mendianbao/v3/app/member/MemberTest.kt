@@ -260,7 +260,7 @@ class MemberTest {
         page.type(R.id.edit_member_pwd_old, "000000")
         page.tap(R.id.btn_submit)
         shownDialog("原密码错误").dismiss()
-        Thread.sleep(1000) // the button takes one tap a second
+        Thread.sleep(1500) // the button takes one tap a second
         page.type(R.id.edit_member_pwd_old, "123456")
         page.tap(R.id.btn_submit)
         ops.done()
@@ -283,7 +283,7 @@ class MemberTest {
         page.tap(R.id.btn_commit)
         assertEquals(app.getString(R.string.msg_member_card_transfer_cash_balance_error), toast())
 
-        Thread.sleep(1000) // the button takes one tap a second
+        Thread.sleep(1500) // the button takes one tap a second
         page.type(R.id.edit_card_cash_calorific_value, "50")
         page.tap(R.id.btn_commit)
         ops.done()
@@ -317,7 +317,7 @@ class MemberTest {
         page.tap(R.id.btn_submit)
         assertEquals(app.getString(R.string.msg_member_integral_transform_limit_error), toast())
 
-        Thread.sleep(1000) // the button takes one tap a second
+        Thread.sleep(1500) // the button takes one tap a second
         page.type(R.id.edit_limit, "200")
         page.tap(R.id.btn_submit)
         shownDialog().press(app.getString(R.string.c_common_confirm))
@@ -333,7 +333,7 @@ class MemberTest {
         page.tap(R.id.btn_submit)
         assertEquals(app.getString(R.string.msg_member_store_record_price_error), toast())
 
-        Thread.sleep(1000) // the button takes one tap a second
+        Thread.sleep(1500) // the button takes one tap a second
         page.type(R.id.edit_member_store_price, "200")
         page.tap(R.id.btn_submit)
         ops.done()

@@ -26,6 +26,7 @@ import com.pelvatix.mendianbao.v3.app.press
 import com.pelvatix.mendianbao.v3.app.shown
 import com.pelvatix.mendianbao.v3.app.shownDialog
 import com.pelvatix.mendianbao.v3.app.tab
+import com.pelvatix.mendianbao.v3.app.toast
 import com.pelvatix.mendianbao.v3.app.todaysOrders
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.says
@@ -49,7 +50,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs on the More tab against the stand-in shop server, from the login screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,8 +187,7 @@ class MoreTest {
         val fetch = page.findViewById<View>(R.id.btn_mdv_print_format)
         until { fetch.visibility == View.VISIBLE }
         fetch.performClick()
-        until { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_mdui_toast_message)?.text ==
-            app.getString(R.string.m_more_base_print_format_updated) }
+        until { toast() == app.getString(R.string.m_more_base_print_format_updated) }
     }
 
     @Test

@@ -2,11 +2,9 @@ package com.pelvatix.mendianbao.v3.app.placeorder
 
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.widget.TextView
 import com.alipay.iot.bpaas.api.ipc.impl.BPaaSServiceBinder
 import com.pelvatix.mendianbao.v3.abcp.ABCPProvider
 import com.pelvatix.mendianbao.v3.app.R
-import com.pelvatix.mendianbao.v3.app.all
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.nextStarted
@@ -14,6 +12,7 @@ import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.CheckoutPageActiv
 import com.pelvatix.mendianbao.v3.app.rowWith
 import com.pelvatix.mendianbao.v3.app.tableName
 import com.pelvatix.mendianbao.v3.app.tapFood
+import com.pelvatix.mendianbao.v3.app.toast
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
@@ -61,8 +60,6 @@ class AbcpFacePayTest {
         found.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(found, ant)
     }
 
-    private fun toasted(text: String) = ShadowToast.getLatestToast()?.view?.all<TextView>()?.any { text in it.text } == true
-
     @Test
     fun job62AlipayFacePayIsRefusedByTheIoTServiceAndTheOrderStaysUnpaid() {
         val home = homeAfterLogin(server.port)
@@ -70,14 +67,14 @@ class AbcpFacePayTest {
         home.findViewById<View>(R.id.btn_pocb_checkout).performClick()
         tableName("A8")
         val page = Robolectric.buildActivity(CheckoutPageActivity::class.java, nextStarted()).setup().get()
-        until { toasted(refused) } // opened on cash, the page asks for the face page without an amount: refused too
+        until { refused in toast().orEmpty() } // opened on cash, the page asks for the face page without an amount: refused too
         ShadowToast.reset()
         page.findViewById<RecyclerView>(R.id.rv_paysubject_group).rowWith(R.id.rb_paysubject_group) { it == "扫码支付" }
             .findViewById<View>(R.id.rb_paysubject_group).performClick()
         page.findViewById<RecyclerView>(R.id.rv_paysubject_detail).rowWith(R.id.tv_cpps_title) { it == "扫码/刷脸" }.performClick()
 
         // The face page with the amount is asked for; the service refuses, and the app says so.
-        until { toasted(refused) }
+        until { refused in toast().orEmpty() }
         val order = page.orderViewModel.orderValue
         assertTrue(server.orders.pays(server.orders.find(order.saasOrderKey)!!).isEmpty())
         assertEquals(0, BigDecimal("38").compareTo(order.totalUnpaidAmount))

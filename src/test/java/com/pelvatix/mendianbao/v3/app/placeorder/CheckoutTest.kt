@@ -203,7 +203,7 @@ class CheckoutTest {
         })
         server.orders.save(stored())
         page.findViewById<View>(R.id.btn_checkout_page_back).performClick()
-        Thread.sleep(1000) // the checkout key takes one tap a second
+        Thread.sleep(1500) // the checkout key takes one tap a second
         home.findViewById<View>(R.id.btn_pocb_checkout).performClick()
         page = openedPage()
         page.findViewById<View>(R.id.btn_checkout_page_paylist_or_foodlist).performClick()
@@ -257,12 +257,12 @@ class CheckoutTest {
         until { page.findViewById<TextView>(R.id.tv_customer_name)?.text == "王小明" }
         until { pad.findViewById<TextView>(R.id.btn_cpnp_confirm).text == "确定" } // the pad turns from reading the card to paying
         page.findViewById<EditText>(R.id.et_checkout_page_member_password).requestFocus()
-        Thread.sleep(1000) // the pad's confirm key takes one tap a second
+        Thread.sleep(1500) // the pad's confirm key takes one tap a second
         type(pad, "000000")
         until { toast() == page.getString(R.string.msg_member_please_input_right_password) }
 
         repeat(6) { pad.labelled("退格").performClick() }
-        Thread.sleep(1000)
+        Thread.sleep(1500)
         type(pad, "123456")
         until { storedPays().isNotEmpty() }
         page.checkout()
@@ -288,7 +288,7 @@ class CheckoutTest {
         until { page.findViewById<TextView>(R.id.tv_balance).text.toString() == "200" }
         consume.requestFocus()
         repeat(2) { pad.labelled("退格").performClick() }
-        Thread.sleep(1000) // the pad's confirm key takes one tap a second
+        Thread.sleep(1500) // the pad's confirm key takes one tap a second
         type(pad, "30")
         until { storedPays().isNotEmpty() }
 
@@ -305,13 +305,13 @@ class CheckoutTest {
         until { toast() == page.getString(R.string.msg_trd_gift_card_use) }
 
         page.findViewById<View>(R.id.btn_reset).performClick()
-        Thread.sleep(1000) // the pad's confirm key takes one tap a second
+        Thread.sleep(1500) // the pad's confirm key takes one tap a second
         type(pad, "9100000001")
         val balance = page.findViewById<EditText>(R.id.et_balance)
         until { balance.text.toString() == "42" }
         balance.requestFocus()
         repeat(2) { pad.labelled("退格").performClick() }
-        Thread.sleep(1000)
+        Thread.sleep(1500)
         type(pad, "40")
         until { storedPays().isNotEmpty() }
 
@@ -349,10 +349,10 @@ class CheckoutTest {
         shownDialog("券已验证").dismiss()
 
         repeat(10) { pad.labelled("退格").performClick() }
-        Thread.sleep(1000) // the pad's confirm key takes one tap a second
+        Thread.sleep(1500) // the pad's confirm key takes one tap a second
         type(pad, "1234567890")
         until { dialog.findViewById<View>(R.id.ll_coupon_data).visibility == View.VISIBLE }
-        Thread.sleep(1000)
+        Thread.sleep(1500)
         pad.labelled("核销").performClick()
         until { !dialog.isShowing }
 

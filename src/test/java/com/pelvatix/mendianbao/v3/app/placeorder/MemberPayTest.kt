@@ -4,6 +4,7 @@ import android.support.v7.app.AppCompatActivity
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.await
 import com.pelvatix.mendianbao.v3.app.loggedIn
+import com.pelvatix.mendianbao.v3.app.orderPage
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus

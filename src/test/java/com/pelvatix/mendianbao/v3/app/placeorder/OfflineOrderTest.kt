@@ -1,6 +1,7 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
 import com.pelvatix.mendianbao.v3.app.loggedIn
+import com.pelvatix.mendianbao.v3.app.orderPage
 import com.pelvatix.mendianbao.v3.app.tapFood
 import com.pelvatix.mendianbao.v3.app.until
 import android.support.v7.app.AppCompatActivity

@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.support.v7.widget.RecyclerView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.config.Config
+import com.pelvatix.mendianbao.v3.app.orderPage
 import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadKey
 import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.panel.OrderStorageViewModel

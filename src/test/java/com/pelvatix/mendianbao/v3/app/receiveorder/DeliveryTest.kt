@@ -5,7 +5,6 @@ import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
 import android.support.v4.widget.DrawerLayout
 import android.support.v7.widget.RecyclerView
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -32,9 +31,11 @@ import com.pelvatix.mendianbao.v3.app.receiveorder.view.ReceiveOrderFragment
 import com.pelvatix.mendianbao.v3.app.press
 import com.pelvatix.mendianbao.v3.app.receiveorder.viewmodel.ReceiveOrderViewModel
 import com.pelvatix.mendianbao.v3.app.row
+import com.pelvatix.mendianbao.v3.app.scan
 import com.pelvatix.mendianbao.v3.app.shown
 import com.pelvatix.mendianbao.v3.app.shownDialog
 import com.pelvatix.mendianbao.v3.app.tab
+import com.pelvatix.mendianbao.v3.app.toast
 import com.pelvatix.mendianbao.v3.app.todaysOrders
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
@@ -50,7 +51,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs 83-85, 88 and 89 on the receive-order tab after a login, against the stand-in shop server:
@@ -171,7 +171,7 @@ class DeliveryTest {
 
         complaint.findViewById<View>(R.id.btn_confirm_complaint).performClick()
         assertEquals(app.getString(R.string.msg_recv_order_please_select_complaint_message),
-            ShadowToast.getLatestToast().view.findViewById<TextView>(R.id.tv_mdui_toast_message).text.toString())
+            toast())
 
         rowView("ol_3").findViewById<View>(R.id.btn_complaint).performClick()
         val again = shown<ComplaintDialog> { it !== complaint }
@@ -202,10 +202,7 @@ class DeliveryTest {
     /** Scans [code] with the scan gun on the pick-up page. */
     private fun PickupActivity.scan(code: String) {
         shadowOf(Looper.getMainLooper()).idle() // the last dialog's dismissal lets a new scan start
-        for (key in code.map { KeyEvent.KEYCODE_0 + (it - '0') } + KeyEvent.KEYCODE_ENTER) {
-            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
-            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
-        }
+        window.decorView.scan(code)
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import okhttp3.mockwebserver.MockResponse
 import java.math.BigDecimal
-import java.math.RoundingMode
 
 internal class CardApi(private val server: ShopServer, private val orderApi: OrderApi) {
 
@@ -96,7 +95,7 @@ internal class CardApi(private val server: ShopServer, private val orderApi: Ord
     private fun giftCard(giftCardNo: String?) = giftCards()
         .firstOrNull { !giftCardNo.isNullOrEmpty() && it.str("giftCardNo") == giftCardNo } ?: refuse(CODE_NO_CARD, "礼品卡不存在")
 
-    private fun JsonObject.setMoney(key: String, value: BigDecimal) = addProperty(key, value.setScale(2, RoundingMode.HALF_UP).toPlainString())
+    private fun JsonObject.setMoney(key: String, value: BigDecimal) = addProperty(key, money(value))
 
     companion object {
         const val CODE_NO_CARD = "0102060001"

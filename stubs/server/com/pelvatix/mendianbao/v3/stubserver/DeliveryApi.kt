@@ -57,8 +57,8 @@ private fun ShopServer.addDelivery(form: Map<String, String>): MockResponse {
         if (delivery.str("platformID") != platform.str("platformID")) return fail(ShopServer.CODE_BAD_ORDER_STATUS, "订单已在其他平台配送")
         if (tips.signum() == 0) return fail(ShopServer.CODE_BAD_ORDER_STATUS, "订单已在配送")
         charge(tips, "${order.str("orderID")} 加小费") ?: return fail(ShopServer.CODE_BAD_ORDER_STATUS, "权益账户余额不足")
-        delivery.addProperty("tips", money(delivery.amount("tips") + tips))
-        delivery.addProperty("fee", money(delivery.amount("fee") + tips))
+        delivery.addProperty("tips", money(delivery.dec("tips") + tips))
+        delivery.addProperty("fee", money(delivery.dec("fee") + tips))
         return ok(deliveryRecord(delivery))
     }
     if (order.int("orderSubtype") != 20 || order.int("orderTransformStatus") != ShopServer.SUBMITTED) {
@@ -69,7 +69,7 @@ private fun ShopServer.addDelivery(form: Map<String, String>): MockResponse {
         .firstOrNull { it.str("platformID") == platform.str("platformID") && it.str("phone") !in busy }
         ?: return fail(ShopServer.CODE_BAD_ORDER_STATUS, "${platform.str("platformName")}暂无可接单骑手")
     val distance = distance(rider, obj("shopLocation"))
-    val fee = platform.amount("baseFee") + platform.amount("feePerKm").multiply(BigDecimal(distance)).divide(BigDecimal(1000), 2, RoundingMode.UP) + tips
+    val fee = platform.dec("baseFee") + platform.dec("feePerKm").multiply(BigDecimal(distance)).divide(BigDecimal(1000), 2, RoundingMode.UP) + tips
     charge(fee, "${order.str("orderID")} ${platform.str("platformName")}配送费") ?: return fail(ShopServer.CODE_BAD_ORDER_STATUS, "权益账户余额不足")
     val record = JsonObject().apply {
         addProperty("platformID", platform.str("platformID"))
@@ -92,13 +92,13 @@ private fun ShopServer.addDelivery(form: Map<String, String>): MockResponse {
 
 private fun deliveryRecord(delivery: JsonObject) = JsonObject().apply {
     addProperty("distance", delivery.int("distance"))
-    addProperty("fee", delivery.amount("fee").movePointRight(2).toInt())
+    addProperty("fee", delivery.dec("fee").movePointRight(2).toInt())
 }
 
 /** Takes [amount] from the equity account with a movement; null when the balance is too low. */
 private fun ShopServer.charge(amount: BigDecimal, remark: String): Unit? {
     val account = obj("equityAccount")
-    val balance = account.amount("balance")
+    val balance = account.dec("balance")
     if (balance < amount) return null
     account.addProperty("balance", money(balance - amount))
     account.getAsJsonArray("records").add(JsonObject().apply {
@@ -111,8 +111,8 @@ private fun ShopServer.charge(amount: BigDecimal, remark: String): Unit? {
 
 /** Metres between two positions (longitude, latitude), on a sphere. */
 private fun distance(a: JsonObject, b: JsonObject): Int {
-    val (lng1, lat1) = Math.toRadians(a.amount("longitude").toDouble()) to Math.toRadians(a.amount("latitude").toDouble())
-    val (lng2, lat2) = Math.toRadians(b.amount("longitude").toDouble()) to Math.toRadians(b.amount("latitude").toDouble())
+    val (lng1, lat1) = Math.toRadians(a.dec("longitude").toDouble()) to Math.toRadians(a.dec("latitude").toDouble())
+    val (lng2, lat2) = Math.toRadians(b.dec("longitude").toDouble()) to Math.toRadians(b.dec("latitude").toDouble())
     val h = Math.pow(Math.sin((lat2 - lat1) / 2), 2.0) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lng2 - lng1) / 2), 2.0)
     return (2 * 6_371_000 * Math.asin(Math.sqrt(h))).toInt()
 }
@@ -142,7 +142,7 @@ private fun ShopServer.cancelDelivery(form: Map<String, String>): MockResponse {
     val delivery = order.getAsJsonObject("delivery") ?: return fail(NO_DELIVERY, "订单没有配送")
     if (form["cancelReason"].isNullOrBlank()) return fail(ShopServer.CODE_BAD_PARAMS, "缺少取消原因")
     val account = obj("equityAccount")
-    account.addProperty("balance", money(account.amount("balance") + delivery.amount("fee")))
+    account.addProperty("balance", money(account.dec("balance") + delivery.dec("fee")))
     account.getAsJsonArray("records").add(JsonObject().apply {
         addProperty("time", now())
         addProperty("amount", delivery.str("fee"))

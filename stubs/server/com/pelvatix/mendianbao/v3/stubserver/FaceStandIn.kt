@@ -46,21 +46,21 @@ class FaceStandIn {
         }
         if (query["access_token"] !in tokens) return fail(110, "Access token invalid or no longer valid")
         val params = if (body.isBlank()) JsonObject() else JsonParser().parse(body).asJsonObject
-        val group = params.str("group_id")
-        val user = params.str("user_id")
+        val group = params.string("group_id")
+        val user = params.string("user_id")
         return when (path.removePrefix("rest/2.0/face/v3/")) {
             "faceset/user/add" -> addFace(params, replace = false)
             "faceset/user/update" -> if (groups[group]?.containsKey(user) == true) addFace(params, replace = true)
                 else fail(USER_NOT_FOUND, "user is not exist")
             "faceset/face/delete" -> {
                 val faces = groups[group]?.get(user) ?: return fail(USER_NOT_FOUND, "user is not exist")
-                if (faces.remove(params.str("face_token")) == null) return fail(FACE_NOT_FOUND, "face is not exist")
+                if (faces.remove(params.string("face_token")) == null) return fail(FACE_NOT_FOUND, "face is not exist")
                 ok(null)
             }
             "faceset/user/delete" -> if (groups[group]?.remove(user) != null) ok(null) else fail(USER_NOT_FOUND, "user is not exist")
             "faceset/group/getlist" -> ok(JsonObject().apply {
-                val start = params.str("start").toIntOrNull() ?: 0
-                val length = params.str("length").toIntOrNull() ?: 100
+                val start = params.string("start").toIntOrNull() ?: 0
+                val length = params.string("length").toIntOrNull() ?: 100
                 add("group_id_list", JsonArray().apply { groups.keys.drop(start).take(length).forEach { add(it) } })
             })
             "search" -> search(params)
@@ -71,9 +71,9 @@ class FaceStandIn {
     /** user/add (APPEND) and user/update (REPLACE): the picture becomes a face of the user. */
     private fun addFace(params: JsonObject, replace: Boolean): MockResponse {
         val faceToken = faceToken(params) ?: return fail(NO_FACE, "pic not has face")
-        val faces = groups.getOrPut(params.str("group_id")) { LinkedHashMap() }.getOrPut(params.str("user_id")) { LinkedHashMap() }
-        if (replace || params.str("action_type") == "REPLACE") faces.clear()
-        faces[faceToken] = params.str("user_info")
+        val faces = groups.getOrPut(params.string("group_id")) { LinkedHashMap() }.getOrPut(params.string("user_id")) { LinkedHashMap() }
+        if (replace || params.string("action_type") == "REPLACE") faces.clear()
+        faces[faceToken] = params.string("user_info")
         return ok(JsonObject().apply { addProperty("face_token", faceToken) })
     }
 
@@ -81,7 +81,7 @@ class FaceStandIn {
     private fun search(params: JsonObject): MockResponse {
         val faceToken = faceToken(params) ?: return fail(NO_FACE, "pic not has face")
         val users = JsonArray()
-        for (group in params.str("group_id_list").split(",")) {
+        for (group in params.string("group_id_list").split(",")) {
             for ((user, faces) in groups[group].orEmpty()) {
                 val info = faces[faceToken] ?: continue
                 users.add(JsonObject().apply {
@@ -101,7 +101,7 @@ class FaceStandIn {
 
     /** MD5 of the base64 picture's bytes; null for no picture. */
     private fun faceToken(params: JsonObject): String? {
-        val picture = Base64.getMimeDecoder().decode(params.str("image"))
+        val picture = Base64.getMimeDecoder().decode(params.string("image"))
         if (picture.isEmpty()) return null
         return MessageDigest.getInstance("MD5").digest(picture).joinToString("") { "%02x".format(it) }
     }
@@ -122,8 +122,6 @@ class FaceStandIn {
     private fun json(body: JsonObject) = MockResponse()
         .setHeader("Content-Type", "application/json; charset=utf-8")
         .setBody(body.toString())
-
-    private fun JsonObject.str(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
 
     companion object {
         /** The demo shop's face account (demo-shop.json "baiduFace"). */

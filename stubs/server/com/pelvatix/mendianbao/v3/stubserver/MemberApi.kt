@@ -30,7 +30,7 @@ class MemberApi(private val state: JsonObject) {
     fun answer(path: String, form: Map<String, String>, operator: String): JsonElement? = when (path) {
         "crm/card/get" -> cardList(findCards(form))
         "crm/card/getByWechatPayCode" ->
-            cardList(found(cards().filter { !form["authCode"].isNullOrEmpty() && it.text("payCode") == form["authCode"] }))
+            cardList(found(cards().filter { !form["authCode"].isNullOrEmpty() && it.str("payCode") == form["authCode"] }))
         "crm/card/getCardTypeParams" -> cardTypeParams(form)
         "crm/card/create" -> create(form, operator)
         "crm/card/checkDepositPayStatus" -> depositPayStatus(form)
@@ -49,7 +49,7 @@ class MemberApi(private val state: JsonObject) {
         "crm/card/rechargeRefund" -> rechargeRefund(form, operator)
         "crm/card/deductPoint" -> deductPoint(form, operator)
         "crm/card/queryCardInvoiceValue" ->
-            JsonObject().apply { addProperty("invoiceValue", card(form["cardID"]).text("invoiceValue")) }
+            JsonObject().apply { addProperty("invoiceValue", card(form["cardID"]).str("invoiceValue")) }
         "crm/card/outInvoice" -> outInvoice(form)
         "crm/card/bind/face" -> bindFace(form)
         "crm/card/deductMoney" -> deductMoney(form, operator)
@@ -66,9 +66,9 @@ class MemberApi(private val state: JsonObject) {
         val face = form["faceID"].orEmpty()
         return found(cards().filter { card ->
             val customer = customerOf(card)
-            key.isNotEmpty() && (card.text("cardNO") == key || card.text("payCode") == key || customer.text("customerMobile") == key) ||
-                serial.isNotEmpty() && card.text("cardSerialNumber") == serial ||
-                face.isNotEmpty() && customer.text("faceID") == face
+            key.isNotEmpty() && (card.str("cardNO") == key || card.str("payCode") == key || customer.str("customerMobile") == key) ||
+                serial.isNotEmpty() && card.str("cardSerialNumber") == serial ||
+                face.isNotEmpty() && customer.str("faceID") == face
         })
     }
 
@@ -85,7 +85,7 @@ class MemberApi(private val state: JsonObject) {
         val level = levelOf(card)
         val customer = customerOf(card)
         val points = card.dec("pointBalance")
-        val transactions = transactions().filter { it.text("cardID") == card.text("cardID") }
+        val transactions = transactions().filter { it.str("cardID") == card.str("cardID") }
         return JsonObject().apply {
             for (key in listOf("cardID", "cardNO", "cardTypeID", "cardStatus", "moneyBalance", "giveBalance", "pointBalance",
                     "deposit", "invoiceValue", "createStamp", "createShopID")) add(key, card.get(key))
@@ -93,17 +93,17 @@ class MemberApi(private val state: JsonObject) {
                 add(key, customer.get(key))
             }
             addProperty("cardBalance", money(card.dec("moneyBalance") + card.dec("giveBalance")))
-            addProperty("cardTypeName", type.text("cardTypeName"))
-            addProperty("cardLevelName", level.text("cardLevelName"))
+            addProperty("cardTypeName", type.str("cardTypeName"))
+            addProperty("cardLevelName", level.str("cardLevelName"))
             addProperty("cardNotCanUsingNotes", statusName(card))
             addProperty("cardPWD", cipher(card))
-            addProperty("customerPrnTxt", "会员：${customer.text("customerName")}\n卡号：${card.text("cardNO")}\n" +
-                "手机：${customer.text("customerMobile")}\n余额：${get("cardBalance").asString}\n积分：${points.toPlainString()}\n")
+            addProperty("customerPrnTxt", "会员：${customer.str("customerName")}\n卡号：${card.str("cardNO")}\n" +
+                "手机：${customer.str("customerMobile")}\n余额：${get("cardBalance").asString}\n积分：${points.toPlainString()}\n")
             add("cardDiscountParam", JsonObject().apply {
-                addProperty("shopPointRate", level.text("pointRate"))
-                addProperty("pointRate", level.text("pointRate"))
-                addProperty("discountRate", level.text("discountRate"))
-                addProperty("shopDiscountRate", level.text("discountRate"))
+                addProperty("shopPointRate", level.str("pointRate"))
+                addProperty("pointRate", level.str("pointRate"))
+                addProperty("discountRate", level.str("discountRate"))
+                addProperty("shopDiscountRate", level.str("discountRate"))
                 addProperty("interestDiscountRate", "1")
                 addProperty("cardPointAsMoney", money(points * type.dec("pointExchangeRate")))
                 addProperty("isViPPrice", level.get("isVipPrice").asInt)
@@ -116,7 +116,7 @@ class MemberApi(private val state: JsonObject) {
                 for (key in listOf("vipServiceTel", "cardUseShopRemark", "crmChannelID", "pointExchangeRate", "transSafeLevel")) {
                     add(key, type.get(key))
                 }
-                addProperty("isPointCanPay", type.text("isPointCanPay")?.toInt())
+                addProperty("isPointCanPay", type.str("isPointCanPay")?.toInt())
             })
             add("cardAdditionalInfo", JsonObject().apply {
                 val consumptions = transactions.filter { it.int("transType") == CONSUMPTION && it.int("cancelStatus") == 0 }
@@ -125,11 +125,11 @@ class MemberApi(private val state: JsonObject) {
                 addProperty("consumptionTotal", money(-total(consumptions) { it.dec("cashMoneyChange") + it.dec("giveMoneyChange") }))
                 addProperty("saveMoneyTotal", money(total(transactions.filter { it.int("transType") == RECHARGE }) { it.dec("saveMoneyAmount") }))
                 addProperty("pointGetTotal", total(transactions) { it.dec("pointChange").max(BigDecimal.ZERO) }.toPlainString())
-                addProperty("lastTransTime", transactions.maxOfOrNull { it.text("transTimeFormat").orEmpty() }.orEmpty())
+                addProperty("lastTransTime", transactions.maxOfOrNull { it.str("transTimeFormat").orEmpty() }.orEmpty())
             })
             add("saveMoneySets", type.getAsJsonArray("saveMoneySets"))
             addProperty("saveMoneySetIDs", type.getAsJsonArray("saveMoneySets").joinToString(",") {
-                it.asJsonObject.text("saveMoneySetID").orEmpty()
+                it.asJsonObject.str("saveMoneySetID").orEmpty()
             })
             add("cashVoucherLst", JsonArray())
             add("exchangeVoucherLst", JsonArray())
@@ -138,17 +138,17 @@ class MemberApi(private val state: JsonObject) {
 
     /** crm/card/getCardTypeParams: the card types (active ones when isActive is 1), with their levels when asked. */
     private fun cardTypeParams(form: Map<String, String>): JsonObject {
-        val types = cardTypes().filter { form["isActive"] != "1" || it.text("isActive") == "1" }
+        val types = cardTypes().filter { form["isActive"] != "1" || it.str("isActive") == "1" }
         return JsonObject().apply {
             addProperty("orderCount", types.size)
             addProperty("version", "1")
             add("records", JsonArray().apply {
                 for (type in types) add(type.deepCopy().apply {
                     remove("saveMoneySets")
-                    addProperty("groupID", shop().text("groupID")?.toInt())
-                    addProperty("groupName", shop().text("groupName"))
+                    addProperty("groupID", shop().str("groupID")?.toInt())
+                    addProperty("groupName", shop().str("groupName"))
                     if (form["needCardLevel"] != "1") remove("cardLevelList")
-                    else getAsJsonArray("cardLevelList").forEach { it.asJsonObject.addProperty("cardTypeID", type.text("cardTypeID")) }
+                    else getAsJsonArray("cardLevelList").forEach { it.asJsonObject.addProperty("cardTypeID", type.str("cardTypeID")) }
                 })
             })
         }
@@ -163,20 +163,20 @@ class MemberApi(private val state: JsonObject) {
      * comes: no card is made and payFlag stays 0.
      */
     private fun create(form: Map<String, String>, operator: String): JsonObject {
-        val type = cardTypes().firstOrNull { it.text("cardTypeID") == form["cardTypeID"] } ?: refuse(CODE_BAD_PARAMS, "卡类型不存在")
+        val type = cardTypes().firstOrNull { it.str("cardTypeID") == form["cardTypeID"] } ?: refuse(CODE_BAD_PARAMS, "卡类型不存在")
         val mobile = form["customerMobile"].orEmpty()
         val cardNO = form["cardNO"].orEmpty().ifEmpty {
-            ((cards().mapNotNull { it.text("cardNO")?.toLongOrNull() }.maxOrNull() ?: 8800000) + 1).toString()
+            ((cards().mapNotNull { it.str("cardNO")?.toLongOrNull() }.maxOrNull() ?: 8800000) + 1).toString()
         }
-        if (cards().any { it.text("cardNO") == cardNO }) refuse(CODE_TAKEN, "卡号已被使用")
-        val holder = customers().firstOrNull { mobile.isNotEmpty() && it.text("customerMobile") == mobile }
-        if (holder != null && cards().any { it.text("customerID") == holder.text("customerID") && it.text("cardTypeID") == form["cardTypeID"] }) {
+        if (cards().any { it.str("cardNO") == cardNO }) refuse(CODE_TAKEN, "卡号已被使用")
+        val holder = customers().firstOrNull { mobile.isNotEmpty() && it.str("customerMobile") == mobile }
+        if (holder != null && cards().any { it.str("customerID") == holder.str("customerID") && it.str("cardTypeID") == form["cardTypeID"] }) {
             refuse(CODE_TAKEN, "该手机号已有此类会员卡")
         }
         val linkOrderNo = form["posOrderNo"].orEmpty().ifEmpty { "open_$cardNO" }
         val answer = JsonObject().apply {
             addProperty("cardNO", cardNO)
-            addProperty("cardTypeName", type.text("cardTypeName"))
+            addProperty("cardTypeName", type.str("cardTypeName"))
             addProperty("customerMobile", mobile)
             addProperty("customerName", form["customerName"])
             addProperty("linkOrderNo", linkOrderNo)
@@ -193,34 +193,34 @@ class MemberApi(private val state: JsonObject) {
             array("memberCustomers").add(this)
         }
         val levels = type.getAsJsonArray("cardLevelList").map { it.asJsonObject }
-        val level = levels.firstOrNull { it.text("cardLevelID") == form["cardLevelID"] } ?: levels.first { it.int("isDefaultLevel") == 1 }
+        val level = levels.firstOrNull { it.str("cardLevelID") == form["cardLevelID"] } ?: levels.first { it.int("isDefaultLevel") == 1 }
         val card = JsonObject().apply {
             addProperty("cardID", "mc_${cards().size + 1}")
             addProperty("cardNO", cardNO)
-            addProperty("customerID", customer.text("customerID"))
-            addProperty("cardTypeID", type.text("cardTypeID"))
-            addProperty("cardLevelID", level.text("cardLevelID"))
+            addProperty("customerID", customer.str("customerID"))
+            addProperty("cardTypeID", type.str("cardTypeID"))
+            addProperty("cardLevelID", level.str("cardLevelID"))
             addProperty("password", form["cardPWD"].orEmpty())
             addProperty("cardStatus", NORMAL)
             addProperty("moneyBalance", money(BigDecimal.ZERO))
             addProperty("giveBalance", money(BigDecimal.ZERO))
             addProperty("pointBalance", "0")
-            addProperty("deposit", type.text("deposit"))
+            addProperty("deposit", type.str("deposit"))
             addProperty("invoiceValue", money(BigDecimal.ZERO))
             addProperty("cardSerialNumber", form["cardSerialNumber"].orEmpty())
             addProperty("payCode", "")
             addProperty("createStamp", now())
-            addProperty("createShopID", shop().text("shopID"))
+            addProperty("createShopID", shop().str("shopID"))
             array("memberCards").add(this)
         }
         val opening = book(card, OPEN, operator, linkOrderNo)
         return answer.apply {
-            addProperty("cardID", card.text("cardID"))
-            addProperty("customerName", customer.text("customerName"))
-            addProperty("createShopID", shop().text("shopID"))
-            addProperty("createShopName", shop().text("shopName"))
-            addProperty("createStamp", card.text("createStamp"))
-            addProperty("transReceiptsTxt", opening.text("transReceiptsTxt"))
+            addProperty("cardID", card.str("cardID"))
+            addProperty("customerName", customer.str("customerName"))
+            addProperty("createShopID", shop().str("shopID"))
+            addProperty("createShopName", shop().str("shopName"))
+            addProperty("createStamp", card.str("createStamp"))
+            addProperty("transReceiptsTxt", opening.str("transReceiptsTxt"))
             addProperty("payFlag", "1")
         }
     }
@@ -229,9 +229,9 @@ class MemberApi(private val state: JsonObject) {
     private fun depositPayStatus(form: Map<String, String>): JsonObject {
         val ids = listOf(form["linkOrderNo"], form["posOrderNo"]).filter { !it.isNullOrEmpty() }
         if (pendingPayments().any { it.asString in ids }) return unpaid()
-        val opening = transactions().firstOrNull { it.int("transType") == OPEN && it.text("linkOrderNo") in ids }
+        val opening = transactions().firstOrNull { it.int("transType") == OPEN && it.str("linkOrderNo") in ids }
             ?: refuse(CODE_NO_TRANSACTION, "开卡交易不存在")
-        return storeAnswer(card(opening.text("cardID")), opening)
+        return storeAnswer(card(opening.str("cardID")), opening)
     }
 
     /**
@@ -244,15 +244,15 @@ class MemberApi(private val state: JsonObject) {
         val posOrderNo = form["posOrderNo"].orEmpty().ifEmpty { refuse(CODE_BAD_PARAMS, "缺少交易号") }
         if (scanned(form)) {
             pendingPayments().add(posOrderNo)
-            return unpaid().apply { addProperty("cardID", card.text("cardID")); addProperty("linkOrderNo", posOrderNo) }
+            return unpaid().apply { addProperty("cardID", card.str("cardID")); addProperty("linkOrderNo", posOrderNo) }
         }
         val set = typeOf(card).getAsJsonArray("saveMoneySets").map { it.asJsonObject }
-            .firstOrNull { it.text("saveMoneySetID") == form["saveMoneySetID"] }
+            .firstOrNull { it.str("saveMoneySetID") == form["saveMoneySetID"] }
         val amount = set?.dec("setSaveMoney") ?: dec(form["transAmount"])
         val gift = set?.dec("returnMoney") ?: dec(form["transReturnMoneyAmount"])
         val points = set?.dec("returnPoint") ?: dec(form["transReturnPointAmount"])
         val trans = book(card, RECHARGE, operator, posOrderNo, amount, gift, points) {
-            addProperty("saveMoneySetName", set?.text("setName").orEmpty())
+            addProperty("saveMoneySetName", set?.str("setName").orEmpty())
             addProperty("saveMoneyAmount", money(amount))
             addProperty("saveReturnMoneyAmount", money(gift))
             addProperty("subjectName", form["subjectName"])
@@ -266,11 +266,11 @@ class MemberApi(private val state: JsonObject) {
     private fun storePayStatus(form: Map<String, String>): JsonObject {
         val card = card(form["cardID"])
         val trans = transactions().firstOrNull {
-            it.text("cardID") == card.text("cardID") && it.text("linkOrderNo") == form["posOrderNo"] && it.int("transType") == RECHARGE
+            it.str("cardID") == card.str("cardID") && it.str("linkOrderNo") == form["posOrderNo"] && it.int("transType") == RECHARGE
         }
         if (trans != null) return storeAnswer(card, trans)
         if (pendingPayments().none { it.asString == form["posOrderNo"] }) refuse(CODE_NO_TRANSACTION, "储值交易不存在")
-        return unpaid().apply { addProperty("cardID", card.text("cardID")) }
+        return unpaid().apply { addProperty("cardID", card.str("cardID")) }
     }
 
     /** PostStoreMoneyResponse.Data of money that waits for its scanned payment. */
@@ -278,11 +278,11 @@ class MemberApi(private val state: JsonObject) {
 
     /** PostStoreMoneyResponse.Data of a stored (paid) transaction. */
     private fun storeAnswer(card: JsonObject, trans: JsonObject) = transAnswer(card, trans).apply {
-        addProperty("cardID", card.text("cardID"))
-        addProperty("linkOrderNo", trans.text("linkOrderNo"))
-        addProperty("transShopName", shop().text("shopName"))
-        addProperty("operator", trans.text("operator"))
-        addProperty("save_pay_thirdPartyName", trans.text("subjectName"))
+        addProperty("cardID", card.str("cardID"))
+        addProperty("linkOrderNo", trans.str("linkOrderNo"))
+        addProperty("transShopName", shop().str("shopName"))
+        addProperty("operator", trans.str("operator"))
+        addProperty("save_pay_thirdPartyName", trans.str("subjectName"))
         addProperty("payStatus", 1)
         addProperty("payFlag", "1")
     }
@@ -297,22 +297,22 @@ class MemberApi(private val state: JsonObject) {
     private fun transactionList(form: Map<String, String>): JsonObject {
         val keyword = form["keyword"].orEmpty()
         val list = transactions().reversed().filter { trans ->
-            val card = card(trans.text("cardID"))
-            val day = trans.text("transTimeFormat").orEmpty().filter(Char::isDigit).take(8)
-            (keyword.isEmpty() || card.text("cardNO") == keyword || customerOf(card).text("customerMobile") == keyword) &&
-                form["cardID"].let { it == null || it == card.text("cardID") } &&
-                form["cardTypeID"].let { it == null || it == card.text("cardTypeID") } &&
-                form["transType"].let { it == null || it == trans.text("transType") } &&
+            val card = card(trans.str("cardID"))
+            val day = trans.str("transTimeFormat").orEmpty().filter(Char::isDigit).take(8)
+            (keyword.isEmpty() || card.str("cardNO") == keyword || customerOf(card).str("customerMobile") == keyword) &&
+                form["cardID"].let { it == null || it == card.str("cardID") } &&
+                form["cardTypeID"].let { it == null || it == card.str("cardTypeID") } &&
+                form["transType"].let { it == null || it == trans.str("transType") } &&
                 (form["isQueryRecharge"] != "1" || trans.int("transType") == RECHARGE) &&
                 form["startDate"].let { it == null || day >= it } && form["endDate"].let { it == null || day <= it }
-        }.sortedByDescending { it.text("transTimeFormat") }
+        }.sortedByDescending { it.str("transTimeFormat") }
         val pageSize = form["pageSize"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
         val pageNo = form["pageNo"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
         return JsonObject().apply {
             add("records", JsonArray().apply {
                 list.drop((pageNo - 1) * pageSize).take(pageSize).forEach { trans ->
                     add(trans.deepCopy().apply {
-                        addProperty("transShopName", shop().text("shopName"))
+                        addProperty("transShopName", shop().str("shopName"))
                         addProperty("moneyChange", money(trans.dec("cashMoneyChange") + trans.dec("giveMoneyChange")))
                     })
                 }
@@ -326,11 +326,11 @@ class MemberApi(private val state: JsonObject) {
         val card = card(form["cardID"])
         val trans = cardTransaction(card, form["linkOrderNo"]) { true }
         return JsonObject().apply {
-            addProperty("cardID", card.text("cardID"))
-            addProperty("cardNO", card.text("cardNO"))
-            addProperty("transMoneyBalance", trans.text("cashMoneyChange"))
-            addProperty("transGiveBalance", trans.text("giveMoneyChange"))
-            addProperty("transPointBalance", trans.text("pointChange"))
+            addProperty("cardID", card.str("cardID"))
+            addProperty("cardNO", card.str("cardNO"))
+            addProperty("transMoneyBalance", trans.str("cashMoneyChange"))
+            addProperty("transGiveBalance", trans.str("giveMoneyChange"))
+            addProperty("transPointBalance", trans.str("pointChange"))
             val refunded = trans.int("cancelStatus") == 1
             addProperty("orderRefundAmount", money(if (refunded) -trans.dec("cashMoneyChange") - trans.dec("giveMoneyChange") else BigDecimal.ZERO))
             for (key in listOf("moneyBalance", "giveBalance", "pointBalance")) add(key, card.get(key))
@@ -343,7 +343,7 @@ class MemberApi(private val state: JsonObject) {
 
     private fun cardTransaction(card: JsonObject, id: String?, which: (JsonObject) -> Boolean): JsonObject =
         transactions().firstOrNull {
-            it.text("cardID") == card.text("cardID") && !id.isNullOrEmpty() && id in listOf(it.text("transID"), it.text("linkOrderNo")) && which(it)
+            it.str("cardID") == card.str("cardID") && !id.isNullOrEmpty() && id in listOf(it.str("transID"), it.str("linkOrderNo")) && which(it)
         } ?: refuse(CODE_NO_TRANSACTION, "交易不存在或已撤销")
 
     /* Paying with the card */
@@ -373,9 +373,9 @@ class MemberApi(private val state: JsonObject) {
     private fun revoke(form: Map<String, String>, operator: String): JsonObject {
         val card = card(form["cardID"])
         val paid = cardTransaction(card, form["transID"]) { it.int("transType") == CONSUMPTION && it.int("cancelStatus") == 0 }
-        val trans = book(card, REVOKE, operator, form["saasOrderKey"].orEmpty().ifEmpty { paid.text("linkOrderNo").orEmpty() },
+        val trans = book(card, REVOKE, operator, form["saasOrderKey"].orEmpty().ifEmpty { paid.str("linkOrderNo").orEmpty() },
             -paid.dec("cashMoneyChange"), -paid.dec("giveMoneyChange"), -paid.dec("pointChange")) {
-            addProperty("pointMoney", paid.text("pointMoney"))
+            addProperty("pointMoney", paid.str("pointMoney"))
         }
         paid.addProperty("cancelStatus", 1)
         return deductAnswer(card, trans)
@@ -383,9 +383,9 @@ class MemberApi(private val state: JsonObject) {
 
     /** MemberDeductMoneyResponse.Data: the balances after, the receipt and what each part paid. */
     private fun deductAnswer(card: JsonObject, trans: JsonObject) = transAnswer(card, trans).apply {
-        addProperty("transAfterMoneyBalance", card.text("moneyBalance"))
-        addProperty("transAfterGiveBalance", card.text("giveBalance"))
-        addProperty("transAfterPointBalance", card.text("pointBalance"))
+        addProperty("transAfterMoneyBalance", card.str("moneyBalance"))
+        addProperty("transAfterGiveBalance", card.str("giveBalance"))
+        addProperty("transAfterPointBalance", card.str("pointBalance"))
         add("records", JsonArray().apply {
             for ((name, key) in listOf("会员卡值" to "cashMoneyChange", "会员卡赠送" to "giveMoneyChange", "会员积分" to "pointMoney")) {
                 val paid = trans.dec(key).abs()
@@ -400,19 +400,19 @@ class MemberApi(private val state: JsonObject) {
 
     /** The card, its member and the transaction with its receipt (for the customer and the shop), as both answers have them. */
     private fun transAnswer(card: JsonObject, trans: JsonObject) = JsonObject().apply {
-        addProperty("cardNO", card.text("cardNO"))
-        addProperty("customerName", customerOf(card).text("customerName"))
-        addProperty("customerMobile", customerOf(card).text("customerMobile"))
-        addProperty("transID", trans.text("transID"))
-        addProperty("transReceiptsTxt", trans.text("transReceiptsTxt"))
-        addProperty("transReceiptsTxt2", trans.text("transReceiptsTxt"))
+        addProperty("cardNO", card.str("cardNO"))
+        addProperty("customerName", customerOf(card).str("customerName"))
+        addProperty("customerMobile", customerOf(card).str("customerMobile"))
+        addProperty("transID", trans.str("transID"))
+        addProperty("transReceiptsTxt", trans.str("transReceiptsTxt"))
+        addProperty("transReceiptsTxt2", trans.str("transReceiptsTxt"))
     }
 
     /** The password or SMS code that the card type's transSafeLevel asks for (cardPWD ciphered, dynamicPWD). */
     private fun checkPassword(card: JsonObject, form: Map<String, String>) {
         val byPassword = form["cardPWD"] == cipher(card)
-        val mobile = customerOf(card).text("customerMobile")
-        when (typeOf(card).text("transSafeLevel")) {
+        val mobile = customerOf(card).str("customerMobile")
+        when (typeOf(card).str("transSafeLevel")) {
             "1" -> if (!byPassword) refuse(CODE_WRONG_PASSWORD, "会员卡密码错误")
             "2" -> if (!byPassword && !useCode(mobile, form["dynamicPWD"])) refuse(CODE_WRONG_PASSWORD, "会员卡密码或验证码错误")
             "3" -> if (!useCode(mobile, form["dynamicPWD"])) refuse(CODE_WRONG_CODE, "验证码错误")
@@ -448,8 +448,8 @@ class MemberApi(private val state: JsonObject) {
             "40", "41", "42" -> {
                 if (status == CANCELLED) refuse(CODE_CARD_STATUS, "会员卡已注销")
                 val newCardNO = form["newCardNO"].orEmpty()
-                if (newCardNO.isNotEmpty() && newCardNO != card.text("cardNO")) {
-                    if (cards().any { it.text("cardNO") == newCardNO }) refuse(CODE_TAKEN, "卡号已被使用")
+                if (newCardNO.isNotEmpty() && newCardNO != card.str("cardNO")) {
+                    if (cards().any { it.str("cardNO") == newCardNO }) refuse(CODE_TAKEN, "卡号已被使用")
                     card.addProperty("cardNO", newCardNO)
                 }
                 form["cardSerialNumber"]?.takeIf { it.isNotEmpty() }?.let { card.addProperty("cardSerialNumber", it) }
@@ -457,11 +457,11 @@ class MemberApi(private val state: JsonObject) {
             }
             "50" -> {
                 val newMobile = form["newMobile"].orEmpty().ifEmpty { refuse(CODE_BAD_PARAMS, "请输入新手机号") }
-                val oldMobile = customerOf(card).text("customerMobile")
+                val oldMobile = customerOf(card).str("customerMobile")
                 if (!useCode(oldMobile, form["oldMobileAuthCode"]) || !useCode(newMobile, form["newMobileAuthCode"])) {
                     refuse(CODE_WRONG_CODE, "验证码错误")
                 }
-                val holder = customers().firstOrNull { it.text("customerMobile") == newMobile } ?: JsonObject().apply {
+                val holder = customers().firstOrNull { it.str("customerMobile") == newMobile } ?: JsonObject().apply {
                     addProperty("customerID", "cu_${customers().size + 1}")
                     addProperty("customerName", "")
                     addProperty("customerMobile", newMobile)
@@ -470,7 +470,7 @@ class MemberApi(private val state: JsonObject) {
                     addProperty("faceID", "")
                     array("memberCustomers").add(this)
                 }
-                card.addProperty("customerID", holder.text("customerID"))
+                card.addProperty("customerID", holder.str("customerID"))
             }
             else -> refuse(CODE_BAD_PARAMS, "未知操作类型")
         }
@@ -482,10 +482,10 @@ class MemberApi(private val state: JsonObject) {
         val card = card(form["cardID"])
         when (form["updateCardInfoType"]) {
             "CHANGE_PWD" -> {
-                if (form["oldCardPWD"] != card.text("password")) refuse(CODE_WRONG_PASSWORD, "原密码错误")
+                if (form["oldCardPWD"] != card.str("password")) refuse(CODE_WRONG_PASSWORD, "原密码错误")
                 card.addProperty("password", form["cardPWD"].orEmpty().ifEmpty { refuse(CODE_BAD_PARAMS, "新密码不能为空") })
             }
-            "RESET_PWD" -> card.addProperty("password", customerOf(card).text("customerMobile").orEmpty().takeLast(6).padStart(6, '0'))
+            "RESET_PWD" -> card.addProperty("password", customerOf(card).str("customerMobile").orEmpty().takeLast(6).padStart(6, '0'))
             else -> refuse(CODE_BAD_PARAMS, "未知操作类型")
         }
         return cardIds(card)
@@ -514,7 +514,7 @@ class MemberApi(private val state: JsonObject) {
         val card = usableCard(form["cardID"])
         val stored = cardTransaction(card, form["linkOrderNo"]) { it.int("transType") == RECHARGE && it.int("cancelStatus") == 0 }
         val cash = stored.dec("cashMoneyChange")
-        book(card, RECHARGE_REFUND, operator, stored.text("linkOrderNo").orEmpty(),
+        book(card, RECHARGE_REFUND, operator, stored.str("linkOrderNo").orEmpty(),
             -cash, -stored.dec("giveMoneyChange"), -stored.dec("pointChange"))
         stored.addProperty("cancelStatus", 1)
         card.addProperty("invoiceValue", money((card.dec("invoiceValue") - cash).max(BigDecimal.ZERO)))
@@ -528,7 +528,7 @@ class MemberApi(private val state: JsonObject) {
         book(card, if (points.signum() < 0) POINT_EXCHANGE else GIVE_POINTS, operator, form["posOrderNo"].orEmpty(), points = points) {
             addProperty("transRemark", form["transRemark"])
         }
-        return cardIds(card).apply { addProperty("pointBalance", card.text("pointBalance")) }
+        return cardIds(card).apply { addProperty("pointBalance", card.str("pointBalance")) }
     }
 
     /** crm/card/outInvoice: invoices invoiceValue of the stored value not invoiced yet. */
@@ -549,8 +549,8 @@ class MemberApi(private val state: JsonObject) {
         for (key in listOf("customerName", "customerMobile", "customerSex", "customerBirthday")) {
             form[key]?.let { customer.addProperty(key, it) }
         }
-        val owned = cards().filter { it.text("customerID") == customer.text("customerID") }
-        return cardIds(owned.firstOrNull { it.text("cardTypeID") == form["cardTypeID"] } ?: owned.first())
+        val owned = cards().filter { it.str("customerID") == customer.str("customerID") }
+        return cardIds(owned.firstOrNull { it.str("cardTypeID") == form["cardTypeID"] } ?: owned.first())
     }
 
     /** crm/card/modifyCustomerInfo: the mobile of customerID, when no other member has it. */
@@ -560,13 +560,13 @@ class MemberApi(private val state: JsonObject) {
         checkMobileFree(mobile, customer)
         customer.addProperty("customerMobile", mobile)
         return JsonObject().apply {
-            addProperty("groupID", shop().text("groupID"))
-            addProperty("cardTypeID", cards().firstOrNull { it.text("customerID") == customer.text("customerID") }?.text("cardTypeID"))
+            addProperty("groupID", shop().str("groupID"))
+            addProperty("cardTypeID", cards().firstOrNull { it.str("customerID") == customer.str("customerID") }?.str("cardTypeID"))
         }
     }
 
     private fun checkMobileFree(mobile: String, customer: JsonObject) {
-        if (mobile.isNotEmpty() && customers().any { it !== customer && it.text("customerMobile") == mobile }) {
+        if (mobile.isNotEmpty() && customers().any { it !== customer && it.str("customerMobile") == mobile }) {
             refuse(CODE_TAKEN, "手机号已被其他会员使用")
         }
     }
@@ -574,19 +574,19 @@ class MemberApi(private val state: JsonObject) {
     /** crm/card/checkCustomerByMobile: the member of customerMobile with the cards they hold (none: an empty list). */
     private fun customerByMobile(form: Map<String, String>): JsonObject {
         val mobile = form["customerMobile"].orEmpty()
-        val customer = customers().firstOrNull { mobile.isNotEmpty() && it.text("customerMobile") == mobile }
+        val customer = customers().firstOrNull { mobile.isNotEmpty() && it.str("customerMobile") == mobile }
         return JsonObject().apply {
             addProperty("customerMobile", mobile)
-            addProperty("groupID", shop().text("groupID"))
-            customer?.let { addProperty("customerID", it.text("customerID")); addProperty("customerSex", it.text("customerSex")) }
+            addProperty("groupID", shop().str("groupID"))
+            customer?.let { addProperty("customerID", it.str("customerID")); addProperty("customerSex", it.str("customerSex")) }
             add("customerCardList", JsonArray().apply {
-                cards().filter { customer != null && it.text("customerID") == customer.text("customerID") }.forEach { card ->
+                cards().filter { customer != null && it.str("customerID") == customer.str("customerID") }.forEach { card ->
                     add(JsonObject().apply {
-                        addProperty("cardID", card.text("cardID"))
-                        addProperty("cardNO", card.text("cardNO"))
-                        addProperty("cardTypeName", typeOf(card).text("cardTypeName"))
-                        addProperty("createShopID", card.text("createShopID"))
-                        addProperty("createShopName", shop().text("shopName"))
+                        addProperty("cardID", card.str("cardID"))
+                        addProperty("cardNO", card.str("cardNO"))
+                        addProperty("cardTypeName", typeOf(card).str("cardTypeName"))
+                        addProperty("createShopID", card.str("createShopID"))
+                        addProperty("createShopName", shop().str("shopName"))
                         addProperty("tips", "")
                     })
                 }
@@ -605,19 +605,19 @@ class MemberApi(private val state: JsonObject) {
     /** crm/mobile/sendTransPWD: sends a new six-digit pay code to the mobile of the card (cardID). */
     private fun sendTransPassword(form: Map<String, String>): JsonObject {
         val card = card(form["cardID"])
-        val mobile = customerOf(card).text("customerMobile").orEmpty().ifEmpty { refuse(CODE_BAD_PARAMS, "会员未绑定手机号") }
+        val mobile = customerOf(card).str("customerMobile").orEmpty().ifEmpty { refuse(CODE_BAD_PARAMS, "会员未绑定手机号") }
         sms().addProperty(mobile, (SecureRandom().nextInt(900000) + 100000).toString())
-        return codeAnswer(mobile, card.text("cardTypeID"), typeOf(card).text("cardTypeName"))
+        return codeAnswer(mobile, card.str("cardTypeID"), typeOf(card).str("cardTypeName"))
     }
 
     private fun codeAnswer(mobile: String, cardTypeID: String?, cardTypeName: String?) = JsonObject().apply {
         addProperty("customerMobile", mobile)
         addProperty("cardTypeID", cardTypeID)
         addProperty("cardTypeName", cardTypeName)
-        addProperty("groupID", shop().text("groupID"))
-        addProperty("groupName", shop().text("groupName"))
-        addProperty("shopID", shop().text("shopID")?.toInt())
-        addProperty("shopName", shop().text("shopName"))
+        addProperty("groupID", shop().str("groupID"))
+        addProperty("groupName", shop().str("groupName"))
+        addProperty("shopID", shop().str("shopID")?.toInt())
+        addProperty("shopName", shop().str("shopName"))
     }
 
     /** Whether [code] is the last one sent to [mobile]; a code is good once. */
@@ -632,8 +632,8 @@ class MemberApi(private val state: JsonObject) {
         val customer = customer(form["customerID"])
         customer.addProperty("faceID", form["faceID"].orEmpty().ifEmpty { refuse(CODE_BAD_PARAMS, "缺少人脸ID") })
         return customer.deepCopy().apply {
-            addProperty("groupID", shop().text("groupID"))
-            addProperty("cardTypeID", cards().firstOrNull { it.text("customerID") == customer.text("customerID") }?.text("cardTypeID"))
+            addProperty("groupID", shop().str("groupID"))
+            addProperty("cardTypeID", cards().firstOrNull { it.str("customerID") == customer.str("customerID") }?.str("cardTypeID"))
         }
     }
 
@@ -656,7 +656,7 @@ class MemberApi(private val state: JsonObject) {
         val time = now()
         return JsonObject().apply {
             addProperty("transID", "tr_${transactions().size + 1}")
-            addProperty("cardID", card.text("cardID"))
+            addProperty("cardID", card.str("cardID"))
             addProperty("transType", type)
             addProperty("transTypeName", TRANS_NAMES[type])
             addProperty("transTimeFormat", time)
@@ -667,9 +667,9 @@ class MemberApi(private val state: JsonObject) {
             addProperty("cancelStatus", 0)
             addProperty("operator", operator)
             extra()
-            addProperty("transReceiptsTxt", "${shop().text("shopName")}\n${TRANS_NAMES[type]}\n卡号：${card.text("cardNO")}\n" +
+            addProperty("transReceiptsTxt", "${shop().str("shopName")}\n${TRANS_NAMES[type]}\n卡号：${card.str("cardNO")}\n" +
                 "金额：${money(cash)} 赠送：${money(give)} 积分：${points.toPlainString()}\n" +
-                "余额：${card.text("moneyBalance")} 赠送余额：${card.text("giveBalance")} 积分余额：${card.text("pointBalance")}\n" +
+                "余额：${card.str("moneyBalance")} 赠送余额：${card.str("giveBalance")} 积分余额：${card.str("pointBalance")}\n" +
                 "时间：$time\n操作员：$operator\n")
             array("memberTransactions").add(this)
         }
@@ -696,7 +696,7 @@ class MemberApi(private val state: JsonObject) {
 
     private fun list(key: String) = array(key).map { it.asJsonObject }
 
-    private fun card(cardID: String?): JsonObject = cards().firstOrNull { it.text("cardID") == cardID } ?: refuse(CODE_NO_CARD, "会员卡不存在")
+    private fun card(cardID: String?): JsonObject = cards().firstOrNull { it.str("cardID") == cardID } ?: refuse(CODE_NO_CARD, "会员卡不存在")
 
     /** The card of [cardID] when it is normal (not lost, frozen or cancelled). */
     private fun usableCard(cardID: String?) = card(cardID).also {
@@ -704,22 +704,22 @@ class MemberApi(private val state: JsonObject) {
     }
 
     private fun customer(customerID: String?): JsonObject =
-        customers().firstOrNull { it.text("customerID") == customerID } ?: refuse(CODE_NO_CARD, "会员不存在")
+        customers().firstOrNull { it.str("customerID") == customerID } ?: refuse(CODE_NO_CARD, "会员不存在")
 
-    private fun customerOf(card: JsonObject) = customer(card.text("customerID"))
+    private fun customerOf(card: JsonObject) = customer(card.str("customerID"))
 
-    private fun typeOf(card: JsonObject) = cardTypes().first { it.text("cardTypeID") == card.text("cardTypeID") }
+    private fun typeOf(card: JsonObject) = cardTypes().first { it.str("cardTypeID") == card.str("cardTypeID") }
 
     private fun levelOf(card: JsonObject) =
-        typeOf(card).getAsJsonArray("cardLevelList").map { it.asJsonObject }.first { it.text("cardLevelID") == card.text("cardLevelID") }
+        typeOf(card).getAsJsonArray("cardLevelList").map { it.asJsonObject }.first { it.str("cardLevelID") == card.str("cardLevelID") }
 
     private fun cardIds(card: JsonObject) = JsonObject().apply {
-        addProperty("cardID", card.text("cardID"))
-        addProperty("cardNO", card.text("cardNO"))
+        addProperty("cardID", card.str("cardID"))
+        addProperty("cardNO", card.str("cardNO"))
     }
 
     /** The card password as the app ciphers it (and compares it, for a card password level). */
-    private fun cipher(card: JsonObject) = CipherUtil.cipherPassword(card.text("cardNO").orEmpty(), card.text("password").orEmpty())
+    private fun cipher(card: JsonObject) = CipherUtil.cipherPassword(card.str("cardNO").orEmpty(), card.str("password").orEmpty())
 
     private fun statusName(card: JsonObject) = STATUS_NAMES[card.int("cardStatus")].orEmpty()
 
@@ -759,14 +759,8 @@ class MemberApi(private val state: JsonObject) {
         private val TRANS_NAMES = mapOf(OPEN to "开卡", RECHARGE to "储值", RECHARGE_REFUND to "储值退款", CONSUMPTION to "消费",
             TRANSFER to "转卡", GIVE_POINTS to "赠送积分", POINT_EXCHANGE to "积分扣减", REVOKE to "消费撤销", REFUND_ALL to "清零退卡")
 
-        private fun JsonObject.text(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
-
-        private fun JsonObject.int(key: String): Int? = text(key)?.toIntOrNull()
-
-        private fun JsonObject.dec(key: String) = dec(text(key))
+        private fun JsonObject.dec(key: String) = dec(str(key))
 
         private fun dec(value: String?) = value?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
-
-        private fun money(value: BigDecimal) = value.setScale(2, RoundingMode.HALF_UP).toPlainString()
     }
 }

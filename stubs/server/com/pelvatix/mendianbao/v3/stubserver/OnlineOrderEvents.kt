@@ -16,8 +16,6 @@ const val CANCEL_SUB_EVENT = "PLAY_NOISE_CANCEL_MESSAGE"
 
 private fun ShopServer.onlineOrders() = state.getAsJsonArray("onlineOrders").map { it.asJsonObject }
 
-private fun JsonObject.string(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
-
 /** Pushes [order]'s new status (OrderStatusChangePush) to the shop's devices, with a slip to print when given. */
 fun ShopServer.orderChanged(order: JsonObject, subEvent: String = "NONE", slip: String? = null) =
     changed("HLL_SAAS_MSG_ORDER_STATUS_CHANGE", JsonObject().apply {

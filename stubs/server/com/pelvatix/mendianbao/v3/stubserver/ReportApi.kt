@@ -31,16 +31,16 @@ internal class Sale(val order: JsonObject, val online: Boolean) {
     val cashier = if (online) "" else order.str("checkoutBy").orEmpty()
     val subType = order.int(if (online) "orderSubtype" else "orderSubType") ?: 0
     val area = order.str("areaName").orEmpty()
-    val foodAmount = order.amount("foodAmount")
-    val paidAmount = order.amount("paidAmount")
+    val foodAmount = order.dec("foodAmount")
+    val paidAmount = order.dec("paidAmount")
     val discount: BigDecimal = (foodAmount - paidAmount).max(BigDecimal.ZERO)
 
     /** Payments as (subject key, code, name, group, amount); an online order's by its pay detail. */
     val pays = order.getAsJsonArray("payLst")?.map { it.asJsonObject }.orEmpty().map {
         if (online) Pay("online_" + it.str("payDetailName"), "", it.str("payDetailName") ?: it.str("payName").orEmpty(),
-            it.str("payName").orEmpty(), it.amount("payAmount"))
+            it.str("payName").orEmpty(), it.dec("payAmount"))
         else Pay(it.str("paySubjectKey").orEmpty(), it.str("paySubjectCode").orEmpty(), it.str("paySubjectName").orEmpty(),
-            it.str("paySubjectGroupName").orEmpty(), it.amount("debitAmount"))
+            it.str("paySubjectGroupName").orEmpty(), it.dec("debitAmount"))
     }
 
     class Pay(val key: String, val code: String, val name: String, val group: String, val amount: BigDecimal)
@@ -54,8 +54,6 @@ internal fun ShopServer.sales(): List<Sale> =
     (posOrders().filter { it.int("orderStatus") == CHECKED_OUT }.map { Sale(it, false) } +
         array("onlineOrders").map { it.asJsonObject }.filter { it.int("payStatus") == ShopServer.PAID }.map { Sale(it, true) })
         .sortedBy { it.time }
-
-internal fun JsonObject.amount(key: String): BigDecimal = str(key)?.toBigDecimalOrNull() ?: BigDecimal.ZERO
 
 internal fun money(value: BigDecimal): String = value.setScale(2, RoundingMode.HALF_UP).toPlainString()
 
@@ -176,8 +174,8 @@ private fun ShopServer.compositeRows(key: String, sales: List<Sale>, categories:
             .filter { categories.isEmpty() || it.str("foodCategoryName") in categories }
             .groupBy { it.str("foodCategoryName").orEmpty() }
             .map { (name, foods) ->
-                Triple(name.ifEmpty { "其他" }, foods.map { it.amount("foodNumber") - it.amount("foodCancelNumber") }.total().stripTrailingZeros().toPlainString(),
-                    foods.map { it.amount("foodPayPriceReal") }.total())
+                Triple(name.ifEmpty { "其他" }, foods.map { it.dec("foodNumber") - it.dec("foodCancelNumber") }.total().stripTrailingZeros().toPlainString(),
+                    foods.map { it.dec("foodPayPriceReal") }.total())
             }
     }
 }

@@ -773,6 +773,8 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
 internal fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
 
+internal fun JsonObject.string(key: String): String = str(key).orEmpty()
+
 internal fun JsonObject.int(key: String): Int? = get(key)?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull()
 
 /** Starts the stand-in (port from the first argument, else a free one), prints its URL and runs until stopped. */

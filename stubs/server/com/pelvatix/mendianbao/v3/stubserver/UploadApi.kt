@@ -32,7 +32,7 @@ private fun ShopServer.uploadOrders(form: Map<String, String>): MockResponse {
             master == null || key.isEmpty() || pays == null || foods == null -> "订单数据不完整"
             master.int("orderStatus") !in setOf(30, CHECKED_OUT) -> "订单未结账" // 30: OrderStatus DISPOSED (voided)
             master.int("orderStatus") == CHECKED_OUT &&
-                pays.map { it.asJsonObject.amount("debitAmount") }.total().compareTo(master.amount("paidAmount")) != 0 -> "支付金额与实收不符"
+                pays.map { it.asJsonObject.dec("debitAmount") }.total().compareTo(master.dec("paidAmount")) != 0 -> "支付金额与实收不符"
             else -> null
         }
         val result = JsonObject().apply { addProperty("orderKey", key); addProperty("reason", reason.orEmpty()) }

@@ -43,8 +43,8 @@ class MemberCardAdapter : RecyclerView.Adapter<MemberCardAdapter.ViewHolder>() {
                 // Card type name and card level name fill the string's two format arguments in
                 // that order.
                 tv_poms_card_level.text = not(R.string.c_place_order_member_card_level).format(item.cardTypeName, item.cardLevelName)
-                tv_poms_card_amount.text = (not(R.string.c_place_order_member_card_amount) rem item.cardBalance.stripTrailingZeros().toPlainString())
-                tv_poms_card_point.text = (not(R.string.c_place_order_member_card_point) rem item.pointBalance.stripTrailingZeros().toPlainString())
+                tv_poms_card_amount.text = (not(R.string.c_place_order_member_card_amount) rem stripTrailingZeros(item.cardBalance))
+                tv_poms_card_point.text = (not(R.string.c_place_order_member_card_point) rem stripTrailingZeros(item.pointBalance))
             }
         }
     }

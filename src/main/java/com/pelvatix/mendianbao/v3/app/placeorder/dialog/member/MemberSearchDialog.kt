@@ -276,11 +276,11 @@ class MemberSearchDialog(
         }
         findViewById<TextView>(R.id.tv_poms_member_amount).apply {
             text = rem(not(R.string.c_place_order_member_card_amount),
-                it.cardBalance.stripTrailingZeros().toPlainString())
+                stripTrailingZeros(it.cardBalance))
         }
         findViewById<TextView>(R.id.tv_poms_member_point).apply {
             text = rem(not(R.string.c_place_order_member_card_point),
-                it.pointBalance.stripTrailingZeros().toPlainString())
+                stripTrailingZeros(it.pointBalance))
         }
         // A card picked from the list already carries its voucher lists. A card passed in from the
         // order is queried again by card number to load them.

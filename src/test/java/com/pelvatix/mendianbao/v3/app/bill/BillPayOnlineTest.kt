@@ -1,5 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.bill
 
+import android.arch.lifecycle.ViewModelProviders
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
@@ -13,6 +14,7 @@ import com.pelvatix.mendianbao.v3.app.bill.BillOfflineTest.Host
 import com.pelvatix.mendianbao.v3.app.bill.detail.BillDetailDialog
 import com.pelvatix.mendianbao.v3.app.bill.detail.ModifyInvoiceDialog
 import com.pelvatix.mendianbao.v3.app.loggedIn
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.row
 import com.pelvatix.mendianbao.v3.app.toast
 import com.pelvatix.mendianbao.v3.app.until
@@ -84,6 +86,8 @@ class BillPayOnlineTest {
     /** The detail dialog of the checked-out bill, tapped in the completed list. */
     private fun detail(): BillDetailDialog {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        // The screen's first list (submitted bills: none) answers first, or it may land after the tap's.
+        until { ViewModelProviders.of(host, MdServiceViewModelFactory)[BillViewModel::class.java].orderListChangedEvent.value != null }
         host.findViewById<RadioButton>(R.id.rb_bill_completed).performClick()
         until { host.listed() == listOf(bill.saasOrderKey) }
         host.row(0).performClick()

@@ -28,12 +28,13 @@ fun ShopServer.orderChanged(order: JsonObject, subEvent: String = "NONE", slip: 
 /**
  * A customer places [order] (a record like those of "onlineOrders", with its orderKey, foods and
  * pays) on the platform: it joins the online orders, not accepted yet, and the shop's devices are
- * pushed a new order (NewOrderPush) with its slip.
+ * pushed a new order (NewOrderPush) with its slip. Its orderTime, unless given, is now as yyyyMMddHHmm
+ * (the form the order list and the pick-up dialog show).
  */
 fun ShopServer.placeOnlineOrder(order: JsonObject) = synchronized(this) {
     val time = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
     order.addProperty("orderTransformStatus", ShopServer.NOT_ACCEPTED)
-    if (order.string("orderTime").isEmpty()) order.addProperty("orderTime", time)
+    if (order.string("orderTime").isEmpty()) order.addProperty("orderTime", time.take(12))
     order.addProperty("createTime", time)
     state.getAsJsonArray("onlineOrders").add(order)
     val slip = "新订单 ${order.string("orderID")}\n" + order.getAsJsonArray("foodLst").joinToString("") {

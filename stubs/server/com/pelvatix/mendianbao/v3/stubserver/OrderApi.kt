@@ -394,12 +394,16 @@ internal class OrderApi(private val server: ShopServer) {
 
     /* Print content and the operation log */
 
-    /** saas/order/printer/content: the order's consumption list (XFQD), pre-checkout (YJZD) or checkout bill (JZQD). */
+    /**
+     * saas/order/printer/content: the consumption list (XFQD), pre-checkout (YJZD) or checkout bill
+     * (JZQD) of the POS order of orderKey, else of the online order of that key.
+     */
     private fun printerContent(form: Map<String, String>): MockResponse {
-        val order = store.find(form["orderKey"]) ?: return server.fail(CODE_NO_ORDER, "订单不存在")
         val title = BILL_TITLES[form["type"]] ?: return server.fail(CODE_BAD_PARAMS, "未知单据类型")
+        val bill = store.find(form["orderKey"])?.let { tickets.bill(it, title) }
+            ?: server.onlineOrder(form)?.let { tickets.onlineBill(it, title) } ?: return server.fail(CODE_NO_ORDER, "订单不存在")
         return server.ok(JsonObject().apply {
-            add("printContent", JsonArray().apply { add(tickets.bill(order, title)) })
+            add("printContent", JsonArray().apply { add(bill) })
             add("separatePrints", JsonArray())
         })
     }

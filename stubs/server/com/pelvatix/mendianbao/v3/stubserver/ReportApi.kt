@@ -23,7 +23,8 @@ internal fun ShopServer.reportApi(path: String, form: Map<String, String>): Mock
 
 /** One sale: a checked-out POS order or an online order the customer paid. */
 internal class Sale(val order: JsonObject, val online: Boolean) {
-    val time = order.str(if (online) "orderTime" else "checkoutTime").orEmpty()
+    /** yyyyMMddHHmmss (an online order's orderTime is yyyyMMddHHmm). */
+    val time = order.str(if (online) "orderTime" else "checkoutTime").orEmpty().padEnd(14, '0')
     /** The business day: a POS order's reportDate, else the day of its time. */
     val day = (if (online) null else order.str("reportDate"))?.filter(Char::isDigit)?.take(8) ?: time.take(8)
     val channelKey = order.str("channelKey").orEmpty()

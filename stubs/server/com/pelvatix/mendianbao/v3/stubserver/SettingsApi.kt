@@ -1,6 +1,6 @@
 // Stand-in shop server, settings and service calls: the shop's local settings, its service
-// features, the device's registration, the foods' sale times now, the print formats, the
-// connection test and the face service token.
+// features, the device's registration, the foods' sale times now, the connection test and the face
+// service token.
 package com.pelvatix.mendianbao.v3.stubserver
 
 import com.google.gson.JsonArray
@@ -15,7 +15,6 @@ internal fun ShopServer.settingsApi(path: String, form: Map<String, String>, ses
     "saas/base/controlServiceFeatures.ajax" -> controlServiceFeatures(form)
     "saas/base/deviceReg.ajax" -> deviceReg(form, session)
     "saas/base/getSimTimeFood" -> ok(records(sellTimes(), null))
-    "saas/print/format" -> ok(records(array("printFormats"), null))
     "yun/ping" -> form["pingTime"]?.toLongOrNull()?.let { ping ->
         val now = System.currentTimeMillis()
         ok(JsonObject().apply {

@@ -85,6 +85,8 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     private val invoices = InvoiceApi(this, orderApi)
 
+    private val tickets = Tickets(this)
+
     /** The base URL the app is pointed at, e.g. http://127.0.0.1:41234/ */
     val url: String get() = "http://127.0.0.1:${server.port}/"
 
@@ -173,7 +175,13 @@ class ShopServer(dataFile: String = DATA_FILE) {
             it.addProperty("takeoutDeliveryRemark", form["takeoutRemark"].orEmpty())
             DELIVERING
         }
-        "saas/order/takeoutConfirm" -> operate(form, setOf(DELIVERING)) { it.addProperty("takeoutConfirmTime", now()); DELIVERED }
+        // A delivering order has arrived; a pick-up order, submitted or cooked, is taken (the row's 确认取餐).
+        "saas/order/takeoutConfirm" -> operate(form, setOf(DELIVERING, SUBMITTED, MAKE_FINISH)) {
+            val delivering = it.int("orderTransformStatus") == DELIVERING
+            if (!delivering && it.int("orderSubtype") != SUBTYPE_PICK_UP) return@operate null
+            it.addProperty("takeoutConfirmTime", now())
+            if (delivering) DELIVERED else FINISHED
+        }
         "saas/order/cooked" -> operate(form, setOf(SUBMITTED)) { form["changeStatus"]?.toIntOrNull()?.takeIf { s -> s == MAKE_FINISH } }
         "saas/order/getOrder4CallScreen" -> ok(callScreenOrders())
         "saas/promotion/list" -> ok(JsonObject().apply {
@@ -562,10 +570,15 @@ class ShopServer(dataFile: String = DATA_FILE) {
         return ORDER_REJECTED
     }
 
+    /** The order goes to the kitchen: its kitchen tickets, in the area of the table given, are handed out with the answer. */
     private fun submit(order: JsonObject, tableName: String?): Int {
-        if (!tableName.isNullOrEmpty()) order.addProperty("tableName", tableName)
+        if (!tableName.isNullOrEmpty()) {
+            order.addProperty("tableName", tableName)
+            order.addProperty("areaName", orders.table(tableName)?.str("areaName"))
+        }
         order.addProperty("saasOrderKey", "saas_" + order.str("orderKey"))
         order.addProperty("orderSubmitTime", now())
+        order.add("printLst", tickets.onlineKitchen(order, "厨房单"))
         return SUBMITTED
     }
 
@@ -595,7 +608,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         return ok(records(JsonArray(), null))
     }
 
-    /** BaseRecvOrderOperationRecord of an order; a slip to print is handed out once. */
+    /** BaseRecvOrderOperationRecord of an order; a slip or tickets to print are handed out once. */
     private fun operationRecord(order: JsonObject) = JsonObject().apply {
         addProperty("orderKey", order.str("orderKey"))
         addProperty("saasOrderKey", order.str("saasOrderKey"))
@@ -604,6 +617,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         addProperty("takeoutConfirmTime", order.str("takeoutConfirmTime"))
         addProperty("takeoutDeliveryTime", order.str("takeoutDeliveryTime"))
         order.remove("printText")?.takeIf { !it.isJsonNull }?.let { add("printText", it) }
+        order.remove("printLst")?.let { add("printLst", it) }
     }
 
     internal fun now() = OrderStore.now()
@@ -737,6 +751,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         private val REFUNDABLE = setOf(ACCEPTED, SUBMITTED, DELIVERING, DELIVERED, FINISHED, MAKE_FINISH, 10, 14)
         private const val LIST_ABNORMAL = 3
         private const val SUBTYPE_TAKE_AWAY = 20
+        private const val SUBTYPE_PICK_UP = 21
         internal const val PAID = 1
         private const val PAY_REFUNDED = 2
 

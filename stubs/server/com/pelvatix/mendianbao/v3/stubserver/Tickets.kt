@@ -1,11 +1,13 @@
 // Stand-in shop server: the print content the shop backend builds from an order, as HLL font text
 // (the form PrintJob.fromHllFontContent reads): kitchen tickets per kitchen printer and the bills
-// (consumption list, pre-checkout and checkout bill) for the front printer.
+// (consumption list, pre-checkout and checkout bill) for the front printer, of POS and online orders.
 package com.pelvatix.mendianbao.v3.stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Date
 
 internal class Tickets(private val server: ShopServer) {
 
@@ -45,14 +47,42 @@ internal class Tickets(private val server: ShopServer) {
             foods.map { small("${it.str("foodName")} ×${it.dec("foodNumber").plain()}  ${it.dec("foodPayPriceReal").plain()}" + extras(it)) } +
             small(RULE) + small("合计：${order.dec("foodAmount").plain()}") +
             pays.map { small("${it.str("paySubjectName")}：${it.dec("debitAmount").plain()}") } +
-            (order.dec("foodAmount") - order.dec("paidAmount")).let { small(if (it.signum() < 0) "找零：${it.negate().plain()}" else "待付：${it.plain()}") })
+            due(order.dec("foodAmount") - order.dec("paidAmount")))
     }
 
+    /** The bill titled [title] of the online [order]: its foods with amounts, the total and its pays. */
+    fun onlineBill(order: JsonObject, title: String): String {
+        val foods = order.getAsJsonArray("foodLst").map { it.asJsonObject }
+        val pays = order.getAsJsonArray("payLst").map { it.asJsonObject }
+        return lines(listOf(big(server.obj("shopInfo").str("shopName").orEmpty())) + head(order, title) +
+            foods.map { small("${it.str("foodName")} ×${it.dec("number").plain()}  ${(it.dec("payPrice") * it.dec("number")).plain()}") } +
+            small(RULE) + small("合计：${order.dec("orderTotal").plain()}") +
+            pays.map { small("${it.str("payDetailName") ?: it.str("payName")}：${it.dec("payAmount").plain()}") } +
+            due(order.dec("orderTotal") - order.dec("paidAmount")))
+    }
+
+    /**
+     * Kitchen tickets titled [title] for the foods of the online [order], as [kitchen] prints them:
+     * each food goes to the department of the menu's food of its name.
+     */
+    fun onlineKitchen(order: JsonObject, title: String): JsonArray {
+        val menu = server.array("foods").map { it.asJsonObject }
+        val foods = order.getAsJsonArray("foodLst").map { line ->
+            line.asJsonObject.deepCopy().apply {
+                addProperty("departmentKeyLst", menu.firstOrNull { it.str("foodName") == str("foodName") }?.str("departmentKeyLst"))
+            }
+        }
+        return kitchen(order, foods, title) { it.dec("number") }
+    }
+
+    /** Title, number (a POS order's, else an online order's), table, guests and the time, as the app's own slips print it. */
     private fun head(order: JsonObject, title: String) = listOf(
         big(title),
-        small("单号：${order.str("saasOrderNo").orEmpty()}  桌台：${order.str("tableName").orEmpty()}  人数：${order.int("person") ?: 0}"),
-        small("时间：${OrderStore.now()}"),
+        small("单号：${(order.str("saasOrderNo") ?: order.str("orderNo")).orEmpty()}  桌台：${order.str("tableName").orEmpty()}  人数：${order.int("person") ?: 0}"),
+        small("时间：${SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date())}"),
         small(RULE))
+
+    private fun due(amount: BigDecimal) = small(if (amount.signum() < 0) "找零：${amount.negate().plain()}" else "待付：${amount.plain()}")
 
     private fun mark(food: JsonObject) = when (food.int("makeStatus")) {
         WAIT -> " [等叫]"

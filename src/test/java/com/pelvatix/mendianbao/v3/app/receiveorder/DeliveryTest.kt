@@ -211,7 +211,10 @@ class DeliveryTest {
         val pickup = Robolectric.buildActivity(PickupActivity::class.java, nextStarted()).setup().get()
 
         pickup.scan("2026121600005")
-        shown<PickupOrderDialog>().findViewById<View>(R.id.btn_dialog_header_positive).performClick()
+        val order = shown<PickupOrderDialog>()
+        val time = order.findViewById<TextView>(R.id.tv_expected_time).text.toString()
+        assertTrue(time, time.endsWith("  09:15"))
+        order.findViewById<View>(R.id.btn_dialog_header_positive).performClick()
         until { serverOrder("ol_5").get("orderTransformStatus").asInt == 7 }
 
         pickup.scan("2026121600005")

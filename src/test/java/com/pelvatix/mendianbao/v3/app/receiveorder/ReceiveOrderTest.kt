@@ -1,10 +1,12 @@
 package com.pelvatix.mendianbao.v3.app.receiveorder
 
+import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.pelvatix.mendianbao.v3.app.R
@@ -35,6 +37,7 @@ import java.time.Duration
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
 class ReceiveOrderTest {
 
     private val server = ShopServer().start()
+    private val printer = PrinterListener().apply { serve(server) }
     private val today = SimpleDateFormat("yyyyMMdd").format(Date())
     private lateinit var activity: FragmentActivity
     private lateinit var vm: ReceiveOrderViewModel
@@ -70,6 +74,8 @@ class ReceiveOrderTest {
             override fun onError(exception: Throwable) { failure = exception }
         }, LoginParams("1001", "123456"))
         until { failure?.let { throw it }; user != null }
+        // The device's bill printer (deviceParams billPrintType 1) prints take-away bills, as HomeActivity sets it.
+        App.service.printerManager.takeAwayPrinterKey = App.service.basicData.deviceParam!!.printerKey
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         vm = ViewModelProviders.of(activity, MdServiceViewModelFactory)[ReceiveOrderViewModel::class.java]
         vm.init(RecvOrderSubtype.ALL.value, "", today, "", RecvReqOrderStatus.ALL.value, RecvPayStatus.ALL.value)
@@ -77,7 +83,10 @@ class ReceiveOrderTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        printer.close()
+    }
 
     /** Runs the main thread until [done] holds (background requests answer meanwhile). */
     private fun until(seconds: Int = 15, done: () -> Boolean) {
@@ -100,6 +109,16 @@ class ReceiveOrderTest {
     private fun untilRowIs(orderKey: String, status: TransStatus) =
         until { row(orderKey).orderTransformStatus == status.value }
 
+    /** The channel screen searching for [orderID]: its one row, laid out. */
+    private fun searchedRow(orderID: String): View {
+        val fragment = ReceiveOrderChannelFragment.newInstance(RecvOrderSubtype.ALL.value, "", today, orderID,
+            RecvReqOrderStatus.ALL.value, RecvPayStatus.ALL.value)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.view!!.findViewById<RecyclerView>(R.id.rv_roc_order_list)
+        until { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
     /** Types a reason in the shown dialog and confirms it. */
     private fun confirmReason(dialog: BaseReasonSelectDialog, reason: String) {
         dialog.findViewById<EditText>(R.id.et_reason).setText(reason)
@@ -120,13 +139,7 @@ class ReceiveOrderTest {
     @Test
     fun job77AcceptOnTheListRowMovesTheNewOrderToAccepted() {
         // The channel screen, searching for ol_1, shows its row with the accept button.
-        val fragment = ReceiveOrderChannelFragment.newInstance(RecvOrderSubtype.ALL.value, "", today, "2026121600001",
-            RecvReqOrderStatus.ALL.value, RecvPayStatus.ALL.value)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = fragment.view!!.findViewById<RecyclerView>(R.id.rv_roc_order_list)
-        until { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
-
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.btn_accept).performClick()
+        searchedRow("2026121600001").findViewById<Button>(R.id.btn_accept).performClick()
         until { serverOrder("ol_1").get("orderTransformStatus").asInt == TransStatus.ACCEPTED.value }
         untilRowIs("ol_1", TransStatus.ACCEPTED)
     }
@@ -146,11 +159,14 @@ class ReceiveOrderTest {
     }
 
     @Test
-    fun job79SubmitFetchesTheDetailThenSubmitsTheOrder() {
-        vm.fetchDetailForSubmit(row("ol_2"))
+    fun job79SubmitFetchesTheDetailThenSubmitsTheOrderAndPrintsItsTicketsAndBill() {
+        searchedRow("2026121600002").findViewById<Button>(R.id.btn_submit).performClick()
         until { vm.getSubmitOrderEvent().value != null }
         assertEquals(RecvOrderSubtype.TAKE_AWAY.value, vm.getSubmitOrderEvent().value!!.orderSubtype)
         untilRowIs("ol_2", TransStatus.SUBMITTED)
+        assertTrue(printer.ticket("厨房单").contains("红烧肉 ×1份"))
+        val bill = printer.ticket("结账单")
+        assertTrue(bill, bill.contains("微信支付：38") && bill.contains("时间：" + SimpleDateFormat("yyyy-MM-dd ").format(Date())))
     }
 
     @Test
@@ -182,7 +198,7 @@ class ReceiveOrderTest {
     }
 
     @Test
-    fun job82TakeAwayGoesOutAndArrivesAndPickUpIsCooked() {
+    fun job82TakeAwayGoesOutAndArrivesAndPickUpIsCookedAndTaken() {
         vm.onDelivering(position("ol_3"))
         untilRowIs("ol_3", TransStatus.DELIVERING)
         vm.onConfirmArrived(position("ol_3"))
@@ -190,5 +206,8 @@ class ReceiveOrderTest {
 
         vm.onFinish(position("ol_5"))
         untilRowIs("ol_5", TransStatus.MAKE_FINISH)
+        // The cooked pick-up order's 确认取餐.
+        vm.onConfirmArrived(position("ol_5"))
+        untilRowIs("ol_5", TransStatus.FINISHED)
     }
 }

@@ -56,7 +56,6 @@ class SerialPrinter(
 
     @Synchronized
     override fun print(jobs: List<PrintJob>, observer: PrintObserver) {
-        // The observer must also be a DisposableObserver, or this cast throws ClassCastException.
         mPrintUseCase?.execute(
                 observer,
                 SerialPrintUseCase.Params(jobs, printerAPI)

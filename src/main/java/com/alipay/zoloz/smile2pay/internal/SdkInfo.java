@@ -38,7 +38,7 @@ public class SdkInfo {
         // getLongVersionCode exists only from API 28. Older devices offer only the int
         // versionCode.
         if (Build.VERSION.SDK_INT >= 28) { // P
-            // the build compiles against API 27, which does not declare it: called by reflection
+            // looked up by reflection, as API 27's PackageInfo has no getLongVersionCode
             appVersionCode = longVersionCode(packageInfo);
         } else {
             appVersionCode = packageInfo.versionCode;

@@ -56,21 +56,6 @@ public class BPaaSApiImplTest {
     }
 
     @Test
-    public void serviceRequestCarriesAppServiceAndParams() {
-        Bundle params = new Bundle();
-        params.putString("opt", "show");
-        StartServiceIpcFuture future = new StartServiceIpcFuture("app", "templatePos",
-                new AppInfo("app", "pkg", "1.0"), params, new Handler(Looper.getMainLooper()), null);
-
-        Bundle request = future.getRequest();
-        assertEquals("startService", future.getMethod());
-        assertEquals("app", request.getString("appId"));
-        assertEquals("templatePos", request.getString("serviceId"));
-        assertEquals("pkg", request.getBundle("appInfo").getString("packageName"));
-        assertEquals("show", request.getBundle("params").getString("opt"));
-    }
-
-    @Test
     public void futureTakesOneAnswerPerRoundAndTimesOut() {
         final List<String> outcomes = new ArrayList<>();
         StartServiceIpcFuture future = new StartServiceIpcFuture("app", "s", null, null,

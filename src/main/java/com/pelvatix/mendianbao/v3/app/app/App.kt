@@ -27,10 +27,7 @@ class App : Application() {
         instance = this
         context = applicationContext
 
-        // One tree per process, even when the application is created again (as under tests).
-        if (Timber.treeCount() == 0) {
-            Timber.plant(Timber.DebugTree())
-        }
+        Timber.plant(Timber.DebugTree())
 
         // Realm must be initialised before any Realm instance is opened.
         MdCore.init(this)

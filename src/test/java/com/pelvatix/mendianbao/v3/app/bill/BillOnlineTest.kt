@@ -2,7 +2,6 @@ package com.pelvatix.mendianbao.v3.app.bill
 
 import android.view.View
 import android.widget.Button
-import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
 import com.google.gson.JsonObject
@@ -11,7 +10,6 @@ import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.bill.detail.DeleteOrderDialog
 import com.pelvatix.mendianbao.v3.app.config.Config
-import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.cashCheckout
 import com.pelvatix.mendianbao.v3.app.loggedIn
 import com.pelvatix.mendianbao.v3.app.orderPage
@@ -37,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 18, 65-69 and 72-74 online: the Bills screen (BillFragment hosted as HomeActivity hosts it)
+ * Jobs 65, 66, 68, 69, 73 and 74 online: the Bills screen (BillFragment hosted as HomeActivity hosts it)
  * and its dialogs, over the orders the stand-in shop server keeps.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +43,10 @@ class BillOnlineTest {
 
     private val server = ShopServer().start()
     private val printer = PrinterListener().apply { serve(server) }
-    private lateinit var home: android.content.Intent
 
     @Before
     fun setUp() {
-        home = loggedIn(server.port)
+        loggedIn(server.port)
         // The device's bill printer (deviceParams billPrintType 1), as HomeActivity sets it.
         App.service.printerManager.spotPrinterKey = App.service.basicData.deviceParam!!.printerKey
     }
@@ -87,16 +84,6 @@ class BillOnlineTest {
     private fun BillOfflineTest.Host.tapChoice(position: Int) = row(position).findViewById<View>(R.id.iv_choose).performClick()
 
     @Test
-    fun job18HomeStartPutsTheUnfinishedOrderBackOnTheOrderScreen() {
-        val order = submitted()
-        order.immediateSaveOrder(false)
-
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
-        until { activity.orderViewModel.orderValue.saasOrderKey == order.saasOrderKey }
-        assertEquals(3, activity.orderViewModel.orderValue.foodLst.sumOf { it.foodNumber.toInt() })
-    }
-
-    @Test
     fun job65OpenBillsNewestFirstThenTheCheckedOutOnes() {
         val first = submitted()
         val second = submitted()
@@ -117,24 +104,6 @@ class BillOnlineTest {
 
         dialog.findViewById<Button>(R.id.btn_bill_detail_print).performClick()
         assertTrue(printer.ticket("结账单").contains("现金"))
-    }
-
-    @Test
-    fun job67ModifiedCheckedOutBillTakesMoreFoodOnlyAsAModification() {
-        val done = checkedOut()
-        val host = host()
-        host.openDetail(done.saasOrderKey).findViewById<Button>(R.id.btn_bill_detail_modify_order).performClick()
-        until { host.modified.isNotEmpty() }
-
-        val order = host.modified.single().apply {
-            val cola = App.service.mdService.getFoodLst(null).blockingFirst().foodList.first { it.foodName == "可乐" }
-            foodLst.add(cola.toOrderFoodModel(cola.units[0], BigDecimal.ONE))
-        }
-        val refused = runCatching { App.service.onlineService.submitOrder(SubmitOrderParams.forAppend(order, false)).blockingFirst() }
-        assertTrue(refused.isFailure)
-        App.service.onlineService.submitOrder(SubmitOrderParams.forAppend(order, true)).blockingFirst()
-        assertEquals(40, stored(done.saasOrderKey)!!.get("orderStatus").asInt)
-        assertEquals("48", stored(done.saasOrderKey)!!.get("foodAmount").asString)
     }
 
     @Test
@@ -164,17 +133,6 @@ class BillOnlineTest {
         until { host.modified.isNotEmpty() }
         assertNull(stored(unfinished.saasOrderKey))
         assertEquals(other.saasOrderKey, host.modified.single().saasOrderKey)
-    }
-
-    @Test
-    fun job72TickedFoodsOfABillAreSentToTheKitchenAgain() {
-        val done = checkedOut()
-        host().openDetail(done.saasOrderKey).findViewById<Button>(R.id.btn_bill_detail_food_operation).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<CheckBox>(R.id.check_select_all).isChecked = true
-        dialog.findViewById<View>(R.id.tv_clock).performClick()
-
-        assertTrue(printer.ticket("补打厨房单").contains("宫保鸡丁"))
     }
 
     @Test

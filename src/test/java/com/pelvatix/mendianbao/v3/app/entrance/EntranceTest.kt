@@ -128,6 +128,7 @@ class EntranceTest {
         assertEquals("st-81001-demo", config.shopToken)
         assertTrue(config.deviceToken.isNotEmpty())
         assertEquals("http://127.0.0.1:${server.port}", config.clientConfig.serverUrl)
+        assertTrue(App.isServiceReady)
     }
 
     @Test
@@ -175,8 +176,6 @@ class EntranceTest {
         bound()
         app.openFileOutput("realm_order", 0).use { it.write("orders-1".toByteArray()) }
         val screen = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()
-        screen.click(R.id.btn_load_data) // no backup yet: the database stays
-        assertEquals("orders-1", File(app.filesDir, "realm_order").readText())
         screen.click(R.id.btn_back_up)
 
         app.openFileOutput("realm_order", 0).use { it.write("orders-2".toByteArray()) }

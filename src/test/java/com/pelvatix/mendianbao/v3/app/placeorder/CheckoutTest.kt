@@ -268,6 +268,7 @@ class CheckoutTest {
         page.checkout()
         assertEquals(listOf("会员卡值" to BigDecimal("42")), storedPays())
         assertEquals("258.00", member("mc_1").get("moneyBalance").asString)
+        assertEquals(stored().get("saasOrderKey").asString, server.state.getAsJsonArray("memberTransactions").last().asJsonObject.get("linkOrderNo").asString)
     }
 
     @Test

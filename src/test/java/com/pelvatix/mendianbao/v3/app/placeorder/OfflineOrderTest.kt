@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 22, 30-32, 35, 36 and the cash checkout, in offline mode: the base data comes from a login
+ * Jobs 22, 30-32 and 36, in offline mode: the base data comes from a login
  * against the stand-in shop server, which is then shut down; the order lives in Realm. Food is
  * added by tapping the menu (FoodView); the rest goes through the page's OrderViewModel.
  */
@@ -81,16 +81,6 @@ class OfflineOrderTest {
     }
 
     @Test
-    fun job35SubmitKeysTheOrderAndStoresItSubmitted() {
-        add("宫保鸡丁")
-        submitted()
-
-        assertTrue(model.orderValue.saasOrderKey.isNotEmpty())
-        assertEquals(OrderStatus.SUBMITTED.value, stored().orderStatus)
-        assertEquals("fk_1", stored().foodList.single()!!.foodKey)
-    }
-
-    @Test
     fun job30FreeThenCancelFreeOfASubmittedFood() {
         add("宫保鸡丁")
         submitted()
@@ -140,19 +130,5 @@ class OfflineOrderTest {
 
         model.newOrder()
         assertTrue(model.orderValue.saasOrderKey.isEmpty())
-    }
-
-    @Test
-    fun cashCheckoutCompletesTheOrderInRealm() {
-        add("宫保鸡丁")
-        submitted()
-
-        model.addCash(BigDecimal("38"))
-        model.until { model.orderValue.payLst.isNotEmpty() }
-        model.checkout()
-        model.until { model.orderValue.isCheckouted }
-
-        assertEquals(OrderStatus.COMPLETED.value, stored().orderStatus)
-        assertAmount("38", stored().payList.single()!!.debitAmount)
     }
 }

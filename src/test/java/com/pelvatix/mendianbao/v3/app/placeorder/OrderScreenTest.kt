@@ -102,6 +102,8 @@ class OrderScreenTest {
         assertEquals("A8", checkedOut!!.tableName)
         assertEquals(OrderStatus.COMPLETED.value, stored(checkedOut!!).orderStatus)
         assertEquals(0, BigDecimal("38").compareTo(stored(checkedOut!!).payList.single()!!.debitAmount.toBigDecimal()))
+        assertEquals("现金：38。", checkedOut!!.payAlert)
+        assertEquals(App.service.basicData.user.checkoutBy, stored(checkedOut!!).checkoutBy)
     }
 
     @Test

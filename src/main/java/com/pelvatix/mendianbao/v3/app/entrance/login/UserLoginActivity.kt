@@ -394,10 +394,6 @@ class UserLoginActivity : BaseActivity() {
      */
     private fun loadDataBase() {
         val file = File(Environment.getExternalStorageDirectory(), "realm_order.realm")
-        if (!file.exists()) {
-            ToastUtil.showNegativeIconToast(this, R.string.msg_no_back_up_to_load.not())
-            return
-        }
         // 先读取备份，避免备份不存在时清空现有数据库
         val bytes = file.readBytes()
         val out = App.context.openFileOutput("realm_order", Context.MODE_PRIVATE)

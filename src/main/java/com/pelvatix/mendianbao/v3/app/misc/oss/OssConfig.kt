@@ -3,8 +3,7 @@ package com.pelvatix.mendianbao.v3.app.misc.oss
 /**
  * Where OSSWrapper finds the shop pictures: the OSS endpoint, the bucket and the read-only key
  * pair. The real values are not part of the source; these placeholders stand for them (a bucket
- * name OSS accepts). The system property mendianbao.oss.url names another endpoint, as the
- * stand-in's runs do.
+ * name OSS accepts). The system property mendianbao.oss.url names another endpoint.
  */
 object OssConfig {
     val OSS_ENDPOINT: String = System.getProperty("mendianbao.oss.url", "https://oss.example")

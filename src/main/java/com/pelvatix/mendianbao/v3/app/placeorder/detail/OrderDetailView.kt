@@ -554,8 +554,8 @@ class OrderDetailView @JvmOverloads constructor(
                         actualListener = { kitchenPrintFood() }
                     )
                 }
-                // This right check passes for_operation = false, unlike every other check in this
-                // observer.
+                // This right check passes attachAccessToCommonParams = false, unlike every other
+                // check in this observer.
                 ButtonPadKey.BUTTON_COMMON_OPEN_CASH_DRAWER -> {
                     context.validateRight(RightType.PLACEORDER_OPEN_CASHBOX,
                         attachAccessToCommonParams = false,

@@ -70,7 +70,7 @@ class HorsemanLocationDialog(context: Context, val orderKey: String) : Dialog(co
 
     private fun getUrl():String{
         val url:String
-        // A setting (system property) mendianbao.ridermap.url names another map, as the stand-in's runs do.
+        // A setting (system property) mendianbao.ridermap.url names another map.
         url = System.getProperty("mendianbao.ridermap.url") ?: if (App.service.config.envType == EnvType.PRODUCT)
             "https://prod.vendor.example/"
         else

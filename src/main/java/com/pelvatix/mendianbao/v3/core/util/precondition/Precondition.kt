@@ -34,6 +34,11 @@ class Precondition private constructor(private val context: Context) {
         return this
     }
 
+    fun onFail(messageResId: () -> Int): Precondition {
+        this.message = { context.getString(messageResId()) }
+        return this
+    }
+
     fun onFail(message: String): Precondition {
         this.message = { message }
         return this

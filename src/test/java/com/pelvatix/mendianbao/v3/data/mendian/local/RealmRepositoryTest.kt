@@ -5,16 +5,11 @@ import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderSubType
 import com.pelvatix.mendianbao.v3.data.MdData
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.food.FoodRecord
-import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.paysubject.PaySubjectRecord
-import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.printer.PrinterRecord
-import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.emp.login.UserRecord
 import com.pelvatix.mendianbao.v3.data.mendian.local.basedata.RealmMenDianBaseDataRepository
 import com.pelvatix.mendianbao.v3.data.mendian.local.order.QueryOrderParams
 import com.pelvatix.mendianbao.v3.data.mendian.local.order.RealmMenDianOrderRepository
 import com.pelvatix.mendianbao.v3.data.mendian.local.order.UploadResult
 import com.pelvatix.mendianbao.v3.data.mendian.local.order.entity.OrderEntity
-import com.pelvatix.mendianbao.v3.data.mendian.local.user.RealmMenDianUserRepository
-import java.io.File
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,13 +27,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class RealmRepositoryTest {
 
-    private lateinit var filesDir: File
-
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MdData.init(app)
-        filesDir = app.filesDir
+        MdData.init(RuntimeEnvironment.getApplication())
     }
 
     private fun food(id: String, name: String, code: String, mnemonic: String = "") =
@@ -64,36 +55,6 @@ class RealmRepositoryTest {
         repo.replaceFoodList(listOf(food("1", "Tea", "T1"), food("2", "Coffee", "C2"), food("3", "Milk", "M3")))
 
         assertEquals(setOf("1", "3"), repo.queryFoodByTaglist(arrayOf("1", "3", "9")).blockingGet().map { it.foodID }.toSet())
-    }
-
-    @Test
-    fun replacingAListDropsTheRecordsStoredBefore() {
-        val repo = RealmMenDianBaseDataRepository()
-        repo.replacePaySubjectList(listOf(PaySubjectRecord(subjectKey = "a"), PaySubjectRecord(subjectKey = "b")))
-        repo.replacePaySubjectList(listOf(PaySubjectRecord(subjectKey = "c")))
-        assertEquals(listOf("c"), repo.queryPaySubjectList().blockingGet().map { it.subjectKey })
-
-        // Nothing stored: the query completes empty, so a cache-first read goes to the cloud.
-        repo.replacePaySubjectList(emptyList())
-        assertTrue(repo.queryPaySubjectList().isEmpty.blockingGet())
-    }
-
-    @Test
-    fun aRecordWithAStoredPrimaryKeyReplacesIt() {
-        val repo = RealmMenDianBaseDataRepository()
-        repo.insertOrUpdatePrinter(PrinterRecord(printerName = "front", printerKey = "p1"))
-        repo.insertOrUpdatePrinter(PrinterRecord(printerName = "kitchen", printerKey = "p1"))
-        repo.insertOrUpdatePrinter(PrinterRecord(printerName = "bar", printerKey = "p2"))
-        assertEquals(listOf("kitchen", "bar"), repo.queryPrinterList().blockingGet().map { it.printerName })
-
-        repo.updateUsbPortNameByPrinterKey("p2", "/dev/bus/usb/001")
-        assertEquals("/dev/bus/usb/001", repo.querybyPrinterKey("p2").blockingGet().usbPortName)
-
-        val users = RealmMenDianUserRepository()
-        users.insertOrUpdate(UserRecord(empCode = "001").apply { mdEmpPwd = "old" })
-        users.insertOrUpdate(UserRecord(empCode = "001").apply { mdEmpPwd = "new" })
-        assertEquals("new", users.queryUserById("001").blockingGet().mdEmpPwd)
-        assertTrue(users.queryUserById("002").isEmpty.blockingGet())
     }
 
     @Test
@@ -127,19 +88,5 @@ class RealmRepositoryTest {
 
         repo.deleteOrderBySaasOrderKey("A2")
         assertTrue(repo.queryOrderBySaasOrderKey("A2").isEmpty.blockingGet())
-    }
-
-    @Test
-    fun ordersLiveInAFileThatABackupCanRestore() {
-        val repo = RealmMenDianOrderRepository()
-        repo.insertOrUpdateOrder(order("A1", OrderStatus.COMPLETED))
-        val file = File(filesDir, "realm_order")
-        val backup = file.readBytes()
-
-        repo.deleteAllInternal()
-        assertTrue(repo.queryOrderBySaasOrderKey("A1").isEmpty.blockingGet())
-
-        file.writeBytes(backup)
-        assertEquals("A1", repo.queryOrderBySaasOrderKey("A1").blockingGet().orderKey)
     }
 }

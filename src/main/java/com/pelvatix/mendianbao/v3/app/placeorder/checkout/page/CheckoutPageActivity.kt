@@ -67,7 +67,6 @@ import com.pelvatix.mendianbao.v3.app.util.toShowOrGone
 import com.pelvatix.mendianbao.v3.base.consts.PaySubject
 import com.pelvatix.mendianbao.v3.base.consts.enums.emp.RightType
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.CheckoutType
-import com.pelvatix.mendianbao.v3.base.util.isZero
 import com.pelvatix.mendianbao.v3.app.misc.CashBox
 import com.pelvatix.mendianbao.v3.common.ui.util.ToastUtil
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.PaySubjectModel

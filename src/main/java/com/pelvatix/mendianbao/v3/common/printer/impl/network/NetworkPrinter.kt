@@ -36,7 +36,6 @@ class NetworkPrinter(
 
     override fun print(jobs: List<PrintJob>, observer: PrintObserver) {
         Timber.v("print: printer = $this, jobs = $jobs")
-        // The observer must also be a DisposableObserver, or this cast throws ClassCastException.
         printUseCase.execute(
             observer,
             NetworkPrintUseCase.Params(

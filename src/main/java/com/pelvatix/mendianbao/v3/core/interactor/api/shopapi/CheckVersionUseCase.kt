@@ -21,7 +21,7 @@ class CheckVersionUseCase(
 
     /**
      * The base URL does not come from the caller: it is the shop API's host, unless the setting
-     * (system property) mendianbao.shopapi.url names another, as the stand-in server's runs do.
+     * (system property) mendianbao.shopapi.url names another.
      */
     private val shopApiService = ShopApiClient(ShopApiClient.Config(
         System.getProperty("mendianbao.shopapi.url", "http://mis.client.api.example/"))).shopApiService

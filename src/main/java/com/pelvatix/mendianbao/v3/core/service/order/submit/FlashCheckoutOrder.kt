@@ -66,7 +66,7 @@ private fun checkoutOrder(context: CoreContext, params: FlashCheckoutParams): Fl
         order.orderStatus = OrderStatus.COMPLETED
         order.checkoutBy = context.basicData.user.checkoutBy
     }
-    // 生成厨打小票, once the order has its start time
+    // 生成厨打小票（此时订单已有开始时间）
     params.order.printLst = generateKitchenPrint(context, params.order, kitchenFoods, PageSize.SIZE_80)
     // Set-meal parents spread their price over their children. Detail rows are filled by that
     // pass.

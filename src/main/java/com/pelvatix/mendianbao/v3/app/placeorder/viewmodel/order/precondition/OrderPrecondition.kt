@@ -1,6 +1,10 @@
 package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition
 
+import android.content.Context
 import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.base.viewmodel.BaseRequestAndroidViewModel
+import com.pelvatix.mendianbao.v3.app.member.createmember.CreateMemberViewModel
+import com.pelvatix.mendianbao.v3.app.member.store.MemberStoreViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.QrCodeType
 import com.pelvatix.mendianbao.v3.core.util.precondition.Precondition
@@ -76,14 +80,45 @@ fun OrderViewModel.checkOrderHasUnpaidAmount(): Boolean {
 fun OrderViewModel.checkQrCodeEnabled(qrCodeType: QrCodeType): Boolean {
     return publishIfError(Precondition.with(appContext)
         .check { service.basicData.paySubjectInfo.isEnabled(qrCodeType) }
-        .onFail(
+        .onFail {
             when (qrCodeType) {
                 QrCodeType.ALIPAY -> R.string.m_ovm_alipay_is_disabled
                 QrCodeType.WECHAT -> R.string.m_ovm_wechat_is_disabled
                 QrCodeType.UNIONPAY -> R.string.m_ovm_unionpay_is_disabled
             }
-        ).validate())
+        }.validate())
 }
+
+fun MemberStoreViewModel.checkQrCodeEnabled(qrCodeType: QrCodeType): Boolean {
+    return publishIfError(Precondition.with(appContext)
+        .check { service.basicData.paySubjectInfo.isEnabled(qrCodeType) }
+        .onFail {
+            when (qrCodeType) {
+                QrCodeType.ALIPAY -> R.string.m_ovm_alipay_is_disabled
+                QrCodeType.WECHAT -> R.string.m_ovm_wechat_is_disabled
+                QrCodeType.UNIONPAY -> R.string.m_ovm_unionpay_is_disabled
+            }
+        }.validate())
+}
+
+fun CreateMemberViewModel.checkQrCodeEnabled(qrCodeType: QrCodeType): Boolean {
+    return publishIfError(Precondition.with(appContext)
+        .check { service.basicData.paySubjectInfo.isEnabled(qrCodeType) }
+        .onFail {
+            when (qrCodeType) {
+                QrCodeType.ALIPAY -> R.string.m_ovm_alipay_is_disabled
+                QrCodeType.WECHAT -> R.string.m_ovm_wechat_is_disabled
+                QrCodeType.UNIONPAY -> R.string.m_ovm_unionpay_is_disabled
+            }
+        }.validate())
+}
+
+/** The member pages' view models' context and error publishing, as OrderViewModel's. */
+private val BaseRequestAndroidViewModel.appContext: Context
+    get() = getAppContext()
+
+private fun BaseRequestAndroidViewModel.publishIfError(result: Precondition.Result): Boolean =
+    result.publishIfError()
 
 /**
  * Passes when no remaining quantity is tracked (null), or when it covers changeQty. Equal counts

@@ -1,11 +1,12 @@
 package com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.paysubject.flash
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
-import android.widget.GridLayout
-import android.widget.LinearLayout
 import android.widget.TextView
+import com.pelvatix.mendianbao.v3.app.R
 import java.math.BigDecimal
 
 /**
@@ -24,26 +25,21 @@ class CheckoutPageFlashCalculateorFragment : CheckoutPageFlashFragment() {
         }
     }
 
-    override fun createPad(ctx: Context): View = LinearLayout(ctx).apply {
-        orientation = LinearLayout.VERTICAL
-        tvContent = TextView(ctx)
-        addView(tvContent)
-        addView(GridLayout(ctx).apply {
-            columnCount = 3
-            listOf("7", "8", "9", "4", "5", "6", "1", "2", "3", "00", "0", ".", "+", "←", "C").forEach { key ->
-                addView(Button(ctx).apply {
-                    text = key
-                    setOnClickListener {
-                        when (key) {
-                            "←" -> calculator.cancel(calculatorCall)
-                            "C" -> calculator.clear(calculatorCall)
-                            else -> calculator.calculator(key, calculatorCall)
-                        }
+    override fun createPad(ctx: Context): View =
+        LayoutInflater.from(ctx).inflate(R.layout.view_checkout_page_flash_calculator_pad, null).apply {
+            tvContent = findViewById(R.id.tv_cpfc_content)
+            val keys = findViewById<ViewGroup>(R.id.vg_cpfc_keys)
+            for (i in 0 until keys.childCount) {
+                val key = keys.getChildAt(i) as Button
+                key.setOnClickListener {
+                    when (key.id) {
+                        R.id.btn_cpfc_backspace -> calculator.cancel(calculatorCall)
+                        R.id.btn_cpfc_clear -> calculator.clear(calculatorCall)
+                        else -> calculator.calculator(key.text.toString(), calculatorCall)
                     }
-                })
+                }
             }
-        })
-    }
+        }
 
     override fun onPaid(amount: BigDecimal) {
         calculator.reset()

@@ -4,11 +4,9 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.base.BaseFragment
@@ -38,15 +36,9 @@ open class CheckoutPageFlashFragment : BaseFragment() {
     private var tvAmount: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val ctx = inflater!!.context
-        return LinearLayout(ctx).apply {
-            orientation = LinearLayout.VERTICAL
-            tvAmount = TextView(ctx).apply {
-                textSize = 36f
-                gravity = Gravity.CENTER
-            }
-            addView(tvAmount)
-            addView(createPad(ctx))
+        return (inflater!!.inflate(R.layout.fragment_checkout_page_flash, container, false) as ViewGroup).apply {
+            tvAmount = findViewById(R.id.tv_cpf_amount)
+            addView(createPad(inflater.context))
         }
     }
 

@@ -116,8 +116,7 @@ fun List<OrderPayEntity>.toOrderPayModels(): List<OrderPayModel> {
 
 /**
  * Order-level values are copied into every row: shop IDs and name, reportDate, saasOrderKey,
- * createBy, deviceName, actionTime and createTime. payType "0", zero balances, orderIndex 1 and
- * flag 0 are fixed whatever the model holds.
+ * createBy, deviceName, actionTime and createTime.
  */
 fun List<OrderPayModel>.toEntities(context: CoreContext, order: OrderModel): RealmList<OrderPayEntity> {
 	// Amounts are written through removeTrailingZeros, so what is stored is not the raw decimal

@@ -15,7 +15,6 @@ import com.pelvatix.mendianbao.v3.app.tapFood
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.pos.PosManager
 import com.pelvatix.mendianbao.v3.pos.secscreen.impl.CommonSecScreenPresentation
-import com.pelvatix.mendianbao.v3.pos.util.formatPriceSymbol
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
 import java.nio.charset.Charset
@@ -69,7 +68,8 @@ class DeviceScreenTest {
         home.tapFood("拍黄瓜")
 
         val display = ShadowDialog.getShownDialogs().single { it is CommonSecScreenPresentation }
-        until { display.findViewById<TextView>(R.id.tv_presentation_total).text == formatPriceSymbol(BigDecimal("50"), home) }
+        // The shop's currency symbol, as the POS shows it, whatever the device's locale.
+        until { display.findViewById<TextView>(R.id.tv_presentation_total).text == App.service.basicData.shopParam.currencySymbol + "50.00" }
         assertEquals(2, display.findViewById<ListView>(R.id.lv_presentation_food).adapter.count)
     }
 

@@ -455,7 +455,8 @@ class OnlineOrderTest {
 
     @Test
     fun job127DetailBillOfTheOrderIsPrinted() {
-        submitted()
+        add("宫保鸡丁")
+        add("米饭", BigDecimal(2)) // a new order, not yet sent
         model.printDetail()
 
         val bill = printer.ticket("消费清单")

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowTextToSpeech
 import standin.DeviceFiles
 
@@ -102,6 +103,15 @@ class OrderScreenTest {
         assertEquals("A8", checkedOut!!.tableName)
         assertEquals(OrderStatus.COMPLETED.value, stored(checkedOut!!).orderStatus)
         assertEquals(0, BigDecimal("38").compareTo(stored(checkedOut!!).payList.single()!!.debitAmount.toBigDecimal()))
+
+        // The next order, started by typing on the pad, is asked for its own table name.
+        checkedOut = null
+        home.buttonPadViewModel.onKeyClick(ButtonPadKey.BUTTON_MENU_1)
+        home.tapFood("拍黄瓜")
+        Thread.sleep(1500) // the quick checkout key takes one tap a second
+        home.quickCheckout("B2")
+        until { checkedOut != null }
+        assertEquals("B2", stored(checkedOut!!).tableName)
     }
 
     @Test
@@ -156,6 +166,11 @@ class OrderScreenTest {
         ShadowBuild.setModel("A15")
         val page = checkoutPage(buildFacePaySubject())
 
+        assertTrue(page.orderViewModel.error.value!!.message!!.contains("cancelled"))
+        // Back on the page, the recognition left running is stopped, so the next face pay is asked again.
+        page.orderViewModel.error.value = null
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(page)
+        page.onPaySubjectSelected(buildFacePaySubject())
         assertTrue(page.orderViewModel.error.value!!.message!!.contains("cancelled"))
         assertTrue(page.orderViewModel.orderValue.payLst.isEmpty())
     }

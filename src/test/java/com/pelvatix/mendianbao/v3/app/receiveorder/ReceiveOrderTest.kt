@@ -1,5 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.receiveorder
 
+import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.boundToStandIn
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
@@ -51,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 class ReceiveOrderTest {
 
     private val server = ShopServer().start()
+    private val printer = PrinterListener().apply { serve(server) }
     private val today = SimpleDateFormat("yyyyMMdd").format(Date())
     private lateinit var activity: FragmentActivity
     private lateinit var vm: ReceiveOrderViewModel
@@ -77,7 +79,14 @@ class ReceiveOrderTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        printer.close()
+    }
+
+    /** The list screen of today's orders, built anew as a filter, date or search builds it. */
+    private fun listScreen() = activity.supportFragmentManager.beginTransaction().replace(android.R.id.content,
+        ReceiveOrderChannelFragment.newInstance(RecvOrderSubtype.ALL.value, "", today, "", RecvReqOrderStatus.ALL.value, RecvPayStatus.ALL.value)).commitNow()
 
     /** Runs the main thread until [done] holds (background requests answer meanwhile). */
     private fun until(seconds: Int = 15, done: () -> Boolean) {
@@ -169,10 +178,21 @@ class ReceiveOrderTest {
 
     @Test
     fun job81AcceptingTheCustomersRefundRequestRefundsTheOrder() {
+        // The device's bill printer (deviceParams billPrintType 1), as HomeActivity sets it.
+        App.service.printerManager.takeAwayPrinterKey = App.service.basicData.deviceParam!!.printerKey
+        listScreen()
         vm.onAcceptRefund(position("ol_4"))
         until { vm.getAgreeRefundEvent().value != null }
         assertEquals(RecvOrderSubtype.PICK_UP.value, vm.getAgreeRefundEvent().value!!.orderSubtype)
         untilRowIs("ol_4", TransStatus.REFUNDED)
+
+        // The refund slip is printed once, not again by the lists a filter, date or search builds anew.
+        printer.ticket("退款")
+        listScreen()
+        listScreen()
+        val quiet = System.currentTimeMillis() + 2_000
+        until { System.currentTimeMillis() > quiet }
+        assertEquals(1, printer.tickets.count { "退款" in it })
     }
 
     @Test

@@ -46,7 +46,7 @@ abstract class TableOperationPickDialog(context: Context, private val pageRows: 
         bottom_table_select.setText(!R.string.c_table_operation_huantan_select_text)
         rv_operation_tables.apply {
             setPageSize(4, pageRows)
-            setAdapter(adapter)
+            setAdapter(this@TableOperationPickDialog.adapter)
             setLayoutManager(PagedScrollLayoutManager(context, 4, 0, false))
             setHasFixedSize(true)
         }

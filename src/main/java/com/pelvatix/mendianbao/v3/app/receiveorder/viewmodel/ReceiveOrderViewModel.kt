@@ -6,6 +6,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import com.pelvatix.mendianbao.v3.app.base.viewmodel.BaseRequestAndroidViewModel
 import com.pelvatix.mendianbao.v3.app.base.viewmodel.RequestObserver
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.SingleLiveEvent
 import com.pelvatix.mendianbao.v3.app.receiveorder.dialog.HorsemanLocationDialog
 import com.pelvatix.mendianbao.v3.app.receiveorder.orderdetail.RecvOrderDetailModel
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderSubType
@@ -127,8 +128,8 @@ class ReceiveOrderViewModel(
     private val insertNewDataEvent = MutableLiveData<Pair<Int?, Int>>()
     /** (delivery asked, position): false clears the row's platform tags. */
     private val mDeliveryOrderEvent = MutableLiveData<Pair<Boolean, Int>>()
-    private val submitOrderEvent = MutableLiveData<RecvOrderSubmitModel>()
-    private val agreeRefundEvent = MutableLiveData<RefundModel>()
+    private val submitOrderEvent = SingleLiveEvent<RecvOrderSubmitModel>()
+    private val agreeRefundEvent = SingleLiveEvent<RefundModel>()
 
     /** The row waiting for the delivery platform chosen in the drawer. */
     private var pendingOrder: Pair<Int, RecvOrderModel?>? = null

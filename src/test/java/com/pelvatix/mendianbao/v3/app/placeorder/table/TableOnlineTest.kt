@@ -3,6 +3,7 @@ package com.pelvatix.mendianbao.v3.app.placeorder.table
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
@@ -10,6 +11,7 @@ import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.loggedIn
 import com.pelvatix.mendianbao.v3.app.rowWith
+import com.pelvatix.mendianbao.v3.app.shown
 import com.pelvatix.mendianbao.v3.app.placeorder.PlaceOrderFragment
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.table.status.TableStatusModel
 import com.pelvatix.mendianbao.v3.app.until
@@ -124,8 +126,18 @@ class TableOnlineTest {
         assertEquals(null, operate { tableStatusModel = at("A02"); targetTable = at("A04"); tableOperationRequestWithActionType("HT", it) })
         assertEquals("so_demo_a02", table("A04").get("saasOrderKey").asString)
         printer.ticket("换台 A02 → A04")
-        assertEquals(null, operate { tableStatusModel = at("A04"); targetTable = at("A03"); tableOperationRequestWithActionType("BT", it) })
-        assertEquals(0, table("A04").get("tableStatus").asInt)
+        // 并台 on the table map, once it shows A04 taken: the dialog lists the taken tables, A04 is merged with A03.
+        val map = home.currentFragment!!.view!!
+        map.findViewById<View>(R.id.btn_refresh).performClick()
+        until { map.findViewById<RecyclerView>(R.id.rv_pom_food).rowWith(R.id.table_text_name) { it == "A04" }.findViewById<TextView>(R.id.table_pay).text.isNotEmpty() }
+        map.findViewById<View>(R.id.btn_bingtan).performClick()
+        val merge = shown<TableOperationBingtanDialog>()
+        val tables = merge.findViewById<RecyclerView>(R.id.rv_operation_tables)
+        tables.rowWith(R.id.table_text_name) { it == "A04" }.findViewById<View>(R.id.vg_ipom_container).performClick()
+        merge.findViewById<View>(R.id.bottom_table_select).performClick()
+        tables.rowWith(R.id.table_text_name) { it == "A03" }.findViewById<View>(R.id.vg_ipom_container).performClick()
+        merge.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        until { table("A04").get("tableStatus").asInt == 0 }
         val merged = server.orders.find(table("A03").get("saasOrderKey").asString)!!
         assertEquals(5, merged.get("person").asInt)
         assertEquals("54", merged.get("foodAmount").asString)

@@ -82,6 +82,10 @@ import timber.log.Timber
 import java.math.BigDecimal
 import java.math.RoundingMode
 import com.tencent.wxpayface.WxPayFace
+import com.tencent.wxpayface.IWxPayfaceCallback
+import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.app.placeorder.secscreen.SecScreenController
+import com.pelvatix.mendianbao.v3.pos.secscreen.HasSecScreen
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.CheckOutChangeDialog
 import com.pelvatix.mendianbao.v3.app.util.saveShow
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.member.GetMemberLstUseCase
@@ -350,6 +354,7 @@ class OrderViewModel(application: Application, val service: CoreService) :
     /** Replaces the page's order with a new, empty one. */
     fun newOrder() {
         member = null
+        hasManualInputTableName = false
         setOrder(buildNewOrder())
     }
 
@@ -850,14 +855,20 @@ class OrderViewModel(application: Application, val service: CoreService) :
         return false
     }
 
-    /** The face-pay SDK's session (a stand-in here) takes no customer display, so there is nothing to restore. */
+    /** Shows the customer display again on the terminal's secondary screen, with the shop and the order. */
     fun initSecondaryScreen(context: Context) {
-        Timber.d("initSecondaryScreen(): no face pay session to leave")
+        (App.posManager.pos as? HasSecScreen)?.secScreen?.run { clear(); init(context.applicationContext) }
+        SecScreenController.renderShopInfo()
+        SecScreenController.renderOrder(orderValue)
     }
 
-    /** No recognition outlives the face-pay SDK's answer here, so there is nothing to stop. */
+    /** Stops the face-pay SDK's face recognition for the order, which holds the secondary screen while it runs. */
     fun stopFaceRecognize(context: Context) {
-        Timber.d("stopFaceRecognize(): no face recognition running")
+        WxPayFace.getInstance().stopWxpayface(mapOf("out_trade_no" to orderValue.saasOrderKey), object : IWxPayfaceCallback() {
+            override fun response(info: MutableMap<Any?, Any?>) {
+                Timber.d("stopFaceRecognize(): return_code = ${info["return_code"]}")
+            }
+        })
     }
     //endregion
 
@@ -935,11 +946,12 @@ class OrderViewModel(application: Application, val service: CoreService) :
         }, QueryDiscountParams(orderValue.saasOrderKey, listOf(food)))
     }
 
-    /** Prints the order's consumption list (消费清单) on the local printer of its page size. */
+    /** Prints the order's consumption list (消费清单), saved first, on the local printer of its page size. */
     fun printDetail() {
-        val pageSize = service.printerManager.getPrinterPageSize(orderValue.orderSubType)
-        printerContentUseCase.execute(object : RequestObserver<List<PrintContentModel>>(this) {},
-            PrinterContentParams(orderValue, PrinterContentParams.Type.XFQD, pageSize))
+        updateOrderToServer {
+            printerContentUseCase.execute(object : RequestObserver<List<PrintContentModel>>(this) {},
+                PrinterContentParams(it, PrinterContentParams.Type.XFQD, service.printerManager.getPrinterPageSize(it.orderSubType)))
+        }
     }
 
     /** Adds a new, pending line at the front of the order with the food's unit, quantity and price. */

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowTextToSpeech
 import standin.DeviceFiles
 
@@ -104,6 +105,15 @@ class OrderScreenTest {
         assertEquals(0, BigDecimal("38").compareTo(stored(checkedOut!!).payList.single()!!.debitAmount.toBigDecimal()))
         assertEquals("现金：38。", checkedOut!!.payAlert)
         assertEquals(App.service.basicData.user.checkoutBy, stored(checkedOut!!).checkoutBy)
+
+        // The next order, started by typing on the pad, is asked for its own table name.
+        checkedOut = null
+        home.buttonPadViewModel.onKeyClick(ButtonPadKey.BUTTON_MENU_1)
+        home.tapFood("拍黄瓜")
+        Thread.sleep(1500) // the quick checkout key takes one tap a second
+        home.quickCheckout("B2")
+        until { checkedOut != null }
+        assertEquals("B2", stored(checkedOut!!).tableName)
     }
 
     @Test
@@ -158,6 +168,11 @@ class OrderScreenTest {
         ShadowBuild.setModel("A15")
         val page = checkoutPage(buildFacePaySubject())
 
+        assertTrue(page.orderViewModel.error.value!!.message!!.contains("cancelled"))
+        // Back on the page, the recognition left running is stopped, so the next face pay is asked again.
+        page.orderViewModel.error.value = null
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(page)
+        page.onPaySubjectSelected(buildFacePaySubject())
         assertTrue(page.orderViewModel.error.value!!.message!!.contains("cancelled"))
         assertTrue(page.orderViewModel.orderValue.payLst.isEmpty())
     }

@@ -88,6 +88,10 @@ class ReceiveOrderTest {
         printer.close()
     }
 
+    /** The list screen of today's orders, built anew as a filter, date or search builds it. */
+    private fun listScreen() = activity.supportFragmentManager.beginTransaction().replace(android.R.id.content,
+        ReceiveOrderChannelFragment.newInstance(RecvOrderSubtype.ALL.value, "", today, "", RecvReqOrderStatus.ALL.value, RecvPayStatus.ALL.value)).commitNow()
+
     /** Runs the main thread until [done] holds (background requests answer meanwhile). */
     private fun until(seconds: Int = 15, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
@@ -185,10 +189,21 @@ class ReceiveOrderTest {
 
     @Test
     fun job81AcceptingTheCustomersRefundRequestRefundsTheOrder() {
+        // The device's bill printer (deviceParams billPrintType 1), as HomeActivity sets it.
+        App.service.printerManager.takeAwayPrinterKey = App.service.basicData.deviceParam!!.printerKey
+        listScreen()
         vm.onAcceptRefund(position("ol_4"))
         until { vm.getAgreeRefundEvent().value != null }
         assertEquals(RecvOrderSubtype.PICK_UP.value, vm.getAgreeRefundEvent().value!!.orderSubtype)
         untilRowIs("ol_4", TransStatus.REFUNDED)
+
+        // The refund slip is printed once, not again by the lists a filter, date or search builds anew.
+        printer.ticket("退款")
+        listScreen()
+        listScreen()
+        val quiet = System.currentTimeMillis() + 2_000
+        until { System.currentTimeMillis() > quiet }
+        assertEquals(1, printer.tickets.count { "退款" in it })
     }
 
     @Test

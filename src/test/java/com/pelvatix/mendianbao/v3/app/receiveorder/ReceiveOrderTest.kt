@@ -88,9 +88,11 @@ class ReceiveOrderTest {
         printer.close()
     }
 
-    /** The list screen of today's orders, built anew as a filter, date or search builds it. */
-    private fun listScreen() = activity.supportFragmentManager.beginTransaction().replace(android.R.id.content,
-        ReceiveOrderChannelFragment.newInstance(RecvOrderSubtype.ALL.value, "", today, "", RecvReqOrderStatus.ALL.value, RecvPayStatus.ALL.value)).commitNow()
+    /** The list screen of today's orders searching for [orderID], built anew as a filter, date or search builds it. */
+    private fun listScreen(orderID: String = "") = ReceiveOrderChannelFragment.newInstance(RecvOrderSubtype.ALL.value, "", today,
+        orderID, RecvReqOrderStatus.ALL.value, RecvPayStatus.ALL.value).also {
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, it).commitNow()
+    }
 
     /** Runs the main thread until [done] holds (background requests answer meanwhile). */
     private fun until(seconds: Int = 15, done: () -> Boolean) {
@@ -115,10 +117,7 @@ class ReceiveOrderTest {
 
     /** The channel screen searching for [orderID]: its one row, laid out. */
     private fun searchedRow(orderID: String): View {
-        val fragment = ReceiveOrderChannelFragment.newInstance(RecvOrderSubtype.ALL.value, "", today, orderID,
-            RecvReqOrderStatus.ALL.value, RecvPayStatus.ALL.value)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = fragment.view!!.findViewById<RecyclerView>(R.id.rv_roc_order_list)
+        val list = listScreen(orderID).view!!.findViewById<RecyclerView>(R.id.rv_roc_order_list)
         until { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         return list.findViewHolderForAdapterPosition(0)!!.itemView
     }
@@ -189,8 +188,6 @@ class ReceiveOrderTest {
 
     @Test
     fun job81AcceptingTheCustomersRefundRequestRefundsTheOrder() {
-        // The device's bill printer (deviceParams billPrintType 1), as HomeActivity sets it.
-        App.service.printerManager.takeAwayPrinterKey = App.service.basicData.deviceParam!!.printerKey
         listScreen()
         vm.onAcceptRefund(position("ol_4"))
         until { vm.getAgreeRefundEvent().value != null }

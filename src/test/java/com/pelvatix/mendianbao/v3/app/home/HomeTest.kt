@@ -105,6 +105,7 @@ class HomeTest {
     fun job9LogoutClearsTheAccessTokenAndReturnsToLogin() {
         val home = home()
         home.findViewById<View>(R.id.iv_home_user_avatar).performClick()
+        assertFalse(shownDialog().findViewById<View>(R.id.btn_user_info_clear_data).isShown) // it has no action
         shownDialog().findViewById<View>(R.id.btn_user_info_logout).performClick()
 
         assertEquals(UserLoginActivity::class.java.name, nextStarted().component!!.className)
@@ -150,6 +151,7 @@ class HomeTest {
     @Test
     fun job12NetworkErrorOffersOfflineModeAndHomeGoesBackOnline() {
         val home = home()
+        assertFalse(home.findViewById<View>(R.id.btn_change_online).isShown) // online: nothing to switch back to
         val port = server.port
         server.shutdown()
         changePassword(home, "123456", "654321")

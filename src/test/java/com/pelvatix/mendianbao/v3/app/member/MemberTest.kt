@@ -185,8 +185,9 @@ class MemberTest {
         val views = Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views
         val list = views.mapNotNull { it.findViewById<RecyclerView>(R.id.rv_trans_detail_list) }.single()
         until { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
-        val types = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_consume_money_type).text.toString() }
-        assertEquals(listOf("消费", "储值"), types)
+        fun texts(id: Int) = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id).text.toString() }
+        assertEquals(listOf("消费", "储值"), texts(R.id.tv_consume_money_type))
+        assertEquals(listOf("积分变动：400积分", "积分变动：100积分"), texts(R.id.tv_score))
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.pelvatix.mendianbao.v3.app.shownDialog
 import com.pelvatix.mendianbao.v3.app.tab
 import com.pelvatix.mendianbao.v3.app.toast
 import com.pelvatix.mendianbao.v3.app.todaysOrders
+import com.pelvatix.mendianbao.v3.app.tree
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.says
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
@@ -209,10 +210,12 @@ class MoreTest {
         val more = more(home).view!!
         val upload = more.findViewById<View>(R.id.btn_more_upload_order)
         val badge = home.findViewById<View>(R.id.tv_not_upload_mark) // the More page's count reaches home's badge
+        assertFalse(badge in more.tree()) // home's own badge, not the More page's
         until { upload.visibility == View.VISIBLE && badge.visibility == View.VISIBLE }
         upload.performClick()
+        assertFalse(shown<UploadOrderDialog>().findViewById<View>(R.id.btn_dmuo_confirm).isEnabled) // until the count is in
         val dialog = shown<UploadOrderDialog> { it.findViewById<TextView>(R.id.tv_dmuo_total).text == "2" }
-        dialog.findViewById<View>(R.id.btn_dmuo_confirm).performClick()
+        dialog.press(app.getString(R.string.c_more_upload_order_start))
         until { dialog.findViewById<TextView>(R.id.tv_dmuo_success).text == "2" }
         dialog.dismiss()
         until { badge.visibility == View.GONE }

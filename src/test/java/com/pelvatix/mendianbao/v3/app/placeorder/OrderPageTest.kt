@@ -12,6 +12,7 @@ import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.labelled
 import com.pelvatix.mendianbao.v3.app.laidOut
 import com.pelvatix.mendianbao.v3.app.offlineHomeAfterLogin
+import com.pelvatix.mendianbao.v3.app.rowWith
 import com.pelvatix.mendianbao.v3.app.settle
 import com.pelvatix.mendianbao.v3.app.nextStarted
 import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadView
@@ -23,6 +24,7 @@ import com.pelvatix.mendianbao.v3.app.placeorder.detail.OrderDetailView
 import com.pelvatix.mendianbao.v3.app.placeorder.dialog.ModifyFoodPriceDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.dialog.ModifyFoodQuantityDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.dialog.TableInputDialog
+import com.pelvatix.mendianbao.v3.app.placeorder.requirement.RequirementGridView
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.app.until
@@ -82,6 +84,10 @@ class OrderPageTest {
         val rows = detail.findViewById<RecyclerView>(R.id.rv_pood_food_list).laidOut()
         assertEquals("宫保鸡丁", rows.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.tv_poof_food_name).text.toString())
+        // The requirement grid lists the food's recipes; a tap puts one on the order under the food.
+        home.window.decorView.all<RequirementGridView>().single().findViewById<RecyclerView>(R.id.rv_pofg_requirement_list)
+            .rowWith(R.id.tv_ipor_name) { it == "加花生" }.performClick()
+        assertEquals(listOf("宫保鸡丁", "加花生"), home.orderViewModel.orderValue.foodLst.map { it.foodName })
 
         detail.findViewById<View>(R.id.btn_pood_modify_order_header).performClick()
         assertEquals(ModifyOrderHeaderDialog::class.java, shown().apply { dismiss() }.javaClass)

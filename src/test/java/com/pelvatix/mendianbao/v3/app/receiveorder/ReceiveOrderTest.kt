@@ -5,6 +5,8 @@ import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import com.pelvatix.mendianbao.v3.app.R
@@ -115,6 +117,18 @@ class ReceiveOrderTest {
         until { vm.unhandledCountChange.value != null }
         // ol_1 not accepted, ol_2 not submitted, ol_4 asks for a refund.
         assertEquals(3, vm.unhandledCountChange.value!!.second)
+
+        // On the list screen, a row's detail opens with its foods and closes again.
+        val fragment = ReceiveOrderChannelFragment.newInstance(RecvOrderSubtype.ALL.value, "", today, "2026121600001",
+            RecvReqOrderStatus.ALL.value, RecvPayStatus.ALL.value)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.view!!.findViewById<RecyclerView>(R.id.rv_roc_order_list)
+        fun row() = list.findViewHolderForAdapterPosition(0)?.itemView
+        until { list.adapter?.itemCount == 1 && row() != null }
+        row()!!.findViewById<View>(R.id.chk_detail).performClick()
+        until { row()!!.findViewById<ViewGroup>(R.id.ll_detail_food_list).run { isShown && childCount > 0 } }
+        row()!!.findViewById<View>(R.id.chk_detail).performClick()
+        until { !row()!!.findViewById<View>(R.id.tv_detail_total_price).isShown }
     }
 
     @Test

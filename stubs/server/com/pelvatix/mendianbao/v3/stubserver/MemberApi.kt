@@ -1,6 +1,7 @@
 // Stand-in for the shop's member (CRM) backend, part of the stand-in shop server: the /crm/card/...
 // and /crm/mobile/... endpoints, answered from the members of the demo shop (memberCardTypes,
-// memberCustomers, memberCards, memberTransactions in stubs/server/demo-shop.json) and changing them.
+// memberCustomers, memberCards, memberTransactions and the cards' vouchers in stubs/server/demo-shop.json)
+// and changing them.
 package com.pelvatix.mendianbao.v3.stubserver
 
 import com.google.gson.JsonArray
@@ -59,16 +60,20 @@ class MemberApi(private val state: JsonObject) {
 
     /* Lookup */
 
-    /** crm/card/get: by card number, mobile or pay code (cardNoOrMobile), NFC serial or face id. */
+    /**
+     * crm/card/get: by card number, mobile or pay code (cardNoOrMobile), NFC serial or face id,
+     * among the cards of the channel trdPlatformID (30 WeChat, 40 Alipay; none: the shop's own).
+     */
     private fun findCards(form: Map<String, String>): List<JsonObject> {
         val key = form["cardNoOrMobile"].orEmpty().trim()
         val serial = form["cardSerialNumber"].orEmpty()
         val face = form["faceID"].orEmpty()
         return found(cards().filter { card ->
             val customer = customerOf(card)
-            key.isNotEmpty() && (card.str("cardNO") == key || card.str("payCode") == key || customer.str("customerMobile") == key) ||
-                serial.isNotEmpty() && card.str("cardSerialNumber") == serial ||
-                face.isNotEmpty() && customer.str("faceID") == face
+            card.str("trdPlatformID").orEmpty() == form["trdPlatformID"].orEmpty() && (
+                key.isNotEmpty() && (card.str("cardNO") == key || card.str("payCode") == key || customer.str("customerMobile") == key) ||
+                    serial.isNotEmpty() && card.str("cardSerialNumber") == serial ||
+                    face.isNotEmpty() && customer.str("faceID") == face)
         })
     }
 
@@ -131,9 +136,22 @@ class MemberApi(private val state: JsonObject) {
             addProperty("saveMoneySetIDs", type.getAsJsonArray("saveMoneySets").joinToString(",") {
                 it.asJsonObject.str("saveMoneySetID").orEmpty()
             })
-            add("cashVoucherLst", JsonArray())
-            add("exchangeVoucherLst", JsonArray())
+            // The card's own vouchers not used yet: cash vouchers (giftType 10) and the others.
+            val (cash, exchange) = list("vouchers").filter { it.str("cardID") == card.str("cardID") && it.str("usedTime") == null }
+                .map(::voucherRecord).partition { it.str("giftType") == "10" }
+            add("cashVoucherLst", JsonArray().apply { cash.forEach(::add) })
+            add("exchangeVoucherLst", JsonArray().apply { exchange.forEach(::add) })
         }
+    }
+
+    /** A voucher of a card as MemberCashVoucherLstRecord reads it: one item, verified (crm/voucher/queryAndPay) by its voucherID. */
+    private fun voucherRecord(voucher: JsonObject) = JsonObject().apply {
+        for (key in listOf("voucherID", "voucherName", "voucherValidDate", "voucherUsingNotes", "voucherPrice", "giftType")) add(key, voucher.get(key))
+        addProperty("voucherValue", voucher.str("voucherFaceValueAmount"))
+        addProperty("trdMinConsuAmount", voucher.str("minConsuAmount"))
+        addProperty("couponItemIDs", voucher.str("voucherID"))
+        addProperty("giftPWD", voucher.str("voucherPasswords"))
+        addProperty("giftCount", 1)
     }
 
     /** crm/card/getCardTypeParams: the card types (active ones when isActive is 1), with their levels when asked. */
@@ -235,20 +253,21 @@ class MemberApi(private val state: JsonObject) {
     }
 
     /**
-     * crm/card/saveMoney: stores transAmount with transReturnMoneyAmount as gift money and
-     * transReturnPointAmount as points, or the package saveMoneySetID of the card's type. Paid by
-     * scanning (QRAuthCode), nothing is stored and payStatus stays 0.
+     * crm/card/saveMoney: stores transAmount (above zero) with transReturnMoneyAmount as gift money
+     * and transReturnPointAmount as points, or the package saveMoneySetID of the card's type. Paid
+     * by scanning (QRAuthCode), nothing is stored and payStatus stays 0.
      */
     private fun saveMoney(form: Map<String, String>, operator: String): JsonObject {
         val card = usableCard(form["cardID"])
         val posOrderNo = form["posOrderNo"].orEmpty().ifEmpty { refuse(CODE_BAD_PARAMS, "缺少交易号") }
+        val set = typeOf(card).getAsJsonArray("saveMoneySets").map { it.asJsonObject }
+            .firstOrNull { it.str("saveMoneySetID") == form["saveMoneySetID"] }
+        val amount = set?.dec("setSaveMoney") ?: dec(form["transAmount"])
+        if (amount.signum() <= 0) refuse(CODE_BAD_PARAMS, "储值金额须大于0")
         if (scanned(form)) {
             pendingPayments().add(posOrderNo)
             return unpaid().apply { addProperty("cardID", card.str("cardID")); addProperty("linkOrderNo", posOrderNo) }
         }
-        val set = typeOf(card).getAsJsonArray("saveMoneySets").map { it.asJsonObject }
-            .firstOrNull { it.str("saveMoneySetID") == form["saveMoneySetID"] }
-        val amount = set?.dec("setSaveMoney") ?: dec(form["transAmount"])
         val gift = set?.dec("returnMoney") ?: dec(form["transReturnMoneyAmount"])
         val points = set?.dec("returnPoint") ?: dec(form["transReturnPointAmount"])
         val trans = book(card, RECHARGE, operator, posOrderNo, amount, gift, points) {

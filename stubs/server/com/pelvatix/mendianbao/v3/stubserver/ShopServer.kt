@@ -38,10 +38,10 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     private val server = MockWebServer()
 
-    /** accessToken from a login -> who logged in on which device. */
+    /** accessToken from a login -> who logged in on which device (and the device's name). */
     private val sessions = HashMap<String, Session>()
 
-    internal class Session(val empKey: String, val deviceKey: String)
+    internal class Session(val empKey: String, val deviceKey: String, val deviceName: String)
 
     /** QR registrations asked for by devices (/shop/code), by code. */
     private val registrations = LinkedHashMap<String, Registration>()
@@ -119,7 +119,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
             "shop/code" -> registerCode(form)
             "shop/register" -> register(form)
             "shop/bind/info" -> registerInfo(form)
-            "saas/emp/Login" -> login(form)
+            "saas/emp/Login" -> login(form, request.getHeader("device"))
             else -> {
                 platformPage(path, form)?.let { return it }
                 riderMapPage(path, form)?.let { return it }
@@ -277,15 +277,19 @@ class ShopServer(dataFile: String = DATA_FILE) {
 
     /* Employees */
 
-    /** saas/emp/Login: shop token, employee code, password and an active account. */
-    private fun login(form: Map<String, String>): MockResponse {
+    /**
+     * saas/emp/Login: shop token, employee code, password and an active account; the device is
+     * named as bound, else as its [deviceHeader] (the JSON every request carries) names it.
+     */
+    private fun login(form: Map<String, String>, deviceHeader: String?): MockResponse {
         if (form["shopToken"] != state.str("shopToken")) return fail(CODE_INVALID_SHOP_TOKEN, "门店令牌无效，请重新绑定")
         val employee = employee("empCode", form["empCode"]) ?: return fail(CODE_NO_EMPLOYEE, "员工不存在")
         if (employee.str("password") != form["empPWD"]) return fail(CODE_WRONG_PASSWORD, "密码错误")
         if (employee.str("accountStatus") != "1") return fail(CODE_ACCOUNT_DISABLED, "员工账号已停用")
         val token = "at-" + UUID.randomUUID().toString()
         val deviceKey = form["deviceKey"].orEmpty()
-        sessions[token] = Session(employee.str("empKey").orEmpty(), deviceKey)
+        val deviceName = device(deviceKey)?.str("deviceName") ?: parseJson(deviceHeader.orEmpty()).str("deviceName")
+        sessions[token] = Session(employee.str("empKey").orEmpty(), deviceKey, deviceName.orEmpty())
         val record = employee.deepCopy().apply {
             remove("password")
             addProperty("shopID", shopID())

@@ -122,6 +122,9 @@ class MemberTest {
         assertEquals("500", text(R.id.tv_score_balance))
         assertTrue(text(R.id.tv_stored_balance).contains("350.00"))
 
+        tab.findViewById<RadioButton>(R.id.rb_member_wechat).isChecked = true
+        lookUp("13900000001")
+        assertEquals("8800005", text(R.id.tv_value_member_card_no)) // 王小明's WeChat card, not the shop's own
         search("8899999")
         shownDialog("会员卡不存在")
     }
@@ -166,6 +169,14 @@ class MemberTest {
         val store = Robolectric.buildActivity(MemberStoreActivity::class.java, nextStarted()).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val page = store.supportFragmentManager.fragments.single { !it.isHidden }.view!!
+        store.findViewById<RadioButton>(R.id.rb_member_stored_value).isChecked = true // a custom amount, left empty
+        shadowOf(Looper.getMainLooper()).idle()
+        val custom = store.supportFragmentManager.fragments.single { !it.isHidden }.view!!
+        until { custom.findViewById<ViewGroup>(R.id.radio_flow).childCount > 0 }
+        custom.tap(R.id.btn_submit)
+        shownDialog("储值金额须大于0").dismiss()
+        store.findViewById<RadioButton>(R.id.rb_member_stored_value_package).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("500", page.findViewById<TextView>(R.id.tv_money).text.toString()) // 充500送50, the first package
         until { page.findViewById<ViewGroup>(R.id.radio_flow).childCount > 0 } // pay subjects, cash first
         page.tap(R.id.btn_submit)

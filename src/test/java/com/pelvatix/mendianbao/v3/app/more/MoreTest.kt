@@ -4,6 +4,7 @@ import android.Manifest
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Looper
 import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SwitchCompat
 import android.view.View
 import android.widget.EditText
@@ -23,6 +24,7 @@ import com.pelvatix.mendianbao.v3.app.more.uploadorder.UploadOrderDialog
 import com.pelvatix.mendianbao.v3.app.nextStarted
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.press
+import com.pelvatix.mendianbao.v3.app.rowWith
 import com.pelvatix.mendianbao.v3.app.shown
 import com.pelvatix.mendianbao.v3.app.shownDialog
 import com.pelvatix.mendianbao.v3.app.tab
@@ -31,6 +33,10 @@ import com.pelvatix.mendianbao.v3.app.todaysOrders
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.says
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
+import com.pelvatix.mendianbao.v3.common.printer.job.Cut
+import com.pelvatix.mendianbao.v3.common.printer.job.PrintJob
+import com.pelvatix.mendianbao.v3.common.printer.job.Text
+import com.pelvatix.mendianbao.v3.common.printer.job.TextFont
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderFoodModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
 import com.pelvatix.mendianbao.v3.core.service.order.submit.SubmitOrderParams
@@ -49,7 +55,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** Jobs on the More tab against the stand-in shop server, from the login screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,7 +108,9 @@ class MoreTest {
         report.findViewById<View>(R.id.btn_dmsr_confirm).performClick()
 
         assertEquals(UserLoginActivity::class.java.name, nextStarted().component!!.className)
-        assertTrue(shift().contains("实收金额：95.00"))
+        assertTrue(shift().contains("实收金额：95.00") && shift().contains("工作站：POS 1"))
+        val slip = PrintJob.fromHllFontContent(shift()).lines // as the app prints it
+        assertEquals(listOf(Text(TextFont.WIDTH_X2_HEIGHT_X2_BOLD, "交班报表"), Cut), listOf(slip.first(), slip.last()))
 
         val again = open(homeAfterLogin(server.port), R.id.rb_more_shift).view!!
         again.findViewById<EditText>(R.id.et_fms_amount).setText("100")
@@ -129,6 +139,22 @@ class MoreTest {
         shown<EndDayDialog> { it.says("未处理线上订单") }.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
         shownDialog("今日已日结")
         assertEquals(1, server.state.getAsJsonArray("endDays").size())
+    }
+
+    @Test
+    fun job117VerifiesAVoucherOfTheMembersCard() {
+        val home = homeAfterLogin(server.port)
+        val page = open(home, R.id.rb_more_voucher).view!!
+        page.findViewById<RadioButton>(R.id.rb_member_tab).isChecked = true
+        page.findViewById<EditText>(R.id.et_number).setText("13900000001")
+        page.findViewById<View>(R.id.btn_search).performClick()
+        page.findViewById<RecyclerView>(R.id.rv_member).rowWith(R.id.tv_card_no) { it.contains("8800001") }.performClick()
+        val vouchers = Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views
+            .mapNotNull { it.findViewById<RecyclerView>(R.id.rv_member_voucher) }.single()
+        vouchers.rowWith(R.id.tv_voucher_name) { it == "5元代金券" }.findViewById<View>(R.id.btn_voucher_use).performClick()
+        shownDialog(app.getString(R.string.c_more_voucher_verify_notice)).press(confirm)
+        until { vouchers.adapter!!.itemCount == 1 } // 鲜榨橙汁兑换券 left
+        assertTrue(server.state.getAsJsonArray("vouchers").map { it.asJsonObject }.first { it.get("voucherID").asString == "v_3" }.has("usedTime"))
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.pelvatix.mendianbao.v3.app.placeorder
 
 import android.support.v7.widget.RecyclerView
+import android.widget.RadioButton
 import com.pelvatix.mendianbao.v3.app.R
-import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.loggedIn
@@ -42,8 +42,9 @@ class TeaOrderOnlineTest {
         tap("鲜榨橙汁")
         tap("过桥米线")
         until { model.orderValue.foodLst.size == 2 }
-        val egg = App.service.mdService.getFoodLst(null).blockingFirst().foodList.first { it.foodName == "加蛋" }
-        model.addBatchFood(model.orderValue.foodLst.first { it.foodName == "过桥米线" }, egg)
+        fragment.view!!.findViewById<RadioButton>(R.id.rb_porm_garnish).isChecked = true // its toppings
+        fragment.view!!.findViewById<RecyclerView>(R.id.rv_porm_garnish).rowWith(R.id.tv_porm_requirement) { it == "加蛋" }.performClick()
+        until { model.orderValue.foodLst.size == 3 }
         model.submitOrder()
 
         until { model.orderValue.orderStatus == OrderStatus.SUBMITTED }

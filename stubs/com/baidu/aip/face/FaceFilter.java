@@ -8,14 +8,20 @@ public class FaceFilter {
         void onTrack(TrackedModel trackedModel);
     }
 
-    /** A tracked face; the stand-in never tracks one, so none is ever handed out. */
+    /** A tracked face: the stand-in tracks the face of a camera picture, and crops it as that picture. */
     public static class TrackedModel {
+        private final Bitmap picture;
+
+        TrackedModel(Bitmap picture) {
+            this.picture = picture;
+        }
+
         public boolean meetCriteria() {
-            return false;
+            return picture != null;
         }
 
         public Bitmap cropFace() {
-            return null;
+            return picture;
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu face SDK's camera preview view (not served): an empty frame, since no
-// camera frames come from the stand-in camera.
+// Stand-in for the Baidu face SDK's camera preview view (not served): an empty frame; the stand-in
+// camera's pictures are not previewed.
 package com.baidu.aip.face;
 
 import android.content.Context;

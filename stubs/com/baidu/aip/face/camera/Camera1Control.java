@@ -1,5 +1,5 @@
 // Stand-in for the Baidu face SDK's Camera1 control (not served): keeps its settings; no camera is
-// opened, so it never delivers a frame.
+// opened (CameraImageSource takes its frames from a picture file).
 package com.baidu.aip.face.camera;
 
 public class Camera1Control implements ICameraControl {

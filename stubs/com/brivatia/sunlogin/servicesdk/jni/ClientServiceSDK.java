@@ -1,7 +1,7 @@
 // Stand-in for the Sunlogin/Oray remote-control native client (libclientsdk via JNI, not served):
 // there is no remote-control server behind it, so every login is refused (status 2, "login
 // failed", reported to the listener on the main thread, as the SDK's callers expect), no session is
-// created and no file is sent or received.
+// created (an empty session id) and no file is sent or received.
 package com.brivatia.sunlogin.servicesdk.jni;
 
 import android.os.Handler;
@@ -64,7 +64,7 @@ public class ClientServiceSDK {
     }
 
     public String createSession(String feature) {
-        return null;
+        return "";
     }
 
     public int destroySession(String session) {

@@ -9,6 +9,7 @@ import android.content.ComponentName
 import android.content.Intent
 import com.lanrolor.hcdprinterservice.PrinterService
 import com.walktech.hardware.aidl.AidlWalktechBox
+import com.walktech.hardware.aidl.AidlWalktechPrint
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -19,10 +20,11 @@ class DevicePlatform(private val app: Application) {
     private val running = LinkedHashMap<String, ServiceController<out Service>>()
     private var startId = 0
 
-    /** The Sunmi printer service, the WalkPos box and the HCD printer service, each a stand-in. */
+    /** The Sunmi printer service, the WalkPos box and print service and the HCD printer service, each a stand-in. */
     fun registerVendorServices(): DevicePlatform {
         register("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.IWoyouService", WoyouService(app))
         register("com.walktech.service.box", "com.walktech.service.BoxService", AidlWalktechBox.Service(app))
+        register("com.walktech.service.print", "com.walktech.service.PrintService", AidlWalktechPrint.Service(app))
         register("com.lanrolor.hcdprinterservice", "com.lanrolor.hcdprinterservice.AIDL_SERVICE", PrinterService(app))
         return this
     }

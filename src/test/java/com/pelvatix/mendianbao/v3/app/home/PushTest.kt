@@ -45,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -72,7 +73,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs 144-147 and those the pushes drive (20, 75, 87, 141, 153), from the home screen after a
- * login, against the push stand-ins; and the call-screen setup (120).
+ * login, against the push stand-ins; the call-screen setup (120) and the remote-control console (164).
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
@@ -235,6 +236,14 @@ class PushTest {
         Robolectric.buildActivity(StartOrayActivity::class.java, start).setup()
         val console = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
         until { console.findViewById<TextView>(com.brivatia.sunlogin.screencapturesdk.R.id.tv_status).text.startsWith("登录失败") }
+    }
+
+    @Test
+    fun job164TheConsolesDesktopSessionIsRefusedAsItsLogin() {
+        val console = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        until { console.findViewById<TextView>(com.brivatia.sunlogin.screencapturesdk.R.id.tv_status).text.startsWith("登录失败") }
+        console.findViewById<View>(com.brivatia.sunlogin.screencapturesdk.R.id.btn_create_desktop_session).performClick()
+        until { ShadowToast.getTextOfLatestToast() == "创建会话失败，请检查功能授权" }
     }
 
     @Test

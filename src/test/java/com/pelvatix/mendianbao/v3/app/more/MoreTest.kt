@@ -36,6 +36,7 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderMode
 import com.pelvatix.mendianbao.v3.core.service.order.submit.SubmitOrderParams
 import com.pelvatix.mendianbao.v3.core.service.payset.AddPaySubjectParams
 import com.pelvatix.mendianbao.v3.core.service.upload.UploadOfflineOrderParams
+import com.pelvatix.mendianbao.v3.pos.PosManager
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
 import java.net.URL
@@ -49,7 +50,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import standin.DeviceFiles
 
 /** Jobs on the More tab against the stand-in shop server, from the login screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -171,6 +174,21 @@ class MoreTest {
         meituan.performClick()
         until { platforms.getAsJsonObject("meituan").get("status").asString == "open" }
         until { meituan.isChecked }
+    }
+
+    @Test
+    fun job118OnAWalkPosTillThePadIsSwitchedOnAndShowsItsVersion() {
+        // A WalkPos till: its print service binds at login and readies the printer.
+        PosManager::class.java.getDeclaredField("pos").apply { isAccessible = true }.set(App.posManager, null)
+        ShadowBuild.setModel("WALKPOS-WH1")
+        val page = open(homeAfterLogin(server.port), R.id.rb_more_walk_pos).view!!
+        assertEquals("\u001B@", String(DeviceFiles.file(app, "walktech-printer.bin").readBytes()))
+
+        page.findViewById<SwitchCompat>(R.id.sw_walk_pos_enabled).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        page.findViewById<View>(R.id.ll_pos_version).performClick()
+        assertEquals("stand-in", page.findViewById<TextView>(R.id.tv_version).text.toString())
+        App.posManager.dispose(app)
     }
 
     @Test

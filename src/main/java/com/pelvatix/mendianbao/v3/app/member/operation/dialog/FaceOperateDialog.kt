@@ -196,8 +196,12 @@ class FaceOperateDialog(
           }
       )
       // The detect dialog is built on App.context rather than an Activity, so it needs an overlay
-      // window type. From Android O only TYPE_APPLICATION_OVERLAY is accepted for this.
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      // window type. From Android O only TYPE_APPLICATION_OVERLAY is accepted for this. From
+      // Android 11 (API 30) the presentation's own window context fixes its type, and another type
+      // makes show() throw.
+      if (Build.VERSION.SDK_INT >= 30) {
+        // the presentation keeps the type its window context gives it
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         detectDialog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
       } else {
         @Suppress("DEPRECATION")

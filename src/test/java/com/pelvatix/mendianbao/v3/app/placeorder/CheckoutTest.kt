@@ -104,6 +104,7 @@ class CheckoutTest {
             .findViewById<View>(R.id.rb_paysubject_group).performClick()
         val subject = findViewById<RecyclerView>(R.id.rv_paysubject_detail).rowWith(R.id.tv_cpps_title) { it == name }
         if (!subject.isSelected) subject.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the page puts the subject's panel in on the main thread, before the next tap
         orderViewModel.until { orderViewModel.loading.value != true } // the rounding a pick asks for
     }
 

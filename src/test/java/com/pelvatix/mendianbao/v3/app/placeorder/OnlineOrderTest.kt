@@ -17,8 +17,12 @@ import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.panel.OrderStorageViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.scan.FoodAddScanUtil
 import com.pelvatix.mendianbao.v3.app.placeorder.detail.ModifyOrderHeaderDialog
+import com.pelvatix.mendianbao.v3.app.placeorder.detail.OrderDetailView
+import com.pelvatix.mendianbao.v3.app.printer.PrinterViewModel
+import com.pelvatix.mendianbao.v3.app.more.pos.WalkPosViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.dialog.FoodDiscountDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.foodpromotion.BarFoodPromotionView
+import com.pelvatix.mendianbao.v3.app.placeorder.foodpromotion.GridFoodPromotionView
 import com.pelvatix.mendianbao.v3.app.placeorder.navi.OrderNaviViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.dialog.member.MemberSearchDialog
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.discount.DiscountModel
@@ -45,6 +49,7 @@ import java.math.BigDecimal
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,6 +129,12 @@ class OnlineOrderTest {
 
     private fun storedFood(name: String) = server.orders.foods(stored()).first { it.get("foodName").asString == name }
 
+    /** The page's order list (OrderDetailView), with the view models HomeActivity makes before it. */
+    private fun orderDetail(): OrderDetailView {
+        listOf(PrinterViewModel::class.java, WalkPosViewModel::class.java).forEach { ViewModelProviders.of(page, MdServiceViewModelFactory)[it] }
+        return OrderDetailView(page).also { page.addContentView(it, ViewGroup.LayoutParams(-1, -1)) }
+    }
+
     private fun assertAmount(expected: String, actual: Any?) =
         assertEquals(0, BigDecimal(expected).compareTo(BigDecimal(actual.toString())))
 
@@ -159,16 +170,20 @@ class OnlineOrderTest {
 
     @Test
     fun job30FreeThenCancelFreeAndNoMoreThanIsCharged() {
+        val rows = orderDetail().findViewById<RecyclerView>(R.id.rv_pood_food_list)
+        fun freeShown() = rows.rowWith(R.id.tv_poof_food_name) { it == "米饭" }.findViewById<TextView>(R.id.tv_poof_free_quantity).isShown
         submitted()
         model.freeFood(food("米饭"), BigDecimal.ONE, "老顾客")
         until { food("米饭").foodSendNumber.signum() > 0 }
         assertAmount("40", model.orderValue.totalAmount)
         assertAmount("1", storedFood("米饭").get("foodSendNumber").asString)
+        assertTrue(freeShown())
 
         assertEquals("0102020002", refusal { model.freeFood(food("米饭"), BigDecimal(2), "老顾客") })
         model.cancelFree(food("米饭"))
         until { food("米饭").foodSendNumber.signum() == 0 }
         assertAmount("42", stored().get("foodAmount").asString)
+        assertFalse(freeShown()) // the line no longer reads 赠1 老顾客
     }
 
     @Test
@@ -424,11 +439,19 @@ class OnlineOrderTest {
     @Test
     fun job41FoodPromotionGivesItsGiftAndIsTakenOffAgain() {
         Config.autoFoodPromotion = true
-        submitted()
-        // The promotion bar takes its place in the page once it has promotions to show.
+        val orders = server.orders.all.size
+        add("宫保鸡丁")
+        add("米饭", BigDecimal(2))
+        // The promotion bar takes its place in the page once it has promotions to show; the requirement panel's grid is live beside it.
         val bar = FrameLayout(page).apply { addView(BarFoodPromotionView(page)) }
-        model.selectOrderFood.value = food("宫保鸡丁")
+        GridFoodPromotionView(page)
+        val rows = orderDetail().findViewById<RecyclerView>(R.id.rv_pood_food_list)
+        val tap = { rows.rowWith(R.id.tv_poof_food_name) { it == "宫保鸡丁" }.performClick() }
+        repeat(2) { tap() } // before the order the first query saves is created
+        until { model.orderValue.saasOrderKey.isNotEmpty() }
+        tap()
         until { bar.findViewById<RecyclerView>(R.id.rv_food_promotion_list)?.adapter?.itemCount == 1 }
+        assertEquals(orders + 1, server.orders.all.size) // one order created
         bar.findViewById<RecyclerView>(R.id.rv_food_promotion_list).row(0).performClick()
 
         until { model.orderValue.foodLst.size == 3 }

@@ -1,6 +1,7 @@
 package com.pelvatix.mendianbao.v3.app.placeorder.foodpromotion
 
 import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
 import android.support.v7.app.AppCompatActivity
@@ -50,7 +51,11 @@ abstract class BaseFoodPromotionView(context: Context, attrs: AttributeSet? = nu
 
 	// Skips the next query triggered by the order update that a query result itself caused
 	private var protectRepeatQuery = false
-	private var queryState: QueryState = QueryState.INIT
+	// One state for all promotion views of the page (bar and grid), so only one query creates the order
+	private val sharedQuery = ViewModelProviders.of(context as AppCompatActivity).get(SharedQuery::class.java)
+	private var queryState: QueryState
+		get() = sharedQuery.state
+		set(value) { sharedQuery.state = value }
 
 	/**
 	 * The view must be created with an AppCompatActivity context, or this cast throws.
@@ -296,6 +301,10 @@ abstract class BaseFoodPromotionView(context: Context, attrs: AttributeSet? = nu
 			loading.dismiss()
 			handleError(context, throwable)
 		}
+	}
+
+	class SharedQuery : ViewModel() {
+		var state = QueryState.INIT
 	}
 
 	/**

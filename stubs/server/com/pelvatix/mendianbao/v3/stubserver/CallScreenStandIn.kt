@@ -23,13 +23,14 @@ class CallScreenStandIn(val name: String = "叫号屏 1") {
         private set
 
     /**
-     * Takes the search port on the address standin.search.address names or, unset, on a free
-     * loopback address of its own, which it names there: the port is fixed, and runs side by side
-     * on one machine each need their own. Gives the address (127.0.0.1 when the port is taken).
+     * Takes the search port on the address standin.search.address names or, unset or taken there
+     * (by another sandbox of the run), on a free loopback address of its own, which it names there:
+     * the port is fixed, and runs side by side on one machine each need their own. Gives the address
+     * (127.0.0.1 when the port is taken).
      */
     fun bind(): String {
         val named = System.getProperty("standin.search.address")
-        val s = (if (named != null) listOf(named) else List(100) { "127.${Random.nextInt(1, 255)}.${Random.nextInt(1, 255)}.${Random.nextInt(2, 255)}" })
+        val s = (listOfNotNull(named) + List(100) { "127.${Random.nextInt(1, 255)}.${Random.nextInt(1, 255)}.${Random.nextInt(2, 255)}" })
             .firstNotNullOfOrNull { runCatching { DatagramSocket(SEARCH_PORT, InetAddress.getByName(it)) }.getOrNull() }
             ?: return "127.0.0.1".also { System.err.println("CallScreenStandIn: UDP port $SEARCH_PORT is taken, no LAN search answers") }
         socket = s

@@ -38,8 +38,6 @@ private const val DELIVERY_ASKED = 1
 
 private const val NO_DELIVERY = "0102020001"
 
-private const val SUBTYPE_PICK_UP = 21
-
 private fun ShopServer.deliveryPlatforms() = array("deliveryPlatforms").map { it.asJsonObject }
 
 /**
@@ -193,7 +191,7 @@ internal fun ShopServer.riderMapPage(path: String, form: Map<String, String>): M
 private fun ShopServer.pickUpOrder(form: Map<String, String>): MockResponse {
     val order = array("onlineOrders").map { it.asJsonObject }.firstOrNull { it.str("orderID") == form["orderID"] }
         ?: return fail(ShopServer.CODE_NO_ORDER, "订单不存在")
-    if (order.int("orderSubtype") != SUBTYPE_PICK_UP) return fail(ShopServer.CODE_BAD_ORDER_STATUS, "不是自提订单")
+    if (order.int("orderSubtype") != ShopServer.SUBTYPE_PICK_UP) return fail(ShopServer.CODE_BAD_ORDER_STATUS, "不是自提订单")
     if (order.int("orderTransformStatus") == ShopServer.FINISHED) return fail(ShopServer.CODE_BAD_ORDER_STATUS, "订单已取餐")
     if (order.int("orderTransformStatus") !in setOf(ShopServer.SUBMITTED, ShopServer.MAKE_FINISH) || order.int("payStatus") != ShopServer.PAID) {
         return fail(ShopServer.CODE_BAD_ORDER_STATUS, "订单当前不可取餐")
@@ -204,7 +202,7 @@ private fun ShopServer.pickUpOrder(form: Map<String, String>): MockResponse {
 /** saas/order/takeFood: a pick-up order is taken (finished); a checked-out POS order is marked as taken. */
 private fun ShopServer.takeFood(form: Map<String, String>): MockResponse {
     onlineOrder(form)?.let { order ->
-        if (order.int("orderSubtype") != SUBTYPE_PICK_UP || order.int("orderTransformStatus") !in setOf(ShopServer.SUBMITTED, ShopServer.MAKE_FINISH)) {
+        if (order.int("orderSubtype") != ShopServer.SUBTYPE_PICK_UP || order.int("orderTransformStatus") !in setOf(ShopServer.SUBMITTED, ShopServer.MAKE_FINISH)) {
             return fail(ShopServer.CODE_BAD_ORDER_STATUS, "订单当前不可取餐")
         }
         order.addProperty("orderTransformStatus", ShopServer.FINISHED)

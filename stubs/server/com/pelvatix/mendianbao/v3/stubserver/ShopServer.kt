@@ -755,7 +755,7 @@ class ShopServer(dataFile: String = DATA_FILE) {
         private val REFUNDABLE = setOf(ACCEPTED, SUBMITTED, DELIVERING, DELIVERED, FINISHED, MAKE_FINISH, 10, 14)
         private const val LIST_ABNORMAL = 3
         private const val SUBTYPE_TAKE_AWAY = 20
-        private const val SUBTYPE_PICK_UP = 21
+        internal const val SUBTYPE_PICK_UP = 21
         internal const val PAID = 1
         private const val PAY_REFUNDED = 2
 

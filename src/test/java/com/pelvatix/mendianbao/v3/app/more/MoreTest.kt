@@ -215,6 +215,8 @@ class MoreTest {
         shadowOf(Looper.getMainLooper()).idle()
         page.findViewById<View>(R.id.ll_pos_version).performClick()
         assertEquals("stand-in", page.findViewById<TextView>(R.id.tv_version).text.toString())
+        // The pad's manager and the till outlive the app: switched off and let go for the next tests.
+        page.findViewById<SwitchCompat>(R.id.sw_walk_pos_enabled).isChecked = false
         App.posManager.dispose(app)
     }
 

@@ -19,9 +19,6 @@ internal fun ShopServer.shiftApi(path: String, form: Map<String, String>, sessio
     else -> null
 }
 
-/** The last line of a print text: the paper cut (the print text's tags are those of Tickets.kt). */
-private const val CUT = "<HLLFONT-PAPERCUT>"
-
 /** The message ExitCheckModel refuses the hand-over on. */
 private const val NOTHING_TO_HAND_OVER = "没有结账信息，无需交班"
 
@@ -74,14 +71,14 @@ private fun ShopServer.shift(form: Map<String, String>, session: ShopServer.Sess
     val deviceName = session.deviceName.ifEmpty { form["deviceName"].orEmpty() }
     val width = if ((form["printerPaperSize"]?.toIntOrNull() ?: 80) < 70) 32 else 48
     val line = "-".repeat(width)
-    val text = (listOf("<HLLFONT-2-2-1>交班报表", "收银员：$cashier", "工作站：$deviceName",
+    val text = Tickets.lines(listOf(Tickets.big("交班报表"), "收银员：$cashier", "工作站：$deviceName",
         "开始时间：${if (start.isEmpty()) "营业开始" else timeText(start)}", "结束时间：${timeText(end)}", line,
         "结账单数：${counted.size}", "消费金额：${money(counted.map { it.foodAmount }.total())}",
         "优惠金额：${money(counted.map { it.discount }.total())}", "实收金额：${money(counted.map { it.paidAmount }.total())}", line) +
         counted.flatMap { it.pays }.groupBy { it.name }.map { (name, pays) -> "$name：${money(pays.map { it.amount }.total())}" } +
         (if (form["includeSelf"] == "1") listOf(line, "自助结账：${selfSales.size} 单 ${money(selfSales.map { it.paidAmount }.total())}") else emptyList()) +
         listOf(line, "备用金：${money(spare)}", "钱箱应有现金：${money(spare + cash)}") +
-        (form["shiftRemark"]?.takeIf { it.isNotBlank() }?.let { listOf("备注：$it") } ?: emptyList()) + CUT).joinToString("\n")
+        (form["shiftRemark"]?.takeIf { it.isNotBlank() }?.let { listOf("备注：$it") } ?: emptyList()))
     // The day can be ended once no other cashier has orders left to hand over.
     val couldEndDay = sales().filter { !it.online && it.cashier != cashier }.map { it.cashier }.distinct()
         .all { openSales(it, shiftStart(it)).isEmpty() }
@@ -157,12 +154,12 @@ private fun ShopServer.endDay(): MockResponse {
     if (array("endDays").any { it.asJsonObject.str("reportDate") == today }) return fail(ShopServer.CODE_BAD_ORDER_STATUS, "今日已日结，请勿重复操作")
     val sales = sales().filter { it.day == today }
     val line = "-".repeat(32)
-    val text = (listOf("<HLLFONT-2-2-1>日结报表", "营业日期：${timeText(end).take(10)}", "日结时间：${timeText(end)}", line,
+    val text = Tickets.lines(listOf(Tickets.big("日结报表"), "营业日期：${timeText(end).take(10)}", "日结时间：${timeText(end)}", line,
         "结账单数：${sales.count { !it.online }}", "线上订单：${sales.count { it.online }}",
         "消费金额：${money(sales.map { it.foodAmount }.total())}", "优惠金额：${money(sales.map { it.discount }.total())}",
         "实收金额：${money(sales.map { it.paidAmount }.total())}", line) +
         sales.flatMap { it.pays }.groupBy { it.name }.map { (name, pays) -> "$name：${money(pays.map { it.amount }.total())}" } +
-        listOf(line, "交班次数：${array("shifts").count { it.asJsonObject.str("endWorkTime").orEmpty().startsWith(today) }}", CUT)).joinToString("\n")
+        listOf(line, "交班次数：${array("shifts").count { it.asJsonObject.str("endWorkTime").orEmpty().startsWith(today) }}"))
     array("endDays").add(JsonObject().apply {
         addProperty("reportDate", today)
         addProperty("endTime", end)

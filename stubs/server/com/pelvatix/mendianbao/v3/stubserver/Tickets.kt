@@ -40,26 +40,23 @@ internal class Tickets(private val server: ShopServer) {
     }
 
     /** The bill titled [title] of [order]: its foods with amounts, the total, promotions and pays. */
-    fun bill(order: JsonObject, title: String): String {
-        val foods = server.orders.foods(order).filter { it.int("orderStatus") != OrderStore.SAVED }
-        val pays = server.orders.pays(order)
-        return lines(listOf(big(server.obj("shopInfo").str("shopName").orEmpty())) + head(order, title) +
-            foods.map { small("${it.str("foodName")} ×${it.dec("foodNumber").plain()}  ${it.dec("foodPayPriceReal").plain()}" + extras(it)) } +
-            small(RULE) + small("合计：${order.dec("foodAmount").plain()}") +
-            pays.map { small("${it.str("paySubjectName")}：${it.dec("debitAmount").plain()}") } +
-            due(order.dec("foodAmount") - order.dec("paidAmount")))
-    }
+    fun bill(order: JsonObject, title: String): String = billText(order, title,
+        server.orders.foods(order).filter { it.int("orderStatus") != OrderStore.SAVED }
+            .map { "${it.str("foodName")} ×${it.dec("foodNumber").plain()}  ${it.dec("foodPayPriceReal").plain()}" + extras(it) },
+        order.dec("foodAmount"),
+        server.orders.pays(order).map { "${it.str("paySubjectName")}：${it.dec("debitAmount").plain()}" })
 
     /** The bill titled [title] of the online [order]: its foods with amounts, the total and its pays. */
-    fun onlineBill(order: JsonObject, title: String): String {
-        val foods = order.getAsJsonArray("foodLst").map { it.asJsonObject }
-        val pays = order.getAsJsonArray("payLst").map { it.asJsonObject }
-        return lines(listOf(big(server.obj("shopInfo").str("shopName").orEmpty())) + head(order, title) +
-            foods.map { small("${it.str("foodName")} ×${it.dec("number").plain()}  ${(it.dec("payPrice") * it.dec("number")).plain()}") } +
-            small(RULE) + small("合计：${order.dec("orderTotal").plain()}") +
-            pays.map { small("${it.str("payDetailName") ?: it.str("payName")}：${it.dec("payAmount").plain()}") } +
-            due(order.dec("orderTotal") - order.dec("paidAmount")))
-    }
+    fun onlineBill(order: JsonObject, title: String): String = billText(order, title,
+        order.getAsJsonArray("foodLst").map { it.asJsonObject }
+            .map { "${it.str("foodName")} ×${it.dec("number").plain()}  ${(it.dec("payPrice") * it.dec("number")).plain()}" },
+        order.dec("orderTotal"),
+        order.getAsJsonArray("payLst").map { it.asJsonObject }.map { "${it.str("payDetailName") ?: it.str("payName")}：${it.dec("payAmount").plain()}" })
+
+    /** A bill: the shop's name, the head, the [foods] lines, the [total], the [pays] lines and what is left to pay or give back. */
+    private fun billText(order: JsonObject, title: String, foods: List<String>, total: BigDecimal, pays: List<String>) =
+        lines(listOf(big(server.obj("shopInfo").str("shopName").orEmpty())) + head(order, title) + foods.map { small(it) } +
+            small(RULE) + small("合计：${total.plain()}") + pays.map { small(it) } + due(total - order.dec("paidAmount")))
 
     /**
      * Kitchen tickets titled [title] for the foods of the online [order], as [kitchen] prints them:
@@ -95,10 +92,6 @@ internal class Tickets(private val server: ShopServer) {
         food.dec("foodCancelNumber").takeIf { it.signum() > 0 }?.let { " (退${it.plain()})" }
     ).joinToString("")
 
-    private fun lines(lines: List<String>) = (lines + CUT).joinToString("\n")
-
-    private fun big(text: String) = "<HLLFONT-2-2-1>$text"
-
     private fun small(text: String) = "<HLLFONT-1-1-0>$text"
 
     private fun BigDecimal.plain() = stripTrailingZeros().toPlainString()
@@ -106,6 +99,13 @@ internal class Tickets(private val server: ShopServer) {
     companion object {
         private const val RULE = "--------------------------------"
         private const val CUT = "<HLLFONT-PAPERCUT>"
+
+        /** The print text of [lines], ended by the paper cut. */
+        internal fun lines(lines: List<String>) = (lines + CUT).joinToString("\n")
+
+        /** A line in large type (titles). */
+        internal fun big(text: String) = "<HLLFONT-2-2-1>$text"
+
         /* makeStatus values (the app's FoodMakeStatus) */
         const val WAIT = 0
         const val IMMEDIATE = 1

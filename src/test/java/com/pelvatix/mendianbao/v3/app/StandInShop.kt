@@ -34,6 +34,7 @@ import com.pelvatix.mendianbao.v3.core.config.EnvType
 import com.pelvatix.mendianbao.v3.core.config.ServiceType
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import com.pelvatix.mendianbao.v3.pos.PosManager
 import com.pelvatix.mendianbao.v3.stubserver.DevicePlatform
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.io.Closeable
@@ -49,7 +50,10 @@ import java.util.Date
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDisplayManager
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 
 /** Runs the main thread until [done] holds (background requests answer meanwhile). */
@@ -89,6 +93,19 @@ fun nextStarted(): Intent {
     var next: Intent? = null
     until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
     return next!!
+}
+
+/** The till is a [model]: the process's PosManager lets its till go, so the app's start finds the model's own. */
+fun tillModel(model: String) {
+    PosManager::class.java.getDeclaredField("pos").apply { isAccessible = true }.set(App.posManager, null)
+    ShadowBuild.setModel(model)
+}
+
+/** The till is a Sunmi T2: its model, its second display, the overlay right granted. */
+fun sunmiT2() {
+    tillModel("T2")
+    ShadowDisplayManager.addDisplay("w1920dp-h1080dp")
+    ShadowSettings.setCanDrawOverlays(true)
 }
 
 /** The device as binding to the stand-in shop server on [port] leaves it: its address, its tokens. */

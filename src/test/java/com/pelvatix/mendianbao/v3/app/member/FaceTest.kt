@@ -17,6 +17,7 @@ import com.pelvatix.mendianbao.v3.app.says
 import com.pelvatix.mendianbao.v3.app.shown
 import com.pelvatix.mendianbao.v3.app.tab
 import com.pelvatix.mendianbao.v3.app.until
+import com.pelvatix.mendianbao.v3.app.sunmiT2
 import com.pelvatix.mendianbao.v3.core.interactor.api.faceapi.faceset.AddFaceUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.api.faceapi.faceset.DeleteFaceUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.api.faceapi.faceset.DeleteUserUseCase
@@ -30,7 +31,6 @@ import com.pelvatix.mendianbao.v3.core.service.facedetect.faceset.DeleteUserPara
 import com.pelvatix.mendianbao.v3.core.service.facedetect.faceset.GetGroupListParams
 import com.pelvatix.mendianbao.v3.core.service.facedetect.search.SearchFaceParams
 import com.pelvatix.mendianbao.v3.core.service.facedetect.token.GetTokenParams
-import com.pelvatix.mendianbao.v3.pos.PosManager
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.io.FileOutputStream
 import java.util.UUID
@@ -44,10 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowCamera
-import org.robolectric.shadows.ShadowDisplayManager
-import org.robolectric.shadows.ShadowSettings
 import standin.DeviceFiles
 
 /**
@@ -69,10 +66,7 @@ class FaceTest {
 
     @Before
     fun setUp() {
-        PosManager::class.java.getDeclaredField("pos").apply { isAccessible = true }.set(App.posManager, null)
-        ShadowBuild.setModel("T2")
-        ShadowDisplayManager.addDisplay("w1920dp-h1080dp")
-        ShadowSettings.setCanDrawOverlays(true)
+        sunmiT2()
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         home = homeAfterLogin(server.port)

@@ -32,6 +32,7 @@ import com.pelvatix.mendianbao.v3.app.toast
 import com.pelvatix.mendianbao.v3.app.todaysOrders
 import com.pelvatix.mendianbao.v3.app.tree
 import com.pelvatix.mendianbao.v3.app.until
+import com.pelvatix.mendianbao.v3.app.tillModel
 import com.pelvatix.mendianbao.v3.app.says
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
 import com.pelvatix.mendianbao.v3.common.printer.job.Cut
@@ -43,7 +44,6 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderMode
 import com.pelvatix.mendianbao.v3.core.service.order.submit.SubmitOrderParams
 import com.pelvatix.mendianbao.v3.core.service.payset.AddPaySubjectParams
 import com.pelvatix.mendianbao.v3.core.service.upload.UploadOfflineOrderParams
-import com.pelvatix.mendianbao.v3.pos.PosManager
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
 import java.net.URL
@@ -58,7 +58,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import standin.DeviceFiles
@@ -206,8 +205,7 @@ class MoreTest {
     @Test
     fun job118OnAWalkPosTillThePadIsSwitchedOnAndShowsItsVersion() {
         // A WalkPos till: its print service binds at login and readies the printer.
-        PosManager::class.java.getDeclaredField("pos").apply { isAccessible = true }.set(App.posManager, null)
-        ShadowBuild.setModel("WALKPOS-WH1")
+        tillModel("WALKPOS-WH1")
         val page = open(homeAfterLogin(server.port), R.id.rb_more_walk_pos).view!!
         assertEquals("\u001B@", String(DeviceFiles.file(app, "walktech-printer.bin").readBytes()))
 

@@ -13,7 +13,7 @@ import com.pelvatix.mendianbao.v3.app.quickCheckout
 import com.pelvatix.mendianbao.v3.app.shownDialog
 import com.pelvatix.mendianbao.v3.app.tapFood
 import com.pelvatix.mendianbao.v3.app.until
-import com.pelvatix.mendianbao.v3.pos.PosManager
+import com.pelvatix.mendianbao.v3.app.sunmiT2
 import com.pelvatix.mendianbao.v3.pos.secscreen.impl.CommonSecScreenPresentation
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
@@ -27,10 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowDisplayManager
-import org.robolectric.shadows.ShadowSettings
 import standin.DeviceFiles
 
 /**
@@ -46,11 +43,7 @@ class DeviceScreenTest {
 
     @Before
     fun setUp() {
-        // The device a T2 is: its model, its second display, the overlay right granted.
-        PosManager::class.java.getDeclaredField("pos").apply { isAccessible = true }.set(App.posManager, null)
-        ShadowBuild.setModel("T2")
-        ShadowDisplayManager.addDisplay("w1920dp-h1080dp")
-        ShadowSettings.setCanDrawOverlays(true)
+        sunmiT2()
         // The shop's printers are Bluetooth ones, so receipts and tickets come out of the T2's own.
         server.state.getAsJsonArray("printers").forEach { it.asJsonObject.addProperty("printerName", "蓝牙打印机") }
         home = offlineHomeAfterLogin(server)

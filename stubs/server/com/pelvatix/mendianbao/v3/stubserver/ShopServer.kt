@@ -175,11 +175,12 @@ class ShopServer(dataFile: String = DATA_FILE) {
             it.addProperty("takeoutDeliveryRemark", form["takeoutRemark"].orEmpty())
             DELIVERING
         }
-        // A delivering order has arrived; a pick-up order, submitted or cooked, is taken (the row's 确认取餐).
+        // A delivering order has arrived; a pick-up order, submitted or cooked, is taken (the row's 确认取餐) and its pick-up slip handed out.
         "saas/order/takeoutConfirm" -> operate(form, setOf(DELIVERING, SUBMITTED, MAKE_FINISH)) {
             val delivering = it.int("orderTransformStatus") == DELIVERING
             if (!delivering && it.int("orderSubtype") != SUBTYPE_PICK_UP) return@operate null
             it.addProperty("takeoutConfirmTime", now())
+            if (!delivering) it.addProperty("printText", tickets.onlineBill(it, "取餐单"))
             if (delivering) DELIVERED else FINISHED
         }
         "saas/order/cooked" -> operate(form, setOf(SUBMITTED)) { form["changeStatus"]?.toIntOrNull()?.takeIf { s -> s == MAKE_FINISH } }

@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
+import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
@@ -63,6 +64,7 @@ class DeliveryTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = ShopServer().start()
+    private val printer = PrinterListener().apply { serve(server) }
     private lateinit var home: HomeActivity
     private lateinit var vm: ReceiveOrderViewModel
 
@@ -82,6 +84,7 @@ class DeliveryTest {
     fun tearDown() {
         System.clearProperty("mendianbao.ridermap.url")
         server.shutdown()
+        printer.close()
     }
 
     private fun row(orderKey: String) = vm.mOrdersChange.value!!.first { it.orderKey == orderKey }
@@ -216,10 +219,13 @@ class DeliveryTest {
         assertTrue(time, time.endsWith("  09:15"))
         order.findViewById<View>(R.id.btn_dialog_header_positive).performClick()
         until { serverOrder("ol_5").get("orderTransformStatus").asInt == 7 }
+        val slip = printer.ticket("取餐单")
+        assertTrue(slip, "单号：0005" in slip && "米饭 ×1  9" in slip && "合计：9" in slip)
 
         pickup.scan("2026121600005")
         shownDialog("订单已取餐").dismiss()
         pickup.scan("2026121600004")
         shownDialog("订单当前不可取餐")
+        assertEquals(1, printer.tickets.count { "取餐单" in it })
     }
 }

@@ -4,15 +4,16 @@ import com.pelvatix.mendianbao.v3.app.receiveorder.orderdetail.RecvOrderDetailMo
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.interactor.CoreUseCase
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.PrintContentModel
-import com.pelvatix.mendianbao.v3.core.service.kds.BillTakeFoodParams
+import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.transformFrontPrintContent
 import com.pelvatix.mendianbao.v3.core.service.recvorder.GetOrderByOrderIdParams
+import com.pelvatix.mendianbao.v3.core.service.recvorder.TakeoutConfirmParams
 import com.pelvatix.mendianbao.v3.core.service.recvorder.buildGetOrderByOrderId
 
 import io.reactivex.Observable
 
 /**
- * A customer picks up an order by its order id: the order is looked up, then marked as taken.
- * Neither call returns print content, so the print lists stay empty.
+ * A customer picks up an order by its order id: the order is looked up, then taken as the list's
+ * 确认取餐 takes it; that answer's print list and print text (for the front printer) are printed.
  */
 class SelfPickupUseCase(service: CoreService) :
     CoreUseCase<SelfPickupUseCase.SelfPickupModel, SelfPickupUseCase.SelfPickupParams>(service) {
@@ -20,8 +21,8 @@ class SelfPickupUseCase(service: CoreService) :
     override fun buildUseCaseObservable(params: SelfPickupParams): Observable<SelfPickupModel> {
         return service.buildGetOrderByOrderId(GetOrderByOrderIdParams(params.orderId))
             .flatMap { order ->
-                service.mdService.billTakeFood(BillTakeFoodParams(order.orderKey))
-                    .map { SelfPickupModel(order, listOf(), listOf()) }
+                service.mdService.takeoutConfirm(TakeoutConfirmParams(order.orderKey))
+                    .map { SelfPickupModel(order, it.mPrintList ?: listOf(), listOfNotNull(transformFrontPrintContent(it.mPrintText, 1))) }
             }
     }
 

@@ -46,7 +46,8 @@ internal class TableApi(private val server: ShopServer, private val orderApi: Or
     /**
      * saas/order/tableOperation on the table fromTableName: KT opens it with a new order, HT moves
      * its order to the free table toTableName, BT merges its order into toTableName's, LT links the
-     * free tables of toTableName (comma separated) to its order, CD cancels its order (nothing sent
+     * tables of toTableName (comma separated) with it under its name (unionTableGroupName), each taken
+     * one keeping its own order and a free one taking its order, CD cancels its order (nothing sent
      * to the kitchen left, nothing paid) and clears it, CFXT splits off a sub-table, SCCFXT puts a
      * sub-table (and its order) back into its table. Answers the tables concerned (records) and
      * the slips for the kitchen (printLst).
@@ -58,7 +59,7 @@ internal class TableApi(private val server: ShopServer, private val orderApi: Or
         val action = form["actionType"]
         if (action in setOf("HT", "BT", "LT", "CD") && order == null) return server.fail(CODE_NO_ORDER, "桌台 ${from.str("tableName")} 未开台")
         if (action in setOf("HT", "BT") && targets.size != 1) return server.fail(CODE_BAD_PARAMS, "请选择一个目标桌台")
-        if (action in setOf("HT", "LT") && targets.any { it.int("tableStatus") == TABLE_TAKEN }) return server.fail(CODE_TABLE_TAKEN, "目标桌台已有订单")
+        if (action == "HT" && targets.any { it.int("tableStatus") == TABLE_TAKEN }) return server.fail(CODE_TABLE_TAKEN, "目标桌台已有订单")
         return when (action) {
             "KT" -> {
                 if (from.int("tableStatus") == TABLE_TAKEN) return server.fail(CODE_TABLE_TAKEN, "桌台已开台")
@@ -85,7 +86,7 @@ internal class TableApi(private val server: ShopServer, private val orderApi: Or
                 for (table in targets + from) {
                     table.addProperty("unionTableGroupName", from.str("tableName"))
                     table.addProperty("tableStatus", TABLE_TAKEN)
-                    table.addProperty("saasOrderKey", order!!.str("saasOrderKey"))
+                    table.addProperty("saasOrderKey", table.str("saasOrderKey").orEmpty().ifEmpty { order!!.str("saasOrderKey") })
                 }
                 done(session, "联台", listOf(from) + targets)
             }

@@ -141,8 +141,28 @@ class TableOnlineTest {
         val merged = server.orders.find(table("A03").get("saasOrderKey").asString)!!
         assertEquals(5, merged.get("person").asInt)
         assertEquals("54", merged.get("foodAmount").asString)
-        assertEquals(null, operate { liantanTables = listOf(at("A03"), at("牡丹厅")); tableOperationLTrequest(it) })
-        assertEquals(merged.get("saasOrderKey"), table("牡丹厅").get("saasOrderKey"))
+        // 联台 in its dialog, which lists the taken tables: A03 (main) with the opened A01, each keeping its own order.
+        open("A01")
+        val own = table("A01").get("saasOrderKey")
+        home.tableViewModel.backToTable()
+        until { home.currentFragment is PlaceTableFragment }
+        fun tables() = home.currentFragment!!.view!!
+        fun cell(name: String, id: Int) = tables().findViewById<RecyclerView>(R.id.rv_pom_food)
+            .rowWith(R.id.table_text_name) { it == name }.findViewById<TextView>(id)
+        until { cell("A01", R.id.table_pay).text.isNotEmpty() }
+        tables().findViewById<View>(R.id.btn_liantan).performClick()
+        val link = shown<TableOperationLiantanDialog>()
+        val linkTables = link.findViewById<RecyclerView>(R.id.rv_operation_tables)
+        linkTables.rowWith(R.id.table_text_name) { it == "A03" }.findViewById<View>(R.id.vg_ipom_container).performClick()
+        link.findViewById<View>(R.id.bottom_table_select).performClick()
+        linkTables.rowWith(R.id.table_text_name) { it == "A01" }.findViewById<View>(R.id.vg_ipom_container).performClick()
+        link.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        until { !link.isShowing }
+        // 刷新 (here without the push service that reloads the map on the server's table push): both marked linked, under the main table.
+        until { tables().findViewById<View>(R.id.btn_refresh).performClick()
+            listOf("A01", "A03").all { cell(it, R.id.table_operation_flag_label).run { isShown && text.toString() == "A03" } } }
+        assertEquals(merged.get("saasOrderKey"), table("A03").get("saasOrderKey"))
+        assertEquals(own, table("A01").get("saasOrderKey"))
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
@@ -35,10 +36,6 @@ import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.tillModel
 import com.pelvatix.mendianbao.v3.app.says
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.ChannelKey
-import com.pelvatix.mendianbao.v3.common.printer.job.Cut
-import com.pelvatix.mendianbao.v3.common.printer.job.PrintJob
-import com.pelvatix.mendianbao.v3.common.printer.job.Text
-import com.pelvatix.mendianbao.v3.common.printer.job.TextFont
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderFoodModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
 import com.pelvatix.mendianbao.v3.core.service.order.submit.SubmitOrderParams
@@ -68,7 +65,10 @@ class MoreTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = ShopServer().start()
+    private val printer = PrinterListener().apply { serve(server) }
     private val confirm = app.getString(R.string.c_common_confirm)
+    /** The WalkPos pad's switch a test turned on. */
+    private var walkPos: SwitchCompat? = null
 
     @Before
     fun setUp() {
@@ -78,7 +78,13 @@ class MoreTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        printer.close()
+        // The pad's manager and the till outlive the app: switched off and let go for the next tests.
+        walkPos?.isChecked = false
+        App.posManager.dispose(app)
+    }
 
     /** The More tab of [home], opened. */
     private fun more(home: HomeActivity): MoreFragment {
@@ -93,8 +99,6 @@ class MoreTest {
         shadowOf(Looper.getMainLooper()).idle()
         return more.childFragmentManager.findFragmentById(R.id.fl_more_container)!!
     }
-
-    private fun shift(): String = server.state.getAsJsonArray("shifts")[0].asJsonObject.get("printTxt").asString
 
     @Test
     fun job110ShiftHandsOverTheCashiersOrdersThenThereIsNothingLeft() {
@@ -111,9 +115,9 @@ class MoreTest {
         report.findViewById<View>(R.id.btn_dmsr_confirm).performClick()
 
         assertEquals(UserLoginActivity::class.java.name, nextStarted().component!!.className)
-        assertTrue(shift().contains("实收金额：95.00") && shift().contains("工作站：POS 1"))
-        val slip = PrintJob.fromHllFontContent(shift()).lines // as the app prints it
-        assertEquals(listOf(Text(TextFont.WIDTH_X2_HEIGHT_X2_BOLD, "交班报表"), Cut), listOf(slip.first(), slip.last()))
+        val slip = printer.ticket("交班报表") // as the checkout printer printed it: the title double and bold, the slip's cut and the printer's
+        val cut = "\n\u001DVB\u0001"
+        assertTrue(slip, "\u001D!\u0011\u001BE\u0001交班报表" in slip && "实收金额：95.00" in slip && "工作站：POS 1" in slip && slip.endsWith(cut + cut))
 
         val again = open(homeAfterLogin(server.port), R.id.rb_more_shift).view!!
         again.findViewById<EditText>(R.id.et_fms_amount).setText("100")
@@ -209,13 +213,10 @@ class MoreTest {
         val page = open(homeAfterLogin(server.port), R.id.rb_more_walk_pos).view!!
         assertEquals("\u001B@", String(DeviceFiles.file(app, "walktech-printer.bin").readBytes()))
 
-        page.findViewById<SwitchCompat>(R.id.sw_walk_pos_enabled).isChecked = true
+        walkPos = page.findViewById<SwitchCompat>(R.id.sw_walk_pos_enabled).apply { isChecked = true }
         shadowOf(Looper.getMainLooper()).idle()
         page.findViewById<View>(R.id.ll_pos_version).performClick()
         assertEquals("stand-in", page.findViewById<TextView>(R.id.tv_version).text.toString())
-        // The pad's manager and the till outlive the app: switched off and let go for the next tests.
-        page.findViewById<SwitchCompat>(R.id.sw_walk_pos_enabled).isChecked = false
-        App.posManager.dispose(app)
     }
 
     @Test

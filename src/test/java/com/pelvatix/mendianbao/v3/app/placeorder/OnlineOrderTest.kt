@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.TextView
 import android.support.v7.widget.RecyclerView
 import com.pelvatix.mendianbao.v3.app.R
@@ -21,8 +20,6 @@ import com.pelvatix.mendianbao.v3.app.placeorder.detail.OrderDetailView
 import com.pelvatix.mendianbao.v3.app.printer.PrinterViewModel
 import com.pelvatix.mendianbao.v3.app.more.pos.WalkPosViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.dialog.FoodDiscountDialog
-import com.pelvatix.mendianbao.v3.app.placeorder.foodpromotion.BarFoodPromotionView
-import com.pelvatix.mendianbao.v3.app.placeorder.foodpromotion.GridFoodPromotionView
 import com.pelvatix.mendianbao.v3.app.placeorder.navi.OrderNaviViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.dialog.member.MemberSearchDialog
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.discount.DiscountModel
@@ -39,6 +36,8 @@ import com.pelvatix.mendianbao.v3.app.scan
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.cashCheckout
 import com.pelvatix.mendianbao.v3.app.loggedIn
+import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.tapFood
 import com.pelvatix.mendianbao.v3.app.shownDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
@@ -439,26 +438,25 @@ class OnlineOrderTest {
     @Test
     fun job41FoodPromotionGivesItsGiftAndIsTakenOffAgain() {
         Config.autoFoodPromotion = true
+        // The home screen's order page: its promotion bar and the requirement panel's grid, both live.
+        val home = homeAfterLogin(server.port)
+        model = home.orderViewModel
         val orders = server.orders.all.size
-        add("宫保鸡丁")
-        add("米饭", BigDecimal(2))
-        // The promotion bar takes its place in the page once it has promotions to show; the requirement panel's grid is live beside it.
-        val bar = FrameLayout(page).apply { addView(BarFoodPromotionView(page)) }
-        GridFoodPromotionView(page)
-        val rows = orderDetail().findViewById<RecyclerView>(R.id.rv_pood_food_list)
+        listOf("宫保鸡丁", "米饭", "米饭").forEach { home.tapFood(it) }
+        val rows = home.findViewById<RecyclerView>(R.id.rv_pood_food_list)
         val tap = { rows.rowWith(R.id.tv_poof_food_name) { it == "宫保鸡丁" }.performClick() }
         repeat(2) { tap() } // before the order the first query saves is created
         until { model.orderValue.saasOrderKey.isNotEmpty() }
         tap()
-        until { bar.findViewById<RecyclerView>(R.id.rv_food_promotion_list)?.adapter?.itemCount == 1 }
+        until { home.findViewById<RecyclerView>(R.id.rv_food_promotion_list)?.adapter?.itemCount == 1 }
         assertEquals(orders + 1, server.orders.all.size) // one order created
-        bar.findViewById<RecyclerView>(R.id.rv_food_promotion_list).row(0).performClick()
+        home.findViewById<RecyclerView>(R.id.rv_food_promotion_list).row(0).performClick()
 
-        until { model.orderValue.foodLst.size == 3 }
+        until { model.orderValue.foodLst.size == 4 } // each tap its own line, and the gift
         assertEquals(listOf("p_2", "p_2"), server.orders.foods(stored()).mapNotNull { it.get("promotionIDLst")?.asString?.ifEmpty { null } })
         assertAmount("42", stored().get("foodAmount").asString) // the gift is free
         model.cancelFoodPromotion(food("宫保鸡丁"))
-        until { model.orderValue.foodLst.size == 2 }
+        until { model.orderValue.foodLst.size == 3 }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import android.app.Application
+import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.appContext
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkAllowScanPay
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.precondition.checkQrCodeEnabled
 import com.pelvatix.mendianbao.v3.base.util.getQrCodeType
@@ -76,7 +77,6 @@ import com.pelvatix.mendianbao.v3.core.service.order.querypaystatus.QueryOrderPa
 import com.pelvatix.mendianbao.v3.core.service.order.submit.SubmitOrderParams
 import com.pelvatix.mendianbao.v3.core.service.payset.AddPaySubjectParams
 import com.pelvatix.mendianbao.v3.core.service.payset.DeletePaySubjectParams
-import com.pelvatix.mendianbao.v3.core.util.precondition.Precondition
 import com.pelvatix.mendianbao.v3.core.interactor.core.order.qrcode.QueryQrCodePayResultUseCase
 import timber.log.Timber
 import java.math.BigDecimal
@@ -140,10 +140,6 @@ import java.util.concurrent.TimeoutException
  */
 class OrderViewModel(application: Application, val service: CoreService) :
     BaseRequestAndroidViewModel(application) {
-
-    @get:JvmName("appContextValue")
-    val appContext: Context
-        get() = getAppContext()
 
     val handler = Handler(Looper.getMainLooper())
 
@@ -340,12 +336,6 @@ class OrderViewModel(application: Application, val service: CoreService) :
         handler.removeCallbacksAndMessages(null)
         super.onCleared()
     }
-
-    /**
-     * Publishes the result's cause to error when the check failed; returns whether it passed.
-     */
-    @JvmName("publishResultIfError")
-    fun publishIfError(result: Precondition.Result): Boolean = result.publishIfError()
 
     //region order
     /** A new, empty order of this device, not yet set on the page. */

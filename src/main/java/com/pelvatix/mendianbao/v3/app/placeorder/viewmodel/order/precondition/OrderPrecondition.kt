@@ -113,11 +113,11 @@ fun CreateMemberViewModel.checkQrCodeEnabled(qrCodeType: QrCodeType): Boolean {
         }.validate())
 }
 
-/** The member pages' view models' context and error publishing, as OrderViewModel's. */
-private val BaseRequestAndroidViewModel.appContext: Context
+/** The context and error publishing of the order page's and the member pages' view models. */
+internal val BaseRequestAndroidViewModel.appContext: Context
     get() = getAppContext()
 
-private fun BaseRequestAndroidViewModel.publishIfError(result: Precondition.Result): Boolean =
+internal fun BaseRequestAndroidViewModel.publishIfError(result: Precondition.Result): Boolean =
     result.publishIfError()
 
 /**

@@ -15,7 +15,6 @@ import com.pelvatix.mendianbao.v3.app.orderPage
 import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadKey
 import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadViewModel
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.panel.OrderStorageViewModel
-import com.pelvatix.mendianbao.v3.app.placeorder.scan.FoodAddScanUtil
 import com.pelvatix.mendianbao.v3.app.placeorder.detail.ModifyOrderHeaderDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.detail.OrderDetailView
 import com.pelvatix.mendianbao.v3.app.printer.PrinterViewModel
@@ -38,6 +37,7 @@ import com.pelvatix.mendianbao.v3.app.rowWith
 import com.pelvatix.mendianbao.v3.app.scan
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.cashCheckout
+import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.loggedIn
 import com.pelvatix.mendianbao.v3.app.shownDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
@@ -502,10 +502,11 @@ class OnlineOrderTest {
 
     @Test
     fun job26ScannedFoodCodesAreAddedAndAnUnknownOneIsNot() {
-        val field = page.findViewById<View>(R.id.et_menu_search_keyword)
-        val scanner = FoodAddScanUtil(page, field)
-        scanner.foodResultEvent.observeForever { model.addFood(it, it.units[0], BigDecimal.ONE) }
-        for (code in listOf("999", "101", "401")) field.scan(code)
+        page = homeAfterLogin(server.port) // the order tab, whose page takes the scan gun's keys
+        model = page.orderViewModel
+        page.window.decorView.scan("101")
+        until { model.orderValue.foodLst.size == 1 }
+        for (code in listOf("999", "401")) page.window.decorView.scan(code) // after a food was added
         until { model.orderValue.foodLst.size == 2 }
         saved()
         assertEquals(setOf("101", "401"), server.orders.foods(stored()).map { it.get("foodCode").asString }.toSet())

@@ -45,6 +45,9 @@ class TeaOrderOnlineTest {
         fragment.view!!.findViewById<RadioButton>(R.id.rb_porm_garnish).isChecked = true // its toppings
         fragment.view!!.findViewById<RecyclerView>(R.id.rv_porm_garnish).rowWith(R.id.tv_porm_requirement) { it == "加蛋" }.performClick()
         until { model.orderValue.foodLst.size == 3 }
+        val order = fragment.view!!.findViewById<RecyclerView>(R.id.rv_pood_food_list) // the topping's row under its food
+        fun row(name: String) = order.getChildAdapterPosition(order.rowWith(R.id.tv_poof_food_name) { it.startsWith(name) })
+        assertEquals(row("过桥米线") + 1, row("加蛋"))
         model.submitOrder()
 
         until { model.orderValue.orderStatus == OrderStatus.SUBMITTED }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
@@ -177,6 +178,7 @@ class ReceiveOrderTest {
         until { vm.getSubmitOrderEvent().value != null }
         assertEquals(RecvOrderSubtype.TAKE_AWAY.value, vm.getSubmitOrderEvent().value!!.orderSubtype)
         untilRowIs("ol_2", TransStatus.SUBMITTED)
+        assertEquals("已出单", searchedRow("2026121600002").findViewById<TextView>(R.id.tv_order_status).text.toString())
         assertTrue(printer.ticket("厨房单").contains("红烧肉 ×1份"))
         val bill = printer.ticket("结账单")
         assertTrue(bill, bill.contains("微信支付：38") && bill.contains("时间：" + SimpleDateFormat("yyyy-MM-dd ").format(Date())))

@@ -707,9 +707,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         val pass = userAccount?.empPWD ?: ""
         if (code.isNotEmpty() && pass.isNotEmpty()) {
             App.service.config.isOffline = false
-            loginViewModel.login(code, pass) { _ ->
-                jumpLogin()
-            }
+            loginViewModel.login(code, pass, loginErrorEvent = ChangeToOnlineErrorHandler(this))
         } else {
             jumpLogin()
         }

@@ -165,9 +165,17 @@ class HomeTest {
         assertEquals(View.GONE, offline.findViewById<View>(R.id.rb_home_tab_member).visibility)
 
         server = ShopServer().start(port)
+        val employee = server.employee("empCode", "1001")!!.apply { addProperty("password", "000000") } // changed at the server meanwhile
         offline.findViewById<View>(R.id.btn_change_online).performClick()
+        shownDialog("密码错误").dismiss()
+        assertTrue(App.service.config.isOffline)
+        assertEquals(UserLoginActivity::class.java.name, nextStarted().component!!.className)
+
+        employee.addProperty("password", "123456")
+        val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get() // the offline home the login opens
+        again.findViewById<View>(R.id.btn_change_online).performClick()
         assertEquals(HomeActivity::class.java.name, nextStarted().component!!.className)
-        assertTrue(offline.isFinishing)
+        assertTrue(again.isFinishing)
         assertFalse(Config.coreConfig!!.isOffline)
     }
 

@@ -9,11 +9,14 @@ import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.config.Config
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
+import com.pelvatix.mendianbao.v3.app.homeAfterLogin
+import com.pelvatix.mendianbao.v3.app.labelled
 import com.pelvatix.mendianbao.v3.app.more.pickup.TtsEngine
 import com.pelvatix.mendianbao.v3.app.nextStarted
 import com.pelvatix.mendianbao.v3.app.offlineHomeAfterLogin
 import com.pelvatix.mendianbao.v3.app.openCompletedBill
 import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadKey
+import com.pelvatix.mendianbao.v3.app.placeorder.buttonpad.ButtonPadPage
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.CheckoutPageActivity
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.page.buildFacePaySubject
 import com.pelvatix.mendianbao.v3.app.placeorder.checkout.voice.CheckPaymentStatus
@@ -31,6 +34,7 @@ import com.pelvatix.mendianbao.v3.base.consts.enums.order.QrCodeType
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.PaySubjectModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
+import com.pelvatix.mendianbao.v3.stubserver.str
 import java.math.BigDecimal
 import java.util.Locale
 import org.junit.After
@@ -41,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowInstrumentation
@@ -55,7 +60,7 @@ import standin.DeviceFiles
 @RunWith(RobolectricTestRunner::class)
 class OrderScreenTest {
 
-    private val server = ShopServer().start()
+    private var server = ShopServer().start()
     private lateinit var home: HomeActivity
     private var checkedOut: OrderModel? = null
 
@@ -72,7 +77,10 @@ class OrderScreenTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        home.orderViewModel.stopFaceRecognize(home) // the face SDK's recognition is one per process
+        server.shutdown()
+    }
 
     /** Taps the checkout key, names the table and opens the checkout page on [subject]. */
     private fun checkoutPage(subject: PaySubjectModel): CheckoutPageActivity {
@@ -175,6 +183,19 @@ class OrderScreenTest {
         page.onPaySubjectSelected(buildFacePaySubject())
         assertTrue(page.orderViewModel.error.value!!.message!!.contains("cancelled"))
         assertTrue(page.orderViewModel.orderValue.payLst.isEmpty())
+
+        // Online on a long screen, the side panel's face-pay key (laid out first) saves the order, then asks the SDK for it.
+        server = ShopServer().start()
+        RuntimeEnvironment.setQualifiers("w1280dp-h720dp")
+        Config.placeOrderCheckoutButtonPageMenuPage = ButtonPadPage().apply { addKey(buildFacePaySubject()) }
+        home = homeAfterLogin(server.port)
+        home.tapFood("宫保鸡丁")
+        (home.findViewById<View>(R.id.ll_custom_button).labelled("刷脸支付").parent.parent as View).performClick()
+        tableName("A9")
+        until { home.orderViewModel.error.value?.message?.contains("cancelled") == true }
+        val saved = server.orders.find(home.orderViewModel.orderValue.saasOrderKey)!!
+        assertEquals("A9", saved.str("tableName"))
+        assertTrue(server.orders.pays(saved).isEmpty())
     }
 
     @Test

@@ -1065,13 +1065,13 @@ class CheckoutPanel constructor(
 
     /**
      * Syncs the order to the server only when a pay set may be added and the order has food, then
-     * re-renders the save/load button.
+     * re-renders the save/load button and starts the WeChat face pay for the saved order.
      */
     private fun requestWxFacePay() {
         if (orderViewModel.checkOrderAllowAddPaySet() &&
             orderViewModel.checkOrderHasFood()
         ) {
-            orderViewModel.updateOrderToServer { renderSaveOrder() }
+            orderViewModel.updateOrderToServer { renderSaveOrder(); CheckoutPanelWxFacePay(this)(it) }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.placeorder.table
 
+import android.app.Dialog
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -127,16 +128,13 @@ class TableOnlineTest {
         assertEquals("so_demo_a02", table("A04").get("saasOrderKey").asString)
         printer.ticket("换台 A02 → A04")
         // 并台 on the table map, once it shows A04 taken: the dialog lists the taken tables, A04 is merged with A03.
-        val map = home.currentFragment!!.view!!
-        map.findViewById<View>(R.id.btn_refresh).performClick()
-        until { map.findViewById<RecyclerView>(R.id.rv_pom_food).rowWith(R.id.table_text_name) { it == "A04" }.findViewById<TextView>(R.id.table_pay).text.isNotEmpty() }
-        map.findViewById<View>(R.id.btn_bingtan).performClick()
-        val merge = shown<TableOperationBingtanDialog>()
-        val tables = merge.findViewById<RecyclerView>(R.id.rv_operation_tables)
-        tables.rowWith(R.id.table_text_name) { it == "A04" }.findViewById<View>(R.id.vg_ipom_container).performClick()
-        merge.findViewById<View>(R.id.bottom_table_select).performClick()
-        tables.rowWith(R.id.table_text_name) { it == "A03" }.findViewById<View>(R.id.vg_ipom_container).performClick()
-        merge.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        fun tables() = home.currentFragment!!.view!!
+        fun cell(name: String, id: Int) = tables().findViewById<RecyclerView>(R.id.rv_pom_food)
+            .rowWith(R.id.table_text_name) { it == name }.findViewById<TextView>(id)
+        tables().findViewById<View>(R.id.btn_refresh).performClick()
+        until { cell("A04", R.id.table_pay).text.isNotEmpty() }
+        tables().findViewById<View>(R.id.btn_bingtan).performClick()
+        pick(shown<TableOperationBingtanDialog>(), "A04", "A03")
         until { table("A04").get("tableStatus").asInt == 0 }
         val merged = server.orders.find(table("A03").get("saasOrderKey").asString)!!
         assertEquals(5, merged.get("person").asInt)
@@ -146,23 +144,25 @@ class TableOnlineTest {
         val own = table("A01").get("saasOrderKey")
         home.tableViewModel.backToTable()
         until { home.currentFragment is PlaceTableFragment }
-        fun tables() = home.currentFragment!!.view!!
-        fun cell(name: String, id: Int) = tables().findViewById<RecyclerView>(R.id.rv_pom_food)
-            .rowWith(R.id.table_text_name) { it == name }.findViewById<TextView>(id)
         until { cell("A01", R.id.table_pay).text.isNotEmpty() }
         tables().findViewById<View>(R.id.btn_liantan).performClick()
         val link = shown<TableOperationLiantanDialog>()
-        val linkTables = link.findViewById<RecyclerView>(R.id.rv_operation_tables)
-        linkTables.rowWith(R.id.table_text_name) { it == "A03" }.findViewById<View>(R.id.vg_ipom_container).performClick()
-        link.findViewById<View>(R.id.bottom_table_select).performClick()
-        linkTables.rowWith(R.id.table_text_name) { it == "A01" }.findViewById<View>(R.id.vg_ipom_container).performClick()
-        link.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
+        pick(link, "A03", "A01")
         until { !link.isShowing }
         // 刷新 (here without the push service that reloads the map on the server's table push): both marked linked, under the main table.
         until { tables().findViewById<View>(R.id.btn_refresh).performClick()
             listOf("A01", "A03").all { cell(it, R.id.table_operation_flag_label).run { isShown && text.toString() == "A03" } } }
         assertEquals(merged.get("saasOrderKey"), table("A03").get("saasOrderKey"))
         assertEquals(own, table("A01").get("saasOrderKey"))
+    }
+
+    /** In a table operation dialog: taps [first], the bottom slot and [second], then 确定. */
+    private fun pick(dialog: Dialog, first: String, second: String) {
+        val rows = dialog.findViewById<RecyclerView>(R.id.rv_operation_tables)
+        rows.rowWith(R.id.table_text_name) { it == first }.findViewById<View>(R.id.vg_ipom_container).performClick()
+        dialog.findViewById<View>(R.id.bottom_table_select).performClick()
+        rows.rowWith(R.id.table_text_name) { it == second }.findViewById<View>(R.id.vg_ipom_container).performClick()
+        dialog.findViewById<View>(R.id.btn_partial_dialog_header_right).performClick()
     }
 
     @Test

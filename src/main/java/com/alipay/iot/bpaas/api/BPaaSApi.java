@@ -131,7 +131,7 @@ public class BPaaSApi {
         // The impl and its IPC channel are created once. Later init calls for other appIds reuse
         // them, along with the first call's context.
         if (mBPaaSApiImpl == null) {
-            mBPaaSApiImpl = new BPaaSApiImpl(appContext);
+            mBPaaSApiImpl = new BPaaSApiImpl(mAppContext);
         }
 
         long timeout;

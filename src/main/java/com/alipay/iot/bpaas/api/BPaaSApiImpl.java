@@ -76,7 +76,7 @@ public class BPaaSApiImpl {
             Log.i(TAG, "onConnected");
             // A successful connection resets the backoff, so the next failure starts again from
             // the shortest delay.
-            mHandler.removeCallbacksAndMessages(MSG_RECONNET);
+            mHandler.removeMessages(MSG_RECONNET);
             mReconnectDelayCounter.clearError();
             // After every connect or reconnect, an init request is sent with no future attached.
             // No caller callback is tied to it.

@@ -155,13 +155,13 @@ public class BPaaSIpcChannel implements IpcChannel {
     }
 
     public void addInitWaitRequest(String appId, InitIpcFuture future) {
-        if (isConnected()) {
-            startInitRequest(future);
-            return;
-        }
         synchronized (this) {
-            mInitWaitRequests.put(appId, future);
+            if (!isConnected()) {
+                mInitWaitRequests.put(appId, future);
+                return;
+            }
         }
+        startInitRequest(future);
     }
 
     public synchronized void removeInitWaitRequest(String appId) {

@@ -28,9 +28,8 @@ public class SoundAPIImpl implements SoundAPI {
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			// Cleared as soon as the first poll runs, so fetchSoundBank rejects new calls only
-			// within the first CHECK_INTERVAL ms.
-			isFetching = false;
+			// isFetching stays set until a final status is reached, so fetchSoundBank rejects new
+			// calls for the whole fetch.
 
 			// The status IPC call blocks, so it runs on a new thread. Its result is handled back
 			// on the main looper.
@@ -45,6 +44,7 @@ public class SoundAPIImpl implements SoundAPI {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
+								isFetching = false;
 								if (rsp != null) {
 									int status = rsp.getStatus();
 									Log.i(TAG, "The rpcFetchSoundBankStatus rsp is : " + status);
@@ -64,6 +64,7 @@ public class SoundAPIImpl implements SoundAPI {
 											}
 											break;
 										case 2:
+											isFetching = true;
 											handler.postDelayed(runnable, CHECK_INTERVAL);
 											break;
 										default:
@@ -82,10 +83,13 @@ public class SoundAPIImpl implements SoundAPI {
 							}
 						});
 					} catch (NoSuchMethodException e) {
+						isFetching = false;
 						e.printStackTrace();
 					} catch (InvocationTargetException e) {
+						isFetching = false;
 						e.printStackTrace();
 					} catch (IllegalAccessException e) {
+						isFetching = false;
 						e.printStackTrace();
 					}
 				}
@@ -93,7 +97,7 @@ public class SoundAPIImpl implements SoundAPI {
 
 		}
 	};
-	boolean isFetching = false;
+	volatile boolean isFetching = false;
 
 	@Override
 	public void initialize(Context context, String clientId) {
@@ -107,15 +111,15 @@ public class SoundAPIImpl implements SoundAPI {
 
 	@Override
 	public boolean fetchSoundBank(String appId, String bankName, FetchSoundBankCallback callback) {
-		// The fields are set before the busy check, so even a rejected call replaces the callback
+		// The fields are set after the busy check, so a rejected call leaves the callback
 		// and ids that a pending poll reads.
-		this.callback = callback;
-		this.appId = appId;
-		this.bankName = bankName;
 		if (isFetching) {
 			Log.w(TAG, "Last fetching is not finished.");
 			return false;
 		}
+		this.callback = callback;
+		this.appId = appId;
+		this.bankName = bankName;
 		SoundPb.FetchSoundBankReq req = SoundPb.FetchSoundBankReq.newBuilder().setAppId(appId).setBankName(bankName).build();
 		try {
 			SoundPb.FetchSoundBankRsp rsp = APIManager.getInstance().
@@ -124,8 +128,10 @@ public class SoundAPIImpl implements SoundAPI {
 			if (rsp != null) {
 				Log.i(TAG, "The FetchSoundBank rsp is : " + rsp.getStartFetchOk());
 
-				// Polling starts whenever any response arrives. getStartFetchOk() is only logged,
-				// not checked.
+				// Polling starts only when the response reports that the fetch started.
+				if (!rsp.getStartFetchOk()) {
+					return false;
+				}
 				isFetching = true;
 				handler.postDelayed(runnable, CHECK_INTERVAL);
 				return true;

@@ -46,7 +46,7 @@ public class AlipayIoTLogger {
         try {
             String msg = String.format(format, args);
             if (DEBUG_MANUAL) {
-                Log.i(TAG + "_Client__" + tag, msg);
+                Log.i(TAG + "_Client_" + tag, msg);
             } else {
                 Logger.i(TAG + "_Client_" + tag, msg);
             }

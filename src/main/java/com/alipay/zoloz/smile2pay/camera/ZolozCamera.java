@@ -139,7 +139,8 @@ public class ZolozCamera {
                     public void onCameraError(int code, String msg, Bundle bundle) throws RemoteException {
                         // The field is read when the error arrives, so errors that come after
                         // unregister are dropped.
-                        if (mPreviewCallback != null) {
+                        final CameraPreviewCallback cb = mPreviewCallback;
+                        if (cb != null) {
                             Map<String, Object> map = null;
                             if (bundle != null) {
                                 // The bundle gets Smile2PayResponse's class loader so its values
@@ -156,7 +157,7 @@ public class ZolozCamera {
                                     }
                                 }
                             }
-                            mPreviewCallback.error(code, msg, map);
+                            cb.error(code, msg, map);
                         }
                     }
                 });
@@ -289,6 +290,11 @@ public class ZolozCamera {
                         Log.w(TAG, e);
                     }
                     mWorkerThread = null;
+                }
+
+                if (mMemoryFile != null) {
+                    mMemoryFile.close();
+                    mMemoryFile = null;
                 }
 
                 if (mPreviewCallback != null) {
@@ -444,8 +450,9 @@ public class ZolozCamera {
             }
 
             // Reschedules while the handler is set. unregister clears it to end the loop.
-            if (mWorkerThreadHandler != null) {
-                mWorkerThreadHandler.postDelayed(this, DELAY_MILLIS);
+            final Handler handler = mWorkerThreadHandler;
+            if (handler != null) {
+                handler.postDelayed(this, DELAY_MILLIS);
             }
         }
     }

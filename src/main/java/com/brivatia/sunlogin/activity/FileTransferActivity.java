@@ -216,14 +216,19 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
     private void setFileSavePath() {
         String path = mEtSavePath.getText().toString().trim();
 
-        // 设置文件的保存路径
-        ClientSdkManager.getInstance().setSavePath(path);
-
         // 创建保存路径对应的文件夹
         File file = new File(path + File.separator + "text.txt");
         if (!file.exists()) {
-            file.getParentFile().mkdir();
+            File dir = file.getParentFile();
+            if (!dir.mkdirs() && !dir.isDirectory()) {
+                Log.e(TAG, "create folder failed : " + path);
+                Toast.makeText(FileTransferActivity.this, "Failed to create folder: " + path, Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
+
+        // 设置文件的保存路径
+        ClientSdkManager.getInstance().setSavePath(path);
 
         Toast.makeText(FileTransferActivity.this, getString(R.string.save_path) + ":" + path, Toast.LENGTH_SHORT).show();
     }
@@ -372,5 +377,6 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
             // Clears the queued refreshes so polling stops with the activity.
             mHandler.removeCallbacksAndMessages(null);
         }
+        ClientSdkManager.getInstance().setFileTransferListener(null);
     }
 }

@@ -148,7 +148,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Clie
 
     private void initPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission_group.STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Request code 10 pairs this request with onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10);
@@ -416,6 +416,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Clie
         String sessionID = mSessionPlugins.get(type);
         if (!TextUtils.isEmpty(sessionID)) {
             ClientSdkManager.getInstance().destroySession(sessionID);
+            mSessionPlugins.remove(type);
             mInfoTextView.setVisibility(View.GONE);
             // The codec buttons stay visible but are disabled until a new desktop session is
             // created.
@@ -426,6 +427,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Clie
                 ClientSdkManager.getInstance().stopCapture();
             }
             ClientSdkManager.getInstance().restoreInputMethod();
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+            }
             killSdkInputProcess(mIsNeedRoot);
         }
     }
@@ -445,9 +450,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Clie
                     ClientSdkManager.getInstance().stopCapture();
                 }
                 ClientSdkManager.getInstance().restoreInputMethod();
+                if (mTimer != null) {
+                    mTimer.cancel();
+                    mTimer = null;
+                }
                 killSdkInputProcess(mIsNeedRoot);
             }
         }
+        mSessionPlugins.clear();
     }
 
     private void createQRCode(String type) {
@@ -550,8 +560,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Clie
 
     private void checkControlService(boolean bNeedRoot) {
         Log.i(TAG, "checkControlService, current root status: " + bNeedRoot);
-        // Only the first call creates the timer. Later calls are no-ops, so the bNeedRoot captured
-        // here stays in effect for every check, even when a later session uses the other mode.
+        // A call creates the timer only when none is running. Later calls are no-ops until the
+        // desktop teardown cancels it, so the bNeedRoot captured here stays in effect until then.
         if (mTimer == null) {
             mTimer = new Timer();
             TimerTask task = new TimerTask() {
@@ -772,6 +782,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Clie
         findViewById(R.id.tv_timer).setVisibility(View.VISIBLE);
         mCancel = false;
         totalTimes = 0;
+        mHandler.removeMessages(WHAT_SHOW_TIMER);
         mHandler.sendEmptyMessageDelayed(WHAT_SHOW_TIMER, 1000);
     }
 

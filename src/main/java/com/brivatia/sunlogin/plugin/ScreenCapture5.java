@@ -63,6 +63,7 @@ public class ScreenCapture5 {
     private int mRecordOrientation;
     private AtomicBoolean mForceQuit = new AtomicBoolean(false);
     private AtomicBoolean mIsRunning = new AtomicBoolean(false);
+    private final Object mRecordLock = new Object();
 
     /*
     * 编码器输出格式改变后置为 true
@@ -184,6 +185,7 @@ public class ScreenCapture5 {
     private void startCaptureRecorder() {
         Log.i(TAG, "startCaptureRecorder ......");
         mIsRunning.set(true);
+        mForceQuit.set(false);
         // Lazily creates default parameters from the current display size on first use.
         CodecParameter codecParameter = getCodecParameter();
         try {
@@ -197,7 +199,11 @@ public class ScreenCapture5 {
                     // The projection is reused across restarts. release() is what clears it and
                     // forces a new one from the stored result data.
                     createVirtualDisplay(codecParameter.getRecordWidth(), codecParameter.getRecordHeight());
-                    recordVirtualDisplay();
+                    if (mEncoder != null) {
+                        synchronized (mRecordLock) {
+                            recordVirtualDisplay();
+                        }
+                    }
                 } else if (mListener != null) {
                     mListener.onCaptureStatusChanged(2, "Failed to get MediaProjection, please try to request MediaProjection permission again.");
                 }
@@ -279,6 +285,9 @@ public class ScreenCapture5 {
             mEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             // The input surface must be created after configure() and before start(). The virtual
             // display created later renders into it.
+            if (mSurface != null) {
+                mSurface.release();
+            }
             mSurface = mEncoder.createInputSurface();
             Log.i(TAG, "Encoder start");
             mEncoder.start();
@@ -297,9 +306,9 @@ public class ScreenCapture5 {
 
     private void recordVirtualDisplay() {
         Log.i(TAG, "MediaProjection start record.");
-        // The flag and the counters are reset at the start of each recording, so statistics are
-        // per session.
-        mForceQuit.set(false);
+        // The counters are reset at the start of each recording, so statistics are per session.
+        // The quit flag was cleared when the recorder started, so a stop during setup still ends
+        // this loop.
         totalFrames = 0;
         discardFrames = 0;
         while (!mForceQuit.get()) {
@@ -454,9 +463,11 @@ public class ScreenCapture5 {
         if (mIsRunning.get()){
             mIsRunning.set(false);
             Log.i(TAG, "stopCaptureRecorder ....");
-            // Waits 200 ms before tearing down the encoder that the record loop reads from.
+            // Waits 200 ms, then for the record loop to leave, before tearing down the encoder it reads from.
             ThreadUtil.sleep(200);
-            release();
+            synchronized (mRecordLock) {
+                release();
+            }
             Log.i(TAG, "stopCaptureRecorder end.");
         }
     }
@@ -472,6 +483,10 @@ public class ScreenCapture5 {
             if (mScreenDisplay != null) {
                 mScreenDisplay.release();
                 mScreenDisplay = null;
+            }
+            if (mSurface != null) {
+                mSurface.release();
+                mSurface = null;
             }
             if (mScreenshotDisplay != null){
                 mScreenshotDisplay.release();

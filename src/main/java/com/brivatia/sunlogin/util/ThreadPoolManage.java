@@ -13,13 +13,19 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (encoder, agents) and one serial lane (file sends). Threads are daemons.
  */
 public final class ThreadPoolManage {
-    private static final ExecutorService SHORT_POOL = new ThreadPoolExecutor(2, 8, 30, TimeUnit.SECONDS,
-            new java.util.concurrent.LinkedBlockingQueue<Runnable>(), factory("oray-short"));
+    private static final ExecutorService SHORT_POOL = newShortPool();
     private static final ExecutorService LONG_POOL = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
             new SynchronousQueue<Runnable>(), factory("oray-long"));
     private static final ExecutorService SINGLE_POOL = Executors.newSingleThreadExecutor(factory("oray-single"));
 
     private ThreadPoolManage() {
+    }
+
+    private static ExecutorService newShortPool() {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(8, 8, 30, TimeUnit.SECONDS,
+                new java.util.concurrent.LinkedBlockingQueue<Runnable>(), factory("oray-short"));
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 
     private static ThreadFactory factory(final String name) {

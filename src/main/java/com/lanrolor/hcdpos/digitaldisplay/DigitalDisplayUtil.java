@@ -93,9 +93,9 @@ public class DigitalDisplayUtil {
 		}
 
 		// If readDevNode returns null or text that is not hex, parseInt throws. The catch then
-		// ends the whole scan with null, so later tty nodes are never examined.
-		try {
-			for (File file : files) {
+		// skips that tty node, and the scan goes on with the next one.
+		for (File file : files) {
+			try {
 				String nodename = file.getName();
 				if (nodename.startsWith("ttyACM")) {
 					devidvendor = Integer.parseInt(
@@ -134,9 +134,9 @@ public class DigitalDisplayUtil {
 						return devicenode;
 					}
 				}
+			} catch (Exception e) {
+				continue;
 			}
-		} catch (Exception e) {
-			return null;
 		}
 		return null;
 	}
@@ -150,8 +150,11 @@ public class DigitalDisplayUtil {
 		try {
 			BufferedReader reader = new BufferedReader(new FileReader(
 					new File(inSysClassTtyPath)));
-			content = reader.readLine();
-			reader.close();
+			try {
+				content = reader.readLine();
+			} finally {
+				reader.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -214,8 +217,8 @@ public class DigitalDisplayUtil {
 			return nodeinfo;
 		}
 
-		try {
-			for (File file : files) {
+		for (File file : files) {
+			try {
 				String nodename = file.getName();
 				// Check if the device file exist which start with "ttyACM".
 				if (nodename.startsWith("ttyACM")) {
@@ -254,9 +257,9 @@ public class DigitalDisplayUtil {
 						return nodeinfo;
 					}
 				}
+			} catch (Exception e) {
+				continue;
 			}
-		} catch (Exception e) {
-			return nodeinfo;
 		}
 
 		return nodeinfo;

@@ -212,7 +212,7 @@ public class ElecScale {
     // 电子秤读数全为数字，包括：负号和小数点。
     public static final Pattern ELECSCALENUMBER = Pattern.compile("[^0-9_-]");
     // 新世纪电子秤读数中包含: .
-    public static final Pattern ACLASELECSCALENUMBER = Pattern.compile("[^0-9_-]/g");
+    public static final Pattern ACLASELECSCALENUMBER = Pattern.compile("[^0-9_-]");
     
     /**
      * Scale type chosen by the caller. It sets the minimum parse length and decides whether the
@@ -948,7 +948,7 @@ public class ElecScale {
 	}
 	
 	private boolean isUnitPriceValueSpace(byte[] data) {
-		for (int loop = ELECSCALE_SINGLE_DATA_INDEX_UNITPRICE; loop < ELECSCALE_SINGLE_DATA_LENGTH_UNITPRICE; loop ++) {
+		for (int loop = ELECSCALE_SINGLE_DATA_INDEX_UNITPRICE; loop < ELECSCALE_SINGLE_DATA_INDEX_UNITPRICE + ELECSCALE_SINGLE_DATA_LENGTH_UNITPRICE; loop ++) {
 			if (ELECSCALA_SINGLE_DATA_VALUE_SPACE != data[loop]) {
 				return false;
 			}
@@ -957,7 +957,7 @@ public class ElecScale {
 	}
 	
 	private boolean isTotalPriceValueSpace(byte[] data) {
-		for (int loop = ELECSCALE_SINGLE_DATA_INDEX_TOTALPRICE; loop < ELECSCALE_SINGLE_DATA_LENGTH_TOTALPRICE; loop ++) {
+		for (int loop = ELECSCALE_SINGLE_DATA_INDEX_TOTALPRICE; loop < ELECSCALE_SINGLE_DATA_INDEX_TOTALPRICE + ELECSCALE_SINGLE_DATA_LENGTH_TOTALPRICE; loop ++) {
 			if (ELECSCALA_SINGLE_DATA_VALUE_SPACE != data[loop]) {
 				return false;
 			}
@@ -1429,7 +1429,7 @@ public class ElecScale {
 						|| ELEC_ACLAS_DATA_STATUS_UNSTABLE == (dataBuffer[ELEC_ACLAS_DATA_INDEX_STATUS + index] & 0xFF))
 					&& (ELEC_ACLAS_DATA_STA == (dataBuffer[ELEC_ACLAS_DATA_INDEX_STA + index] & 0xFF) 
 						|| ELEC_ACLAS_DATA_STA1 == (dataBuffer[ELEC_ACLAS_DATA_INDEX_STA + index] & 0xFF))
-					&& ((isAclasDataLarger100KG(dataBuffer)  // 是否超出100kg
+					&& (((ELEC_ACLAS_DATA_DOG == (dataBuffer[ELEC_ACLAS_DATA_INDEX_DOG_1 + index] & 0xFF))  // 是否超出100kg
 						?
 						(ELEC_ACLAS_DATA_ELB_1 == (dataBuffer[ELEC_ACLES_DATA_INDEX_ELB + index + 1] & 0xFF)) 
 						   && (ELEC_ACLAS_DATA_ELB_2 == (dataBuffer[ELEC_ACLES_DATA_INDEX_ELB + index + 2] & 0xFF))
@@ -1718,6 +1718,7 @@ public class ElecScale {
     		Log.d(TAG, "isBcdDeviceDewo get bcdDevice--> 0x" 
 		    		+ Util.filterHexByteToString(buffer[13]) + Util.filterHexByteToString(buffer[12]));  // bcdDevice value.    		
     		bcdDeviceValue = (((buffer[13] & 0xFF) << 8) + (buffer[12] & 0xFF));    		
+    		usbDeviceConnection.close();
     		if (6790 == device.getVendorId() && 29987 == device.getProductId() && 596 == bcdDeviceValue) {
     			bResult = true;
     		}
@@ -1778,6 +1779,7 @@ public class ElecScale {
      * ends within one 1 s sleep.
      */
     private void startHeartBeat() {
+    	stopHeartBeat();
     	mHeartBeatThread = new HeartBeatThread();
     	mHeartBeatThread.start();
     }

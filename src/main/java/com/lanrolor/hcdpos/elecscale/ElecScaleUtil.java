@@ -105,8 +105,11 @@ public class ElecScaleUtil {
         String value = null;
         try {
             reader = new BufferedReader(new FileReader(kFile));
-            value = reader.readLine();
-            reader.close();
+            try {
+                value = reader.readLine();
+            } finally {
+                reader.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -130,18 +133,17 @@ public class ElecScaleUtil {
             return null;
         }
 
-        try {
-            // listFiles gives no fixed order, so when two ports match the same ids, which one is
-            // returned is not defined. The first match wins.
-            for (File devName : devices) {
+        // listFiles gives no fixed order, so when two ports match the same ids, which one is
+        // returned is not defined. The first match wins.
+        for (File devName : devices) {
+            try {
                 if (devName.getName().startsWith("ttyACM")) {
                     // Three '..' steps lead from a ttyACMn entry up to the USB device directory
                     // that holds idVendor, idProduct and bcdDevice.
                     String idVendor = devName.getAbsolutePath() + "/../../../idVendor";
                     String id = readDevNode(idVendor);
                     // If an id file is missing, readDevNode returns null and parseInt throws. The
-                    // catch below then ends the whole scan with null, even if a later tty would
-                    // have matched.
+                    // catch below then skips this tty, and the scan goes on with the next one.
                     int vid = Integer.parseInt(id, 16);
 
                     String idProduct = devName.getAbsolutePath() + "/../../../idProduct";
@@ -151,7 +153,7 @@ public class ElecScaleUtil {
                     String bcddevice = devName.getAbsolutePath() + "/../../../bcdDevice";
                     id = readDevNode(bcddevice);
                     // bcdDevice is read and parsed for every ttyACM/ttyUSB entry, matching or not,
-                    // so an unreadable bcdDevice on any entry also aborts the scan.
+                    // so an unreadable bcdDevice on any entry also skips that entry.
                     int bcddev = Integer.parseInt(id, 16);
                     if (vid == idvendor && pid == idproduct) {
                         // Skip a matching device whose bcdDevice is ELECSCALE_DEWO_BCDDEVICE.
@@ -185,9 +187,9 @@ public class ElecScaleUtil {
                         }
                     }
                 }
+            } catch (Exception e) {
+                continue;
             }
-        } catch (Exception e) {
-            return null;
         }
 
         return null;
@@ -263,8 +265,8 @@ public class ElecScaleUtil {
         if (devices == null) {
             return mInfo;
         }
-        try {
-            for (File devName : devices) {
+        for (File devName : devices) {
+            try {
 
                 if (devName.getName().startsWith("ttyACM")) {
                     String idVendor = devName.getAbsolutePath() + "/../../../idVendor";
@@ -311,9 +313,9 @@ public class ElecScaleUtil {
                         }
                     }
                 }
+            } catch (Exception e) {
+                continue;
             }
-        } catch (Exception e) {
-            return mInfo;
         }
 
         return mInfo;
@@ -473,7 +475,7 @@ public class ElecScaleUtil {
 
         strTmp = filterOutInVisableString(str);
 
-        if (isHexString(strTmp)) {
+        if (!strTmp.isEmpty() && isHexString(strTmp)) {
             ret = Integer.valueOf(strTmp, 16).intValue();
         }
 

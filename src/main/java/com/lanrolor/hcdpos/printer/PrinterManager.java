@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.os.UserHandle;
@@ -22,7 +23,7 @@ public class PrinterManager {
     private static final String TAG = "PrinterManager";
     private Context mContext;
     private boolean mAttached = false;
-    public IPrinterManager mService;
+    public volatile IPrinterManager mService;
 
     /**
      * The context is kept for both binding and unbinding, so detach() must run while it is still
@@ -55,14 +56,19 @@ public class PrinterManager {
     }
 
     public void detach() {
-        // Unbinding happens only after onServiceConnected has delivered the service. While a bind
-        // is still pending, this takes the else branch and unbinds nothing.
-        if ((this.mAttached) && (this.mService != null)) {
+        // Unbinding happens whenever a bind was accepted, even if onServiceConnected has not run
+        // yet. After a disconnect the binding may still be registered, so it is released too.
+        if (this.mAttached) {
             this.mContext.unbindService(this.mPrinterServiceConnection);
             this.mAttached = false;
             this.mService = null;
             Log.d("PrinterManager", "PrinterManager detach final.");
         } else {
+            try {
+                this.mContext.unbindService(this.mPrinterServiceConnection);
+            } catch (IllegalArgumentException e) {
+                // The connection is not registered.
+            }
             Log.w("PrinterManager", "PrinterManager detach already.");
         }
     }
@@ -94,13 +100,22 @@ public class PrinterManager {
             }
         }
         if (value) {
-            // This loop has no time limit and only ends when onServiceConnected sets mService.
-            // Connection callbacks are delivered on the main thread, so calling this method from
-            // the main thread blocks it forever.
-            while (!isServiceReady()) {
-                SystemClock.sleep(100);
+            // Connection callbacks are delivered on the main thread, so the main thread does not
+            // wait. Other threads wait for onServiceConnected with the same 100 × 100 ms limit.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                return isServiceReady();
             }
-            return value;
+            cnt = 100;
+            while (cnt > 0 && !isServiceReady()) {
+                --cnt;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+            return isServiceReady();
         }
         return false;
     }

@@ -39,7 +39,7 @@ public class UartManager {
         String str = TAG;
         Log.d(str, "initUart --> sPath: " + sPath + " iBaudrate: " + iBaudrate);
         // Uses fixed values for parity, bits and stop bits, with flow control 0.
-        if (openSerialPort(sPath, iBaudrate, 0, 1, 8, 0)) {
+        if (openSerialPort(sPath, iBaudrate, 0, 8, 1, 0)) {
             return true;
         }
         return false;

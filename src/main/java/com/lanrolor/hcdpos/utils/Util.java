@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -130,6 +131,8 @@ public class Util {
         } catch (IOException ie) {
             Log.e(TAG, "writeFile fail. IOException" + ie);
             ie.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
     }
 
@@ -170,6 +173,8 @@ public class Util {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(localFileOutputStream);
         }
     }
 
@@ -182,8 +187,9 @@ public class Util {
         File boot0GpioFile = new File(boot0GpioFileName);
         boolean ret = true;
         if (boot0GpioFile.exists() && boot0GpioFile.isFile()) {
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(boot0GpioFile);
+                fos = new FileOutputStream(boot0GpioFile);
                 if (isOpen) {
                     fos.write(Values.GPIO_CONTROL_ON.getBytes());
                 } else {
@@ -195,6 +201,8 @@ public class Util {
                 e.printStackTrace();
                 Log.e(TAG, "doBoot0GpioSwitch Exception! fileMCUBoot0: " + boot0GpioFileName);
                 ret = false;
+            } finally {
+                closeQuietly(fos);
             }
             if (ret) {
                 Log.d(TAG, "doBoot0GpioSwitch Success " + isOpen);
@@ -216,8 +224,9 @@ public class Util {
         File resetGpioFile = new File(resetGpioFileName);
         boolean ret = true;
         if (resetGpioFile.exists() && resetGpioFile.isFile()) {
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(resetGpioFile);
+                fos = new FileOutputStream(resetGpioFile);
                 fos.write(Values.GPIO_CONTROL_ON.getBytes());
                 fos.write(Values.GPIO_CONTROL_OFF.getBytes());
                 Thread.sleep(30);
@@ -232,6 +241,8 @@ public class Util {
                 e.printStackTrace();
                 Log.e(TAG, "doHardwareReset Exception! fileMCUReset: " + resetGpioFileName);
                 ret = false;
+            } finally {
+                closeQuietly(fos);
             }
             if (ret) {
                 Log.d(TAG, " doHardwareReset Success");
@@ -266,8 +277,9 @@ public class Util {
         } else {
             Log.w(TAG, " getBytesFromBinFile flashFile doesn't exist or is not a file!!!");
         }
+        InputStream in = null;
         try {
-            InputStream in = new FileInputStream(flashFile);
+            in = new FileInputStream(flashFile);
             in.read(flashFileBytes);
             in.close();
         } catch (FileNotFoundException e) {
@@ -276,6 +288,8 @@ public class Util {
             e.printStackTrace();
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         return flashFileBytes;
     }
@@ -304,8 +318,9 @@ public class Util {
             Log.w(TAG, " getBytesFromHexFile flashFile doesn't exist or is not a file!!!");
         }
         int flashFileBytesIDX = 0;
+        InputStream in = null;
         try {
-            InputStream in = new FileInputStream(flashFile);
+            in = new FileInputStream(flashFile);
             byte[] recordOffset = new byte[2];
             byte[] segmentAddr = new byte[2];
             byte[] high16OfAddr = new byte[2];
@@ -425,6 +440,8 @@ public class Util {
             e.printStackTrace();
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         byte[] dataBytes = new byte[flashFileBytesIDX];
         for (int i = 0; i < flashFileBytesIDX; i++) {
@@ -508,12 +525,15 @@ public class Util {
         InputStream is = new FileInputStream(filePath);
         String line;
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-        line = reader.readLine();
-        while (line != null) {
-            buffer.append(line);
+        try {
             line = reader.readLine();
+            while (line != null) {
+                buffer.append(line);
+                line = reader.readLine();
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         is.close();
     }
 
@@ -633,7 +653,17 @@ public class Util {
         // short is sign-extended into the returned int.
         ret = (short) (ret ^ byte1);
         ret = (short) (ret << 8);
-        ret = (short) (ret ^ byte2);
+        ret = (short) (ret ^ (byte2 & 0xFF));
         return (ret);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -45,7 +45,7 @@ class LogService : Service() {
     private val fullLogAdapter = FullLogAdapter()
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val simpleDateFormat = SimpleDateFormat("MM-dd hh:mm:ss", Locale.getDefault())
+    private val simpleDateFormat = SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault())
 
     /**
      * 控制 window 的移动
@@ -88,6 +88,7 @@ class LogService : Service() {
             manager.createNotificationChannel(channel)
             startForeground(
                 9, NotificationCompat.Builder(applicationContext, LOG_TOOLSSERVICE_CHANNEL_ID)
+                    .setSmallIcon(android.R.drawable.ic_dialog_info)
                     .setOngoing(true)
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(true)
@@ -215,6 +216,15 @@ class LogService : Service() {
         }.also { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
             recyclerView.adapter = fullLogAdapter
+            recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    recyclerView.adapter = fullLogAdapter
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    recyclerView.adapter = null
+                }
+            })
         }
     }
 
@@ -225,6 +235,15 @@ class LogService : Service() {
         }.also { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
             recyclerView.adapter = logAdapter
+            recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    recyclerView.adapter = logAdapter
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    recyclerView.adapter = null
+                }
+            })
         }
     }
 

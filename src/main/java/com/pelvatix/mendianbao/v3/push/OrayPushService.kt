@@ -146,6 +146,7 @@ class OrayPushService : Service() {
             notificationService.createNotificationChannel(channel)
 
             startForeground(1, NotificationCompat.Builder(applicationContext, PUSH_SERVICE_CHANNEL_ID)
+                    .setSmallIcon(android.R.drawable.ic_dialog_info)
                     .setOngoing(true)
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(true)

@@ -239,6 +239,7 @@ class PushService : Service() {
                     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(notificationChannel)
             val builder = NotificationCompat.Builder(applicationContext, PUSH_SERVICE_CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
                 .setOngoing(true)
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)

@@ -29,8 +29,8 @@ class ABCPShowFaceVerifyUseCase constructor(service: CoreService) :
 
                     override fun onResponse(response: BPaaSResponse) {
                         Timber.i("===> ReportTransaction $response param = $params")
-                        // Any exception, such as malformed extInfo or a missing key, is swallowed,
-                        // and nothing is emitted.
+                        // Any exception, such as malformed extInfo or a missing key, is passed
+                        // to the subscriber as an error.
                         try {
                             var bundle: Bundle? = null
                             // Outer codes other than 1000 end here silently, with no event.
@@ -63,7 +63,7 @@ class ABCPShowFaceVerifyUseCase constructor(service: CoreService) :
 
                                 } else {
                                     // barCode, alipayUid and ftoken must all be present and
-                                    // non-null. Otherwise asString throws and nothing is emitted.
+                                    // non-null. Otherwise asString throws and an error is emitted.
                                     val barCode = jsonObject["barCode"].asString//扫码条码或者资源
                                     // alipayUid 仅读取校验，不传出
                                     jsonObject["alipayUid"].asString
@@ -73,6 +73,7 @@ class ABCPShowFaceVerifyUseCase constructor(service: CoreService) :
                                 }
                             }
                         } catch (e: Exception) {
+                            emitter.onError(e)
                         }
                     }
                 }

@@ -229,7 +229,7 @@ class NfcReader private constructor(val pos: Pos?) {
     private fun inValidatePosNfcSupport(context: Context): Boolean {
 
         return if (!isPosEnable) {
-            Timber.d(javaClass.name, App.context.getString(R.string.c_nfc_no_adapter))
+            Timber.tag(javaClass.name).d(App.context.getString(R.string.c_nfc_no_adapter))
             false
         } else true
     }
@@ -267,12 +267,12 @@ class NfcReader private constructor(val pos: Pos?) {
 
     //NFC功能没有启用
     private fun disabledHandle(context: Context) {
-        Timber.d(javaClass.name, App.context.getString(R.string.c_nfc_no_open))
+        Timber.tag(javaClass.name).d(App.context.getString(R.string.c_nfc_no_open))
     }
 
     //不支持NFC功能
     private fun unSupportHandle(context: Context) {
-        Timber.d(javaClass.name, App.context.getString(R.string.c_nfc_unsupport_nfc))
+        Timber.tag(javaClass.name).d(App.context.getString(R.string.c_nfc_unsupport_nfc))
     }
 
     /**

@@ -117,10 +117,10 @@ class NumberPickerView @JvmOverloads constructor(context: Context, attrs: Attrib
                 } else {
                     renderValue(mRangeTo)
                     notifyNumberChanged(mRangeTo)
-                    // At the upper bound the member listener gets the unclamped current value, not
-                    // mRangeTo. For example, with 12 typed and a range of 0..10, the field shows
-                    // 10 but the listener receives 12.
-                    notifyMemberNumberChanged(current)
+                    // At the upper bound the member listener gets mRangeTo, the same value the
+                    // field shows. For example, with 12 typed and a range of 0..10, the field shows
+                    // 10 and the listener receives 10.
+                    notifyMemberNumberChanged(mRangeTo)
                 }
             }
         })

@@ -88,7 +88,7 @@ class StatusBarView(context: Context, attrs: AttributeSet? = null)
             tv_status_bar_client_type.text = if (Config.getCoreConfig()?.isTeaSec ?: false) {
                 if (Config.getCoreConfig()?.isOffline ?: false) not(R.string.c_status_bar_offline_teasec) else not(R.string.c_status_bar_client_teasec)
             } else {
-                if (Config.getCoreConfig()?.isOffline ?: false) not(R.string.c_status_bar_offline) else not(R.string.c_status_bar_client_offline)
+                if (Config.getCoreConfig()?.isOffline ?: false) not(R.string.c_status_bar_offline) else not(R.string.c_status_bar_client)
             }
         } else {
             tv_status_bar_shop_id.text = String.format(not(R.string.c_status_bar_shop_id), "--", "--")

@@ -228,6 +228,10 @@ class BillFragment : BaseFragment() {
                     it.tableID > 0) {
 
                 tableViewModel.queryTableLocked(tableName = it.tableName, saasOrderKey = it.saasOrderKey) { tableLockedResult,loginName, err ->
+                    if (err != null) {
+                        handleError(context, err)
+                        return@queryTableLocked
+                    }
                     if (tableLockedResult == null) {
                         // An empty table name skips locking and opens the order directly.
                         if(!TextUtils.isEmpty(it.tableName)){

@@ -93,6 +93,7 @@ class BillViewModel(
      */
     override fun onCleared() {
         getLocalOrderLstUseCase.dispose()
+        getLocalOrderCallScreenLstUseCase.dispose()
         getOrderByOrderKeyUseCase.dispose()
         batchCancelUnpaidOrderUseCase.dispose()
         setOrderTypeUseCase.dispose()

@@ -510,8 +510,8 @@ class BillDetailDialog(
         override fun onNext(order: OrderModel) {
             super.onNext(order)
             loadingDialog.dismiss()
-            // The listener receives this dialog's order, not the one the fetch returned.
-            onModifyOrderListener?.onEdit(this@BillDetailDialog.order)
+            // The listener receives the order the fetch returned.
+            onModifyOrderListener?.onEdit(order)
             dismiss()
         }
 

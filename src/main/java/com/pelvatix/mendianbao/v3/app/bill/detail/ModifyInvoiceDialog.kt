@@ -108,6 +108,7 @@ class ModifyInvoiceDialog(context: Context,
                 amount = BigDecimal(amountStr)
             } catch (e: NumberFormatException) {
                 Timber.e(e, "Error parsing $amountStr")
+                ToastUtil.showNegativeIconToast(context, R.string.m_bill_detail_modify_invoice_empty_amount)
                 return@setOnClickListener
             }
 

@@ -175,7 +175,7 @@ class ChartFragment : BaseFragment() {
         override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
 
             val url = request.url.toString()
-            if (shouldSkip(url)) {
+            if (shouldSkip(url) || !"GET".equals(request.method, ignoreCase = true)) {
                 return super.shouldInterceptRequest(view, request)
             }
             return getNewResponse(url)
@@ -201,12 +201,21 @@ class ChartFragment : BaseFragment() {
                 var response: Response? = null
                 // 3. 发送请求
                 response = client.newCall(request).execute()
+                val body = response.body()!!
+                val contentType = body.contentType()
                 // 返回实际的资源
-                return WebResourceResponse(
-                    null,
-                    response.header("content-encoding", "utf-8"),
-                    response.body()!!.byteStream()
+                val res = WebResourceResponse(
+                    contentType?.let { "${it.type()}/${it.subtype()}" },
+                    contentType?.charset()?.name() ?: "utf-8",
+                    body.byteStream()
                 )
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    res.setStatusCodeAndReasonPhrase(
+                        response.code(),
+                        response.message().takeIf { it.isNotEmpty() } ?: if (response.isSuccessful) "OK" else "Error"
+                    )
+                }
+                return res
             } catch (e: Exception) {
                 // Returning null on any failure lets WebView load the request itself, without the
                 // groupID header.

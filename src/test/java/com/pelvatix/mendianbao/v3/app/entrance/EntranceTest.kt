@@ -177,6 +177,10 @@ class EntranceTest {
         bound()
         app.openFileOutput("realm_order", 0).use { it.write("orders-1".toByteArray()) }
         val screen = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()
+        // With no backup yet, loading shows an error and leaves the database as it is.
+        screen.click(R.id.btn_load_data)
+        shown<ErrorDialog>()
+        assertEquals("orders-1", File(app.filesDir, "realm_order").readText())
         screen.click(R.id.btn_back_up)
 
         app.openFileOutput("realm_order", 0).use { it.write("orders-2".toByteArray()) }

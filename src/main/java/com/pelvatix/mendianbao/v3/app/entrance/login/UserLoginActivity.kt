@@ -361,8 +361,9 @@ class UserLoginActivity : BaseActivity() {
         val file = File(Environment.getExternalStorageDirectory(), "realm_order.realm")
         if (file.exists()) file.delete()
 
+        var fos: FileOutputStream? = null
         try {
-            val fos = FileOutputStream(file)
+            fos = FileOutputStream(file)
             val b = ByteArray(1024)
             var n: Int
             if (input != null) {
@@ -385,6 +386,9 @@ class UserLoginActivity : BaseActivity() {
             ToastUtil.showNegativeIconToast(this, R.string.msg_no_need_back_up_error.not())
         } catch (e: Exception) {
             ToastUtil.showNegativeIconToast(this, R.string.msg_no_need_back_up_error.not())
+        } finally {
+            input?.close()
+            fos?.close()
         }
     }
 
@@ -395,10 +399,14 @@ class UserLoginActivity : BaseActivity() {
     private fun loadDataBase() {
         val file = File(Environment.getExternalStorageDirectory(), "realm_order.realm")
         // 先读取备份，避免备份不存在时清空现有数据库
-        val bytes = file.readBytes()
+        val bytes = try {
+            file.readBytes()
+        } catch (e: Exception) {
+            handleError(e)
+            return
+        }
         val out = App.context.openFileOutput("realm_order", Context.MODE_PRIVATE)
-        out.write(bytes)
-        out.close()
+        out.use { it.write(bytes) }
         ToastUtil.showPositiveIconToast(this, R.string.msg_load_data_title)
     }
 

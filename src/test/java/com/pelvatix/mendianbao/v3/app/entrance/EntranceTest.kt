@@ -101,6 +101,18 @@ class EntranceTest {
     }
 
     @Test
+    fun job2BackOnTheSplashOpensNoScreenAfterwards() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_dialog_update_later).performClick()
+        splash.get().onBackPressed()
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true) // as the platform does: the bind never took
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun job3UpgradeDownloadsTheApkAndHandsItToTheInstaller() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         until { ShadowDialog.getLatestDialog()?.isShowing == true }

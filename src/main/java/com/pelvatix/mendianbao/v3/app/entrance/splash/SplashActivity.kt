@@ -121,6 +121,8 @@ class SplashActivity : BaseActivity() {
             clearDatabaseUseCase?.dispose()
 
             checkVersionUseCase.dispose()
+
+            handler.removeCallbacksAndMessages(null)
         }
         super.onDestroy()
     }

@@ -86,7 +86,7 @@ class UpdateDialog(context: Context, private val checkVersionModel: CheckVersion
                 dismiss()
             }
         } catch (e: Exception) {
-
+            Timber.e(e, "install(): failed to start package install for path = $path")
         }
     }
 

@@ -944,7 +944,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
                 intent.putExtra(EXTRA_USB_POSITION, position)
             }
 
-            val pi = PendingIntent.getBroadcast(this, 0, intent, 0)
+            val pi = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             try {
                 usbManager.requestPermission(usbDevice, pi)
             } catch (e: IllegalArgumentException) {

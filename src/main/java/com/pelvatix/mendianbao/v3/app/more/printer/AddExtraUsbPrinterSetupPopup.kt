@@ -177,7 +177,7 @@ class AddExtraUsbPrinterSetupPopup(
           // Permission is requested only when it is missing. An IllegalArgumentException from the
           // request is ignored and the row stays checked.
           if (!usbManager.hasPermission(usb.usb)) {
-            val pi = PendingIntent.getBroadcast(buttonView.context, 0, Intent("com.android.usb.USB_PERMISSION"), 0)
+            val pi = PendingIntent.getBroadcast(buttonView.context, 0, Intent("com.android.usb.USB_PERMISSION"), PendingIntent.FLAG_UPDATE_CURRENT)
             try {
               usbManager.requestPermission(usb.usb, pi)
             } catch (e: IllegalArgumentException) {

@@ -99,9 +99,7 @@ class HomeViewModel(application: Application, val service: CoreService)
     fun swithcPeelStyle(){
         if (Config.peelStyle == PeelStyle.FIX){
             peelInGram = getFixPeelInGram()
-            if (peelInGram>BigDecimal.ZERO){
-                isExcludePeel.value = true
-            }
+            isExcludePeel.value = peelInGram>BigDecimal.ZERO
         }else{
             peelInGram = BigDecimal.ZERO
             isExcludePeel.value = false
@@ -258,9 +256,9 @@ class HomeViewModel(application: Application, val service: CoreService)
     }
 
     private fun postScaleMessage(interval: Long = 200L) {
-        // Read callbacks can still arrive after onCleared. This check stops them from starting a
-        // new polling chain.
-        if (isCleared) {
+        // Read callbacks can still arrive after onCleared or after scheduling is turned off. This
+        // check stops them from starting a new polling chain.
+        if (isCleared || !isScheduled) {
             return
         }
         val enable = scaleManager.isEnabled

@@ -49,6 +49,7 @@ class OrderPlayAlert(private val context: Context) {
         player = MediaPlayer()
     }
 
+    @Synchronized
     fun playCancelOrder() {
         if (cancelOrderResources == null) {
             try {
@@ -64,6 +65,7 @@ class OrderPlayAlert(private val context: Context) {
         start()
     }
 
+    @Synchronized
     fun playNewOrder(isLopping: Boolean) {
         if (!isLopping) {
             playList.add(PLAY_TYPE_NEW_ORDER)
@@ -88,22 +90,24 @@ class OrderPlayAlert(private val context: Context) {
 
         disposable = Observable.interval(0, 30, TimeUnit.SECONDS).observeOn(Schedulers.io())
             .subscribe {
-                Timber.i("===> 30s到了")
-                if (!isLopping && playList.isEmpty()) {
-                    stop()
-                    return@subscribe
-                }
-                Timber.i("===> play")
-                when {
-                    (isLopping || playList.contains(PLAY_TYPE_NEW_ORDER)) && playList.contains(PLAY_TYPE_CANCEL_ORDER) -> playBoth()
-                    playList.contains(PLAY_TYPE_CANCEL_ORDER) -> {
-                        playList.clear()
-                        cancelOrder()
+                synchronized(this@OrderPlayAlert) {
+                    Timber.i("===> 30s到了")
+                    if (!isLopping && playList.isEmpty()) {
+                        stop()
+                        return@subscribe
                     }
-                    isLopping -> newOrder()
-                    playList.contains(PLAY_TYPE_NEW_ORDER) -> {
-                        playList.clear()
-                        newOrder()
+                    Timber.i("===> play")
+                    when {
+                        (isLopping || playList.contains(PLAY_TYPE_NEW_ORDER)) && playList.contains(PLAY_TYPE_CANCEL_ORDER) -> playBoth()
+                        playList.contains(PLAY_TYPE_CANCEL_ORDER) -> {
+                            playList.clear()
+                            cancelOrder()
+                        }
+                        isLopping -> newOrder()
+                        playList.contains(PLAY_TYPE_NEW_ORDER) -> {
+                            playList.clear()
+                            newOrder()
+                        }
                     }
                 }
             }
@@ -118,12 +122,14 @@ class OrderPlayAlert(private val context: Context) {
             player?.start()
             // 设置播放完成监听
             player?.setOnCompletionListener {
-                // Both a new order and a cancellation are pending: play the other one
-                if ((playList.contains(PLAY_TYPE_NEW_ORDER) || isLopping) && playList.contains(PLAY_TYPE_CANCEL_ORDER)) {
-                    playBoth(true)
-                    playList.clear()
-                } else {
-                    currentPlayType = PLAY_TYPE_NONE
+                synchronized(this@OrderPlayAlert) {
+                    // Both a new order and a cancellation are pending: play the other one
+                    if ((playList.contains(PLAY_TYPE_NEW_ORDER) || isLopping) && playList.contains(PLAY_TYPE_CANCEL_ORDER)) {
+                        playBoth(true)
+                        playList.clear()
+                    } else {
+                        currentPlayType = PLAY_TYPE_NONE
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -207,6 +213,7 @@ class OrderPlayAlert(private val context: Context) {
         }
     }
 
+    @Synchronized
     fun reset() {
         playList.clear()
         isLopping = false

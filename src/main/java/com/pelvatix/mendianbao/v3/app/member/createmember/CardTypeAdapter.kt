@@ -38,6 +38,7 @@ class CardTypeAdapter : RecyclerView.Adapter<CardTypeAdapter.ViewHolder>() {
     fun setCardTypeParams(cardTypeParams: List<CardTypeParams>) {
         // Each incoming item gets one unselected flag before the list is swapped, so every bound
         // position has a flag to read.
+        isClicks.clear()
         cardTypeParams.forEach { _ ->
             isClicks.add(false)
         }

@@ -450,6 +450,7 @@ class CreateMemberActivity : BaseActivity() {
     }
 
     private fun updateOpenFeeList(list: String) {
+        rg_card_make_fee.removeAllViews()
         if (TextUtils.isEmpty(list)) {
             mSelectedFee = "0"
             return
@@ -462,7 +463,6 @@ class CreateMemberActivity : BaseActivity() {
             mSelectedFee = "0"
             return
         }
-        rg_card_make_fee.removeAllViews()
         for ((index, fee) in fees.withIndex()) {
             val rb = SkinCompatRadioButton(this)
             if ("0" == fee) {

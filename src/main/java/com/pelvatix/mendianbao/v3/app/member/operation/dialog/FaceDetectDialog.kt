@@ -488,8 +488,11 @@ class FaceDetectDialog(
      */
     private fun saveFaceBmp(trackedModel: FaceFilter.TrackedModel): Boolean {
         val cropBmp: Bitmap? = trackedModel.cropFace()
-        cropBmp?.run { ImageUtil.saveCameraBitmap(context, cropBmp, IMAGE_NAME) }
         val bmpFile = File(ImageUtil.loadCameraBitmapPath(context, IMAGE_NAME))
+        if (bmpFile.exists()) {
+            bmpFile.delete()
+        }
+        cropBmp?.run { ImageUtil.saveCameraBitmap(context, cropBmp, IMAGE_NAME) }
         if (!bmpFile.exists()) {
             return false
         }

@@ -73,6 +73,13 @@ class MemberBindPhoneFragment : BaseFragment() {
         bindModel()
     }
 
+    override fun onDestroyView() {
+        mSendVerifyCodeTimer?.cancel()
+        mSendVerifyCodeTimer = null
+        mHandler?.removeMessages(0)
+        super.onDestroyView()
+    }
+
     private fun initHandler() {
         mHandler = CheckCodeHandler(this)
     }

@@ -149,7 +149,7 @@ class MemberCardInfoFragment : BaseFragment() {
                         ToastUtil.showNegativeIconToast(activity, R.string.msg_member_card_transfer_cash_balance_error)
                         return@subscribe
                     }
-                    val giftOut = memberOutModel?.giveBalance?.toDecimal()
+                    val giftOut = memberOutModel?.giveBalance?.toDecimal() ?: BigDecimal.ZERO
                     if (transferGift.compareTo(giftOut) == 1) {
                         ToastUtil.showNegativeIconToast(activity, R.string.msg_member_card_transfer_gift_balance_error)
                         return@subscribe
@@ -258,6 +258,11 @@ class MemberCardInfoFragment : BaseFragment() {
                     }
                     tv_get_verify_code.text = resources.getString(R.string.caption_member_card_surplus, remaining.toString())
                 }
+    }
+
+    override fun onDestroyView() {
+        if (::subscribe.isInitialized) subscribe.dispose()
+        super.onDestroyView()
     }
 
     /**

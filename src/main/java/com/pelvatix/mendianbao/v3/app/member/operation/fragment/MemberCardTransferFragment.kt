@@ -22,6 +22,7 @@ import com.pelvatix.mendianbao.v3.core.service.member.operation.MemberCardOperat
 import com.pelvatix.mendianbao.v3.core.service.member.operation.MemberVerifyCodeParams
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_member_card_transfer.*
 import java.security.SecureRandom
@@ -58,6 +59,11 @@ class MemberCardTransferFragment : BaseFragment() {
 
         init()
         initListener()
+    }
+
+    override fun onDestroyView() {
+        countDownDisposables.clear()
+        super.onDestroyView()
     }
 
     private fun init() {
@@ -132,6 +138,7 @@ class MemberCardTransferFragment : BaseFragment() {
 
     private lateinit var subscribeOld: Disposable
     private lateinit var subscribeNew: Disposable
+    private val countDownDisposables = CompositeDisposable()
 
     private fun initState(tv_code: TextView) {
         tv_code.isEnabled = false
@@ -184,6 +191,7 @@ class MemberCardTransferFragment : BaseFragment() {
 
                     tv_get_verify_code_old.text = resources.getString(R.string.caption_member_card_surplus, currentTime.toString())
                 }
+        countDownDisposables.add(subscribeOld)
     }
 
     private fun sendNewCode() {
@@ -205,5 +213,6 @@ class MemberCardTransferFragment : BaseFragment() {
 
                     tv_get_verify_code_new.text = resources.getString(R.string.caption_member_card_surplus, currentTime.toString())
                 }
+        countDownDisposables.add(subscribeNew)
     }
 }

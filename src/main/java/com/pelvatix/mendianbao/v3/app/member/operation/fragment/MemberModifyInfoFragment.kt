@@ -88,6 +88,15 @@ class MemberModifyInfoFragment : BaseFragment(), MemberOperationView {
         bindModel()
     }
 
+    override fun onDestroyView() {
+        mSendVerifyCodeOldTimer?.cancel()
+        mSendVerifyCodeOldTimer = null
+        mSendVerifyCodeNewTimer?.cancel()
+        mSendVerifyCodeNewTimer = null
+        mHandler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     private fun initView() {
         mDateTimePickDialog = DateTimePickDialog(activity!!)
         if (mBundle != null) {

@@ -62,8 +62,8 @@ class MemberRefundFragment : BaseFragment() {
                     view!!.rel_refund.visibility = View.VISIBLE
                     view!!.tv_card_money_notice.text = resources.getString(R.string.caption_member_notice_input_card_money, model.moneyBalance)
                     view!!.tv_card_gift_money_notice.text = resources.getString(R.string.caption_member_notice_input_card_gift_money, model.giveBalance)
-                    // Partial refund requires a non-null point balance here.
-                    view!!.tv_card_gift_point_notice.text = resources.getString(R.string.caption_member_notice_input_card_point, model.pointBalance!!.toPlainString())
+                    // A missing point balance is shown as zero.
+                    view!!.tv_card_gift_point_notice.text = resources.getString(R.string.caption_member_notice_input_card_point, model.pointBalance?.toPlainString() ?: "0")
                 }
                 "tag_refund_all" -> {
                     mOptionType = OperationType.REFUND_ALL.value

@@ -54,6 +54,7 @@ class MemberModifyInfoViewModel(application: Application, val service: CoreServi
         postVerifyUseCase.dispose()
         checkCustomerByMobileUseCase.dispose()
         modifyCustomerInfoUseCase.dispose()
+        postCardOperationUseCase.dispose()
         super.onCleared()
     }
 

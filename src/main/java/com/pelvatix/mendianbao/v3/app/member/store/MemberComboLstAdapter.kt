@@ -133,6 +133,8 @@ class MemberComboLstAdapter : RecyclerView.Adapter<MemberComboLstAdapter.ViewHol
 				} else {
 					itemView.findViewById<TextView>(R.id.tv_set_give).visibility = View.GONE
 				}
+			} else {
+				itemView.findViewById<TextView>(R.id.tv_set_give).visibility = View.GONE
 			}
 
 			// Unchecking every combo before checking this one keeps at most one combo selected.

@@ -54,7 +54,9 @@ class ValueFilter : DigitsKeyListener(false, true) {
         val destLength = dest.length
 
         // 控制整数位长度
-        if (destLength == mBeforeDecimalLength && !dest.toString().contains(".") &&
+        val sourceIntCount = source.subSequence(start, end).toString().substringBefore('.').length
+        if (destLength - (dend - dstart) + sourceIntCount > mBeforeDecimalLength &&
+            !dest.toString().contains(".") &&
             source.toString() != "."
         ) {
             return ""

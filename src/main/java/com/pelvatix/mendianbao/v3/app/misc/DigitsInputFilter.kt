@@ -10,8 +10,8 @@ open class DigitsInputFilter(digitsBeforeZero: Int, digitsAfterZero: Int) : Inpu
 
     override fun filter(source: CharSequence, start: Int, end: Int,
                         dest: Spanned, dstart: Int, dend: Int): CharSequence? {
-        // The new text is appended to the old, not inserted at dstart. Returning "" rejects the
+        // The new text replaces dstart..dend of the old before checking. Returning "" rejects the
         // edit; null keeps it.
-        return if (!pattern.matcher(dest.toString() + source.toString()).matches()) "" else null
+        return if (!pattern.matcher(dest.toString().substring(0, dstart) + source.subSequence(start, end).toString() + dest.toString().substring(dend)).matches()) "" else null
     }
 }

@@ -74,12 +74,6 @@ class PageGroupView @JvmOverloads constructor(context: Context, attrs: Attribute
         findViewById<HorizontalScrollView>(R.id.hsv_popg_pages).apply {
             isHorizontalScrollBarEnabled = false
         }
-        findViewById<HorizontalScrollView>(R.id.hsv_popg_pages).viewTreeObserver.addOnScrollChangedListener {
-            val count = findViewById<RadioGroup>(R.id.rg_popg_page_buttons).childCount
-            if (count == 0) {
-                return@addOnScrollChangedListener
-            }
-        }
         if (!showSearch) {
             findViewById<ImageButton>(R.id.btn_popg_search).visibility = View.GONE
         } else {

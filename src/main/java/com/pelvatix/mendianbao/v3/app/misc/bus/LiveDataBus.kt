@@ -3,6 +3,7 @@ package com.pelvatix.mendianbao.v3.app.misc.bus
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.Observer
+import android.os.Handler
 import android.os.Looper
 
 import java.util.concurrent.atomic.AtomicInteger
@@ -35,7 +36,7 @@ object LiveDataBus {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 liveData.value = event
             } else {
-                liveData.postValue(event)
+                Handler(Looper.getMainLooper()).post { liveData.value = event }
             }
         }
 

@@ -221,7 +221,7 @@ class MoreFragment : BaseFragment() {
             return
         }
         SlienceOrderUploader(context!!) { size ->
-            (this.view!!.findViewById(R.id.btn_more_upload_order) as SkinCompatFrameLayout?)?.visibility = toShowOrGone(size > 0)
+            (this.view?.findViewById<SkinCompatFrameLayout>(R.id.btn_more_upload_order))?.visibility = toShowOrGone(size > 0)
             // The host gets the same count, for example to show a badge; nothing happens if no
             // listener is set.
             this.onNotUploadSizeChangeListener?.invoke(size)

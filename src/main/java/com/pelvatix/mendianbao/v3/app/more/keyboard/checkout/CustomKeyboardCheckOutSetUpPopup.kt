@@ -54,6 +54,7 @@ class CustomKeyboardCheckOutSetUpPopup(
     private lateinit var mDragHelper: DragHelper
     private var checkOutMenuKeyboardAdapter = CustomKeyboardAdapter()
     private var checkOutAllKeyboardAdapter = CustomKeyboardAdapter()
+    private val paySubjectObserver = PaySubjectObserver()
     var hasChanged: Boolean = false
 
 
@@ -81,7 +82,12 @@ class CustomKeyboardCheckOutSetUpPopup(
     }
 
     private fun bindModel() {
-        paySubjectViewModel.paySubjects.observe(context as AppCompatActivity, PaySubjectObserver())
+        paySubjectViewModel.paySubjects.observe(context as AppCompatActivity, paySubjectObserver)
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        paySubjectViewModel.paySubjects.removeObserver(paySubjectObserver)
     }
 
     private fun initView() {

@@ -29,12 +29,12 @@ class WalkPosPayForScanQrCodeUseCase(service: CoreService) : CoreUseCase<WalkPos
                         }
                     }
                     -5 ->{
-                        // Nothing is emitted for this status
+                        // No value is emitted for this status; the stream completes
                         if (!emitter.isDisposed){
-
+                            emitter.onComplete()
                         }
                     }
-                    // Only status 0 delivers a result, and only then does the stream complete.
+                    // Only status 0 delivers a result.
                     0 ->{
                         emitter.onNext(result)
                         emitter.onComplete()

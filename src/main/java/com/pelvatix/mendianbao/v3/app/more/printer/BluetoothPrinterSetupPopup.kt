@@ -49,7 +49,7 @@ class BluetoothPrinterSetupPopup(private val context: Context,
     private val configObserver: PrinterConfigObserver
     private val loadingDialog: LoadingDialog
     /**
-     * Must be set before saveConfig() reads it. renderPrinter() sets it from the stored config,
+     * Unset, saveConfig() takes config's page size. renderPrinter() sets it from the stored config,
      * and the radio-group listener sets it on each selection.
      */
     lateinit var pageSize: PageSize
@@ -163,6 +163,9 @@ class BluetoothPrinterSetupPopup(private val context: Context,
 
         Timber.i("contentView.rg_pmbps_page.checkedRadioButtonId=${contentView.rg_pmbps_page.checkedRadioButtonId}")
         val remark = contentView.et_pmbps_remark.text.toString()
+        if (!::pageSize.isInitialized) {
+            pageSize = config.pageSize
+        }
         Timber.i("pageSize=${pageSize.value}")
         printerViewModel.setBluetoothPrinterConfig(
                 config.copy(name = name, address = address, pageSize = pageSize, remark = remark))

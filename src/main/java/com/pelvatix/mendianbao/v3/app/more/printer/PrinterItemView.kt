@@ -41,7 +41,7 @@ class PrinterItemView constructor(
 
             var name = ""
             try {
-                name = typedArray.getString(R.styleable.PrinterItemView_pivName)
+                name = typedArray.getString(R.styleable.PrinterItemView_pivName) ?: ""
                 // This reads the styleable's second attribute by position, defaulting to true.
                 // Reordering the attributes in PrinterItemView changes which value is read.
                 shownButton = typedArray.getBoolean(1, true)

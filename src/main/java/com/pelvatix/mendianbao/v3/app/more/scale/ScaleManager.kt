@@ -92,7 +92,7 @@ class ScaleManager private constructor() {
     }
 
     init {
-        Timber.v(LOG_TAG, "ScaleManager(): ${SpUtil.getBoolean(KEY_SCALE_ENABLED, false)}, ${SpUtil.getString(KEY_SCALE_COM, "")}")
+        Timber.tag(LOG_TAG).v("ScaleManager(): %s, %s", SpUtil.getBoolean(KEY_SCALE_ENABLED, false), SpUtil.getString(KEY_SCALE_COM, ""))
 
         // Brand defaults are written only when no brand has been stored yet. Sunmi S2/S2cc and
         // HT616 devices also get the scale enabled. Every other model gets the Aclas brand but

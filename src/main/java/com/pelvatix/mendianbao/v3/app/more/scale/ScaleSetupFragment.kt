@@ -205,10 +205,11 @@ class ScaleSetupFragment : Fragment(), View.OnClickListener {
     }
 
     private fun bindModel() {
-        // The observer is tied to the activity's lifecycle rather than this view, so it can run
-        // while the synthetic views are gone. The ?. calls skip the update in that case. A null
+        // The observer is tied to this fragment's lifecycle, and any earlier observer from this
+        // fragment is removed first. The ?. calls skip the update when the views are gone. A null
         // snapshot is ignored.
-        homeViewModel.getScaleSnapShot().observe(activity!!, Observer { snapshot ->
+        homeViewModel.getScaleSnapShot().removeObservers(this)
+        homeViewModel.getScaleSnapShot().observe(this, Observer { snapshot ->
             snapshot ?: return@Observer
             // The reading error is shown only while the scale is enabled and the latest snapshot
             // carries an error.
@@ -459,7 +460,7 @@ class ScaleSetupFragment : Fragment(), View.OnClickListener {
          * supported". Any other error asks the user to change the port.
          */
         override fun onError(throwable: Throwable) {
-            Timber.e(LOG_TAG, "OnConnectListener: onError(): ", throwable)
+            Timber.tag(LOG_TAG).e(throwable, "OnConnectListener: onError(): ")
             when (throwable) {
                 is SecurityException -> showError(requireContext(),
                         R.string.msg_more_scale_setup_failed,

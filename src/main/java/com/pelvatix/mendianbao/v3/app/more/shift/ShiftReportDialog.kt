@@ -43,6 +43,11 @@ class ShiftReportDialog(
 
     }
 
+    override fun onStop() {
+        getShiftReportUseCase.dispose()
+        super.onStop()
+    }
+
     private fun initView() {
         findViewById<Button>(R.id.btn_partial_dialog_header_left).visibility = View.INVISIBLE
         findViewById<Button>(R.id.btn_partial_dialog_header_right).visibility = View.INVISIBLE

@@ -35,6 +35,8 @@ class InSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnItemOpera
 
     private var adapter = MultiOperateSoldOutAdapter()
 
+    private val soldoutObserver = SoldoutObserver()
+
 
     //已选售罄商品
     private val checkedFoodSet: LinkedHashSet<FoodModel> = linkedSetOf()
@@ -121,9 +123,9 @@ class InSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnItemOpera
     }
 
     private fun bindModel() {
-        // The activity, not this fragment, is the lifecycle owner, so updates follow the
-        // activity's lifecycle.
-        orderViewModel.soldoutEvent.observe(activity, SoldoutObserver())
+        // This fragment is the lifecycle owner and one observer instance is reused, so updates
+        // follow the fragment's lifecycle.
+        orderViewModel.soldoutEvent.observe(this, soldoutObserver)
     }
 
     /**

@@ -52,6 +52,13 @@ class IngredientSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnI
         return inflater.inflate(R.layout.fragment_more_ingredient_sold_out, container, false)
     }
 
+    private val soldoutObserver = SoldoutObserver()
+
+    override fun onDestroyView() {
+        orderViewModel.soldoutEvent.removeObserver(soldoutObserver)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view model is scoped to the host activity, so other fragments of the same activity
@@ -148,7 +155,7 @@ class IngredientSoldOutFragment : BaseFragment(), MultiOperateSoldOutAdapter.OnI
     }
 
     private fun bindModel() {
-        orderViewModel.soldoutEvent.observe(activity!!, SoldoutObserver())
+        orderViewModel.soldoutEvent.observe(activity!!, soldoutObserver)
     }
 
     private fun fillGroupIngredient(ingredients: List<String>) {

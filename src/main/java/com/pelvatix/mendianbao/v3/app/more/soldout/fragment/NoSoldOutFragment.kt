@@ -39,6 +39,8 @@ class NoSoldOutFragment : BaseFragment(), SingleOperateSoldOutAdapter.OnItemOper
 
     private lateinit var orderViewModel: OrderViewModel
 
+    private val soldoutObserver = SoldoutObserver()
+
     private inner class SoldoutObserver : Observer<SoldOutFoodBundle> {
         override fun onChanged(t: SoldOutFoodBundle?) {
             renderSoldout(t)
@@ -77,7 +79,8 @@ class NoSoldOutFragment : BaseFragment(), SingleOperateSoldOutAdapter.OnItemOper
     private fun bindModel() {
         // The activity is the lifecycle owner, so updates keep arriving until the activity is
         // destroyed, not just while this view exists.
-        orderViewModel.soldoutEvent.observe(activity as LifecycleOwner, SoldoutObserver())
+        orderViewModel.soldoutEvent.removeObserver(soldoutObserver)
+        orderViewModel.soldoutEvent.observe(activity as LifecycleOwner, soldoutObserver)
     }
 
     private fun renderSoldout(t: SoldOutFoodBundle?) {

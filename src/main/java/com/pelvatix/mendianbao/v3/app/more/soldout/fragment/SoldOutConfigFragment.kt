@@ -107,9 +107,18 @@ class SoldOutConfigFragment : BaseFragment() {
     }
 
     // Returns the prebuilt instances by position, so the page count is the list size.
-    private class FragmentAdapter(fm: FragmentManager, private val fragments: List<Fragment>) :
+    private inner class FragmentAdapter(fm: FragmentManager, private val fragments: List<Fragment>) :
             FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment = fragments[position]
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            when (fragment) {
+                is InSoldOutFragment -> inSoldoutFragment = fragment
+                is IngredientSoldOutFragment -> ingredientSoldoutFragment = fragment
+            }
+            return fragment
+        }
 
         override fun getCount(): Int = fragments.size
 

@@ -61,6 +61,7 @@ class PlaceOrderFragment : BaseFragment() {
 
     private var operationViewModel = TableOperationViewModel()
     private lateinit var buttonPadViewModel: ButtonPadViewModel
+    private val buttonPadObserver = ButtonPadObserver()
 
     private lateinit var orderViewModel: OrderViewModel
     private lateinit var walkPosViewModel: WalkPosViewModel
@@ -184,9 +185,9 @@ class PlaceOrderFragment : BaseFragment() {
         // created there with the factory.
         buttonPadViewModel = ViewModelProviders.of(activity!!)
             .get(ButtonPadViewModel::class.java)
-        // Observed with the activity's lifecycle, so keys keep arriving while this fragment is
-        // hidden.
-        buttonPadViewModel.keyEvent.observe(activity!!, ButtonPadObserver())
+        // Observed with this fragment's lifecycle through a single observer, so keys keep arriving
+        // while this fragment is hidden.
+        buttonPadViewModel.keyEvent.observe(this, buttonPadObserver)
 
     }
 

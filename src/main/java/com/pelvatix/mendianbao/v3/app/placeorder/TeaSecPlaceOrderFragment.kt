@@ -69,6 +69,7 @@ class TeaSecPlaceOrderFragment : BaseFragment() {
 		// and any caller using the same activity gets the same instance.
 		orderViewModel = ViewModelProviders.of(activity!!, MdServiceViewModelFactory).get(OrderViewModel::class.java)
 		walkPosViewModel = ViewModelProviders.of(activity!!, MdServiceViewModelFactory).get(WalkPosViewModel::class.java)
+		if (::foodAddScanUtil.isInitialized) foodAddScanUtil.onDestroyView()
 		foodAddScanUtil = FoodAddScanUtil(activity!!, view)
 		init(view)
 		// Runs on every view creation, so a recreated view opens the pickup page again.
@@ -133,6 +134,10 @@ class TeaSecPlaceOrderFragment : BaseFragment() {
 	}
 
 	private fun bindModel() {
+		orderViewModel.orderChangedEvent.removeObservers(this)
+		orderViewModel.loading.removeObservers(this)
+		orderViewModel.error.removeObservers(this)
+		orderViewModel.secScreenPicEvent.removeObservers(this)
 		orderViewModel.orderChangedEvent
 				.observe(this, OrderChangedObserver())
 		orderViewModel.loading

@@ -288,6 +288,7 @@ class CheckoutPageActivity : BaseActivity(), PaySubjectView.OnPaySubjectSelectLi
             replace(R.id.vg_checkout_page_container, fragment)
             commit()
         }
+        this@CheckoutPageActivity.currentFragment = fragment
     }
 
     private fun init() {

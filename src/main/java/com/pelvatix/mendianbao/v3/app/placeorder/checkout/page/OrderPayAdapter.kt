@@ -103,6 +103,8 @@ class OrderPayAdapter : RecyclerView.Adapter<OrderPayAdapter.ViewHolder>() {
                     } else {
                         findViewById<ImageButton>(R.id.btn_cpop_delete).visibility = View.INVISIBLE
                     }
+                } else {
+                    findViewById<ImageButton>(R.id.btn_cpop_delete).visibility = View.VISIBLE
                 }
             }
 

@@ -87,7 +87,11 @@ class PaySubjectGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         init {
             itemView.rb_paysubject_group.setOnClickListener {
-                val group = items[layoutPosition]
+                val position = adapterPosition
+                if (!validatePosition(position)) {
+                    return@setOnClickListener
+                }
+                val group = items[position]
                 // Clicking the checked group again returns early, so the callback does not fire a
                 // second time.
                 if (selectedGroup == group) {

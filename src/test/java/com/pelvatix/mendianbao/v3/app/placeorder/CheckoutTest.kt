@@ -342,6 +342,18 @@ class CheckoutTest {
     }
 
     @Test
+    fun job59VoucherIsNotQueriedForAPaidOrder() {
+        val page = checkoutPage()
+        page.pay("银行卡", "20.5")
+        page.pay("银行卡", "21.5")
+        page.pick("抵用券", "代金券")
+        page.findViewById<EditText>(R.id.et_checkout_page_coupon_number).setText("880000000001")
+        page.findViewById<View>(R.id.tv_search_coupon).performClick()
+        assertEquals(page.getString(R.string.m_checkout_page_unpaid_amount_is_zero), toast())
+        assertEquals(listOf("银行卡" to BigDecimal("20.5"), "银行卡" to BigDecimal("21.5")), storedPays())
+    }
+
+    @Test
     fun job60GroupBuyCouponsAreVerifiedAgainstTheOrderAndAUsedOneIsRefused() {
         val page = checkoutPage()
         page.pick("团购", "美团团购")

@@ -146,7 +146,7 @@ class CheckoutPageCouponFragment : BaseCheckoutPaySubjectFragment() {
 
     private fun queryCoupon() {
         val couponNumber = et_checkout_page_coupon_number.text.toString()
-        if (orderViewModel.currentOrder.totalUnpaidAmount == BigDecimal.ZERO) {
+        if (orderViewModel.currentOrder.totalUnpaidAmount.compareTo(BigDecimal.ZERO) == 0) {
             ToastUtil.showNegativeIconToast(context, R.string.m_checkout_page_unpaid_amount_is_zero)
             return
         }

@@ -30,6 +30,7 @@ class AbcpMemberFaceDialog(context: Context, private val abcpViewModel: ABCPView
 
     override fun dismiss() {
         super.dismiss()
+        dimissListener?.invoke()
     }
 
     private fun init() {

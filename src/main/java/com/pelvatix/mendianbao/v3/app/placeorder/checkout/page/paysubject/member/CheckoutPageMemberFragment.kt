@@ -125,6 +125,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
     private var currentTrdPlatform = GetMemberLstParams.TrdPlatformID.HLL
     private var recordTrdPlatform = GetMemberLstParams.TrdPlatformID.HLL
     private var processFaceConsume = false
+    private var modelBound = false
 
     private var abcpFaceDialog: AbcpMemberFaceDialog? = null
 
@@ -205,6 +206,9 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
             abcpFaceDialog!!.dismiss()
             abcpFaceDialog = null
         }
+        mSendVerifyCodeTimer?.cancel()
+        mSendVerifyCodeTimer = null
+        mHandler?.removeMessages(GET_CODE)
         super.onDestroyView()
     }
 
@@ -315,10 +319,13 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
     }
 
     private fun bindModel() {
+        this.view_scan?.memberScanResultEvent?.observe(this, MemberScanSuccessObserver())
+        // Observers below are bound to the fragment lifecycle, so they are added only once.
+        if (modelBound) return
+        modelBound = true
         this.bindRequestStatus(memberCardListViewModel)
         this.bindRequestStatus(consumeViewModel)
         this.memberCardListViewModel.memberLstChangedEvent.observe(this, MemberCardLstObserver())
-        this.view_scan?.memberScanResultEvent?.observe(this, MemberScanSuccessObserver())
         this.orderViewModel.currentMemberCard.observe(this, MemberStoreObserver())
         this.orderViewModel.getByWeChatPayCodeMemberLstEvent
             .observe(this, GetByWeChatPayCodeObserver())
@@ -1049,6 +1056,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
         if (memberCardLstModel.isEmpty()) {
             return
         }
+        val queriedPlatform = if (isFaceQueryCard) GetMemberLstParams.TrdPlatformID.ALIPAY else currentTrdPlatform
 
         // Several cards open the list fragment. A face query also puts the first card's mobile in
         // the number field.
@@ -1061,7 +1069,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
         } else {
             // A single card is selected directly, tagged with the platform it was queried on.
             currentCardModel = memberCardLstModel[0]
-            currentCardModel?.trdPlatformID = currentTrdPlatform
+            currentCardModel?.trdPlatformID = queriedPlatform
             // When the query used an external or encrypted number, the number field is filled with
             // the real card number.
             if (showOutsideCardNo) {
@@ -1079,7 +1087,7 @@ class CheckoutPageMemberFragment : BaseCheckoutPaySubjectFragment() {
         }
 
         // Recorded after the query result so later picks from the list use the same platform.
-        recordTrdPlatform = currentTrdPlatform
+        recordTrdPlatform = queriedPlatform
         replaceFragment(fragment)
         currentFragment = fragment
     }

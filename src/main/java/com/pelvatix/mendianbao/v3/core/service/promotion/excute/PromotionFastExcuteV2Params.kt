@@ -72,9 +72,8 @@ class PromotionFastExcuteV2Params(
             paramMap["groupVoucherCount"] = groupVoucherCount
         }
 
-        // With a card, all of its keys are sent, with missing values as "" or "0". A missing
-        // crmChannelID becomes the text "null", and isVipPrice goes as the raw number, 0 when
-        // absent.
+        // With a card, all of its keys are sent, with missing values as "" or "0", and isVipPrice
+        // goes as the raw number, 0 when absent.
         if (memberCard != null) {
             // cardID
             paramMap["cardID"] = memberCard.cardID ?: ""
@@ -83,7 +82,7 @@ class PromotionFastExcuteV2Params(
             paramMap["cardNO"] = memberCard.cardNO ?: ""
 
             // crmChannelID
-            paramMap["crmChannelID"] = memberCard.cardTypeCrmParam?.crmChannelID.toString()
+            paramMap["crmChannelID"] = memberCard.cardTypeCrmParam?.crmChannelID?.toString() ?: ""
 
             // customerVoucherLst
             paramMap["customerVoucherLst"] = memberCard.customerVoucherLst ?: ""

@@ -96,6 +96,8 @@ class CheckoutPageMemberInfoFragment : BaseCheckoutPaySubjectFragment() {
 
     private var isDestroyView = false
 
+    private var isModelBound = false
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,6 +120,7 @@ class CheckoutPageMemberInfoFragment : BaseCheckoutPaySubjectFragment() {
      */
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isDestroyView = false
         bindOrder()
         initData()
         initList()
@@ -271,7 +274,7 @@ class CheckoutPageMemberInfoFragment : BaseCheckoutPaySubjectFragment() {
                 order = orderViewModel.currentOrder,
                 promotionJson = excutePromotionStr,
                 isFjz = orderViewModel.fjzValue,
-                crmChannelID = cardLstModel?.cardTypeCrmParam?.crmChannelID.toString(),
+                crmChannelID = cardLstModel?.cardTypeCrmParam?.crmChannelID?.toString(),
                 source = "PC",
                 customerVoucherLst = cardLstModel?.customerVoucherLst
         ))
@@ -280,14 +283,17 @@ class CheckoutPageMemberInfoFragment : BaseCheckoutPaySubjectFragment() {
 
     private fun bindModel() {
         bindRequestStatus(memberCardListViewModel)
-        orderViewModel.executeV2MemberPromotionLstEvent.observe(this, MemberCardExecuteV2Observer())
-        memberCardListViewModel.memberLstChangedEvent.observe(this, MemberVoucherLstObserver())
-        orderViewModel.autoExecuteV2SuccessEvent.observe(this, AutoExecuteSuccessObserver())
-        orderViewModel.orderChangedEvent.observe(this, MemberOrderChangedObserver())
+        if (!isModelBound) {
+            isModelBound = true
+            orderViewModel.executeV2MemberPromotionLstEvent.observe(this, MemberCardExecuteV2Observer())
+            memberCardListViewModel.memberLstChangedEvent.observe(this, MemberVoucherLstObserver())
+            orderViewModel.autoExecuteV2SuccessEvent.observe(this, AutoExecuteSuccessObserver())
+            orderViewModel.orderChangedEvent.observe(this, MemberOrderChangedObserver())
+        }
         // A failed card query hides the voucher list before the error is shown.
         memberCardListViewModel.setOnErrorListener {
-            val rcVoucher: RecyclerView = view!!.findViewById(R.id.rcv_voucher)
-            rcVoucher.visibility = View.GONE
+            val rcVoucher: RecyclerView? = view?.findViewById(R.id.rcv_voucher)
+            rcVoucher?.visibility = View.GONE
             handleError(activity, it)
         }
     }

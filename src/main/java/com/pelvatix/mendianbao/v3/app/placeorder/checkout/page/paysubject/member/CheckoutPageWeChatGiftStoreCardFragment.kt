@@ -79,6 +79,11 @@ class CheckoutPageWeChatGiftStoreCardFragment : BaseCheckoutPaySubjectFragment()
         // unpaid serves both as the cap on the deductible amount and as the totalUnpaid sent with
         // the deduction.
         unpaid = order.totalUnpaidAmount
+        if (trdGiftCardLstModel != null) {
+            val cardAmount = trdGiftCardLstModel?.giftCardBalance ?: BigDecimal.ZERO
+            canInputAmount = if (unpaid > cardAmount) cardAmount else unpaid
+            et_balance?.let { it.setText(it.text.toString()) }
+        }
     }
 
     private fun bindModel() {

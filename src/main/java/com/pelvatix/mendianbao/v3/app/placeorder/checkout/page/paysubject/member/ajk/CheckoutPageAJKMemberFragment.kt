@@ -314,8 +314,8 @@ class CheckoutPageAJKMemberFragment : BaseCheckoutPaySubjectFragment() {
 
     private fun initScanSuccess(keyWord: String) {
         et_card_number.requestFocus()
-        // The scanned number is appended to whatever is already in the field before the query
-        // reads it.
+        // joinEditValue with isAppend true replaces the field's text, so the query reads only the
+        // scanned number.
         np_pad.joinEditValue(et_card_number, keyWord, true)
         np_pad.input = keyWord
         np_pad.mRaw = true

@@ -117,12 +117,14 @@ class CheckoutPageQrCodeFragment : BaseCheckoutPaySubjectFragment() {
                 QueryQrCodeDialog(this, it, orderViewModel, walkPosViewModel, false, abcpViewModel).show()
             }
             walkPosScan(it.QRCodeTxt)
-            abcpViewModel.showQrCode(
-                context!!,
-                it.QRCodeTxt,
-                it.QRCodeType,
-                orderViewModel.orderValue.totalUnpaidAmount.formatPrice()
-            )
+            context?.let { ctx ->
+                abcpViewModel.showQrCode(
+                    ctx,
+                    it.QRCodeTxt,
+                    it.QRCodeType,
+                    orderViewModel.orderValue.totalUnpaidAmount.formatPrice()
+                )
+            }
         }
     }
 

@@ -63,6 +63,7 @@ class CheckoutPageScanFragment : BaseCheckoutPaySubjectFragment() {
   var queryPayResultDialog: QueryPayResultDialog? = null
   var queryFacePayResultDialog: QueryFacePayResultDialog? = null
   private lateinit var abcpViewModel: ABCPViewModel
+  private val smileEventObserver = SmileEventObserver()
 
 
   private val mScanGun = ScanGun()
@@ -285,11 +286,16 @@ class CheckoutPageScanFragment : BaseCheckoutPaySubjectFragment() {
 
     abcpViewModel.showFaceVerifyWithAmountSuccessEvent.observe(this, FaceVerifySuccessObserver())
 
-    // This observer is registered against the activity lifecycle, so it outlives the fragment. It
+    // This observer is registered against the activity lifecycle and is removed in onDestroyView. It
     // skips null values, and onDestroy resets the value to null so a new observer does not receive
     // the last event again.
-    smileEventCallback.observe(activity as LifecycleOwner, SmileEventObserver())
+    smileEventCallback.observe(activity as LifecycleOwner, smileEventObserver)
 
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    smileEventCallback.removeObserver(smileEventObserver)
   }
 
   override fun onDestroy() {
@@ -355,7 +361,7 @@ class CheckoutPageScanFragment : BaseCheckoutPaySubjectFragment() {
           // barCode must be set before submitFaceQrCode, because its success callback passes
           // barCode to initAbcpData.
           barCode = bar_code
-          ftoken = faceModel.ftoken
+          this@CheckoutPageScanFragment.ftoken = faceModel.ftoken
           submitFaceQrCode(bar_code)
         }
       }

@@ -156,7 +156,7 @@ class AngJieCardScanPanel(context: Context, attrs: AttributeSet? = null) : Frame
 
     fun startScan() {
         visibility = View.VISIBLE
-        if (mCameraPermissionGranted) {
+        if (mCameraExistence && mCameraPermissionGranted) {
             findViewById<DecoratedBarcodeView>(R.id.dbv_pocs_scanner).resume()
             // decodeSingle delivers at most one result, so each further camera scan needs another
             // startScan call.

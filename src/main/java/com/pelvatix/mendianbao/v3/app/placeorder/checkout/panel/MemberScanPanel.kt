@@ -161,7 +161,7 @@ class MemberScanPanel(context: Context, attrs: AttributeSet? = null) : FrameLayo
 
     fun startScan() {
         visibility = View.VISIBLE
-        if (mCameraPermissionGranted) {
+        if (mCameraExistence && mCameraPermissionGranted) {
             dbv_pocs_scanner.resume()
             // decodeSingle delivers one result only, so startScan must be called again to read
             // another code.

@@ -371,10 +371,10 @@ class CheckoutPanel constructor(
         if (ABCPProvider.isAbcpPos()) {
             if (paySubjectModel?.subjectKey == DUMMY_KEY_SCAN) {
                 button.setText(R.string.c_checkout_page_order_pay_subject_scan_face.not())
-            } else {
+            } else if (!isLoadOrder) {
                 button.setText(name)
             }
-        } else {
+        } else if (!isLoadOrder) {
             button.setText(name)
         }
         // A button with no pay subject gets drawable 0.

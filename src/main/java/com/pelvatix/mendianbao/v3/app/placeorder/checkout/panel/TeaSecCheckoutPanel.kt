@@ -137,6 +137,7 @@ class TeaSecCheckoutPanel(
   private fun initCheckOutMenus() {
     val buttonPadPage = ButtonPadPage.forCheckOutTeaMenuPadPage(paySubjectLst)
     val buttonLl: LinearLayout = findViewById(R.id.ll_custom_button)
+    promotionButton = null
     for (i in 0 until buttonLl.childCount) {
       val buttonView = buttonLl.getChildAt(i) as CustomTeaCheckOutButtonView
       val padKey = buttonPadPage.getKeyAt(i)

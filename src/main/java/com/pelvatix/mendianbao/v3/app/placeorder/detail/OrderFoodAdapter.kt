@@ -205,6 +205,7 @@ class OrderFoodAdapter : RecyclerView.Adapter<OrderFoodAdapter.ViewHolder>() {
         } else {
             val remarkView = viewHolder.itemView.findViewById<TextView>(R.id.tv_poof_remark)
             remarkView.visibility = View.GONE
+            viewHolder.itemView.findViewById<LinearLayout>(R.id.vg_poof_requirement_container).visibility = View.GONE
         }
     }
 

@@ -34,6 +34,20 @@ class OrderRemarkDialog(
         init()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (noteObserver?.isDisposed == true) {
+            fetchNotes()
+        }
+    }
+
+    override fun onStop() {
+        noteObserver?.dispose()
+        super.onStop()
+    }
+
+    private var noteObserver: OrderNoteObserver? = null
+
     private fun init() {
         initView()
         // The saved remark is filled in before the notes are fetched, so tapped notes append to it
@@ -66,6 +80,7 @@ class OrderRemarkDialog(
         val useCase = getOrderNoteLstUseCase
         val params = GetOrderNoteLstUseCase.Params(filter = setOf(OrderNoteType.ORDER_REMARK))
         val observer = OrderNoteObserver()
+        noteObserver = observer
         useCase.execute(observer, params)
     }
 
@@ -98,11 +113,13 @@ class OrderRemarkDialog(
 
         override fun onNext(data: List<OrderNoteModel>) {
             super.onNext(data)
+            noteObserver = null
             renderNotes(data)
         }
 
         override fun onError(throwable: Throwable) {
             super.onError(throwable)
+            noteObserver = null
             // On failure no note buttons are added, but the text field can still be edited and
             // confirmed.
             context.handleError(throwable)

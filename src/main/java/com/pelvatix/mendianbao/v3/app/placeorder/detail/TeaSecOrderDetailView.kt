@@ -415,10 +415,11 @@ class TeaSecOrderDetailView @JvmOverloads constructor(
 
   }
 
-  // Closes the member search dialog so it does not stay open after the view is gone.
+  // Closes the member search and face dialogs so they do not stay open after the view is gone.
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     memberSearchDialog?.dismiss()
+    abcpFaceDialog?.dismiss()
   }
 
 }

@@ -197,7 +197,7 @@ class ComfirmFoodQuantityDialog(context: Context, val mFood: FoodModel, private 
         }
 
         if (quantity > mUpperBound!!) {
-            ToastUtil.showPositiveIconToast(context, R.string.msg_order_operation_quantity_above_sold_out)
+            ToastUtil.showNegativeIconToast(context, R.string.msg_order_operation_quantity_above_sold_out)
             return
         }
 
@@ -251,6 +251,7 @@ class ComfirmFoodQuantityDialog(context: Context, val mFood: FoodModel, private 
             findViewById<TextView>(R.id.tv_scale_reading_error)?.visibility = View.GONE
             if (scaleSnapShot.isValueError) {
                 findViewById<TextView>(R.id.tv_scale_reading_error)?.text = "Err"
+                findViewById<TextView>(R.id.tv_scale_reading_error)?.visibility = View.VISIBLE
             }
         }
     }

@@ -435,6 +435,14 @@ class OnlineOrderTest {
     }
 
     @Test
+    fun job40ARateStartedWithADecimalPointLeavesTheDialogOpen() {
+        submitted()
+        val dialog = FoodDiscountDialog(page, food("宫保鸡丁")).apply { show() }
+        dialog.findViewById<EditText>(R.id.et_pofd_rate).setText(".")
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
     fun job41FoodPromotionGivesItsGiftAndIsTakenOffAgain() {
         Config.autoFoodPromotion = true
         // The home screen's order page: its promotion bar and the requirement panel's grid, both live.

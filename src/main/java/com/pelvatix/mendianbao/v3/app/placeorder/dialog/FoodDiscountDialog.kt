@@ -133,7 +133,7 @@ class FoodDiscountDialog(private val baseContext: Context,
         // The strike-through appears only when a reasoned discount already applies to this food.
         // Otherwise there is no discounted price to show and nothing to reset.
         if (discount != null && discount.discountReason.isNotEmpty() && food.hasFoodDiscount) {
-            tv_pofd_original_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tv_pofd_original_price.paint.flags = tv_pofd_original_price.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             tv_pofd_price.visibility = View.GONE
             tv_pofd_reset_price.visibility = View.GONE
@@ -149,7 +149,7 @@ class FoodDiscountDialog(private val baseContext: Context,
             override fun afterTextChanged(s: Editable) {
                 // Empty input previews the full price (rate 100). For example, price 20.00 with
                 // input 85 gives 20.00 × 85 × 0.01 = 17.00, rounded half-up to 2 places.
-                val value = if (s.isEmpty()) BigDecimal.valueOf(100) else BigDecimal(s.toString())
+                val value = try { if (s.isEmpty()) BigDecimal.valueOf(100) else BigDecimal(s.toString()) } catch (ex: NumberFormatException) { return }
                 tv_pofd_amount.text = getPrice().multiply(value).multiply(BigDecimal.valueOf(0.01)).setScale(2, BigDecimal.ROUND_HALF_UP).formatPrice()
             }
 
@@ -159,7 +159,7 @@ class FoodDiscountDialog(private val baseContext: Context,
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val input = et_pofd_rate.text.toString().trim { it <= ' ' }
                 if (!TextUtils.isEmpty(input)) {
-                    var value = BigDecimal(input)
+                    var value = try { BigDecimal(input) } catch (ex: NumberFormatException) { return }
                     if (input.length > 1 && input.indexOf('0') == 0) {
                         et_pofd_rate.text.delete(0, 1)
                     }

@@ -56,7 +56,7 @@ class GarnishFoodAdapter(private val mContext: Context) : RecyclerView.Adapter<G
             } else {
                 // 多个单位的情况
                 val price = formatPrice(if (garnish!!.minPriceUnit == null) BigDecimal.ZERO else garnish.minPriceUnit.price)
-                val priceText = String.format(mContext.getString(R.string.caption_recv_order_bind_third_party_food_unit), garnish.minPriceUnit.unit)
+                val priceText = String.format(mContext.getString(R.string.caption_recv_order_bind_third_party_food_unit), garnish.minPriceUnit?.unit ?: "")
 
                 val priceCompound = formatString(price, priceText)
                 holder.itemView.tv_garnish_price.text = priceCompound

@@ -58,7 +58,13 @@ class GarnishFoodDialog(context: Context, private val mMainFoodModel: FoodModel)
     }
 
     internal fun onCancel() {
+        mInitGarnishDisposable?.dispose()
         dismiss()
+    }
+
+    override fun cancel() {
+        mInitGarnishDisposable?.dispose()
+        super.cancel()
     }
 
     internal fun onConfirm() {

@@ -66,6 +66,7 @@ class MemberSearchDialog(
     private var selectedCard: MemberCardLstModel? = existMemberCard
     private var cardScanCode = ""
     private var isFaceQueryCard = false
+    private val faceVerifySuccessObserver = FaceVerifySuccessObserver()
 
     //外部卡号搜索只有一张卡时自动填入页面
     private var showOutsideCardNo = false
@@ -82,6 +83,11 @@ class MemberSearchDialog(
             ViewModelProviders.of(baseContext as AppCompatActivity, MdServiceViewModelFactory)
                 .get(ABCPViewModel::class.java)
         init()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bindModel()
     }
 
     override fun onDetachedFromWindow() {
@@ -120,6 +126,7 @@ class MemberSearchDialog(
         }
         findViewById<Button>(R.id.btn_poms_search).apply {
             setOnClickListener {
+                cardScanCode = ""
                 search()
             }
         }
@@ -348,7 +355,7 @@ class MemberSearchDialog(
 
     private fun bindModel() {
         abcpViewModel.memberLoginSuccessEvent?.observe(
-            baseContext as AppCompatActivity, FaceVerifySuccessObserver()
+            baseContext as AppCompatActivity, faceVerifySuccessObserver
         )
     }
 
@@ -367,6 +374,7 @@ class MemberSearchDialog(
         super.dismiss()
         // The listener is cleared so later NFC reads no longer reach this closed dialog.
         NfcDialogActivity.setListener(null)
+        abcpViewModel.memberLoginSuccessEvent?.removeObserver(faceVerifySuccessObserver)
         if (loading.isShowing) {
             loading.dismiss()
         }

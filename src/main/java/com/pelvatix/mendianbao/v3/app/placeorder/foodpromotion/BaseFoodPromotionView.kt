@@ -214,7 +214,8 @@ abstract class BaseFoodPromotionView(context: Context, attrs: AttributeSet? = nu
 			val max = promotion.optionalMaxCountPerPromotion
 			// Each food gets one when there are exactly as many foods as the limit, and a single
 			// food gets the whole limit; any other count selects nothing and ends in the finished
-			// toast. Example: limit 3, one food: its selectedCount rises by 3.
+			// toast. Example: limit 3, one food: its selectedCount becomes 3.
+			optionalFoods.forEach { it.selectedCount = 0 }
 			for (i in 0 until max) {
 				val f = when {
 					optionalFoods.size == max -> optionalFoods[i]

@@ -111,6 +111,7 @@ class PagedMenuAdapter(
         when (food.foodCanSale) {
             false -> {
                 holder.itemView.iv_ipom_sold_out_label.visibility = View.VISIBLE
+                holder.itemView.tv_ipom_remain.visibility = View.GONE
                 holder.itemView.iv_ipom_sold_out_label.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context,R.drawable.ic_menu_food_sell))
                 return
             }

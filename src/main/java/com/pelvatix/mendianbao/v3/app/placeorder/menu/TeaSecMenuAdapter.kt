@@ -99,6 +99,7 @@ class TeaSecMenuAdapter : RecyclerView.Adapter<TeaSecMenuAdapter.ViewHolder>() {
         // Only an explicit false marks the food as not for sale. Null is handled like true.
         if (foodData.foodCanSale == false) {
             view.iv_sell.visibility = View.VISIBLE
+            hideSoldOut(view)
         } else {
             view.iv_sell.visibility = View.GONE
 

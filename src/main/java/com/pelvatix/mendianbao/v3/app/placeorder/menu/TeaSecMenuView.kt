@@ -90,6 +90,8 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
     var popupWidth = -1
     private var lastSelectedFood: OrderFoodModel? = null
     private var foodObserver: TeaSecMenuView.FoodConcatObserver? = null
+    private var foodBundleObserver: TeaSecMenuView.FoodObserver? = null
+    private var lastKeywordLst: List<List<String>> = ArrayList()
 
     private val loadingDialog by lazy {
         LoadingDialog(context)
@@ -235,6 +237,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
         findViewById<TeaSecMenuFastSearchView>(R.id.view_fast_search).searchFoodByGroupListener = { keywordLst, isFromAllLstFilter ->
             // 标记当前键盘为表格键盘
             isGridKeyBoard = true
+            lastKeywordLst = keywordLst
 
             // With an empty list and no request to filter the full category, there is nothing to
             // search.
@@ -293,15 +296,25 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
     }
 
     private fun loadFoodBundle() {
-        getFoodLstCategorizedUseCase.execute(FoodObserver(this), CacheStrategy.CACHE_FIRST)
+        foodBundleObserver = FoodObserver(this)
+        getFoodLstCategorizedUseCase.execute(foodBundleObserver!!, CacheStrategy.CACHE_FIRST)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restarts a food bundle load that was cancelled on detach before any bundle arrived.
+        if (!::foodInfo.isInitialized && foodBundleObserver?.isDisposed == true) {
+            loadFoodBundle()
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (loadingDialog.isShowing)
             loadingDialog.dismiss()
-        // Only the search use case is disposed here.
+        // The search use case and the food bundle load are disposed here.
         searchFoodByGroupUseCase.dispose()
+        foodBundleObserver?.dispose()
     }
 
     ///////////////////////////////////////////////RenderView/////////////////////////////////////////////////////
@@ -313,6 +326,7 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
         categoryAdapter.categories = foodInfo.categories//设置分类
 
         if (Config.getPlaceOrderShowRecommend()) {//初始化推荐标签
+            keyWordsTagList.clear()
             initRecommendData(foodInfo.foods)
         }
 
@@ -353,9 +367,9 @@ class TeaSecMenuView constructor(context: Context, attrs: AttributeSet? = null) 
         //若搜索词不为空则按搜索词重新过滤
         val tvKeyWord = findViewById<TextView>(R.id.tv_key_word)
         // With a keyword active, the search runs again against the newly built category list. The
-        // group search is given an empty keyword list here.
+        // group search is given the last keyword list it received.
         if (tvKeyWord.text.isNotEmpty()) {
-            if (isGridKeyBoard) searchFoodByGroup(true)
+            if (isGridKeyBoard) searchFoodByGroup(true, lastKeywordLst)
             else searchFoodByString(true,
                     findViewById<TeaSecMenuFastSearchView>(R.id.view_fast_search)?.findViewById<TextView>(R.id.tv_key_word)?.text?.toString()
                             ?: ""

@@ -102,6 +102,8 @@ class FoodSetDetailsDialog(
 
   private val batchFoodList = mutableListOf<FoodModel>()
 
+  private var batchRenderCount = 0
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.dialog_place_order_food_set_details)
@@ -178,7 +180,9 @@ class FoodSetDetailsDialog(
             it1.category.foodCategoryName == it.foodCategoryName
           }
         // Recount after removal so confirm's subList still spans only the remaining filled slots.
-        category?.category?.chooseCount = getChooseCount()
+        category?.category?.chooseCount = selectedList
+          .filterIsInstance<FoodSetSelectionSelected>()
+          .count { it1 -> it1.foodCategoryName == it.foodCategoryName && it1.selected != null }
       }
     }
   }
@@ -663,6 +667,7 @@ class FoodSetDetailsDialog(
   }
 
   private fun renderBatch(food: FoodModel?) {
+    batchRenderCount++
     if (food == null) {
       batchAdapter.datas = emptyList()
     } else {
@@ -847,11 +852,13 @@ class FoodSetDetailsDialog(
     private val foodBatchingModel: FoodBatchingModel,
     private val index: Int
   ) : DefaultObserver<List<FoodModel>>() {
+    private val renderCount = batchRenderCount
+
     override fun onNext(t: List<FoodModel>) {
       super.onNext(t)
-      // Responses that arrive while no food is selected are dropped and not cached, so the next
-      // render requests them again.
-      if (lastSelectedFood != null) {
+      // Responses that arrive while no food is selected, or after a newer batch render, are
+      // dropped and not cached, so the next render requests them again.
+      if (lastSelectedFood != null && renderCount == batchRenderCount) {
         // transFoodModel mutates each element through apply and returns it, so the discarded map
         // result still leaves t transformed. That is why t itself is added and cached.
         t.map {

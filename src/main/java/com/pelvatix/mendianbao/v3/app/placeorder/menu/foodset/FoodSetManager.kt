@@ -116,13 +116,13 @@ fun FoodModel.canAddBatchFood(
                 it.batchingFoodTagName == batchingFoodTagName
             }.run {
                 // 2.其中选择的菜品
-                currentSelected?.selected?.batchList?.filter { _ ->
+                currentSelected?.selected?.batchList?.filter { batch ->
                     this.any {
-                        // 去除相同的菜品
-                        !(if (this@canAddBatchFood.units.size == 1)
-                            (it.foodKey == this@canAddBatchFood.foodKey && it.units[0].price.compareTo(this@canAddBatchFood.units[0].price) == 0)
+                        // 匹配相同的菜品
+                        (if (batch.units.size == 1)
+                            (it.foodKey == batch.foodKey && it.units[0].price.compareTo(batch.units[0].price) == 0)
                         else
-                            (it.foodKey == this@canAddBatchFood.foodKey && it.minPriceUnit.price.compareTo(this@canAddBatchFood.minPriceUnit.price) == 0))
+                            (it.foodKey == batch.foodKey && it.minPriceUnit.price.compareTo(batch.minPriceUnit.price) == 0))
                     }
                 } ?: emptyList()
             }.apply {

@@ -506,6 +506,12 @@ class OnlineOrderTest {
     }
 
     @Test
+    fun job25AMnemonicTypedInCapitalsFindsItsFood() {
+        page.findViewById<EditText>(R.id.et_menu_search_keyword).setText("GBJD")
+        until { page.findViewById<RecyclerView>(R.id.rv_menu_search_result).adapter!!.itemCount == 1 }
+    }
+
+    @Test
     fun job26ScannedFoodCodesAreAddedAndAnUnknownOneIsNot() {
         page = homeAfterLogin(server.port) // the order tab, whose page takes the scan gun's keys
         model = page.orderViewModel

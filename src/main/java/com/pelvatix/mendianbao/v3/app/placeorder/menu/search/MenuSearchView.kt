@@ -180,7 +180,7 @@ class MenuSearchView constructor(
             super.onNext(data)
             Timber.v("onNext() data = $data")
             pb_menu_search_progress.visibility = View.INVISIBLE
-            val lastKeyword = et_menu_search_keyword?.text?.toString()
+            val lastKeyword = et_menu_search_keyword?.text?.toString()?.trim()?.toLowerCase()
             // A result is shown only if the field still holds this observer's keyword. A reply for
             // an earlier keystroke is dropped and the list cleared.
             if (keyword == lastKeyword) {

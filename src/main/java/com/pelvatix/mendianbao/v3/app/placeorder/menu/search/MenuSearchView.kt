@@ -182,11 +182,9 @@ class MenuSearchView constructor(
             pb_menu_search_progress.visibility = View.INVISIBLE
             val lastKeyword = et_menu_search_keyword?.text?.toString()?.trim()?.toLowerCase()
             // A result is shown only if the field still holds this observer's keyword. A reply for
-            // an earlier keystroke is dropped and the list cleared.
+            // an earlier keystroke is dropped.
             if (keyword == lastKeyword) {
                 renderResult(data)
-            } else {
-                clearResult()
             }
         }
 

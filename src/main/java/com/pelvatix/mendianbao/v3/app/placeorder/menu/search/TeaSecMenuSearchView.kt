@@ -169,11 +169,11 @@ class TeaSecMenuSearchView constructor(context: Context, attrs: AttributeSet? = 
             // Drop results that no longer match the current input
             val input = et_menu_search_keyword?.text?.toString()?.trim()?.toLowerCase()
             // Results are shown only if they were made for the text now in the box. Results from
-            // an older keyword clear the list, so a slow reply can't overwrite a newer search.
+            // an older keyword are dropped, so a slow reply can't overwrite a newer search.
             if (keyword == input) {
                 renderResult(data)
             } else {
-                clearResult()
+                Timber.v("onNext() dropped results for keyword = $keyword")
             }
         }
 

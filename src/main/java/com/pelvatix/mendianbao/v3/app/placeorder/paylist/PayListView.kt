@@ -148,11 +148,11 @@ class PayListView @JvmOverloads constructor(
 
     private fun scrollToEnd() {
         // Posting waits until layout has run, so the height covers the new content. Scrolling to
-        // the full height lands at the bottom because ScrollView clamps the offset.
+        // the content's full height lands at the bottom because ScrollView clamps the offset.
         findViewById<ScrollView>(R.id.sv_popl_pay_list).post {
             findViewById<ScrollView>(R.id.sv_popl_pay_list).scrollTo(
                 0,
-                findViewById<ScrollView>(R.id.sv_popl_pay_list).height
+                findViewById<ScrollView>(R.id.sv_popl_pay_list).getChildAt(0)?.height ?: 0
             )
         }
     }

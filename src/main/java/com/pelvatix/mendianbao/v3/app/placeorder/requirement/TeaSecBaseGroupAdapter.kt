@@ -86,7 +86,7 @@ abstract class TeaSecBaseGroupAdapter<T> : RecyclerView.Adapter<RecyclerView.Vie
             }
             items = mutableListOf<Any?>().apply {
                 maps.asIterable().forEach { entry: Map.Entry<String?, List<T>> ->
-                    when ((entry.value[0] as OrderNoteModel).limit) {
+                    when ((entry.value[0] as? OrderNoteModel)?.limit) {
                         OrderPropertyType.LIMIT_MANDATORY.value -> add(
                                 not(R.string.c_place_order_requirement_limit_must)
                                         .format(entry.key, (entry.value[0] as OrderNoteModel).minNum))

@@ -111,11 +111,11 @@ class TeaSecBatchGroupAdapter : TeaSecBaseBatchingFoodGroupAdapter<FoodModel>() 
             itemView.fl_bg.setBackgroundResource(R.drawable.selector_teasec_bg_common_checkable_border)
             // Unselected text colours follow the night theme, while selected text is always white.
             if (SkinUtil.isNightTheme()) {
-                itemView.tv_porm_requirement.setTextColor(itemView.context.getColor(R.color.selector_teasec_text_common_checkable_content_night))
-                itemView.tv_porm_food_price.setTextColor(itemView.context.getColor(R.color.selector_teasec_text_common_checkable_content_night))
+                itemView.tv_porm_requirement.setTextColor(ContextCompat.getColorStateList(itemView.context, R.color.selector_teasec_text_common_checkable_content_night))
+                itemView.tv_porm_food_price.setTextColor(ContextCompat.getColorStateList(itemView.context, R.color.selector_teasec_text_common_checkable_content_night))
             } else {
-                itemView.tv_porm_requirement.setTextColor(itemView.context.getColor(R.color.selector_teasec_text_common_checkable_content))
-                itemView.tv_porm_food_price.setTextColor(itemView.context.getColor(R.color.selector_teasec_text_common_checkable_content))
+                itemView.tv_porm_requirement.setTextColor(ContextCompat.getColorStateList(itemView.context, R.color.selector_teasec_text_common_checkable_content))
+                itemView.tv_porm_food_price.setTextColor(ContextCompat.getColorStateList(itemView.context, R.color.selector_teasec_text_common_checkable_content))
             }
         }
     }

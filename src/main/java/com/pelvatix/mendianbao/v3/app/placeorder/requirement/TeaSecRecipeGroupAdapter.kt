@@ -107,14 +107,14 @@ class TeaSecRecipeGroupAdapter : TeaSecBaseGroupAdapter<OrderNoteModel>() {
             // Unselected text color follows the night theme, checked again on each bind.
             if (SkinUtil.isNightTheme()) {
                 itemView.findViewById<TextView>(R.id.tv_porm_requirement)
-                    .setTextColor(itemView.context.getColor(R.color.selector_teasec_text_common_checkable_content_night))
+                    .setTextColor(itemView.context.getColorStateList(R.color.selector_teasec_text_common_checkable_content_night))
                 itemView.findViewById<TextView>(R.id.tv_porm_food_price)
-                    .setTextColor(itemView.context.getColor(R.color.selector_teasec_text_common_checkable_content_night))
+                    .setTextColor(itemView.context.getColorStateList(R.color.selector_teasec_text_common_checkable_content_night))
             } else {
                 itemView.findViewById<TextView>(R.id.tv_porm_requirement)
-                    .setTextColor(itemView.context.getColor(R.color.selector_teasec_text_common_checkable_content))
+                    .setTextColor(itemView.context.getColorStateList(R.color.selector_teasec_text_common_checkable_content))
                 itemView.findViewById<TextView>(R.id.tv_porm_food_price)
-                    .setTextColor(itemView.context.getColor(R.color.selector_teasec_text_common_checkable_content))
+                    .setTextColor(itemView.context.getColorStateList(R.color.selector_teasec_text_common_checkable_content))
             }
 
         }

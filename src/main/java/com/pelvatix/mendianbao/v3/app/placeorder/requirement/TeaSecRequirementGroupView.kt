@@ -75,6 +75,9 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
     //缓存配菜列表
     private val batchFoodList = ArrayList<FoodModel>()
 
+    //配菜请求批次,用于丢弃过期的配菜结果
+    private var batchRequestVersion = 0
+
     init {
         LayoutInflater.from(context).inflate(R.layout.teasec_view_place_order_requirement, this, true)
         // The context must be an AppCompatActivity, or this cast throws. Both view models are
@@ -274,6 +277,7 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
         // lastSelectedFood. A different foodKey resets all three loaded flags. A page switch
         // passes lastSelectedFood back in, so the keys match and the flags stay.
         if (food?.foodKey != lastSelectedFood?.foodKey) {
+            batchRequestVersion++
             flavorInitialized = false
             recipeInitialized = false
             batchInitialized = false
@@ -320,7 +324,8 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
                 } else {
                     // Merged flavor options are cached per foodKey, with the food's own
                     // groupFlavors first and the shop-wide flavor notes after. The cache is
-                    // cleared on detach and whenever taste and making method data changes.
+                    // cleared on detach, when shop notes arrive and whenever taste and making
+                    // method data changes.
                     val list = flavorMap.getOrPut(food.foodKey) {
                         (foodInBasicData.getGroupFlavors() + flavorNotes).renderFlavorAndRecipe(TasteAndMakingMethodParams.Classify.TASTE)
                     }
@@ -380,6 +385,7 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
                     val batchJson = foodInBasicData.batchingFoodJson
                     // batchFoodList is shared with FoodBatchGroupObserver, so it is emptied before
                     // a rebuild.
+                    batchRequestVersion++
                     batchFoodList.clear()
                     if (batchJson.isNotEmpty()) {
                         val batchSize = batchJson.size
@@ -459,6 +465,8 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
                     it.groupName = String.format(not(R.string.c_place_order_requirement_group_note), it.groupName)
                 }
             }
+            flavorMap.clear()
+            renderFood(lastSelectedFood)
         }
 
         override fun onError(throwable: Throwable) {
@@ -468,11 +476,13 @@ class TeaSecRequirementGroupView @JvmOverloads constructor(
     }
 
     inner class FoodBatchGroupObserver(private val tagIDLst: String, private val foodBatchingModel: FoodBatchingModel, private val index: Int) : DefaultObserver<List<FoodModel>>() {
+        private val requestVersion = batchRequestVersion
+
         override fun onNext(data: List<FoodModel>) {
             super.onNext(data)
             // Results that arrive while no food is selected are dropped and not cached, so the
             // next render for that tag fetches again.
-            if (orderViewModel!!.selectOrderFood?.value != null) {
+            if (orderViewModel!!.selectOrderFood?.value != null && requestVersion == batchRequestVersion) {
                 data.map { foodModel ->
                     transFoodModel(foodModel, foodBatchingModel, index)
                 }

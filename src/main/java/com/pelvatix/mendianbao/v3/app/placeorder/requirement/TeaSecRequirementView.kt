@@ -49,8 +49,8 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
     private val batchAdapter = TeaSecBatchAdapter()
     private var flavorNotes: List<OrderNoteModel> = listOf()
     private var recipeNotes: List<OrderNoteModel> = listOf()
-    // Caches the merged flavor list per foodKey. It is cleared on detach and whenever a
-    // taste/making-method event arrives.
+    // Caches the merged flavor list per foodKey. It is cleared on detach, whenever a
+    // taste/making-method event arrives, and when shop flavor notes arrive.
     private val flavorMap = HashMap<String, List<OrderNoteModel>>()
     // Caches batch foods per batching tag-id string, so foods that share tags reuse one fetch.
     private val batchMap = HashMap<String, List<FoodModel>>()
@@ -351,6 +351,7 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
                     data.groupBy { it.notesType }
             groupedNotes[OrderNoteType.FLAVOR]?.let {
                 flavorNotes = it
+                flavorMap.clear()
             }
             groupedNotes[OrderNoteType.RECIPE]?.let {
                 recipeNotes = it
@@ -375,8 +376,12 @@ class TeaSecRequirementView(context: Context, attrs: AttributeSet? = null) : Fra
             // Ordering by category name keeps foods from the same category next to each other in
             // the grid.
             val list = data.sortedBy { it.foodCategoryName }
-            batchAdapter.datas = list
             batchMap[tagIDLst] = list
+            // Only shown if the current selection still uses the same batching tags.
+            val currentTags = App.service.basicData.foodInfo.getFoodByOrderFood(makeOrderFood)?.batchingFoodTagID
+            if (currentTags == tagIDLst) {
+                batchAdapter.datas = list
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.pelvatix.mendianbao.v3.app.placeorder.table
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.text.Editable
 import android.text.TextWatcher
@@ -164,9 +165,9 @@ class PlaceTableFragment : BaseFragment() {
 
         //默认选中全部按钮
         btn_all.isSelected = true
-        btn_all.setTextColor(R.color.theme_table_style_button_selected_text_color)
-        btn_free.setTextColor(R.color.theme_table_style_button_nomal_text_color)
-        btn_occupy.setTextColor(R.color.theme_table_style_button_nomal_text_color)
+        btn_all.setTextColor(ContextCompat.getColor(App.context, R.color.theme_table_style_button_selected_text_color))
+        btn_free.setTextColor(ContextCompat.getColor(App.context, R.color.theme_table_style_button_nomal_text_color))
+        btn_occupy.setTextColor(ContextCompat.getColor(App.context, R.color.theme_table_style_button_nomal_text_color))
         //全部
         btn_all.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
             // Tapping the filter that is already active is ignored, so the search text and page
@@ -181,9 +182,9 @@ class PlaceTableFragment : BaseFragment() {
             btn_all.isSelected = true
             btn_free.isSelected = false
             btn_occupy.isSelected = false
-            btn_all.setTextColor(R.color.theme_table_style_button_selected_text_color)
-            btn_free.setTextColor(R.color.theme_table_style_button_nomal_text_color)
-            btn_occupy.setTextColor(R.color.theme_table_style_button_nomal_text_color)
+            btn_all.setTextColor(ContextCompat.getColor(App.context, R.color.theme_table_style_button_selected_text_color))
+            btn_free.setTextColor(ContextCompat.getColor(App.context, R.color.theme_table_style_button_nomal_text_color))
+            btn_occupy.setTextColor(ContextCompat.getColor(App.context, R.color.theme_table_style_button_nomal_text_color))
             renderTableData(currentSelectedCategory, currentFilterType)
         }
         //空闲
@@ -196,9 +197,9 @@ class PlaceTableFragment : BaseFragment() {
             btn_free.isSelected = true
             btn_all.isSelected = false
             btn_occupy.isSelected = false
-            btn_free.setTextColor(R.color.theme_table_style_button_selected_text_color)
-            btn_all.setTextColor(R.color.theme_table_style_button_nomal_text_color)
-            btn_occupy.setTextColor(R.color.theme_table_style_button_nomal_text_color)
+            btn_free.setTextColor(ContextCompat.getColor(App.context, R.color.theme_table_style_button_selected_text_color))
+            btn_all.setTextColor(ContextCompat.getColor(App.context, R.color.theme_table_style_button_nomal_text_color))
+            btn_occupy.setTextColor(ContextCompat.getColor(App.context, R.color.theme_table_style_button_nomal_text_color))
             renderTableData(currentSelectedCategory, currentFilterType)
         }
         //占用
@@ -211,9 +212,9 @@ class PlaceTableFragment : BaseFragment() {
             btn_occupy.isSelected = true
             btn_all.isSelected = false
             btn_free.isSelected = false
-            btn_occupy.setTextColor(R.color.theme_table_style_button_selected_text_color)
-            btn_free.setTextColor(R.color.theme_table_style_button_nomal_text_color)
-            btn_all.setTextColor(R.color.theme_table_style_button_nomal_text_color)
+            btn_occupy.setTextColor(ContextCompat.getColor(App.context, R.color.theme_table_style_button_selected_text_color))
+            btn_free.setTextColor(ContextCompat.getColor(App.context, R.color.theme_table_style_button_nomal_text_color))
+            btn_all.setTextColor(ContextCompat.getColor(App.context, R.color.theme_table_style_button_nomal_text_color))
             renderTableData(currentSelectedCategory, currentFilterType)
         }
 
@@ -343,7 +344,7 @@ class PlaceTableFragment : BaseFragment() {
         // change lastFocusPageIndex. Example: the user was on page index 3; if the refresh leaves
         // 3 pages (indices 0..2), the view falls back to page 0.
         val lastPageIndex = lastFocusPageIndex
-        val tables = tableInfo.getTables(currentSelectedCategory, currentFilterType)
+        val tables = tableInfo.search(search_table.text.toString().trim(), currentSelectedCategory, currentFilterType)
         adapter.tables = tables
         refreshBottomView()
         pgv_pom_page.setTotalPage(adapter.totalPage)

@@ -130,8 +130,8 @@ class PlaceTableHeaderEditDialog(
                 "userName" to userName,
                 "userMobile" to userMobile,
                 "userAddress" to userAddress,
-                "channelName" to (channelName ?: "100_pad"),
-                "channelKey" to (channelKey ?: "PAD点餐"),
+                "channelName" to (channelName ?: "PAD点餐"),
+                "channelKey" to (channelKey ?: "100_pad"),
                 "orderSubType" to orderSubType.value.toInt()
                     .toString()
             )

@@ -94,7 +94,7 @@ class TableOperationHuantanManger {
             if ((mainTables[currentCategory]) == null) return
             mainTables[currentCategory]!!
         }else{
-            targetTables[currentCategory]!!
+            targetTables[currentCategory] ?: return
         }
         adapter.tables = tableInfo.search(keyword, searchData)
     }

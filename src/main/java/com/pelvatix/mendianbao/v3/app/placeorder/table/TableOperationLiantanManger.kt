@@ -68,7 +68,7 @@ class TableOperationLiantanManger {
             }
             // A table already in the list is not added twice, but the list still refreshes and the
             // listener still gets true.
-            if (!selectedTables.contains(table)) {
+            if (!selectedTables.contains(table) && table != mainTable) {
                 selectedTables.add(table)
             }
             //更新副桌列表
@@ -190,6 +190,7 @@ class TableOperationLiantanManger {
                         R.color.table_free
                     )
                 )
+                holder.itemView.table_operation_flag_label.visibility = View.GONE
                 holder.itemView.table_status_flag_label.visibility =
                     (model.clearFlag != "0" && model.clearFlag.isNotEmpty()).toShowOrGone()
                 holder.itemView.table_time.text = ""

@@ -87,7 +87,7 @@ class TableOperationViewModel : BaseRequestViewModel() {
 
                     override fun onNext(data: TableOperationResponse) {
                         super.onNext(data)
-                        if(block!=null) {
+                        run {
                             // The response succeeds only when code is "000" and success is not
                             // false, so a missing success flag still counts as success. Printing
                             // runs before the block is told of success.
@@ -175,7 +175,7 @@ class TableOperationViewModel : BaseRequestViewModel() {
                 } else {
                     toTable = toTable + "," + table.tableName
                     if (!TextUtils.isEmpty(table?.saasOrderKey)) {
-                        toSaasOrderKeys = toSaasOrderKeys + "," + table.saasOrderKey
+                        toSaasOrderKeys = if (toSaasOrderKeys.isEmpty()) toSaasOrderKeys + table.saasOrderKey else toSaasOrderKeys + "," + table.saasOrderKey
 
                     }
                 }
@@ -199,7 +199,7 @@ class TableOperationViewModel : BaseRequestViewModel() {
 
                 override fun onNext(data: TableOperationResponse) {
                     super.onNext(data)
-                    if(block!=null) {
+                    run {
                         if (data.code.equals("000") && data.success != false) {
                             //成功
 
@@ -315,7 +315,7 @@ class TableOperationViewModel : BaseRequestViewModel() {
 
             override fun onNext(data: TableOperationResponse) {
                 super.onNext(data)
-                if(block!=null) {
+                run {
                     if (data.code.equals("000") && data.success!=false) {
                         //成功
 
@@ -390,7 +390,7 @@ class TableOperationViewModel : BaseRequestViewModel() {
 
             override fun onNext(data: TableOperationResponse) {
                 super.onNext(data)
-                if(block!=null) {
+                run {
                     if (data.code.equals("000") && data.success!=false) {
                         //成功
 
@@ -464,7 +464,7 @@ class TableOperationViewModel : BaseRequestViewModel() {
 
             override fun onNext(data: TableOperationResponse) {
                 super.onNext(data)
-                if(block!=null) {
+                run {
                     if (data.code.equals("000") && data.success!=false) {
                         //成功
 

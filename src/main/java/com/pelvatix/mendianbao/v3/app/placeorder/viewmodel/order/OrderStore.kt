@@ -86,11 +86,11 @@ class OrderStore(service: CoreService) {
         if (mSavedOrders.size < MAX_SAVED_ORDER) {
             mSavedOrders.add(order)
         } else {
-            // When full, e.g. 6 entries, the new order goes to index 0 and the entry at index 5 is
+            // When full, e.g. 6 entries, the new order goes to the end and the entry at index 0 is
             // dropped.
-            mSavedOrders.add(0, order)
-            // remove last of queue
-            mSavedOrders.pollLast()
+            mSavedOrders.add(order)
+            // remove head of queue
+            mSavedOrders.pollFirst()
         }
     }
 

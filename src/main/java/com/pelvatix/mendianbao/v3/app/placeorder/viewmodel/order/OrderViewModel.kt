@@ -235,10 +235,15 @@ class OrderViewModel(application: Application, val service: CoreService) :
      */
     fun setCurrentTable(table: TableStatusModel?, onEntered: (() -> Unit)? = null) {
         currentTable = table
-        if (table == null || table.saasOrderKey.isEmpty()) return
+        if (table == null) return
         tableLockedUseCase.execute(object : RequestObserver<TableLockedResponse>(this) {
             override fun onNext(data: TableLockedResponse) {
                 super.onNext(data)
+                if (table.saasOrderKey.isEmpty()) {
+                    newOrder()
+                    onEntered?.invoke()
+                    return
+                }
                 getOrderByOrderKey(GetOrderByOrderKeyParams(table.saasOrderKey)) { onEntered?.invoke() }
             }
         }, TableLockedParams(table.tableName, table.saasOrderKey, table.lockedBy))
@@ -571,7 +576,7 @@ class OrderViewModel(application: Application, val service: CoreService) :
                            onSuccess: ((MemberDeductMoneyModel) -> Unit)? = null) {
         val observer = MemberAutoCheckoutObserver(onSuccess)
         var answered = false
-        deductMoneyUseCase.execute(object : RequestObserver<MemberDeductMoneyModel?>(this) {
+        deductMoneyUseCase.execute(object : RequestObserver<MemberDeductMoneyModel>(this) {
             override fun onNext(data: MemberDeductMoneyModel) {
                 super.onNext(data)
                 answered = true

@@ -496,9 +496,9 @@ private fun OrderViewModel.checkAllFoodNotChildFood(foods: List<OrderFoodModel>)
  */
 fun OrderViewModel.checkAllFoodNotSubmitted(foods: List<OrderFoodModel>): Boolean {
     return publishIfError(Precondition.with(appContext).check(foods) {
-        // Checks only isSubmitted, while the single-food checkFoodNotSubmitted requires
+        // Like the single-food checkFoodNotSubmitted, every food must be
         // isPendingOrSavedFood.
-        !it.any { s -> s.isSubmitted }
+        it.all { s -> s.isPendingOrSavedFood }
     }.onFail(R.string.m_ovm_operation_not_allowed_on_submitted_food)
             .validate())
 }

@@ -237,6 +237,7 @@ class PrinterViewModel(application: Application, val service: CoreService)
         nwPrinter.dispose()
         btPrinter?.dispose()
         serialPrinter.dispose()
+        usbPrinter?.dispose()
         printManager.dispose()
     }
 

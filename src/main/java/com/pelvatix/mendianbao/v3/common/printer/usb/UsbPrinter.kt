@@ -65,6 +65,8 @@ class UsbPrinter private constructor(printerKey: String,
     }
 
     override fun dispose() {
+        mPrintUseCase?.dispose()
+        mOpenCashBoxUseCase?.dispose()
     }
 
     /**

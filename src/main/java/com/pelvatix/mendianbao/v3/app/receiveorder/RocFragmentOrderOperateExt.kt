@@ -14,9 +14,9 @@ fun ReceiveOrderChannelFragment.getRecvOrderOperationListener(): RecvOrderOperat
         override fun onComplaint(position: Int) {
             // The complaint dialog opens only when the detail is already loaded. Nothing is
             // fetched otherwise.
-            val order = mReceiveOrderViewModel.mOrdersChange.value?.get(position)
-            if (checkPosition(position) && order != null) {
-                order.detail?.let { ComplaintDialog(context, it) }?.show()
+            if (checkPosition(position)) {
+                val order = mReceiveOrderViewModel.mOrdersChange.value?.get(position)
+                order?.detail?.let { ComplaintDialog(context, it) }?.show()
             }
         }
 

@@ -105,10 +105,10 @@ fun HomeActivity.printOrderInfo(msgData: NewOrderPush) {
         printerContents?.add(printerContentModel)
     }
 
-    var recvOrder = msgData.orderDetail?.transform()?.transform()
+    var recvOrder = msgData.orderDetail?.transform()?.transform() ?: return
 
-    // The order key is forced here, so a push without a transformable detail throws before any
-    // printing. The order is notification, then kitchen, then checkout.
+    // The order key is forced here, and a push without a transformable detail is skipped before
+    // any printing. The order is notification, then kitchen, then checkout.
     recvOrderNotificationPrint(printerViewModel, recvOrder?.orderSubtype, recvOrder?.orderTransformStatus, recvOrder?.payStatus, recvOrder?.orderKey!!)
     recvOrderKitchenPrint(printerViewModel, recvOrder!!.orderSubtype, Const.Actions.PUSH_ACTION, recvOrder!!.orderTransformStatus, recvOrder?.payStatus, mPolicy, printerContents, recvOrder!!.orderKey!!)
 

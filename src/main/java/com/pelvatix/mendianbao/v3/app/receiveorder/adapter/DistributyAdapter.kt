@@ -61,9 +61,11 @@ class DistributyAdapter(private val mContext: Context) : BaseAdapter() {
         } else {
             holder = convertView.tag as ViewHolder
         }
-        // An empty platformName leaves whatever text the reused row already shows.
+        // An empty platformName clears whatever text the reused row already shows.
         if (!TextUtils.isEmpty(distriItem.platformName)) {
             holder.tvDistrbuty.text = distriItem.platformName
+        } else {
+            holder.tvDistrbuty.text = ""
         }
         holder.rootView.setOnClickListener(object : View.OnClickListener {
             // Each bind attaches a new click listener, so a reused row reports the item it
@@ -76,7 +78,7 @@ class DistributyAdapter(private val mContext: Context) : BaseAdapter() {
                 }
                 // The selection remembers the row's holder, not the item position.
                 this@DistributyAdapter.selected = holder
-                selected!!.checked.visibility = View.INVISIBLE
+                selected!!.checked.visibility = View.VISIBLE
                 // With no listener, a click only resets the old row and records the new holder.
                 if (listener != null) {
                     selected!!.tvDistrbuty.setTextColor(mContext.resources.getColor(R.color.text_distributy_color))
@@ -94,6 +96,7 @@ class DistributyAdapter(private val mContext: Context) : BaseAdapter() {
 
     fun clearSelect(){
         // Requires an earlier row click, since selected is only set in onClick.
+        selected!!.checked.visibility = View.INVISIBLE
         selected!!.tvDistrbuty.setTextColor(mContext.resources.getColor(R.color.transparent_black_80))
         notifyDataSetChanged()
     }

@@ -48,6 +48,7 @@ class RejectRefundReasonDialog(
 
   override fun dismiss() {
     mRejectRefundUseCase.dispose()
+    mGetOrderNoteListUseCase.dispose()
     super.dismiss()
   }
 
@@ -77,13 +78,14 @@ class RejectRefundReasonDialog(
   private inner class RejectRefundObserver : DefaultObserver<Boolean>() {
 
     /**
-     * The listener always receives true here; the Boolean from the server is not passed on.
+     * The listener receives the Boolean from the server. A false keeps the dialog open with an
+     * error, as onError does.
      */
     override fun onNext(t: Boolean) {
       super.onNext(t)
       hideLoading()
-      mListener?.onOrderReject(true)
-      dismiss()
+      mListener?.onOrderReject(t)
+      if (t) dismiss() else showError(R.string.c_error_service_failed)
     }
 
     /**

@@ -99,11 +99,11 @@ class HorsemanLocationDialog(context: Context, val orderKey: String) : Dialog(co
 
     private class ViewClient : WebViewClient() {
         /**
-         * Returning true keeps every navigation inside this WebView instead of handing it to
-         * another app. When view is null the navigation is simply dropped.
+         * Returning true keeps every http(s) navigation inside this WebView instead of handing it
+         * to another app. Other schemes, and any navigation when view is null, are simply dropped.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            if (view != null) {
+            if (view != null && request?.url?.scheme in listOf("http", "https")) {
                 view.loadUrl(request?.url?.toString())
             }
             return true

@@ -68,6 +68,7 @@ class EquityAccountActivity : BaseActivity() {
 
                 override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?,
                                                fileChooserParams: WebChromeClient.FileChooserParams?): Boolean {
+                    filePathCallback?.onReceiveValue(null)
                     return true
                 }
             }
@@ -97,11 +98,12 @@ class EquityAccountActivity : BaseActivity() {
         }
 
         /**
-         * On API 24 and later every navigation, whatever its scheme, is loaded again into this
-         * same WebView and reported as handled.
+         * On API 24 and later http and https navigations are loaded again into this same WebView;
+         * every navigation is reported as handled, so nothing is opened for any other scheme.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            view?.loadUrl(request?.url.toString())
+            val url = request?.url?.toString() ?: return false
+            if (url.startsWith("http:") || url.startsWith("https:")) view?.loadUrl(url)
             return true
         }
 

@@ -83,11 +83,11 @@ class PlatformBindDialog(context: Context, val url: String) : Dialog(context, R.
 
     private class ViewClient : WebViewClient() {
         /**
-         * Every link opens inside this same WebView; returning true stops the default handling,
-         * and the link is dropped when view is null.
+         * Every http(s) link opens inside this same WebView; returning true stops the default
+         * handling, and the link is dropped for other schemes or when view is null.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            if (view != null) {
+            if (view != null && request?.url?.scheme in listOf("http", "https")) {
                 view.loadUrl(request?.url?.toString())
             }
             return true

@@ -92,6 +92,14 @@ class TipPadView(context: Context, attrs: AttributeSet? = null) :
         if (!input.contains(".") && input.startsWith("0")) {
             return
         }
+        // Both zeros must fit within the same limits as single digits.
+        val index = input.indexOf(".")
+        if (index >= 0 && input.length - index > 1) {
+            return
+        }
+        if (index < 0 && input.length > 1) {
+            return
+        }
         input += "00"
         notifyChange()
     }

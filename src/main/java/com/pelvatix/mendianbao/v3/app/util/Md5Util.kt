@@ -10,8 +10,10 @@ import java.security.NoSuchAlgorithmException
 object Md5Util {
   val MD5: MessageDigest = MessageDigest.getInstance("MD5")
 
+  @Synchronized
   fun getMD5(file: File): String? {
     try {
+      MD5.reset()
       FileInputStream(file).use {
         val buffer = ByteArray(8192)
         // The body is empty because read() feeds each chunk into MD5.

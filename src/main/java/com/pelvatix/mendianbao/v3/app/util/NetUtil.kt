@@ -182,7 +182,11 @@ object NetUtil {
                 if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
                     == PackageManager.PERMISSION_GRANTED
                 ) {
-                    imsi = tele.subscriberId
+                    imsi = try {
+                        tele.subscriberId
+                    } catch (e: SecurityException) {
+                        null
+                    }
                 } else {
                     imsi = null
                 }

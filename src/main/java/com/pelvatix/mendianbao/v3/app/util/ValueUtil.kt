@@ -12,7 +12,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 
 fun BigDecimal.formatPriceWithSymbol(): String =
-        sPriceFormat.format(this)
+        "${App.currentSymbol}${sPriceFormat.format(this)}"
 
 fun BigDecimal.formatPrice(): String =
         String.format(App.context.getString(R.string.c_common_price),

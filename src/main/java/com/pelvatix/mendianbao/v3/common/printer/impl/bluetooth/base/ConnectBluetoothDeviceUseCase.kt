@@ -36,11 +36,13 @@ class ConnectBluetoothDeviceUseCase(
     override fun buildUseCaseObservable(params: Params): Observable<BluetoothSocket> {
         return Observable.create { e ->
             try {
-                // Waits delayMilliseconds (1000 by default) first. An interrupt only ends the wait
-                // early, and the connect still runs.
+                // Waits delayMilliseconds (1000 by default) first. An interrupt ends the wait
+                // and the connect is skipped.
                 Thread.sleep(params.delayMilliseconds)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                Thread.currentThread().interrupt()
+                return@create
             }
             var socket: BluetoothSocket? = null
             try {
@@ -49,6 +51,10 @@ class ConnectBluetoothDeviceUseCase(
                 socket = params.device.createRfcommSocketToServiceRecord(PRINTER_UUID)
                 Timber.i("connect before")
                 socket.connect()
+                if (e.isDisposed) {
+                    socket.close()
+                    return@create
+                }
                 e.onNext(socket)
                 e.onComplete()
                 Timber.i("onNext onComplete")

@@ -56,6 +56,7 @@ class UsbOpenCashBoxUseCase constructor(
                 ) {
                     release(connection, usbInterface)
                     Logger.dd("buildUseCaseObservable: open cash failed")
+                    it.onError(RuntimeException("open cash failed"))
                     return@create
                 }
 

@@ -11,6 +11,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -25,19 +26,22 @@ class DownloadFileUseCase constructor(threadExecutor: ThreadExecutor = SingleThr
 
         return Observable.create(ObservableOnSubscribe { e: ObservableEmitter<Int> ->
 
+            var urlConnection: HttpURLConnection? = null
+            var inputStream: InputStream? = null
+            var fileOutputStream: FileOutputStream? = null
             try {
 
                 val url = URL(params.mUrl)
-                val urlConnection = url.openConnection() as HttpURLConnection
+                urlConnection = url.openConnection() as HttpURLConnection
                 urlConnection.connect()
 
                 // 计算长度
                 val length = urlConnection.contentLength
 
                 // 数据流
-                val inputStream = urlConnection.inputStream
+                inputStream = urlConnection.inputStream
                 // 写入流
-                val fileOutputStream = FileOutputStream(params.mPath)
+                fileOutputStream = FileOutputStream(params.mPath)
                 // 字节 Bytes
                 val data = ByteArray(1024)
                 var total = 0L
@@ -47,7 +51,9 @@ class DownloadFileUseCase constructor(threadExecutor: ThreadExecutor = SingleThr
                     total += count
                     // Progress is emitted before the chunk is written, so a 100 can arrive just
                     // before the last write.
-                    e.onNext((total * 1.0 / length * MAX_PROGRESS).toInt())
+                    if (length > 0) {
+                        e.onNext((total * 1.0 / length * MAX_PROGRESS).toInt())
+                    }
                     fileOutputStream.write(data, 0, count)
                     count = inputStream.read(data)
 
@@ -68,6 +74,10 @@ class DownloadFileUseCase constructor(threadExecutor: ThreadExecutor = SingleThr
 
             } catch (error: Exception) {
                 e.onError(error)
+            } finally {
+                fileOutputStream?.close()
+                inputStream?.close()
+                urlConnection?.disconnect()
             }
 
         }

@@ -40,9 +40,9 @@ class FastUpdateFoodUseCase(
         if (oldNumber.compareTo(quantity) != 0) {
             // Scale every related food by the same ratio as the main food
             order.findRelatedFood(food, false).forEach {
-                // The ratio is rounded to 4 places before scaling. Going from 2 to 3, a related
-                // food of 4 becomes 4/2 = 2.0000 × 3 = 6.0000.
-                it.foodNumber = it.foodNumber.divide(oldNumber, 4, RoundingMode.HALF_DOWN).multiply(quantity)
+                // The result is rounded to 4 places after scaling. Going from 2 to 3, a related
+                // food of 4 becomes 4 × 3 / 2 = 6.0000.
+                it.foodNumber = it.foodNumber.multiply(quantity).divide(oldNumber, 4, RoundingMode.HALF_DOWN)
                 // A row becomes changed only if it was already saved. Once set, isChanged is never
                 // cleared here.
                 if (!it.isChanged) it.isChanged = it.isSaved
@@ -93,12 +93,7 @@ class FastUpdateFoodUseCase(
     ): Boolean {
         if (ogRecipe.size != newRecipes.size) return true
         for (t in ogRecipe) {
-            for (t1 in newRecipes) {
-                if (t.foodName == t1.notesName && t.foodPayPrice.compareTo(t1.addPriceValue) == 0) {
-                    continue
-                }
-                return true
-            }
+            if (newRecipes.none { t1 -> t.foodName == t1.notesName && t.foodPayPrice.compareTo(t1.addPriceValue) == 0 }) return true
         }
 
         return false

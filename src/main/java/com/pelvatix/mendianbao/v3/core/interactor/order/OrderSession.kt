@@ -192,7 +192,7 @@ class OrderSession(
         operationWith(listener) {
             checkFoodAllowServe(food).throwIfError()
             // Serving is sent as an urging request once the serve check passes.
-            urgingFood(food)
+            urgingFood(food, listener)
         }
     }
 

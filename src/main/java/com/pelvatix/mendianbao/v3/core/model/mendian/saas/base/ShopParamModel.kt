@@ -239,9 +239,16 @@ data class ShopParamModel constructor(
         if (barCodeDetails.isSupportBarCodeDetail()) {
             val foodCodes = barCodeDetails.foodCode.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // "3-7" gives start 2 and end 7, so characters 3 through 7 are kept. foodCode must
-            // hold two numbers joined by "-", or this throws out of the lazy initializer.
-            barCodeDetails.foodCodeStartIndex = foodCodes[0].toInt() - 1
-            barCodeDetails.foodCodeEndIndex = foodCodes[1].toInt()
+            // hold two numbers joined by "-", or the food code rule is treated as not configured.
+            val foodCodeStart = foodCodes.getOrNull(0)?.toIntOrNull()
+            val foodCodeEnd = foodCodes.getOrNull(1)?.toIntOrNull()
+            if (foodCodeStart != null && foodCodeEnd != null) {
+                barCodeDetails.foodCodeStartIndex = foodCodeStart - 1
+                barCodeDetails.foodCodeEndIndex = foodCodeEnd
+            } else {
+                Timber.w("barcodeDetail: invalid foodCode ${barCodeDetails.foodCode}")
+                barCodeDetails.foodCode = ""
+            }
         }
         if (barCodeDetails.isSupportTotalAmount()) {
             val totalAmount = barCodeDetails.totalAmount.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -330,7 +337,7 @@ data class ShopParamModel constructor(
          */
         private const val DEFAULT_INVOICE_RATES = "0.06,0.17"
         @JvmStatic
-        private val DEFAULT_INVOICE_RATE = BigDecimal(0.06)
+        private val DEFAULT_INVOICE_RATE = BigDecimal("0.06")
 
         private const val ROUTE_EMPTY = ""
         const val DEFAULT_SYMBOL = "¥"

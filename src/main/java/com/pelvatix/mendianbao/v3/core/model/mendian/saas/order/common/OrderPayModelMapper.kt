@@ -109,7 +109,8 @@ fun List<OrderPayEntity>.toOrderPayModels(): List<OrderPayModel> {
 			paySubjectGroupName1st = "",
 			creditAmount = it.creditAmount.toDecimal(),
 			payRemark2nd = "",
-			paySubjectName1st = ""
+			paySubjectName1st = "",
+			isMember = it.paySubjectGroupName.equals("会员卡")
 		)
 	}.toMutableList()
 }

@@ -71,7 +71,7 @@ data class ExcuteV2Model(
     data class SelectFoodList(
         val maxCount: Int, //每份自选择的单价所能选择的最大自选菜品数 最多可选多少份
         var optionalFood: List<OptionalFood>
-    ) {
+    ) : Serializable {
         /**
          * False only when exactly one option is offered, as one portion, with a limit of one, e.g.
          * maxCount 1 with a single food whose presentCount is 1. If the list is empty, size != 1
@@ -112,7 +112,7 @@ data class ExcuteV2Model(
         var presentCount: Int,
         val price: BigDecimal,
         var selectedCount: Int = 0  //当前选中商品的份数
-    )
+    ) : Serializable
 
     /**
     executeType：执行类型 0：一份 1：多份 2：N种之一 3：按次赠品(表示消费折扣中指定的买1赠1，属于手动赠菜)

@@ -16,7 +16,7 @@ class PrinterCoordinator(
 
     /**
      * Raised by add() once per printer and lowered by each onComplete or onError. The final report
-     * happens when onComplete brings it to zero.
+     * happens when onComplete or onError brings it to zero.
      */
     private var unfinishedPrinterCount: Int = 0
 
@@ -61,6 +61,10 @@ class PrinterCoordinator(
             listener?.onError(PrintFailedBundleException(throwables))
             showPrintFailed = false
             Timber.i("onError(): @${hashCode()} All printers finished " +
+                "with ${throwables.size} error")
+        } else if (unfinishedPrinterCount == 0) {
+            listener?.onError(PrintFailedBundleException(throwables))
+            Timber.i("@$id onError(): All printers finished " +
                 "with ${throwables.size} error")
         } else {
             Timber.v("@$id onError(): unfinishedPrinterCount = $unfinishedPrinterCount")

@@ -256,12 +256,12 @@ class PrinterManager(private val context: CoreContext) {
             printer.printFailedTasks(coordinator)
         }
 
-        // With no front printer, the listener is completed directly instead of through the
-        // coordinator.
+        // With no front printer and no kitchen printers, the listener is completed directly
+        // instead of through the coordinator.
         if (frontPrinter != null) {
             coordinator.add()
             frontPrinter!!.printFailedTasks(coordinator)
-        } else listener?.onComplete()
+        } else if (printers.isEmpty()) listener?.onComplete()
     }
 
     /**

@@ -92,7 +92,7 @@ private fun List<FoodRecord>.processMnemonicCode(): List<FoodRecord> {
                 // Codes with one or two parts keep no expanded code. The example becomes
                 // ";ab;cd;ef;gh;abcdef;cdef;".
                 if (shortCode > 2) {
-                    val stringBuilder = StringBuilder(originMnemonicCode)
+                    val stringBuilder = StringBuilder(if (originMnemonicCode.endsWith(";")) originMnemonicCode else "$originMnemonicCode;")
                     for (codeIndex in 0.until(shortCode - 2)) {
                         val abandonCodes = java.lang.StringBuilder()
                         for (abandonCodeIndex in codeIndex.until(shortCode - 1)) {

@@ -56,7 +56,7 @@ private fun free(food: OrderFoodModel, context: CoreContext, remark: String) {
         return
     }
 
-    val newSendNumber = food.foodNumber - food.foodSendNumber
+    val newSendNumber = food.foodNumber
     food.foodSendNumber = newSendNumber
     // The reason is appended to any earlier reason, not replaced.
     food.sendReason = food.sendReason + remark

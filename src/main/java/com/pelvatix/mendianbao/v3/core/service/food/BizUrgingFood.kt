@@ -38,6 +38,8 @@ fun OrderModel.bulkUrgingFood(
     context: CoreContext,
     foods: List<OrderFoodModel>
 ) {
+    val urgingFoods = mutableListOf<OrderFoodModel>()
+
     foods.forEach {
 
         val position = indexOfFood(it.itemKey)
@@ -51,12 +53,16 @@ fun OrderModel.bulkUrgingFood(
         }
 
         if (food.isSubmitted) {
-            printLst = generateUrgingFoodPrint(
-                context,
-                this,
-                relatedFoods,
-                PageSize.SIZE_80
-            )
+            urgingFoods.addAll(relatedFoods)
         }
+    }
+
+    if (urgingFoods.isNotEmpty()) {
+        printLst = generateUrgingFoodPrint(
+            context,
+            this,
+            urgingFoods,
+            PageSize.SIZE_80
+        )
     }
 }

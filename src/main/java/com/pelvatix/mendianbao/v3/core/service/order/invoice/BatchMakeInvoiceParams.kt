@@ -67,6 +67,8 @@ class BatchMakeInvoiceParams(
     put("bankName", bankName)
     put("bankAccount", bankAccount)
     put("taxUnitCode", taxUnitCode)
+    put("tel", tel)
+    put("address", address)
     put("saasOrderKeys", saasOrderKeys)
   }
 }

@@ -89,6 +89,8 @@ fun OrderFoodModel.updateInfo(context: CoreContext, order: OrderModel, time: Dat
 }
 
 fun OrderModel.onFoodLstChanged() {
+    // Prices are updated first so the totals below use the current per-dish prices.
+    foodLst.forEach { it.updatePrice() }
     foodCount = foodLst.size
     // Pending foods still count in foodCount but are left out of foodAmount.
     foodAmount = foodLst
@@ -108,8 +110,6 @@ fun OrderModel.onFoodLstChanged() {
         if (food.foodCancelNumber > BigDecimal.ZERO) foodAlert.add(FoodAlert.REJECT_FOOD)
         if (food.modifyReason.isNotEmpty()) foodAlert.add(FoodAlert.MODIFY_PRICE)
         if (food.isTempFood) foodAlert.add(FoodAlert.TEMP_FOOD)
-        // Totals above were summed before this price update.
-        food.updatePrice()
     }
 }
 

@@ -37,7 +37,7 @@ class FaceApiClient {
     val faceApiService: FaceApiService
 
     init {
-        // Interceptors run in the order added, so the body logger sees the URL after the token is
+        // Interceptors run in the order added, so later interceptors see the URL after the token is
         // appended.
         val client = OkHttpClient.Builder()
             .addInterceptor(object : Interceptor {
@@ -65,7 +65,7 @@ class FaceApiClient {
                     return chain.proceed(newRequest)
                 }
             })
-            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
             .addNetworkInterceptor(StethoInterceptor())
             .connectTimeout(FACEAPI_CONNECT_TIMEOUT, TimeUnit.SECONDS)
             .readTimeout(FACEAPI_READ_TIMEOUT, TimeUnit.SECONDS)

@@ -103,8 +103,8 @@ class MenDianClient(val config: Config) {
                                     newBody.addEncoded(body.encodedName(i), body.encodedValue(i))
                                 }
 
-                                newBody.addEncoded("tempAllowEmpCode", config.tempEmp!!.code)
-                                        .addEncoded("tempAllowEmpPWD", config.tempEmp!!.pwd)
+                                newBody.add("tempAllowEmpCode", config.tempEmp!!.code)
+                                        .add("tempAllowEmpPWD", config.tempEmp!!.pwd)
 
                                 newRequest = newRequest.newBuilder().post(newBody.build()).build()
                             }

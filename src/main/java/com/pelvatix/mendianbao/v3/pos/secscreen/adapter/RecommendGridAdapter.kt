@@ -73,14 +73,15 @@ class RecommendGridAdapter(private val mContext: Context) : BaseAdapter() {
             // The image is always requested resized to 800 x 800, and fitCenter scales it into the
             // view.
             val url = ImageUrlUtil.resizeImageUrl(it.imgePath, 800, 800)
-            // Only the first unit's price is shown. With no units, the price text is left
-            // untouched.
+            // Only the first unit's price is shown. With no units, the price text is cleared.
             if (it.units.isNotEmpty()) {
                 val unit = it.units[0]
                 vh.tvFoodPrice.text = mContext.getString(
                         R.string.c_sec_screen_recommend_food_price,
                         unit?.price?.toPlainString()
                 )
+            } else {
+                vh.tvFoodPrice.text = ""
             }
             Glide.with(mContext).load(url).apply(glideOptions).into(vh.ivPic)
         }

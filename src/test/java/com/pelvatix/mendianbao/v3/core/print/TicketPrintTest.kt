@@ -2,6 +2,7 @@ package com.pelvatix.mendianbao.v3.core.print
 
 import android.app.Application
 import android.os.Looper
+import com.histonepos.npsdk.printer.IPrinterService
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.base.interactor.executor.SingleThreadExecutor
 import com.pelvatix.mendianbao.v3.base.interactor.executor.UiThread
@@ -23,6 +24,7 @@ import com.pelvatix.mendianbao.v3.core.print.builder.checkout.generateCheckoutPr
 import com.pelvatix.mendianbao.v3.core.print.builder.kitchen.buildTablePrint
 import com.pelvatix.mendianbao.v3.data.MdData
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
+import com.pelvatix.mendianbao.v3.pos.vendor.ht.HtPrinter
 import com.pelvatix.mendianbao.v3.pos.vendor.summi.SummiPrinter
 import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
@@ -33,6 +35,7 @@ import java.util.Date
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -144,4 +147,15 @@ class TicketPrintTest {
         assertTrue(text, text.contains("Tea House"))
         assertTrue(text, text.contains("36.00"))
     }
+
+    @Test
+    fun twoCopiesOfAReceiptPrintTwiceOnTheHiStonePrinter() {
+        val service = IPrinterService.Printer(app)
+        service.file.delete()
+        printAndWait { HtPrinter(service).print(receipt().apply { copies = 2 }, it) }
+
+        val text = service.file.readText()
+        assertEquals(text, 2, Regex("收银员：Lin").findAll(text).count())
+    }
+
 }

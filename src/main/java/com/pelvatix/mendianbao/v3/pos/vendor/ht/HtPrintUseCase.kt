@@ -53,7 +53,7 @@ class HtPrintUseCase(
         return Observable.create(ObservableOnSubscribe<PrintResult> { emitter ->
             val iterator = params.jobs.toMutableList().iterator()
             Logger.id("ht start print jobsSize = ${params.jobs.size} hasNext = ${iterator.hasNext()}")
-            // With a null service nothing is emitted at all.
+            // With a null service the stream ends with an error.
             params.service?.apply {
                 val error = checkStatus()
                 // A negative status fails the whole batch before any job prints.
@@ -62,12 +62,12 @@ class HtPrintUseCase(
                     return@ObservableOnSubscribe
                 }
                 while (iterator.hasNext()) {
-                    beginTranscation()
                     val job: PrintJob = iterator.next()
                     Logger.id("ht start print 打印份数 = ${job.copies}")
                     // Copies run 1..copies, so zero copies prints nothing and emits no result for
                     // that job.
                     for (i in 1..job.copies) {
+                        beginTranscation()
                         Logger.id("ht start line ${job.lines.size}")
                         job.lines.forEach {
                             when (it) {
@@ -115,9 +115,9 @@ class HtPrintUseCase(
                         emitter.onNext(PrintResult(job, i))
                     }
                     iterator.remove()
-                    emitter.onComplete()
                 }
-            }
+                emitter.onComplete()
+            } ?: emitter.onError(PrintFailedException(params.jobs, cause = Throwable("ht printer service is null")))
         })
     }
 

@@ -22,16 +22,21 @@ class JDA1086Pos : Pos,
   override val secScreen = CommonSecScreen()
 
   override fun openCashDrawer() {
+    var process: Process? = null
     try {
       // Writing 1 to the gpioctl node through a shell's stdin opens the drawer. The trailing
       // newline makes sh run the line. Errors are only logged, so callers never see a failure.
-      val process = Runtime.getRuntime().exec("sh")
+      process = Runtime.getRuntime().exec("sh")
       process.outputStream.write(
           "echo 1 > /sys/class/neostra_gpioctl/dev/gpioctl \n".toByteArray()
       )
       process.outputStream.flush()
+      process.outputStream.close()
+      process.waitFor()
     } catch (e: Exception) {
       Timber.e("==>openCashDrawer ${e.message}")
+    } finally {
+      process?.destroy()
     }
   }
 

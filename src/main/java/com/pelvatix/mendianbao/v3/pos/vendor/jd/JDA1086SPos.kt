@@ -26,6 +26,9 @@ class JDA1086SPos : Pos, HasCashDrawer {
             val process = Runtime.getRuntime().exec("sh")
             process.outputStream.write("echo 1 > /sys/class/neostra_gpioctl/dev/gpioctl \n".toByteArray())
             process.outputStream.flush()
+            process.outputStream.close()
+            process.waitFor()
+            process.destroy()
         } catch (e: Exception) {
             Timber.e("==>openCashDrawer " + e.message)
         }

@@ -25,6 +25,7 @@ import com.pelvatix.mendianbao.v3.core.print.builder.kitchen.buildTablePrint
 import com.pelvatix.mendianbao.v3.data.MdData
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.pos.vendor.ht.HtPrinter
+import com.pelvatix.mendianbao.v3.pos.vendor.landi.LandiPrinter
 import com.pelvatix.mendianbao.v3.pos.vendor.summi.SummiPrinter
 import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
@@ -158,4 +159,12 @@ class TicketPrintTest {
         assertEquals(text, 2, Regex("收银员：Lin").findAll(text).count())
     }
 
+    @Test
+    fun aReceiptPrintsAndCompletesOnTheLandiPrinter() {
+        val service = com.landi.print.service.LandiPrinter.Service(app)
+        service.file.delete()
+        printAndWait { LandiPrinter(service).print(receipt(), it) }
+
+        assertTrue(service.file.readText().contains("Tea House"))
+    }
 }

@@ -25,7 +25,7 @@ class LandiPrinter(
 
     }
 
-    private val tasks = ConcurrentLinkedQueue<List<PrintJob>>()
+    private val tasks = ConcurrentLinkedQueue<Pair<List<PrintJob>, PrintObserver>>()
 
     private val mPrintUseCase by lazy {
         LandiPrintUseCase.instance
@@ -35,8 +35,8 @@ class LandiPrinter(
     override fun print(jobs: List<PrintJob>, observer: PrintObserver) {
         // The batch is queued before the check, so a call made while another batch runs waits
         // until that batch completes.
-        tasks.add(jobs)
-        if (!hasPrintTask) printTask(tasks.poll(), observer)
+        tasks.add(jobs to observer)
+        if (!hasPrintTask) tasks.poll()?.let { printTask(it.first, it.second) }
     }
 
     private fun printTask(jobs: List<PrintJob>?, observer: PrintObserver) {
@@ -55,15 +55,17 @@ class LandiPrinter(
                 override fun onComplete() {
                     super.onComplete()
                     hasPrintTask = false
-                    // Queued batches after the first report to the observer passed to the call
-                    // that started this chain. After onError, no next batch is started here.
-                    if (!tasks.isEmpty()) printTask(tasks.poll(), observer)
+                    observer.onComplete()
+                    // Each queued batch reports to the observer passed with it. After onComplete
+                    // or onError, the next queued batch is started here.
+                    if (!tasks.isEmpty()) tasks.poll()?.let { printTask(it.first, it.second) }
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     hasPrintTask = false
                     observer.onError(e)
+                    if (!tasks.isEmpty()) tasks.poll()?.let { printTask(it.first, it.second) }
                 }
             }, LandiPrintUseCase.Params(jobs, service))
         } catch (e: Exception) {

@@ -28,14 +28,19 @@ class Neostra1824MPos : Pos,
         val up2 = "echo 1 > /sys/class/neostra_gpioctl/dev/gpioctl \n"
         // Any failure starting the shell or writing the command is only logged, so the caller
         // never sees an error.
+        var process: Process? = null
         try {
-            val process = Runtime.getRuntime().exec("sh")
+            process = Runtime.getRuntime().exec("sh")
             // The trailing newline makes sh run the line, and flush pushes it to the shell right
             // away.
             process.outputStream.write(up2.toByteArray())
             process.outputStream.flush()
+            process.outputStream.close()
+            process.waitFor()
         } catch (e: Exception) {
             Timber.e("==>openCashDrawer ${e.message}")
+        } finally {
+            process?.destroy()
         }
     }
 }

@@ -12,4 +12,7 @@ public class CashDrawer {
     public void kickOutPin2(int millis) {
         DeviceFiles.appendLine(DeviceFiles.file(SDK.context, "posin-cashbox.txt"), "open pin2 " + millis + "ms " + System.currentTimeMillis());
     }
+
+    public void close() {
+    }
 }

@@ -29,6 +29,8 @@ class PosM102L : BasePosinPos(),
     }
 
     override fun onDestroy(context: Context) {
+        mCashDrawer?.close()
+        mCashDrawer = null
 
     }
 

@@ -150,7 +150,7 @@ class OrayPushService : Service() {
                     .setOngoing(true)
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(true)
-                    .setPriority(NotificationManager.IMPORTANCE_MIN)
+                    .setPriority(NotificationCompat.PRIORITY_MIN)
                     .setCategory(Notification.CATEGORY_SERVICE)
                     .build())
         }
@@ -251,6 +251,7 @@ class OrayPushService : Service() {
     private fun disconnect() {
         Timber.i("[READY] disconnect")
         stopHeartBeat()
+        pushHandler.removeCallbacksAndMessages(null)
         mWebSocket?.cancel()
         mWebSocket?.close(1000, "[CONN] -> request web socket close")
         // Callers set isManualDisconnect before calling this. onClose and onFailure read it to

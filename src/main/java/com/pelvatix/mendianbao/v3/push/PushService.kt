@@ -243,7 +243,7 @@ class PushService : Service() {
                 .setOngoing(true)
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
-                .setPriority(NotificationManager.IMPORTANCE_MIN)
+                .setPriority(NotificationCompat.PRIORITY_MIN)
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
             val notification : Notification = builder.build()
             // The notification ID passed to startForeground must not be 0.
@@ -353,6 +353,7 @@ class PushService : Service() {
     private fun disconnect() {
         Timber.i("[READY] disconnect")
         stopHeartBeat()
+        pushHandler.removeCallbacksAndMessages(null)
         mWebSocket?.cancel()
         mWebSocket?.close(1000, "[CONN] -> request web socket close")
         if (isManualDisconnect) {

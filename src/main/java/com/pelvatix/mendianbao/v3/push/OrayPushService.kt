@@ -349,6 +349,7 @@ class OrayPushService : Service() {
                 // Type 0 is answered with a heartbeat. Type 2 is acked, then parsed. Any other
                 // type is ignored, although it still resets the unanswered counter.
                 0 -> { //发送心跳
+                    stopHeartBeat()
                     sendHeartBeat()
                 }
                 2 -> { //发送ack

@@ -456,6 +456,7 @@ class PushService : Service() {
                 0 -> {
                     // The heartbeat loop only starts once the server sends msgType 0. Any other
                     // msgType besides 2 is ignored.
+                    stopHeartBeat()
                     sendHeartBeat() //接收心跳 ，一个响应，handler中循环发送心跳
                 }
                 //下发消息

@@ -166,7 +166,9 @@ class PushServiceTest : Service() {
     private fun disconnect() {
         stopHeartBeat()
         Timber.i("[CONN] -> Manual disconnect")
-        mWebSocket?.cancel()
+        if (isFinishing) pushHandler.removeMessages(EVENT_RECONNECT)
+        val socket = mWebSocket
+        if (socket != null) socket.cancel() else if (isFinishing) stopSelf()
     }
 
     private fun stopHeartBeat() {
@@ -271,6 +273,7 @@ class PushServiceTest : Service() {
                 // A server heartbeat is answered at once, and that starts the 19 s
                 // self-rescheduling chain again.
                 0 -> {
+                    pushHandler.removeMessages(EVENT_SEND_HEARTBEAT)
                     sendHeartBeat()
                 }
                 2 -> {
@@ -374,6 +377,7 @@ class PushServiceTest : Service() {
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
             // A close with a null reason schedules no reconnect.
+            if (webSocket !== mWebSocket) return
             if (reason != null) onClose(code, reason)
         }
 
@@ -386,6 +390,7 @@ class PushServiceTest : Service() {
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            if (webSocket !== mWebSocket) return
             onFailure(t.message)
         }
     }

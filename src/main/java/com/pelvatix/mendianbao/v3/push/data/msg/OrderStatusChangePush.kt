@@ -28,7 +28,7 @@ data class OrderStatusChangePush(
             source.readInt(),
             source.readInt(),
             source.readInt(),
-            source.readString(),
+            source.readString() ?: "NONE",
             source.readString(),
             source.readString(),
             source.readString(),

@@ -14,10 +14,10 @@ data class TasteOrMakingMethodChangedPush(
      * together.
      */
     constructor(source: Parcel) : this(
-            source.readString(),
-            source.readString(),
-            source.readString(),
-            source.readString()
+            source.readString() ?: "",
+            source.readString() ?: "",
+            source.readString() ?: "",
+            source.readString() ?: ""
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {

@@ -427,10 +427,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Clie
                 ClientSdkManager.getInstance().stopCapture();
             }
             ClientSdkManager.getInstance().restoreInputMethod();
-            if (mTimer != null) {
-                mTimer.cancel();
-                mTimer = null;
-            }
+            stopControlServiceCheck();
             killSdkInputProcess(mIsNeedRoot);
         }
     }
@@ -450,10 +447,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Clie
                     ClientSdkManager.getInstance().stopCapture();
                 }
                 ClientSdkManager.getInstance().restoreInputMethod();
-                if (mTimer != null) {
-                    mTimer.cancel();
-                    mTimer = null;
-                }
+                stopControlServiceCheck();
                 killSdkInputProcess(mIsNeedRoot);
             }
         }
@@ -556,6 +550,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Clie
             checkControlService(false);
         });
 
+    }
+
+    /** Cancels the watchdog that checkControlService started, so it relaunches no killed agent. */
+    private void stopControlServiceCheck() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     private void checkControlService(boolean bNeedRoot) {

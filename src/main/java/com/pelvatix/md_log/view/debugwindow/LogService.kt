@@ -216,16 +216,21 @@ class LogService : Service() {
         }.also { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
             recyclerView.adapter = fullLogAdapter
-            recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    recyclerView.adapter = fullLogAdapter
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    recyclerView.adapter = null
-                }
-            })
+            holdAdapterWhileAttached(recyclerView, fullLogAdapter)
         }
+    }
+
+    /** The list lets go of its adapter while detached and takes it back when attached again. */
+    private fun holdAdapterWhileAttached(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>) {
+        recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                recyclerView.adapter = adapter
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                recyclerView.adapter = null
+            }
+        })
     }
 
     private fun initLogListView(floatView: View) {
@@ -235,15 +240,7 @@ class LogService : Service() {
         }.also { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
             recyclerView.adapter = logAdapter
-            recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    recyclerView.adapter = logAdapter
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    recyclerView.adapter = null
-                }
-            })
+            holdAdapterWhileAttached(recyclerView, logAdapter)
         }
     }
 

@@ -56,15 +56,11 @@ class PrinterCoordinator(
         throwables.add(throwable)
         unfinishedPrinterCount -= 1
         // With the flag set, only the first failure is forwarded right away. Clearing the flag
-        // lets later failures just accumulate.
-        if (showPrintFailed) {
+        // lets later failures just accumulate until the last printer finishes with this error.
+        if (showPrintFailed || unfinishedPrinterCount == 0) {
             listener?.onError(PrintFailedBundleException(throwables))
             showPrintFailed = false
             Timber.i("onError(): @${hashCode()} All printers finished " +
-                "with ${throwables.size} error")
-        } else if (unfinishedPrinterCount == 0) {
-            listener?.onError(PrintFailedBundleException(throwables))
-            Timber.i("@$id onError(): All printers finished " +
                 "with ${throwables.size} error")
         } else {
             Timber.v("@$id onError(): unfinishedPrinterCount = $unfinishedPrinterCount")

@@ -36,7 +36,11 @@ class LandiPrinter(
         // The batch is queued before the check, so a call made while another batch runs waits
         // until that batch completes.
         tasks.add(jobs to observer)
-        if (!hasPrintTask) tasks.poll()?.let { printTask(it.first, it.second) }
+        if (!hasPrintTask) printNext()
+    }
+
+    private fun printNext() {
+        tasks.poll()?.let { printTask(it.first, it.second) }
     }
 
     private fun printTask(jobs: List<PrintJob>?, observer: PrintObserver) {
@@ -58,14 +62,14 @@ class LandiPrinter(
                     observer.onComplete()
                     // Each queued batch reports to the observer passed with it. After onComplete
                     // or onError, the next queued batch is started here.
-                    if (!tasks.isEmpty()) tasks.poll()?.let { printTask(it.first, it.second) }
+                    printNext()
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     hasPrintTask = false
                     observer.onError(e)
-                    if (!tasks.isEmpty()) tasks.poll()?.let { printTask(it.first, it.second) }
+                    printNext()
                 }
             }, LandiPrintUseCase.Params(jobs, service))
         } catch (e: Exception) {

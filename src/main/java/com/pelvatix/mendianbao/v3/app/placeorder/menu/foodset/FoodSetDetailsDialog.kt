@@ -180,9 +180,7 @@ class FoodSetDetailsDialog(
             it1.category.foodCategoryName == it.foodCategoryName
           }
         // Recount after removal so confirm's subList still spans only the remaining filled slots.
-        category?.category?.chooseCount = selectedList
-          .filterIsInstance<FoodSetSelectionSelected>()
-          .count { it1 -> it1.foodCategoryName == it.foodCategoryName && it1.selected != null }
+        category?.category?.chooseCount = getChooseCount(it.foodCategoryName)
       }
     }
   }
@@ -191,8 +189,7 @@ class FoodSetDetailsDialog(
    * Counts filled slots only in currentSelected's category, which is an empty name when nothing is
    * selected.
    */
-  private fun getChooseCount(): Int {
-    val foodCategoryName = currentSelected?.foodCategoryName ?: ""
+  private fun getChooseCount(foodCategoryName: String = currentSelected?.foodCategoryName ?: ""): Int {
     return selectedList
       .filterIsInstance<FoodSetSelectionSelected>()
       .filter {

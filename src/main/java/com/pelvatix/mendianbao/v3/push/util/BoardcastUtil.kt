@@ -103,6 +103,7 @@ fun sendPushBroadcast(context: Context, push: Parcelable) {
         putExtra("extra_msg", push)
     }
     context.sendBroadcast(intent)
+    sendToMitaVikMoblieBroadcast(intent, context)
     Timber.i("发送广播")
 }
 

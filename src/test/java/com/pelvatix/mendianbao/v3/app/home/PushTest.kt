@@ -56,6 +56,7 @@ import com.pelvatix.mendianbao.v3.app.placeorder.table.PlaceTableFragment
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.push.data.msg.NewOrderPush
 import com.pelvatix.mendianbao.v3.push.data.msg.SoldOutPush
 import com.pelvatix.mendianbao.v3.stubserver.DevicePlatform
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
@@ -141,6 +142,16 @@ class PushTest {
         server.cancelOnlineOrder("ol_9")
         until { home.recvOrderViewModel.orderStatusChange.value?.orderKey == "ol_9" }
         assertEquals(TransStatus.REFUNDED.value, home.recvOrderViewModel.orderStatusChange.value!!.orderTransformStatus)
+    }
+
+    @Test
+    fun job144ANewOrderIsAlsoForwardedToTheMitaVikMobileApp() {
+        home()
+        server.placeOnlineOrder(customerOrder("ol_9"))
+        val forwarded = { shadowOf(app).broadcastIntents.lastOrNull { it.action == "mitavik_mobile_com.pelvatix.mendianbao.v3.push.msg.new_order" } }
+        until { forwarded() != null }
+        assertEquals("com.pelvatix.mitavik.mobile.app", forwarded()!!.component!!.packageName)
+        assertEquals("ol_9", forwarded()!!.getParcelableExtra<NewOrderPush>("extra_msg")!!.orderKey)
     }
 
     @Test

@@ -42,6 +42,7 @@ class AclasOs2xScale : Scale {
                 super.onNext(aclasScale)
 
                 // Stored only after a successful open; on error the field stays null.
+                disconnect()
                 mAclasScale = aclasScale
                 listener.onSuccess()
             }

@@ -21,6 +21,7 @@ class DahuaScale : Scale {
                 super.onNext(serialPort)
                 // Stored before notifying the listener, so a read started from onSuccess already
                 // sees the port.
+                mSerialPort?.takeIf { it !== serialPort }?.close()
                 mSerialPort = serialPort
                 listener.onSuccess()
             }

@@ -3,6 +3,8 @@ package com.pelvatix.mendianbao.v3.scale
 import android.app.Application
 import android.os.Looper
 import com.pelvatix.mendianbao.v3.scale.aclas.AclasOs2xScale
+import com.pelvatix.mendianbao.v3.scale.dahua.DahuaScale
+import java.io.File
 import java.math.BigDecimal
 import java.util.concurrent.CountDownLatch
 import org.junit.After
@@ -36,13 +38,13 @@ class AclasScaleTest {
         assertTrue("no answer from the scale", latch.count == 0L)
     }
 
-    @Test
-    fun readsTheWeightInGrams() {
-        System.setProperty(DeviceFiles.WEIGHT_PROPERTY, "1.250")
-        val scale = AclasOs2xScale()
-
+    /** Connects through [connect], then takes one reading through [getReading]: the reading, or the error. */
+    private fun connectAndRead(
+        connect: (OnScaleConnectListener) -> Unit,
+        getReading: (ReadScaleObserver) -> Unit
+    ): Pair<ScaleReading?, Throwable?> {
         val connected = CountDownLatch(1)
-        scale.connect("/dev/ttyS4", object : OnScaleConnectListener {
+        connect(object : OnScaleConnectListener {
             override fun onSuccess() = connected.countDown()
             override fun onError(throwable: Throwable) = throw AssertionError(throwable)
         })
@@ -50,17 +52,47 @@ class AclasScaleTest {
 
         val read = CountDownLatch(1)
         var reading: ScaleReading? = null
-        scale.getReading(object : ReadScaleObserver() {
+        var error: Throwable? = null
+        getReading(object : ReadScaleObserver() {
             override fun onNext(reading0: ScaleReading) {
                 reading = reading0
                 read.countDown()
             }
-            override fun onError(throwable: Throwable) = throw AssertionError(throwable)
-        }, ScaleUnit.G)
+            override fun onError(throwable: Throwable) {
+                error = throwable
+                read.countDown()
+            }
+        })
         waitFor(read)
+        return reading to error
+    }
 
-        assertEquals(0, BigDecimal(1250).compareTo(reading!!.value))
-        assertEquals(ScaleUnit.G, reading!!.unit)
+    @Test
+    fun readsTheWeightInGrams() {
+        System.setProperty(DeviceFiles.WEIGHT_PROPERTY, "1.250")
+        val scale = AclasOs2xScale()
+
+        val (reading, error) = connectAndRead({ scale.connect("/dev/ttyS4", it) }, { scale.getReading(it, ScaleUnit.G) })
         scale.disconnect()
+
+        assertEquals(null, error)
+        assertEquals(0, BigDecimal(1250).compareTo(reading!!.value))
+        assertEquals(ScaleUnit.G, reading.unit)
+    }
+
+    /** A Dahua scale sending a zero line of five zeros reads as 0 g, not as an error. */
+    @Test
+    fun dahuaZeroLineReadsAsZero() {
+        val port = File.createTempFile("ttyDahua", "")
+        File(port.path + ".in").writeText("00000\n")
+        val scale = DahuaScale()
+
+        val (reading, error) = connectAndRead({ scale.connect(port.path, it) }, { scale.getReading(it, ScaleUnit.G) })
+        scale.disconnect()
+        File(port.path + ".in").delete()
+        port.delete()
+
+        assertEquals(null, error)
+        assertEquals(0, BigDecimal.ZERO.compareTo(reading!!.value))
     }
 }

@@ -74,8 +74,8 @@ class GetDahuaReadingUseCase : ReentrantUseCase<ScaleReading, GetDahuaReadingUse
                             if (result == "0000") {
                                 result = "0"
                             } else {
-                                // Strip leading zeros
-                                result = result.replace("^(0+)".toRegex(), "")
+                                // Strip leading zeros but keep the last character: "00000" gives "0"
+                                result = result.replace("^(0+)(?=.)".toRegex(), "")
                             }
                             break
                         } else {

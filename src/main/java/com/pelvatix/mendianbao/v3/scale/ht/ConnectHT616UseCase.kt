@@ -75,7 +75,7 @@ class ConnectHT616UseCase : UseCase<IScaleService, ConnectHT616UseCase.Params> {
     }
 
     /**
-     * A null service skips config and open; res is then null, so only the failure log is written.
+     * A null service skips config and open; res is then null, so the failure is logged and emitted as an error.
      */
     private fun openScale(scaleService: IScaleService? = null, e: Emitter<IScaleService>) {
         val args = Bundle()
@@ -91,10 +91,12 @@ class ConnectHT616UseCase : UseCase<IScaleService, ConnectHT616UseCase.Params> {
                 Logger.id("===>HT616Pos ConnectHT616UseCase openScale success")
             } else {
                 Logger.id("===>HT616Pos ConnectHT616UseCase openScale failed $res")
+                e.onError(IllegalStateException("openScale failed $res"))
             }
 
         } catch (e1: RemoteException) {
             Logger.id("===>HT616Pos ConnectHT616UseCase openScale failed ${e1.message}")
+            e.onError(e1)
         }
     }
 

@@ -57,19 +57,19 @@ class GetHT616ReadingUseCase : UseCase<ScaleReading, GetHT616ReadingUseCase.Para
                     //获取到的数字是单位是 KG
                     GetHT616ReadingUseCase.net = netWeight.toDouble()
                     GetHT616ReadingUseCase.peel = tareWeight.toDouble()
+                    try {
+                        // The value is net plus tare in grams, e.g. net 0.5 kg and tare 0.25 kg give 500 +
+                        // 250 = 750.
+                        val bigDecimalNet = BigDecimal(netWeight.toString()).movePointRight(3)             //获取到的数字是单位是 KG 乘以1000转成 g
+                        val bigDecimalPeel = BigDecimal(tareWeight.toString()).movePointRight(3)
+                        e.onNext(ScaleReading.forReading(bigDecimalNet.add(bigDecimalPeel), params.mUnit))
+                        e.onComplete()
+                    } catch (e2: NumberFormatException) {
+                        Logger.id("===>HT616Pos GetHT616ReadingUseCase error ${e2.message}")
+                        e.onError(e2)
+                    }
                 }
             })
-            try {
-                // The value is net plus tare in grams, e.g. net 0.5 kg and tare 0.25 kg give 500 +
-                // 250 = 750.
-                val bigDecimalNet = BigDecimal(net * 1000)             //获取到的数字是单位是 KG 乘以1000转成 g
-                val bigDecimalPeel = BigDecimal(peel * 1000)
-                e.onNext(ScaleReading.forReading(bigDecimalNet.add(bigDecimalPeel), params.mUnit))
-                e.onComplete()
-            } catch (e2: NumberFormatException) {
-                Logger.id("===>HT616Pos GetHT616ReadingUseCase error ${e2.message}")
-                e.onError(e2)
-            }
         }
     }
 

@@ -2,8 +2,10 @@ package com.pelvatix.mendianbao.v3.scale
 
 import android.app.Application
 import android.os.Looper
+import com.pelvatix.mendianbao.v3.pos.vendor.ht.GlobalDefines
 import com.pelvatix.mendianbao.v3.scale.aclas.AclasOs2xScale
 import com.pelvatix.mendianbao.v3.scale.dahua.DahuaScale
+import com.pelvatix.mendianbao.v3.scale.ht.HT616Scale
 import java.io.File
 import java.math.BigDecimal
 import java.util.concurrent.CountDownLatch
@@ -13,20 +15,23 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.DeviceFiles
 
 /**
- * A weight read through the Aclas scale driver: what the scale shows in kg arrives in grams.
+ * A weight read through the scale drivers (Aclas, Dahua, HiStone HT616): what the scale shows in kg
+ * arrives in grams.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AclasScaleTest {
+class ScaleDriverTest {
 
     @After
     fun tearDown() {
         System.clearProperty(DeviceFiles.WEIGHT_PROPERTY)
+        GlobalDefines.sm = null
     }
 
     private fun waitFor(latch: CountDownLatch) {
@@ -94,5 +99,17 @@ class AclasScaleTest {
 
         assertEquals(null, error)
         assertEquals(0, BigDecimal.ZERO.compareTo(reading!!.value))
+    }
+
+    @Test
+    fun ht616ReadsATenthOfAKiloAsExactlyHundredGrams() {
+        System.setProperty(DeviceFiles.WEIGHT_PROPERTY, "0.1")
+        val scale = HT616Scale()
+
+        val (reading, error) = connectAndRead({ scale.connect(RuntimeEnvironment.getApplication(), it) }, { scale.getReading(it, ScaleUnit.G) })
+        scale.disconnect()
+
+        assertEquals(null, error)
+        assertEquals("100", reading!!.value.stripTrailingZeros().toPlainString())
     }
 }

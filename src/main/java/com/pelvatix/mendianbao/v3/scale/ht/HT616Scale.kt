@@ -86,6 +86,8 @@ class HT616Scale {
         try {
             service?.exitTareWeight()
         } catch (e: RemoteException){
+            Timber.e(e, "===> exit tare error")
+            Toast.makeText(mContext, R.string.caption_scale_peel_fail, Toast.LENGTH_SHORT).show()
         } catch (e: Exception){
 
         }

@@ -40,31 +40,31 @@ class GetSunmiS2ReadingUseCase(
       if (params.mScaleManager == null) {
         emitter.onError(ScaleNotInitializedException())
       } else {
-        // The callback stores the latest values in the shared fields read below
+        // The callback stores the latest values in the shared fields and emits the reading
         params.mScaleManager.getData(object : ScaleCallback.Stub() {
           // Only the net and tare values are kept; status is not used.
           override fun getData(newNet: Int, newPeel: Int, status: Int) {
             net = newNet
             peel = newPeel
+            // Reports the net and peel delivered to this callback.
+            Log.i(LOG_TAG, "read(): reading = $newNet--$newPeel")
+            try {
+              val bdNet = BigDecimal(newNet)
+              val bdPeel = BigDecimal(newPeel)
+              // The reading is net plus tare. For example, net 1200 and peel 300 give 1500 in the
+              // requested unit.
+              emitter.onNext(
+                  ScaleReading.forReading(
+                      bdNet.add(bdPeel), params.mUnit
+                  )
+              )
+              emitter.onComplete()
+            } catch (e: NumberFormatException) {
+              Log.e(LOG_TAG, "buildUseCaseObservable(): NumberFormatException", e)
+              emitter.onError(e)
+            }
           }
         })
-        // Reports whatever net and peel hold when this line runs.
-        Log.i(LOG_TAG, "read(): reading = $net--$peel")
-        try {
-          val bdNet = BigDecimal(net)
-          val bdPeel = BigDecimal(peel)
-          // The reading is net plus tare. For example, net 1200 and peel 300 give 1500 in the
-          // requested unit.
-          emitter.onNext(
-              ScaleReading.forReading(
-                  bdNet.add(bdPeel), params.mUnit
-              )
-          )
-          emitter.onComplete()
-        } catch (e: NumberFormatException) {
-          Log.e(LOG_TAG, "buildUseCaseObservable(): NumberFormatException", e)
-          emitter.onError(e)
-        }
       }
     }
   }
@@ -74,7 +74,9 @@ class GetSunmiS2ReadingUseCase(
     /**
      * These values are shared by every instance and keep the last values set across calls.
      */
+    @Volatile
     var net: Int = 0
+    @Volatile
     var peel: Int = 0
   }
 }

@@ -39,8 +39,8 @@ class WalkPosManager : WalkPos {
     }
 
     /**
-     * box and isBind follow the connection. After a disconnect, every call is skipped until the
-     * service connects again.
+     * box follows the connection, and isBind stays true while the binding is registered. After a
+     * disconnect, every call is skipped until the service connects again.
      */
     private val serConn = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -49,7 +49,6 @@ class WalkPosManager : WalkPos {
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            isBind = false
             box = null
         }
     }
@@ -68,7 +67,8 @@ class WalkPosManager : WalkPos {
         val intent = Intent()
         intent.setPackage("com.walktech.service.box")
         intent.setAction("com.walktech.service.BoxService")
-        context?.bindService(intent, serConn, Context.BIND_AUTO_CREATE)
+        // isBind is set whatever bindService returns: the connection must be unbound either way.
+        if (context?.bindService(intent, serConn, Context.BIND_AUTO_CREATE) != null) isBind = true
     }
 
     override fun unBindService() {

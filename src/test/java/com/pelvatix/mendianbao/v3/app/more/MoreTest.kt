@@ -220,6 +220,15 @@ class MoreTest {
     }
 
     @Test
+    fun job118ThePadSwitchedOffBeforeItConnectsIsUnbound() {
+        tillModel("WALKPOS-WH1")
+        val page = open(homeAfterLogin(server.port), R.id.rb_more_walk_pos).view!!
+        val bound = shadowOf(app).boundServiceConnections.size
+        walkPos = page.findViewById<SwitchCompat>(R.id.sw_walk_pos_enabled).apply { isChecked = true; isChecked = false }
+        assertEquals(bound, shadowOf(app).boundServiceConnections.size)
+    }
+
+    @Test
     fun job123ConnectionTestPingsTheServerFiveTimes() {
         val page = open(homeAfterLogin(server.port), R.id.rb_more_test).view!!
         page.findViewById<View>(R.id.btn_more_test_connect).performClick()

@@ -86,14 +86,16 @@ abstract class BasePrinter(
      *
      * @param listener 监听回调
      */
+    @Synchronized
     fun printFailedTasks(listener: PrintListener?) {
         // An empty queue completes the listener at once, without a print call.
         if (failedJobList.isEmpty()) {
             listener?.onComplete()
             return
         }
-        print(failedJobList.toList(), DefaultPrintObserver(addToFailed = true, listener))
+        val jobs = failedJobList.toList()
         clearFailedJobs()
+        print(jobs, DefaultPrintObserver(addToFailed = true, listener))
     }
 
     fun clearFailedJobs() {

@@ -43,10 +43,10 @@ class SerialPrintUseCase(
     @Synchronized
     override fun buildUseCaseObservable(params: Params): Observable<PrintResult> {
         return Observable.create { emitter ->
+            // This working copy loses each job once all its copies are done. An exception while
+            // printing reports only the jobs still in it.
+            val removes = params.jobs.toMutableList()
             try {
-                // This working copy loses each job once all its copies are done. Every error still
-                // reports the full params.jobs, including jobs already printed.
-                val removes = params.jobs.toMutableList()
                 val it = removes.iterator()
 
                 val service = params.service
@@ -158,9 +158,9 @@ class SerialPrintUseCase(
                     emitter.onComplete()
                 }
             } catch (e: Exception) {
-                // Any exception, including a bad barcode, fails the whole call with all original
-                // jobs.
-                emitter.onError(PrintFailedException(params.jobs, null, Throwable("SerialPrintUseCase printer error $e")))
+                // Any exception, including a bad barcode, fails the whole call with the jobs not
+                // yet finished.
+                emitter.onError(PrintFailedException(removes, null, Throwable("SerialPrintUseCase printer error $e")))
             }
         }
     }

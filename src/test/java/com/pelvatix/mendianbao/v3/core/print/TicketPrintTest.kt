@@ -10,6 +10,7 @@ import com.pelvatix.mendianbao.v3.common.printer.PageSize
 import com.pelvatix.mendianbao.v3.common.printer.PrintListener
 import com.pelvatix.mendianbao.v3.common.printer.PrintResult
 import com.pelvatix.mendianbao.v3.common.printer.impl.network.NetworkPrinter
+import com.pelvatix.mendianbao.v3.common.printer.job.BarCode
 import com.pelvatix.mendianbao.v3.common.printer.job.PrintJob
 import com.pelvatix.mendianbao.v3.core.CoreContext
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
@@ -27,7 +28,10 @@ import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.pos.vendor.ht.HtPrinter
 import com.pelvatix.mendianbao.v3.pos.vendor.landi.LandiPrinter
 import com.pelvatix.mendianbao.v3.pos.vendor.summi.SummiPrinter
+import com.szsicod.print.escpos.PrinterAPI
+import com.szsicod.print.io.SerialAPI
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.math.BigDecimal
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -45,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import printer.serial.SerialPrinter
 import woyou.aidlservice.jiuiv5.WoyouService
 
 /**
@@ -166,5 +171,30 @@ class TicketPrintTest {
         printAndWait { LandiPrinter(service).print(receipt(), it) }
 
         assertTrue(service.file.readText().contains("Tea House"))
+    }
+
+    @Test
+    fun aBatchFailingAtItsSecondJobQueuesOnlyThatJobOnTheSerialPrinter() {
+        PrinterAPI.getInstance().connect(SerialAPI(File.createTempFile("serial", ".out").apply { deleteOnExit() }, 9600, 0))
+        try {
+            val printer = SerialPrinter(app)
+            val badBarcode = PrintJob(listOf(BarCode("AB12")), 1)
+            printer.addFailedJobs(listOf(receipt(), badBarcode))
+            val done = CountDownLatch(1)
+            printer.printFailedTasks(object : PrintListener {
+                override fun onNext(result: PrintResult) {}
+                override fun onComplete() = done.countDown()
+                override fun onError(throwable: Throwable) = done.countDown()
+            })
+            val deadline = System.currentTimeMillis() + 10_000
+            while (done.count > 0 && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            // The printed receipt must not be queued again for a retry.
+            assertEquals(listOf(badBarcode), printer.failedJobs)
+        } finally {
+            PrinterAPI.getInstance().disconnect()
+        }
     }
 }

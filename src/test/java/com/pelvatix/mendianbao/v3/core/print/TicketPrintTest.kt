@@ -99,13 +99,17 @@ class TicketPrintTest {
 
     private fun receipt(): PrintJob = generateCheckoutPrint(context, order, PageSize.SIZE_80).printJob
 
-    /** Runs the main looper (where printers report) until the listener completes. */
-    private fun printAndWait(print: (PrintListener) -> Unit) {
+    /**
+     * Runs the main looper (where printers report) until the listener completes, or, when [failing],
+     * until it completes or reports its error.
+     */
+    private fun printAndWait(failing: Boolean = false, print: (PrintListener) -> Unit) {
         val done = CountDownLatch(1)
         print(object : PrintListener {
             override fun onNext(result: PrintResult) {}
             override fun onComplete() = done.countDown()
-            override fun onError(throwable: Throwable) = throw AssertionError("print failed", throwable)
+            override fun onError(throwable: Throwable) =
+                if (failing) done.countDown() else throw AssertionError("print failed", throwable)
         })
         val deadline = System.currentTimeMillis() + 10_000
         while (done.count > 0 && System.currentTimeMillis() < deadline) {
@@ -180,17 +184,7 @@ class TicketPrintTest {
             val printer = SerialPrinter(app)
             val badBarcode = PrintJob(listOf(BarCode("AB12")), 1)
             printer.addFailedJobs(listOf(receipt(), badBarcode))
-            val done = CountDownLatch(1)
-            printer.printFailedTasks(object : PrintListener {
-                override fun onNext(result: PrintResult) {}
-                override fun onComplete() = done.countDown()
-                override fun onError(throwable: Throwable) = done.countDown()
-            })
-            val deadline = System.currentTimeMillis() + 10_000
-            while (done.count > 0 && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            printAndWait(failing = true) { printer.printFailedTasks(it) }
             // The printed receipt must not be queued again for a retry.
             assertEquals(listOf(badBarcode), printer.failedJobs)
         } finally {

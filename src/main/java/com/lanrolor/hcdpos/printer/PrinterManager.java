@@ -175,8 +175,7 @@ public class PrinterManager {
     public boolean doMCUCheckAndUpdate(boolean force) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.doMCUCheckAndUpdate(force);
-                return result;
+                return this.mService.doMCUCheckAndUpdate(force);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in doMCUCheckAndUpdate : " + e);
@@ -187,8 +186,7 @@ public class PrinterManager {
     public boolean openCashBox(int index) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.openCashBox(index);
-                return result;
+                return this.mService.openCashBox(index);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in openCashBox : " + e);
@@ -199,8 +197,7 @@ public class PrinterManager {
     public boolean openBuzzer(int type, boolean on, int duration, int times) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.openBuzzer(type, on, duration, times);
-                return result;
+                return this.mService.openBuzzer(type, on, duration, times);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in openBuzzer : " + e);
@@ -211,8 +208,7 @@ public class PrinterManager {
     public boolean setSpeakIO(boolean on) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.setSpeakIO(on);
-                return result;
+                return this.mService.setSpeakIO(on);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in setSpeakIO : " + e);
@@ -223,8 +219,7 @@ public class PrinterManager {
     public boolean doPrint(byte[] data) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.doPrint(data);
-                return result;
+                return this.mService.doPrint(data);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in doPrint : " + e);
@@ -235,8 +230,7 @@ public class PrinterManager {
     public boolean doPrintNew(byte[] data) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.doPrintNew(data);
-                return result;
+                return this.mService.doPrintNew(data);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in doPrintNew : " + e);
@@ -247,8 +241,7 @@ public class PrinterManager {
     public boolean doPrintUTF8(byte[] data) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.doPrintUTF8(data);
-                return result;
+                return this.mService.doPrintUTF8(data);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in doPrintUTF8 : " + e);
@@ -259,8 +252,7 @@ public class PrinterManager {
     public boolean doPrintUTF8New(byte[] data) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.doPrintUTF8New(data);
-                return result;
+                return this.mService.doPrintUTF8New(data);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in doPrintUTF8New : " + e);
@@ -271,8 +263,7 @@ public class PrinterManager {
     public boolean doPrintUTF8NewFlag(int flag, byte[] data) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.doPrintUTF8NewFlag(flag, data);
-                return result;
+                return this.mService.doPrintUTF8NewFlag(flag, data);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in doPrintUTF8NewFlag : " + e);
@@ -283,8 +274,7 @@ public class PrinterManager {
     public boolean doPrintBmp(byte[] data) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.doPrintBmp(data);
-                return result;
+                return this.mService.doPrintBmp(data);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in doPrintBmp : " + e);
@@ -295,8 +285,7 @@ public class PrinterManager {
     public boolean doUsartTest(byte[] data) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.doUsartTest(data);
-                return result;
+                return this.mService.doUsartTest(data);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in doUsartTest : " + e);
@@ -346,8 +335,7 @@ public class PrinterManager {
     public boolean getMCUReady() {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.getMCUReady();
-                return result;
+                return this.mService.getMCUReady();
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in getMCUReady : " + e);
@@ -437,8 +425,7 @@ public class PrinterManager {
     public boolean checkMCUFileNameVersion() {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.checkMCUFileNameVersion();
-                return result;
+                return this.mService.checkMCUFileNameVersion();
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in checkMCUFileNameVersion : " + e);
@@ -452,8 +439,7 @@ public class PrinterManager {
     public String getPrinterVendorAndVersion() {
         try {
             if (this.mService != null) {
-                String result = this.mService.getPrinterVendorAndVersion();
-                return result;
+                return this.mService.getPrinterVendorAndVersion();
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in getPrinterVendorAndVersion : " + e);
@@ -513,8 +499,7 @@ public class PrinterManager {
     public boolean checkPrinterCutter() {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.checkPrinterCutter();
-                return result;
+                return this.mService.checkPrinterCutter();
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in checkPrinterCutter : " + e);
@@ -525,8 +510,7 @@ public class PrinterManager {
     public boolean setFeedKeyEnable(boolean enable) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.setFeedKeyEnable(enable);
-                return result;
+                return this.mService.setFeedKeyEnable(enable);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in setFeedKeyEnable : " + e);
@@ -548,8 +532,7 @@ public class PrinterManager {
     public boolean setBuzzerEnable(boolean enable) {
         try {
             if (this.mService != null) {
-                boolean result = this.mService.setBuzzerEnable(enable);
-                return result;
+                return this.mService.setBuzzerEnable(enable);
             }
         } catch (RemoteException e) {
             Log.e("PrinterManager", "RemoteException in setBuzzerEnable : " + e);

@@ -44,10 +44,10 @@ public class PrinterManager {
         Intent intent = new Intent();
         intent.setAction("com.lanrolor.hcdprinterservice.AIDL_SERVICE");
         intent.setPackage("com.lanrolor.hcdprinterservice");
-        // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not running. A
+        // Context.BIND_AUTO_CREATE starts the service if it is not running. A
         // true result means only that the bind request was accepted; mService is still null until
         // the connection callback arrives.
-        this.mAttached = this.mContext.bindServiceAsUser(intent, this.mPrinterServiceConnection, 1, UserHandle.OWNER);
+        this.mAttached = this.mContext.bindServiceAsUser(intent, this.mPrinterServiceConnection, Context.BIND_AUTO_CREATE, UserHandle.OWNER);
         if (!this.mAttached) {
             Log.e("PrinterManager", "unable to bind UsartProtocolService");
         }

@@ -682,8 +682,7 @@ public class ScreenCapture5 {
         if (bitmap == null) {
             return new byte[0];
         }
-        byte[] result = Imageutil.bitmap2Bytes(bitmap);
-        return result;
+        return Imageutil.bitmap2Bytes(bitmap);
     }
 
     int ParseNaluType(byte b) {

@@ -165,8 +165,7 @@ public class DigitalDisplay {
         // The OR sets the top three bytes, so the hex string is always 8 digits long, and
         // substring(6) keeps the last two. Example: 0x0C gives "ffffff0c", which becomes "0c".
         String hext = Integer.toHexString(hexByte & 0xff | 0xFFFFFF00);
-        String hex = hext.substring(6);
-        return hex;
+        return hext.substring(6);
     }
 
     /**

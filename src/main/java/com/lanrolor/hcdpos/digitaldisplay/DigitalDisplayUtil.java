@@ -378,8 +378,7 @@ public class DigitalDisplayUtil {
 		if (hexstring == null || filtered.isEmpty() || !isHexString(filtered)) {
 			return DIGITAL_DISPLAY_ID_INVALID;
 		}
-		int hexvalue = Integer.valueOf(filtered, 16);
-		return hexvalue;
+		return Integer.valueOf(filtered, 16);
 	}
 
 	/**

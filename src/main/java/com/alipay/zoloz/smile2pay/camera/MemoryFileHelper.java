@@ -149,8 +149,7 @@ public class MemoryFileHelper {
             throw new IllegalArgumentException("memoryFile 不能为空");
         }
         // Unlike the FileDescriptor overload, this wraps the descriptor without calling dup.
-        ParcelFileDescriptor pfd = ( ParcelFileDescriptor ) ReflectUtil.getInstance("android.os.ParcelFileDescriptor", getFileDescriptor(memoryFile));
-        return pfd;
+        return ( ParcelFileDescriptor ) ReflectUtil.getInstance("android.os.ParcelFileDescriptor", getFileDescriptor(memoryFile));
     }
 
     public static ParcelFileDescriptor getParcelFileDescriptor(FileDescriptor fd) {
@@ -172,8 +171,7 @@ public class MemoryFileHelper {
         if (memoryFile == null) {
             throw new IllegalArgumentException("memoryFile 不能为空");
         }
-        FileDescriptor fd = (FileDescriptor) ReflectUtil.invoke("android.os.MemoryFile", memoryFile, "getFileDescriptor");
-        return fd;
+        return (FileDescriptor) ReflectUtil.invoke("android.os.MemoryFile", memoryFile, "getFileDescriptor");
     }
 
 }

@@ -36,8 +36,7 @@ public class UartManager {
     }
 
     public boolean initUart(String sPath, int iBaudrate) {
-        String str = TAG;
-        Log.d(str, "initUart --> sPath: " + sPath + " iBaudrate: " + iBaudrate);
+        Log.d(TAG, "initUart --> sPath: " + sPath + " iBaudrate: " + iBaudrate);
         // Uses fixed values for parity, bits and stop bits, with flow control 0.
         if (openSerialPort(sPath, iBaudrate, 0, 8, 1, 0)) {
             return true;
@@ -46,8 +45,7 @@ public class UartManager {
     }
 
     public boolean initUart(String sPath, int iBaudrate, int iParity, int iBits, int iStopBits) {
-        String str = TAG;
-        Log.d(str, "initUart --> sPath: " + sPath + " iBaudrate: " + iBaudrate + " iParity: " + iParity + " iParity: " + iParity + " iBits: " + iStopBits);
+        Log.d(TAG, "initUart --> sPath: " + sPath + " iBaudrate: " + iBaudrate + " iParity: " + iParity + " iParity: " + iParity + " iBits: " + iStopBits);
         if (openSerialPort(sPath, iBaudrate, iParity, iBits, iStopBits, 0)) {
             return true;
         }
@@ -55,8 +53,7 @@ public class UartManager {
     }
 
     public boolean initUart(String sPath, int iBaudrate, int iParity, int iBits, int iStopBits, int iFlowCon) {
-        String str = TAG;
-        Log.d(str, "initUart --> sPath: " + sPath + " iBaudrate: " + iBaudrate + " iParity: " + iParity + " iParity: " + iParity + " iBits: " + iStopBits + " iFlowCon: " + iFlowCon);
+        Log.d(TAG, "initUart --> sPath: " + sPath + " iBaudrate: " + iBaudrate + " iParity: " + iParity + " iParity: " + iParity + " iBits: " + iStopBits + " iFlowCon: " + iFlowCon);
         if (openSerialPort(sPath, iBaudrate, iParity, iBits, iStopBits, iFlowCon)) {
             return true;
         }
@@ -70,8 +67,7 @@ public class UartManager {
     private boolean openSerialPort(String sPort, int iBaudrate, int iParity, int iBits, int iStopBits, int iFlowCon) {
         // If a port is already open this returns true without reopening, so a new path or new
         // settings take effect only after releaseSerialPort.
-        SerialPort serialPort = this.mSerialPort;
-        if (serialPort != null) {
+        if (this.mSerialPort != null) {
             Log.d(TAG, "openSerialPort mSerialPort exist yet.");
             return true;
         }
@@ -122,8 +118,7 @@ public class UartManager {
      */
     public boolean sendUartData(byte[] mBuffer) {
         if (this.mOutputStream != null) {
-            String str = TAG;
-            Log.d(str, "sendUartData data length: " + mBuffer.length);
+            Log.d(TAG, "sendUartData data length: " + mBuffer.length);
             try {
                 this.mOutputStream.write(mBuffer);
                 return true;
@@ -145,8 +140,7 @@ public class UartManager {
                 // available and on error.
                 if (inputStream.available() > 0) {
                     int size = this.mInputStream.read(this.receiveBuffer);
-                    String str = TAG;
-                    Log.d(str, "receiveUartData data size: " + size);
+                    Log.d(TAG, "receiveUartData data size: " + size);
                     // Copies only the bytes read, because receiveBuffer is reused on every call; a
                     // 5-byte read returns a 5-byte array.
                     byte[] response = new byte[size];

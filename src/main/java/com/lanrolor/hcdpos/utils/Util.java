@@ -310,8 +310,7 @@ public class Util {
         // Each data byte takes two hex characters plus record overhead, so the file length always
         // covers the decoded data; the result is trimmed to flashFileBytesIDX at the end.
         byte[] flashFileBytes = new byte[(int) flashFile.length()];
-        String temp = binFileName;
-        Log.d(TAG, " getBytesFromHexFile fileName: " + temp);
+        Log.d(TAG, " getBytesFromHexFile fileName: " + binFileName);
         if (flashFile.exists() && flashFile.isFile()) {
             Log.d(TAG, " getBytesFromHexFile File length: " + flashFile.length());
         } else {

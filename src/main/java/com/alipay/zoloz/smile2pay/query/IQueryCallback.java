@@ -57,9 +57,9 @@ public interface IQueryCallback extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     // Reads the int first, then the string, the same order Proxy.onError writes
                     // them. Swapping them corrupts the message.
-                    int code1 = data.readInt();
+                    int errorCode = data.readInt();
                     String message = data.readString();
-                    onError(code1, message);
+                    onError(errorCode, message);
                     reply.writeNoException();
                     return true;
                 }

@@ -270,8 +270,7 @@ public class Util {
         // A missing file has length 0, so this returns an empty array once the
         // FileNotFoundException below is caught.
         byte[] flashFileBytes = new byte[(int) flashFile.length()];
-        String temp = binFileName;
-        Log.d(TAG, " getBytesFromBinFile fileName: " + temp);
+        Log.d(TAG, " getBytesFromBinFile fileName: " + binFileName);
         if (flashFile.exists() && flashFile.isFile()) {
             Log.d(TAG, " getBytesFromBinFile File length: " + flashFile.length());
         } else {

@@ -78,7 +78,7 @@ class LogService : Service() {
     private fun startForeground() {
         // Channels exist only from API 26. On those versions a service started with
         // startForegroundService must call startForeground soon after, or the system stops it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 LOG_TOOLSSERVICE_CHANNEL_ID,
                 LOG_TOOLS_CHANNEL_NAME,
@@ -313,7 +313,7 @@ class LogService : Service() {
         val windowParams = WindowManager.LayoutParams()
         // TYPE_APPLICATION_OVERLAY is the overlay type from API 26. Older versions use
         // TYPE_SYSTEM_ALERT.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         } else {
             windowParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT

@@ -14,18 +14,18 @@ import android.view.View;
  */
 public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 
-    private Drawable mDriver;
+    private Drawable mDivider;
 
     public GridDividerItemDecoration(Context context, int id) {
-        mDriver = ContextCompat.getDrawable(context, id);
+        mDivider = ContextCompat.getDrawable(context, id);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Uses the drawable's intrinsic size, which Android reports as -1 for drawables without
         // one (such as a plain color), so such a drawable yields negative offsets.
-        outRect.bottom = mDriver.getIntrinsicHeight();
-        outRect.right = mDriver.getIntrinsicWidth();
+        outRect.bottom = mDivider.getIntrinsicHeight();
+        outRect.right = mDivider.getIntrinsicWidth();
     }
 
     @Override
@@ -45,10 +45,10 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
             final int top = child.getTop() - params.topMargin;
             final int bottom = child.getBottom() + params.bottomMargin;
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + mDriver.getIntrinsicWidth();
+            final int right = left + mDivider.getIntrinsicWidth();
 
-            mDriver.setBounds(left, top, right, bottom);
-            mDriver.draw(c);
+            mDivider.setBounds(left, top, right, bottom);
+            mDivider.draw(c);
         }
     }
 
@@ -61,12 +61,12 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
             final int left = child.getLeft() - params.leftMargin;
             // Extends past the right edge by the divider width so the bottom strip also fills the
             // corner under the vertical strip.
-            final int right = child.getRight() + mDriver.getIntrinsicWidth() + params.rightMargin;
+            final int right = child.getRight() + mDivider.getIntrinsicWidth() + params.rightMargin;
             final int top = child.getBottom() + params.bottomMargin;
-            final int bottom = top + mDriver.getIntrinsicHeight();
+            final int bottom = top + mDivider.getIntrinsicHeight();
 
-            mDriver.setBounds(left, top, right, bottom);
-            mDriver.draw(c);
+            mDivider.setBounds(left, top, right, bottom);
+            mDivider.draw(c);
         }
     }
 

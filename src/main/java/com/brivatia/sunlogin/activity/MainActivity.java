@@ -319,12 +319,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Clie
         // then blocks the calling thread until the login call returns, which makes the whole
         // method synchronous for its caller.
         Future<?> future = mSingleExecutor.submit(() -> {
-            TextView textView = (TextView) findViewById(R.id.edit_appid);
-            String loginName = textView.getText().toString();
-            TextView textView1 = (TextView) findViewById(R.id.edit_appkey);
-            String loginPwd = textView1.getText().toString();
-            TextView textView2 = (TextView) findViewById(R.id.edit_domain);
-            String domain = textView2.getText().toString();
+            String loginName = ((TextView) findViewById(R.id.edit_appid)).getText().toString();
+            String loginPwd = ((TextView) findViewById(R.id.edit_appkey)).getText().toString();
+            String domain = ((TextView) findViewById(R.id.edit_domain)).getText().toString();
             // The switch selects the login mode: checked uses loginWithLicense with the first two
             // fields, and unchecked uses loginWithOpenID, which also passes the domain field.
             if (mSwitchButton.isChecked()) {

@@ -56,11 +56,11 @@ class ScaleDriverTest {
         waitFor(connected)
 
         val read = CountDownLatch(1)
-        var reading: ScaleReading? = null
+        var received: ScaleReading? = null
         var error: Throwable? = null
         getReading(object : ReadScaleObserver() {
-            override fun onNext(reading0: ScaleReading) {
-                reading = reading0
+            override fun onNext(reading: ScaleReading) {
+                received = reading
                 read.countDown()
             }
             override fun onError(throwable: Throwable) {
@@ -69,7 +69,7 @@ class ScaleDriverTest {
             }
         })
         waitFor(read)
-        return reading to error
+        return received to error
     }
 
     @Test

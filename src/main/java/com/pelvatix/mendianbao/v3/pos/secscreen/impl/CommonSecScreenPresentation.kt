@@ -110,7 +110,7 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
         findViewById<TextView>(R.id.tv_presentation_total)?.text = formatPriceSymbol(BigDecimal.ZERO, context)
         adapter.foods = emptyList()
         Glide.with(findViewById<ImageView>(R.id.iv_presentation_shop_logo)).load(shopInfo.fullLogoUrl).apply(glideOptions)
-                .into(findViewById<ImageView>(R.id.iv_presentation_shop_logo) as ImageView)
+                .into(findViewById<ImageView>(R.id.iv_presentation_shop_logo))
         imageLst = shopInfo.screen2AdImageList
         // A single image is shown statically. Stopping first keeps an older carousel from
         // replacing it on its next tick.
@@ -118,7 +118,7 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
             stopCarousel()
             // 轮播只展示一个则展示静态 image
             Glide.with(context).load(imageLst[0]).apply(glideOptions)
-                    .into(findViewById<ImageView>(R.id.iv_presentation_carousel) as ImageView)
+                    .into(findViewById<ImageView>(R.id.iv_presentation_carousel))
         } else if (imageLst.size > 1) {
             // 轮播多个
             val interval = shopInfo.screen2AdImageIntervalTime * 1000L
@@ -238,7 +238,7 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
         glideOptions.error(R.drawable.bg_sec_pic_error)
         if (findViewById<SWImageView>(R.id.iv_pic) != null) {
             Glide.with(context).load(resizeImge).apply(glideOptions)
-                    .into(findViewById<SWImageView>(R.id.iv_pic) as SWImageView)
+                    .into(findViewById<SWImageView>(R.id.iv_pic))
         }
     }
 
@@ -289,7 +289,7 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
                 // With 3 images, ticks 0,1,2,3 show 0,1,2,0.
                 val path = imageLst[imageIndex % imageLst.size]
                 Glide.with(context).load(path).apply(glideOptions)
-                        .into(findViewById<ImageView>(R.id.iv_presentation_carousel) as ImageView)
+                        .into(findViewById<ImageView>(R.id.iv_presentation_carousel))
                 // Advanced only after the load was issued, so a tick that throws OutOfMemoryError
                 // retries the same image next time.
                 imageIndex++

@@ -17,8 +17,6 @@ import com.szsicod.print.log.AndroidLogCatStrategy
 import com.szsicod.print.log.Logger
 import com.szsicod.print.log.Utils
 
-import io.reactivex.observers.DisposableObserver
-
 import java.io.File
 
 import printer.PrinterType
@@ -67,7 +65,7 @@ class SerialPrinter(
         disconnect()
         this.serialApi = serialApi
         mConnectUseCase?.execute(
-                ConnectObserver(listener) as DisposableObserver<PrinterAPI>,
+                ConnectObserver(listener),
                 SerialConnectUseCase.Params(printerAPI, serialApi)
         )
     }

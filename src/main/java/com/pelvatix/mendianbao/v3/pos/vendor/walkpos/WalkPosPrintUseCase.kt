@@ -5,7 +5,6 @@ import com.pelvatix.mendianbao.v3.base.interactor.executor.ExecutionThread
 import com.pelvatix.mendianbao.v3.base.interactor.executor.SingleThreadExecutor
 import com.pelvatix.mendianbao.v3.common.printer.PrintResult
 import com.pelvatix.mendianbao.v3.common.printer.converter.CommandConverter
-import com.pelvatix.mendianbao.v3.common.printer.converter.esc.EscConverter
 import com.pelvatix.mendianbao.v3.common.printer.exception.PrintFailedException
 import com.pelvatix.mendianbao.v3.common.printer.job.Code
 import com.pelvatix.mendianbao.v3.common.printer.job.PrintJob
@@ -38,7 +37,7 @@ class WalkPosPrintUseCase(
                         }
                         // Lines are converted again for each copy. Barcodes go straight to the
                         // service through printBarCodeFun instead of as raw bytes.
-                        val content = converter.convert(job.lines, printBarCodeFun, null) as Iterable<EscConverter.Content>
+                        val content = converter.convert(job.lines, printBarCodeFun, null)
                         for (lineData in content) {
                             if (lineData.printCodeFun != null) {
                                 // A code line whose originData is null prints nothing.
@@ -47,7 +46,7 @@ class WalkPosPrintUseCase(
                                 }
                             } else {
                                 // Lines with no converted data are skipped.
-                                val printList: List<ByteArray> = lineData.convertData as List<ByteArray>? ?: continue
+                                val printList: List<ByteArray> = lineData.convertData ?: continue
                                 for (bytes in printList) service.sendRAWData(bytes)
                             }
                         }

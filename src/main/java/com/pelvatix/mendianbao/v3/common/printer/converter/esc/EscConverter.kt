@@ -50,13 +50,11 @@ class EscConverter : CommandConverter {
                 }
             } else if (line is Text) {
                 if (!TextUtils.isEmpty(line.content)) {
-                    val data = convertText(line)
-                    contentList.add(Content(data))
+                    contentList.add(Content(convertText(line)))
                 } else {
                     // Empty or null content is printed as two spaces so the blank line still
                     // feeds. It also keeps the non-null assertion in convertText from throwing.
-                    val data = convertText(Text(line.font, "  "))
-                    contentList.add(Content(data))
+                    contentList.add(Content(convertText(Text(line.font, "  "))))
                 }
             } else if (line is BarCode) {
                 // With a callback, the Content carries no bytes. The caller prints the code itself
@@ -64,15 +62,13 @@ class EscConverter : CommandConverter {
                 if (printBarCodeFun != null) {
                     contentList.add(Content(printCodeFun = printBarCodeFun, originData = line))
                 } else {
-                    val data = convertBarCode(line)
-                    contentList.add(Content(data, originData = line))
+                    contentList.add(Content(convertBarCode(line), originData = line))
                 }
             } else if (line is QrCode) {
                 if (printQrCodeFun != null) {
                     contentList.add(Content(printCodeFun = printQrCodeFun, originData = line))
                 } else {
-                    val data = convertQrCode(line)
-                    contentList.add(Content(data, originData = line))
+                    contentList.add(Content(convertQrCode(line), originData = line))
                 }
             } else if (line is Cut) {
                 contentList.add(Content(listOf(PARTIAL_CUT_WITH_EXTRA_SPACE)))
@@ -106,22 +102,17 @@ class EscConverter : CommandConverter {
         for (line in lines) {
             if (line is Logo) {
                 val logoPath = Environment.getExternalStorageDirectory().absolutePath + "/" + CHECKOUT_LOGO_PATH
-                val data = getLogoFromLocal(logoPath, 200)
-                dataList.addAll(data)
+                dataList.addAll(getLogoFromLocal(logoPath, 200))
             } else if (line is Text) {
                 if (!TextUtils.isEmpty(line.content)) {
-                    val dataContent = convertText(line)
-                    dataList.addAll(dataContent)
+                    dataList.addAll(convertText(line))
                 } else {
-                    val dataContent = convertText(Text(line.font, "  "))
-                    dataList.addAll(dataContent)
+                    dataList.addAll(convertText(Text(line.font, "  ")))
                 }
             } else if (line is BarCode) {
-                val dataContent = convertBarCode(line)
-                dataList.addAll(dataContent)
+                dataList.addAll(convertBarCode(line))
             } else if (line is QrCode) {
-                val dataContent = convertQrCode(line)
-                dataList.addAll(dataContent)
+                dataList.addAll(convertQrCode(line))
             } else if (line is Cut) {
                 dataList.add(PARTIAL_CUT_WITH_EXTRA_SPACE)
             }
@@ -141,22 +132,17 @@ class EscConverter : CommandConverter {
         for (line in lines) {
             if (line is Logo) {
                 val logoPath = Environment.getExternalStorageDirectory().absolutePath + "/" + CHECKOUT_LOGO_PATH
-                val data = getLogoFromLocal(logoPath, 200)
-                dataList.addAll(data)
+                dataList.addAll(getLogoFromLocal(logoPath, 200))
             } else if (line is Text) {
                 if (!TextUtils.isEmpty(line.content)) {
-                    val dataContent = convertText(line)
-                    dataList.addAll(dataContent)
+                    dataList.addAll(convertText(line))
                 } else {
-                    val dataContent = convertText(Text(line.font, "  "))
-                    dataList.addAll(dataContent)
+                    dataList.addAll(convertText(Text(line.font, "  ")))
                 }
             } else if (line is BarCode) {
-                val dataContent = convertBarCode(line)
-                dataList.addAll(dataContent)
+                dataList.addAll(convertBarCode(line))
             } else if (line is QrCode) {
-                val dataContent = convertQrCode(line)
-                dataList.addAll(dataContent)
+                dataList.addAll(convertQrCode(line))
             } else if (line is Cut) {
                 dataList.add(PARTIAL_CUT_WITH_EXTRA_SPACE)
             }

@@ -190,7 +190,7 @@ class EscConverter : CommandConverter {
     private fun convertBarCode(brCode: BarCode): List<ByteArray> {
         val data = ArrayList<ByteArray>()
         // 58 mm paper gets bar code size 1. A null pageSize or any other width gets 2.
-        val size = if (pageSize != null && pageSize!!.value.toInt() == 58) {
+        val size = if (pageSize != null && pageSize!!.value == PageSize.SIZE_58.value) {
             1
         } else {
             2

@@ -51,14 +51,14 @@ class CommonSecScreenMemberView(context: Context, attrs: AttributeSet? = null) :
         // The status icon and message update even when member is null.
         var iv = findViewById<ImageView>(R.id.iv_member_process_state)
         iv.setImageResource(if (success) R.drawable.ic_member_state_success else R.drawable.ic_member_state_error)
-        val tv1 = findViewById<TextView>(R.id.tv_member_process_msg)
-        tv1.setTextColor(
+        val tvMsg = findViewById<TextView>(R.id.tv_member_process_msg)
+        tvMsg.setTextColor(
             ContextCompat.getColor(
                 context,
                 if (success) R.color.green else R.color.red
             )
         )
-        tv1.text = msg
+        tvMsg.text = msg
 
         if (member == null) return
         // 会员信息

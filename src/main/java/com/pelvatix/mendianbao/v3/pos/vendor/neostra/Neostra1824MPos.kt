@@ -25,7 +25,7 @@ class Neostra1824MPos : Pos,
 
     override fun openCashDrawer() {
         // The drawer is driven through the vendor's GPIO control node, written from a shell
-        val up2 = "echo 1 > /sys/class/neostra_gpioctl/dev/gpioctl \n"
+        val openCommand = "echo 1 > /sys/class/neostra_gpioctl/dev/gpioctl \n"
         // Any failure starting the shell or writing the command is only logged, so the caller
         // never sees an error.
         var process: Process? = null
@@ -33,7 +33,7 @@ class Neostra1824MPos : Pos,
             process = Runtime.getRuntime().exec("sh")
             // The trailing newline makes sh run the line, and flush pushes it to the shell right
             // away.
-            process.outputStream.write(up2.toByteArray())
+            process.outputStream.write(openCommand.toByteArray())
             process.outputStream.flush()
             process.outputStream.close()
             process.waitFor()

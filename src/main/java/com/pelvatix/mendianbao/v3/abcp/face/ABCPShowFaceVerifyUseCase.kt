@@ -50,10 +50,10 @@ class ABCPShowFaceVerifyUseCase constructor(service: CoreService) :
                                 val extInfo = bundle.getString("extInfo") ?: return
                                 val json = JsonParser().parse(extInfo) ?: return
                                 val jsonObject = json.asJsonObject ?: return
-                                val idleResult = jsonObject["code"] ?: return
+                                val resultCode = jsonObject["code"] ?: return
                                 // A nonzero inner code fails only when subMsg is real text. Z6016,
                                 // Z6002 and null-like messages return without any event.
-                                if (idleResult.asInt != 1000) {
+                                if (resultCode.asInt != 1000) {
                                     val subCode = jsonObject["subCode"].asString
                                     val subMsg = jsonObject["subMessage"].asString
                                     if (subCode != "Z6016" && subCode != "Z6002" && subMsg != null && "null" != subMsg && "null()" != subMsg) {

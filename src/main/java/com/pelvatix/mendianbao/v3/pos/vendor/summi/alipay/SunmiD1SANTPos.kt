@@ -75,8 +75,7 @@ class SunmiD1SANTPos : Pos, HasCashDrawer {
   private inner class SummiServiceConnection : ServiceConnection {
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
       Timber.i("onServiceConnected(): Service connected")
-      val printerService = IWoyouService.Stub.asInterface(service)
-      this@SunmiD1SANTPos.service = printerService
+      this@SunmiD1SANTPos.service = IWoyouService.Stub.asInterface(service)
     }
 
     override fun onServiceDisconnected(name: ComponentName) {

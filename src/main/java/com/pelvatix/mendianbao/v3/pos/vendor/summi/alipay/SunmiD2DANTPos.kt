@@ -75,8 +75,7 @@ class SunmiD2DANTPos : Pos, HasCashDrawer {
   private inner class SummiServiceConnection : ServiceConnection {
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
       Timber.i("onServiceConnected(): Service connected")
-      val printerService = IWoyouService.Stub.asInterface(service)
-      this@SunmiD2DANTPos.service = printerService
+      this@SunmiD2DANTPos.service = IWoyouService.Stub.asInterface(service)
     }
 
     override fun onServiceDisconnected(name: ComponentName) {

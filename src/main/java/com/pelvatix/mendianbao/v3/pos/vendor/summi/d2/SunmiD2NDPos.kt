@@ -57,8 +57,7 @@ class SunmiD2NDPos : Pos, HasCashDrawer {
 
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             Timber.i("onServiceConnected(): Service connected")
-            val woyouService = IWoyouService.Stub.asInterface(service)
-            this@SunmiD2NDPos.service = woyouService
+            this@SunmiD2NDPos.service = IWoyouService.Stub.asInterface(service)
         }
 
         override fun onServiceDisconnected(name: ComponentName) {

@@ -68,8 +68,7 @@ class ABCPShowFaceVerifyUseCase constructor(service: CoreService) :
                                     // alipayUid 仅读取校验，不传出
                                     jsonObject["alipayUid"].asString
                                     val ftoken = jsonObject["ftoken"].asString
-                                    val faceResultModel = AbcpShowFaceVerifyModel(barCode, ftoken)
-                                    emitter.onNext(faceResultModel)
+                                    emitter.onNext(AbcpShowFaceVerifyModel(barCode, ftoken))
                                 }
                             }
                         } catch (e: Exception) {

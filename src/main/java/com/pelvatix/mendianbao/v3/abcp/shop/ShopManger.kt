@@ -100,8 +100,7 @@ fun abcp_show_food_list(
         foods?.apply {
             val items = arrayListOf<Good>()
             forEach {
-                val good = foodMode2AbcpFood(context, it)
-                items.add(good)
+                items.add(foodMode2AbcpFood(context, it))
             }
             // The key is written whenever the list is non-null, even when it is empty.
             this@root.put("goods", items.toJson())

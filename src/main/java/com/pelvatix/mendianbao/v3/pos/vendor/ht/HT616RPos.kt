@@ -59,8 +59,7 @@ class HT616RPos : Pos, HasSecScreen, HasCashDrawer, HasPrinter {
         try {
             // Looked up on every call, so it follows reconnects; when nothing is bound it is null
             // and no drawer opens.
-            val cashBox: ICashBoxService? = getCashBox()
-            cashBox?.openCashBox(1)
+            getCashBox()?.openCashBox(1)
         } catch (e: RemoteException) {
             e.printStackTrace()
         }

@@ -35,8 +35,7 @@ object BarCodeUtil {
   @Throws(WriterException::class)
   fun createOneDCode(content: String): Bitmap {
     // 生成一维条码,编码时指定大小
-    val multiFormatWriter = MultiFormatWriter()
-    val matrix = multiFormatWriter.encode(content, BarcodeFormat.CODE_128, 400, 150)
+    val matrix = MultiFormatWriter().encode(content, BarcodeFormat.CODE_128, 400, 150)
     val width = matrix.width
     val height = matrix.height
     val pixels = IntArray(width * height)

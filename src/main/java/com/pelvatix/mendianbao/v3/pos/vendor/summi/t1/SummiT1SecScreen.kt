@@ -149,8 +149,7 @@ class SummiT1SecScreen : SecScreen {
     private fun renderTextModel(textModel: TextModel) {
         val responseStr = JsonUtil.toJson(textModel)
         // With a null callback, delivery success or failure is never reported.
-        val dataPacket = UPacketFactory.buildShowText(DSKernel.getDSDPackageName(), responseStr, null)
-        dsKernel.sendData(dataPacket)
+        dsKernel.sendData(UPacketFactory.buildShowText(DSKernel.getDSDPackageName(), responseStr, null))
     }
 
     /**

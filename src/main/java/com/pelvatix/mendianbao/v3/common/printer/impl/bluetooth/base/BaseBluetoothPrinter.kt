@@ -15,8 +15,7 @@ abstract class BaseBluetoothPrinter(pageSize: PageSize = PageSize.SIZE_80, faile
      * throws IllegalArgumentException for a malformed address.
      */
     open fun connect(address: String, listener: BluetoothPrinter.ConnectListener) {
-        val targetDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
-        this.connect(targetDevice, listener)
+        this.connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address), listener)
     }
 
 

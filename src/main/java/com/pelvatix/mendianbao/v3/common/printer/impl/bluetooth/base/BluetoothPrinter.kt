@@ -75,8 +75,7 @@ class BluetoothPrinter(
     override fun connect(address: String, listener: ConnectListener) {
         // getRemoteDevice throws IllegalArgumentException when the address is not a valid
         // Bluetooth MAC.
-        val remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
-        connect(remoteDevice, listener)
+        connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address), listener)
     }
 
     private inner class ConnectObserver(

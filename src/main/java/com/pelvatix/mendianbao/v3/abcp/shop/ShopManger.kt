@@ -150,64 +150,64 @@ fun abcp_show_food_list(
 /**
  * 菜品信息转abcp菜品
  */
-private fun foodMode2AbcpFood(context: Context?, it: OrderFoodModel): Good {
+private fun foodMode2AbcpFood(context: Context?, food: OrderFoodModel): Good {
     val good = Good().apply {
-        name = it.foodName
+        name = food.foodName
         attribute = ""
         // Items with a parent item key are indented under their parent by prefixing spaces to the
         // name and attribute.
-        if (!TextUtils.isEmpty(it.parentFoodFromItemKey)) {
+        if (!TextUtils.isEmpty(food.parentFoodFromItemKey)) {
             name = "    " + name
             attribute = "     "
         }
         // The attribute line joins the free, reject, price tags and remark segments with commas,
         // in that order.
         var attach = ""
-        if (it.foodSendNumber > BigDecimal.ZERO) {
-            attach += "[${context?.resources?.getString(R.string.c_abcp_free)} x ${it.foodSendNumber.removeTrailingZeros()}]" + it.sendReason
+        if (food.foodSendNumber > BigDecimal.ZERO) {
+            attach += "[${context?.resources?.getString(R.string.c_abcp_free)} x ${food.foodSendNumber.removeTrailingZeros()}]" + food.sendReason
         }
-        if (it.foodCancelNumber > BigDecimal.ZERO) {
+        if (food.foodCancelNumber > BigDecimal.ZERO) {
             if (!TextUtils.isEmpty(attach)) {
                 attach += ","
             }
-            attach += "[${context?.resources?.getString(R.string.c_abcp_reject)} x ${it.foodCancelNumber.removeTrailingZeros()}]" + it.cancelReason
+            attach += "[${context?.resources?.getString(R.string.c_abcp_reject)} x ${food.foodCancelNumber.removeTrailingZeros()}]" + food.cancelReason
         }
         val tagFood = StringBuilder()
-        if (it.hasFoodDiscount) {
+        if (food.hasFoodDiscount) {
             if (!TextUtils.isEmpty(attach)) {
                 attach += ","
             }
             tagFood.append(context?.resources?.getString(R.string.c_abcp_modify_price))
             tagFood.append(" ")
-            tagFood.append(it.modifyReason)
+            tagFood.append(food.modifyReason)
         }
-        if (it.hasModifiedPrice) {
+        if (food.hasModifiedPrice) {
             if (!TextUtils.isEmpty(attach)) {
                 attach += ","
             }
             tagFood.append(context?.resources?.getString(R.string.c_abcp_discount))
             tagFood.append(" ")
-            tagFood.append(it.modifyReason)
+            tagFood.append(food.modifyReason)
         }
         attach += tagFood.toString()
-        if (!TextUtils.isEmpty(it.foodRemark)) {
+        if (!TextUtils.isEmpty(food.foodRemark)) {
             if (!TextUtils.isEmpty(attach)) {
                 attach += ","
             }
         }
-        attach += it.foodRemark
+        attach += food.foodRemark
         attribute += attach
-        var foodNumber = "${it.foodNumber.removeTrailingZeros()}"
+        var foodNumber = "${food.foodNumber.removeTrailingZeros()}"
         // A "?" after the quantity marks a count that still needs confirming.
-        if (it.mustConfirmFoodNumber) {
+        if (food.mustConfirmFoodNumber) {
             foodNumber += "?"
         }
         number = "x$foodNumber"
         // Only the actual prices are shown, so the list price fields stay blank.
         price = ""
         finPrice = ""
-        actualPrice = "¥" + priceDecimal2String(it.foodPayPrice)
-        finActualPrice = "¥" + priceDecimal2String(it.foodPayPriceReal)
+        actualPrice = "¥" + priceDecimal2String(food.foodPayPrice)
+        finActualPrice = "¥" + priceDecimal2String(food.foodPayPriceReal)
     }
     return good
 }

@@ -151,7 +151,7 @@ fun abcp_show_food_list(
  * 菜品信息转abcp菜品
  */
 private fun foodMode2AbcpFood(context: Context?, food: OrderFoodModel): Good {
-    val good = Good().apply {
+    return Good().apply {
         name = food.foodName
         attribute = ""
         // Items with a parent item key are indented under their parent by prefixing spaces to the
@@ -209,7 +209,6 @@ private fun foodMode2AbcpFood(context: Context?, food: OrderFoodModel): Good {
         actualPrice = "¥" + priceDecimal2String(food.foodPayPrice)
         finActualPrice = "¥" + priceDecimal2String(food.foodPayPriceReal)
     }
-    return good
 }
 
 private fun priceDecimal2String(price: BigDecimal?): String {

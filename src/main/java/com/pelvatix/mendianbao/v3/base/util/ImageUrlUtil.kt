@@ -30,15 +30,15 @@ object ImageUrlUtil {
             // basicdoc/a.jpg?x-oss-process=image/resize,w_100,h_80.
             return ImageUrlUtil.ALI_BASE_IMAGE_URL + url + "?x-oss-process=image/resize,w_" + width + ",h_" + height
         }
-        var temp = url
+        var path = url
         // Split at the first dot, so the size goes before everything after it; a url without a dot
         // only gets the base prefix.
         val index = url.indexOf('.')
         if (index != -1) {
             val srcPrefix = url.substring(0, index)
             val srcSuffix = url.substring(index)
-            temp = "$srcPrefix=${width}x$height)$srcSuffix"
+            path = "$srcPrefix=${width}x$height)$srcSuffix"
         }
-        return ImageUrlUtil.HLL_BASE_IMAGE_URL + temp
+        return ImageUrlUtil.HLL_BASE_IMAGE_URL + path
     }
 }

@@ -88,12 +88,12 @@ class CommonSecScreenMemberView(context: Context, attrs: AttributeSet? = null) :
     /**
      * 电话脱敏--保留后四位
      */
-    private fun replaceNumber(ret: String): String {
+    private fun replaceNumber(number: String): String {
         // Only the last four characters are kept, e.g. "13812345678" gives "*******5678". Strings
         // of four characters or fewer are returned unchanged.
-        val index = ret.length - 4
-        if (index <= 0) return ret
-        return ret.mapIndexed { ind, c ->
+        val index = number.length - 4
+        if (index <= 0) return number
+        return number.mapIndexed { ind, c ->
             if (ind < index) '*' else c
         }.joinToString("")
     }
@@ -101,15 +101,15 @@ class CommonSecScreenMemberView(context: Context, attrs: AttributeSet? = null) :
     /**
      * 名字脱敏--中间脱敏
      */
-    private fun replaceName(ret: String): String {
+    private fun replaceName(name: String): String {
         // Examples: "A" gives "A*", "AB" gives "A*", "ABC" gives "A*C", "ABCD" gives "A**D". The
         // first character is always kept, and the last one too once the length is 3 or more.
-        if (ret.isEmpty()) return ret
+        if (name.isEmpty()) return name
         // 脱敏一个的
-        if (ret.length == 1) return ret + "*"
-        return ret.mapIndexed { index, c ->
-            if ((ret.length == 2 && index == 1)
-                    || (index != 0) && (index != ret.length - 1)
+        if (name.length == 1) return name + "*"
+        return name.mapIndexed { index, c ->
+            if ((name.length == 2 && index == 1)
+                    || (index != 0) && (index != name.length - 1)
             ) '*' else c
         }.joinToString("")
     }

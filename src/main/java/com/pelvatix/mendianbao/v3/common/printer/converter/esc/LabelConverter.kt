@@ -181,13 +181,10 @@ class LabelConverter : CommandConverter {
      */
     private fun getCommand(str:String): ByteArray {
         if (!TextUtils.isEmpty(str)) {
-            var content = ""
-
             return try {
-                content = str
-                content.toByteArray(Charset.forName("GB2312"))
+                str.toByteArray(Charset.forName("GB2312"))
             } catch (e: UnsupportedEncodingException) {
-                content.toByteArray()
+                str.toByteArray()
             }
         }
         return EMPTY

@@ -126,7 +126,7 @@ class LabelConverter : CommandConverter {
                 content += getCls()
                 // Y position in dots for the next text row. Rows start at 5 and advance 25 per
                 // scale step: three scale-1 rows sit at 5, 30 and 55, and a scale-2 row takes 50.
-                var index = 5
+                var textY = 5
 
                 // Only Text lines are rendered; any other line type in a group produces nothing.
                 list.forEach { contentBean ->
@@ -135,8 +135,8 @@ class LabelConverter : CommandConverter {
                         val scaleY = getScale(contentBean.font.height)
                         // Every row uses x = 5, the simplified Chinese font and no rotation,
                         // whatever the Text asks for.
-                        content  += getText(5, index, FONT_SIMPLIFIED_CHINESE, ROTATION_ROTATION_0, scaleX, scaleY,contentBean.content )
-                        index += 25 * scaleY
+                        content  += getText(5, textY, FONT_SIMPLIFIED_CHINESE, ROTATION_ROTATION_0, scaleX, scaleY,contentBean.content )
+                        textY += 25 * scaleY
                     }
 
                 }
@@ -152,11 +152,11 @@ class LabelConverter : CommandConverter {
         }
 
 
-        val bytess = mutableListOf<ByteArray>()
+        val commands = mutableListOf<ByteArray>()
         printlist.forEach {
-            bytess.add(getCommand(it))
+            commands.add(getCommand(it))
         }
-        return bytess
+        return commands
     }
 
     /**

@@ -45,9 +45,9 @@ class SerialPrintUseCase(
         return Observable.create { emitter ->
             // This working copy loses each job once all its copies are done. An exception while
             // printing reports only the jobs still in it.
-            val removes = params.jobs.toMutableList()
+            val remainingJobs = params.jobs.toMutableList()
             try {
-                val it = removes.iterator()
+                val jobIterator = remainingJobs.iterator()
 
                 val service = params.service
                 if(service == null){
@@ -66,8 +66,8 @@ class SerialPrintUseCase(
                         return@create
                     }
 
-                    while(it.hasNext()) {
-                        val job = it.next()
+                    while(jobIterator.hasNext()) {
+                        val job = jobIterator.next()
                         Logger.id("===>printer SerialPrintUseCase start print 打印份数 = ${job.copies}")
                         // Copies are numbered from 1 in PrintResult. A job with copies of 0 or
                         // less prints nothing but is still removed.
@@ -153,14 +153,14 @@ class SerialPrintUseCase(
 
                             emitter.onNext(PrintResult(job, i))
                         }
-                        it.remove()
+                        jobIterator.remove()
                     }
                     emitter.onComplete()
                 }
             } catch (e: Exception) {
                 // Any exception, including a bad barcode, fails the whole call with the jobs not
                 // yet finished.
-                emitter.onError(PrintFailedException(removes, null, Throwable("SerialPrintUseCase printer error $e")))
+                emitter.onError(PrintFailedException(remainingJobs, null, Throwable("SerialPrintUseCase printer error $e")))
             }
         }
     }

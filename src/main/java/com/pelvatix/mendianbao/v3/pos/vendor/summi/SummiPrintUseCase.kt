@@ -27,7 +27,7 @@ class SummiPrintUseCase(
                 Logger.id(" SummiPrintUseCase copies ${job.copies}")
                 // The range is 1-based, so a job with copies of zero or less prints nothing and
                 // emits no result. Each copy converts the lines again.
-                for (copies in 1..job.copies) {
+                for (copy in 1..job.copies) {
                     val contents = converter.convert(job.lines, { barcode ->
                         service.printBarCode(
                             barcode.code, 8, 300, 140, 0, null
@@ -48,7 +48,7 @@ class SummiPrintUseCase(
                     }
                     // One result is emitted per copy printed, and it carries the copy number
                     // counted from 1.
-                    emitter.onNext(PrintResult(job, copies))
+                    emitter.onNext(PrintResult(job, copy))
                 }
                 Logger.id(" SummiPrintUseCase print Success")
             }

@@ -108,11 +108,10 @@ class PrinterManager(private val context: CoreContext) {
             val printer = getPrinter(key)
             if (printer != null) {
                 if (printer is UsbPrinter && mPrinter.usbPortName != null) {
-                    val usbPortName = mPrinter.usbPortName
-                    usbPortName?.let { usbPortName ->
+                    mPrinter.usbPortName?.let { usbPortName ->
                         val usbDevice = mUsbMap[usbPortName]
                         usbDevice?.let {
-                            (printer as UsbPrinter).setUsbDevice(usbDevice)
+                            printer.setUsbDevice(usbDevice)
                         }
                     }
                 }

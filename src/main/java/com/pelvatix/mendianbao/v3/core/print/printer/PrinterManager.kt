@@ -86,7 +86,7 @@ class PrinterManager(private val context: CoreContext) {
                     // keyed by serial, and those without one share DEFAULT_SERIALNUMBER, so the
                     // last one wins. Below API 21 only the first supported device is kept, under
                     // the default key.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mUsbMap!![if (value.serialNumber == null)
                             PrinterModel.DEFAULT_SERIALNUMBER
                         else value.serialNumber] = value
@@ -407,7 +407,7 @@ class PrinterManager(private val context: CoreContext) {
                         }
                         // A paper size of 58 gives SIZE_58. Any other value, such as 76, gives
                         // SIZE_80.
-                        printer.pageSize = if (mPrinter.printerPaperSize == 58) PageSize.SIZE_58 else PageSize.SIZE_80
+                        printer.pageSize = if (mPrinter.printerPaperSize == PageSize.SIZE_58.value) PageSize.SIZE_58 else PageSize.SIZE_80
                     }
                 }
             }
@@ -498,7 +498,7 @@ class PrinterManager(private val context: CoreContext) {
                 frontPrinter?.pageSize
             }else {
                 // A config without a paper size is treated as 80.
-                PageSize.fromValue(printerModel?.printerPaperSize ?: 80)
+                PageSize.fromValue(printerModel?.printerPaperSize ?: PageSize.SIZE_80.value)
             }
         }
     }

@@ -102,7 +102,7 @@ private fun checkUpdate(version: Pair<BaseDataVersionRecord, BaseDataVersionReco
   val localTimestamp = version.second.lastUpdateTime
 
   // msgType 430 总是需要更新
-  if (version.first.msgType == 430) return true
+  if (version.first.msgType == BaseDataVersionMsgType.TABLE.value) return true
 
   // A missing timestamp on either side, or one that is not a number, counts as needing an update.
   // Remote "20" against local "15" updates; "15" against "15" does not.

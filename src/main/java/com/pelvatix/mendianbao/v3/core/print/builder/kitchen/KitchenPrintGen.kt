@@ -39,7 +39,7 @@ fun generateKitchenPrint(
                 val deliveryPrintList = ArrayList<PrintContentModel>(deliveryPrinterMutableMaps.size)
                 deliveryPrinterMutableMaps.forEach {
                     // Only exactly 58 selects 58 mm paper; any other value falls back to 80 mm.
-                    val paperSize = if (it.key.printerPaperSize == 58) PageSize.SIZE_58 else PageSize.SIZE_80
+                    val paperSize = if (it.key.printerPaperSize == PageSize.SIZE_58.value) PageSize.SIZE_58 else PageSize.SIZE_80
                     deliveryPrintList.add(buildDeliveryPrint(context, order, it.value, it.key, paperSize))
                 }
                 list.addAll(deliveryPrintList)
@@ -73,7 +73,7 @@ private fun handleBiaoQianPrinter(
     }
     val makePrintList = ArrayList<PrintContentModel>()
     noneBiaoQianPrinterMaps.forEach {
-        val paperSize = if (it.key.printerPaperSize == 58) PageSize.SIZE_58 else PageSize.SIZE_80
+        val paperSize = if (it.key.printerPaperSize == PageSize.SIZE_58.value) PageSize.SIZE_58 else PageSize.SIZE_80
         makePrintList.add(buildMakePrint(context, order, it.value, it.key, paperSize))
     }
     // Make prints come first, and labels are appended after them.

@@ -20,13 +20,13 @@ fun generateRejectFoodPrint(
         // to 80 mm.
         it.addAll(printTable.map { entry ->
             val size =
-                if (entry.key.printerPaperSize == 58) PageSize.SIZE_58 else PageSize.SIZE_80
+                if (entry.key.printerPaperSize == PageSize.SIZE_58.value) PageSize.SIZE_58 else PageSize.SIZE_80
             buildRejectFoodPrint(context, order, entry.value, entry.key, size)
         })
         // A key present in both maps yields two tickets.
         it.addAll(kitchens.map { entry ->
             val size =
-                if (entry.key.printerPaperSize == 58) PageSize.SIZE_58 else PageSize.SIZE_80
+                if (entry.key.printerPaperSize == PageSize.SIZE_58.value) PageSize.SIZE_58 else PageSize.SIZE_80
             buildRejectFoodPrint(context, order, entry.value, entry.key, size)
         })
     }

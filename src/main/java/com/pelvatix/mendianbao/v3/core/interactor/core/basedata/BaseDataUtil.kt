@@ -61,7 +61,7 @@ fun CoreService.buildUpdateBaseDataVersionObservable(
     .toList()
     .toObservable()
     // 5. 数据持久化
-    .doOnNext { (this as CoreContext).save(remoteBaseDataVersion.filter { it.hasUpdated }) }
+    .doOnNext { save(remoteBaseDataVersion.filter { it.hasUpdated }) }
 }
 
 /**

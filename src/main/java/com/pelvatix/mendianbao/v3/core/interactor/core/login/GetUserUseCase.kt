@@ -1,6 +1,5 @@
 package com.pelvatix.mendianbao.v3.core.interactor.core.login
 
-import com.pelvatix.mendianbao.v3.core.CoreContext
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.interactor.CoreUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.checkSuccessAndData
@@ -17,7 +16,7 @@ class GetUserUseCase(service: CoreService) : CoreUseCase<UserModel, LoginParams>
     override fun buildUseCaseObservable(params: LoginParams): Observable<UserModel> {
 
         return service.mdRestClient.mendianService
-                .login(params.buildOnlineParams(service as CoreContext))
+                .login(params.buildOnlineParams(service))
                 .toObservable()
                 .map(::checkSuccessAndData)
                 .map { checkNotNull(it.records) }

@@ -1,6 +1,5 @@
 package com.pelvatix.mendianbao.v3.core.interactor.core.order
 
-import com.pelvatix.mendianbao.v3.core.CoreContext
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.interactor.CoreUseCase
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderFoodModel
@@ -35,7 +34,7 @@ class FoodOperationUseCase(service: CoreService) : CoreUseCase<OrderModel, FoodO
                 }
         }
 
-        var result = (service as CoreContext).buildLocalFoodOperationObservable(params)
+        var result = service.buildLocalFoodOperationObservable(params)
             .doOnNext { service.printerManager.printOrder(it) }
 
         // Rejecting a saved food is applied locally first; the order is saved afterwards only when

@@ -41,7 +41,7 @@ private fun CoreContext.internalBuildGetCloudFoodListObservable(): Single<FoodDa
 
 private fun CoreContext.internalBuildGetLocalFoodListObservable(): Maybe<FoodDataPair> {
     return internalBuildGetLocalFoodsObservable()
-            .flatMap({ internalBuildGetLocalFoodTagsObservable() }, { t1, t2 -> FoodDataPair(t1, t2) })
+            .flatMap({ internalBuildGetLocalFoodTagsObservable() }, { foods, tags -> FoodDataPair(foods, tags) })
 }
 
 private fun CoreContext.internalBuildGetLocalFoodsObservable(): Maybe<List<FoodRecord>> {

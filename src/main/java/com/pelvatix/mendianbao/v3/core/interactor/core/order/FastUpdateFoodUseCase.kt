@@ -92,8 +92,8 @@ class FastUpdateFoodUseCase(
         newRecipes: List<OrderNoteModel>
     ): Boolean {
         if (ogRecipe.size != newRecipes.size) return true
-        for (t in ogRecipe) {
-            if (newRecipes.none { t1 -> t.foodName == t1.notesName && t.foodPayPrice.compareTo(t1.addPriceValue) == 0 }) return true
+        for (oldRecipe in ogRecipe) {
+            if (newRecipes.none { newRecipe -> oldRecipe.foodName == newRecipe.notesName && oldRecipe.foodPayPrice.compareTo(newRecipe.addPriceValue) == 0 }) return true
         }
 
         return false

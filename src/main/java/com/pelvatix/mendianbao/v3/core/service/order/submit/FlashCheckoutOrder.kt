@@ -130,7 +130,7 @@ private fun calculateSetFoodPrice(context: CoreContext, foods: List<OrderFoodMod
     Timber.v("calculateSetFoodPrice(): setFoodTotal = $setFoodTotal, roundedTotal = $totalRealPrice, remain = $remain")
     if (remain.isEqualTo(BigDecimal.ZERO)) return
     // The leftover goes to the largest child; maxBy takes the first on ties.
-    val zIndex0 = children.maxBy { it.foodRealAmount } ?: return
-    Timber.v("calculateSetFoodPrice(): Add remaining $remain to ${zIndex0.foodName}")
-    zIndex0.foodRealAmount += remain
+    val largestChild = children.maxBy { it.foodRealAmount } ?: return
+    Timber.v("calculateSetFoodPrice(): Add remaining $remain to ${largestChild.foodName}")
+    largestChild.foodRealAmount += remain
 }

@@ -220,8 +220,7 @@ private fun CoreService.getTasteAndMakingMethod(): Observable<GetTasteAndMakingM
                         )
                 )
             }.doOnNext {
-                val temp = TasteAndMakingBundle(it)
-                basicData.tasteAndMakingMethodInfo = temp
+                basicData.tasteAndMakingMethodInfo = TasteAndMakingBundle(it)
             }
         }
 

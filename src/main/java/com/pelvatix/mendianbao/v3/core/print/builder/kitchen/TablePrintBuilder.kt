@@ -54,11 +54,11 @@ private fun Ul.addFoodRow(font: TextFont = this.font, builder: () -> OrderFoodMo
     var content = ""
     content += modelItem.foodName + "/" + modelItem.unit
     var value = formatDecimal(modelItem.foodNumber)
-    var temp = rightPadToMinWidth(content, 1, 24)
+    var nameColumn = rightPadToMinWidth(content, 1, 24)
     value = leftPadToMinWidth(value, 1, 5)
     // Left padding right-aligns the quantity and price. Example: "Tea/cup", quantity "2", price
     // "12.00" gives 24 + 5 + 10 = 39 columns.
     value += leftPadToMinWidth(formatDecimal(modelItem.foodPayPrice), 1, 10)
-    content = temp + value
+    content = nameColumn + value
     li(font = font) { content }
 }

@@ -422,11 +422,7 @@ interface MdService {
      */
     fun getFoodSaleTimeLst(): Observable<FoodSaleTimeBundle>
 
-    /**
-     * The nullable CacheStrategy is named params, not cacheStrategy as in the neighbouring
-     * getters. Callers using named arguments must write params =.
-     */
-    fun getTableArea(params: CacheStrategy?): Observable<List<TableAreaModel>>
+    fun getTableArea(cacheStrategy: CacheStrategy?): Observable<List<TableAreaModel>>
 
     /**
      * Unlike the other base-data getters, cacheStrategy is not nullable here, so callers must

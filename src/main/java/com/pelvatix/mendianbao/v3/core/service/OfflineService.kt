@@ -485,7 +485,7 @@ class OfflineService(val context: CoreContext) : MdService {
     return context.buildLocalGetTableStatusLstObservable(params)
   }
 
-  override fun getTableArea(params: CacheStrategy?): Observable<List<TableAreaModel>> {
+  override fun getTableArea(cacheStrategy: CacheStrategy?): Observable<List<TableAreaModel>> {
     return context.buildLocalGetTableAreaObservable()
   }
 

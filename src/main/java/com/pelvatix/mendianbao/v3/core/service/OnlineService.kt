@@ -586,8 +586,8 @@ class OnlineService constructor (val context: CoreContext) : MdService {
     /**
      * 获取桌台区域列表
      */
-    override fun getTableArea(params: CacheStrategy?): Observable<List<TableAreaModel>>
-            = context.buildCloudGetTableAreaObservable(params)
+    override fun getTableArea(cacheStrategy: CacheStrategy?): Observable<List<TableAreaModel>>
+            = context.buildCloudGetTableAreaObservable(cacheStrategy)
 
 
     /**

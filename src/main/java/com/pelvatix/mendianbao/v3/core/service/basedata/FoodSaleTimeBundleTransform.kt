@@ -3,7 +3,6 @@ package com.pelvatix.mendianbao.v3.core.service.basedata
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.foodselltime.FoodSaleTimeBundle
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.foodselltime.transform
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.foodselltime.FoodSaleTimeRecord
-import kotlin.jvm.functions.Function1
 
 /**
  * Folds the whole list of sale time records into one FoodSaleTimeBundle.

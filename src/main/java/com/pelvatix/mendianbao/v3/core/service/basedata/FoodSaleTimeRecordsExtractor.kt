@@ -3,7 +3,6 @@ package com.pelvatix.mendianbao.v3.core.service.basedata
 import com.pelvatix.mendianbao.v3.core.interactor.checkSuccess
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.foodselltime.FoodSaleTimeRecord
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.foodselltime.FoodSaleTimeResponse
-import kotlin.jvm.functions.Function1
 
 /**
  * Here data is the record list itself, with no records wrapper around it.

@@ -3,7 +3,6 @@ package com.pelvatix.mendianbao.v3.core.service.basedata
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.PrinterModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.transform
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.printer.PrinterRecord
-import kotlin.jvm.functions.Function1
 
 /**
  * Kotlin Function1 wrapper around the transform overload for a List of PrinterRecord.

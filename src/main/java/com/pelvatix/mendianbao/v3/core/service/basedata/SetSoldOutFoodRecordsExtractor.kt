@@ -3,7 +3,6 @@ package com.pelvatix.mendianbao.v3.core.service.basedata
 import com.pelvatix.mendianbao.v3.core.interactor.checkSuccess
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.soldoutfood.SetSoldOutFoodResponse
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.soldoutfood.SoldOutFoodRecord
-import kotlin.jvm.functions.Function1
 
 /**
  * Unlike the get variant, data here is the list itself, with no records wrapper.

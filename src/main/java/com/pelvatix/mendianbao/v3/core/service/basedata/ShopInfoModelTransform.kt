@@ -3,7 +3,6 @@ package com.pelvatix.mendianbao.v3.core.service.basedata
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.ShopInfoModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.transform
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.shopinfo.ShopInfoRecord
-import kotlin.jvm.functions.Function1
 
 /**
  * Kotlin Function1 wrapper around transform that builds a ShopInfoModel from one ShopInfoRecord.

@@ -3,7 +3,6 @@ package com.pelvatix.mendianbao.v3.core.service.basedata
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.soldoutfood.SoldOutFoodBundle
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.soldoutfood.transform
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.soldoutfood.SoldOutFoodRecord
-import kotlin.jvm.functions.Function1
 
 /**
  * Folds the whole list of sold out records into one SoldOutFoodBundle.

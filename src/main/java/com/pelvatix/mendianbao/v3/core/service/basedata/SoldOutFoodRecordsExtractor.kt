@@ -5,7 +5,6 @@ import com.pelvatix.mendianbao.v3.core.model.exception.NullDataException
 import com.pelvatix.mendianbao.v3.data.mendian.entity.BaseRecordsData
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.soldoutfood.GetSoldOutFoodResponse
 import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.order.soldoutfood.SoldOutFoodRecord
-import kotlin.jvm.functions.Function1
 
 /**
  * Same unwrapping as the printer mapper, but as a Kotlin Function1 rather than an Rx Function.

@@ -14,7 +14,7 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.shop.device.bind.GetRegist
 import io.reactivex.Observable
 
 fun CoreContext.buildCloudGetRegisterQrCode(params: GetRegisterQrCodeParams): Observable<GetRegisterCodeModel> {
-    val observable = mdRestClient.mendianService.getRegisterQrCode(params.buildOnlineParams(this))
+    return mdRestClient.mendianService.getRegisterQrCode(params.buildOnlineParams(this))
         .map {
             // A successful response without data is treated as an error rather than as an empty
             // code.
@@ -22,12 +22,10 @@ fun CoreContext.buildCloudGetRegisterQrCode(params: GetRegisterQrCodeParams): Ob
             GetRegisterCodeModel(data)
         }
         .toObservable()
-
-    return observable
 }
 
 fun CoreContext.buildCloudGetRegisterInfo(params: GetRegisterInfoParams): Observable<RegisterModel> {
-    val observable = mdRestClient.mendianService.getRegisterInfo(params.buildOnlineParams(this))
+    return mdRestClient.mendianService.getRegisterInfo(params.buildOnlineParams(this))
         .map {
             it.checkSuccess().data ?: throw NullDataException(GetRegisterInfoResponse.Data::class)
         }
@@ -39,14 +37,11 @@ fun CoreContext.buildCloudGetRegisterInfo(params: GetRegisterInfoParams): Observ
             this.config.clientConfig.shopID = it.shopID
             this.config.clientConfig.groupID = it.groupID
         }
-
-    return observable
 }
 
 
 fun CoreContext.buildCloudBindObservable(params: BindParams): Observable<BindModel> {
-    val observable =
-        mdRestClient.mendianService
+    return mdRestClient.mendianService
             .bind(params.buildOnlineParams(this))
             .map {
                 it.checkSuccess().data ?: throw NullDataException(BindResponse.Data::class)
@@ -59,19 +54,16 @@ fun CoreContext.buildCloudBindObservable(params: BindParams): Observable<BindMod
                 this.config.clientConfig.shopID = it.shopID
                 this.config.clientConfig.groupID = it.groupID
             }
-    return observable
 }
 
 fun CoreContext.buildLocalBindObservable(params: BindParams): Observable<BindModel> {
     // Offline mode fails on subscription with no request made, so callers need an online context
     // to bind.
-    val observable = Observable.error<BindModel>(OperationNotSupportedInOfflineMode("bind is not supported"))
-    return observable
+    return Observable.error<BindModel>(OperationNotSupportedInOfflineMode("bind is not supported"))
 }
 
 fun CoreContext.buildCloudDeviceRegObservable(params: DeviceRegParams): Observable<Boolean> {
-    val observable =
-        mdRestClient.mendianService
+    return mdRestClient.mendianService
             .deviceReg(params.buildOnlineParams(this))
             .map {
                 // Unlike the other calls, no success check is applied here; only a missing data
@@ -80,10 +72,8 @@ fun CoreContext.buildCloudDeviceRegObservable(params: DeviceRegParams): Observab
             }
             .map { true }
             .toObservable()
-    return observable
 }
 
 fun CoreContext.buildLocalDeviceRegObservable(params: DeviceRegParams): Observable<Boolean> {
-    val observable = Observable.error<Boolean>(OperationNotSupportedInOfflineMode("deviceReg is not supported"))
-    return observable
+    return Observable.error<Boolean>(OperationNotSupportedInOfflineMode("deviceReg is not supported"))
 }

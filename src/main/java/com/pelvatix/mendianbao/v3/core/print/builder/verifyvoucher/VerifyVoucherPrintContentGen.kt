@@ -62,6 +62,5 @@ fun verifyVoucherPrintContentGen(context: CoreContext,
 
     Timber.v("generateVerifyVoucherPrint(): content = $content")
     // The content is built only here, after it has been logged.
-    val printContent = PrintContentModel.forFrontPrint(content.build(), 1)
-    return printContent
+    return PrintContentModel.forFrontPrint(content.build(), 1)
 }

@@ -13,7 +13,7 @@ fun FoodUnitRecord.transform(): FoodUnitModel {
     // specialPrice is always null here, whatever the record holds. The key, unit and code are made
     // non-null strings, and price and vipPrice become decimals. Other prices are copied as they
     // are.
-    val foodUnitModel = FoodUnitModel(
+    return FoodUnitModel(
             onlineZtPrice = onlineZtPrice,
             originalPrice = originalPrice,
             specialPrice5 = specialPrice5,
@@ -31,5 +31,4 @@ fun FoodUnitRecord.transform(): FoodUnitModel {
             wdPrice = wdPrice,
             specialPrice = null
     )
-    return foodUnitModel
 }

@@ -28,30 +28,27 @@ fun getFoodsByOrderSubType(allFoods: List<FoodModel>, orderSubType: OrderSubType
 private fun getHallFoods(allFoods: List<FoodModel>):List<FoodModel> {
     // ALL and each combined tag that names a channel count for it. A tag equal to none of the
     // listed values drops the food.
-    val toCollection = allFoods.filter {
+    return allFoods.filter {
         it.takeawayTag == TakeAwayTagStatus.HALL.value
         || it.takeawayTag == TakeAwayTagStatus.ALL.value
         || it.takeawayTag == TakeAwayTagStatus.HALL_TAKE_AWAY.value
         || it.takeawayTag == TakeAwayTagStatus.HALL_PICK_UP.value
     }
-    return toCollection
 }
 
 private fun getTakeAwayFoods(allFoods: List<FoodModel>):List<FoodModel> {
-    val toCollection = allFoods.filter {
+    return allFoods.filter {
         it.takeawayTag == TakeAwayTagStatus.TAKE_AWAY.value
         || it.takeawayTag == TakeAwayTagStatus.TAKE_AWAY_PICK_UP.value
         || it.takeawayTag == TakeAwayTagStatus.HALL_TAKE_AWAY.value
         || it.takeawayTag == TakeAwayTagStatus.ALL.value
     }
-    return toCollection
 }
 
 private fun getPickUpFoods(allFoods: List<FoodModel>):List<FoodModel> {
-    val toCollection = allFoods.filter {
+    return allFoods.filter {
         it.takeawayTag == TakeAwayTagStatus.PICK_UP.value || it.takeawayTag == TakeAwayTagStatus.ALL.value|| it.takeawayTag == TakeAwayTagStatus.TAKE_AWAY_PICK_UP.value|| it.takeawayTag == TakeAwayTagStatus.HALL_PICK_UP.value
     }
-    return toCollection
 }
 
 @JvmName("getFoodsByOrderSubTypeOf")

@@ -745,7 +745,7 @@ class RecvOrderAdapter(private val mContext: Context) : RecyclerView.Adapter<Rec
 
             itemView.findViewById<SkinCompatRelativeLayout>(R.id.rl_container).setOnClickListener(ToggleDetailClickListener(this))
             // 订单详情
-            itemView.findViewById<CheckBox>(R.id.chk_detail).setOnClickListener(ToggleDetailClickListener2(this))
+            itemView.findViewById<CheckBox>(R.id.chk_detail).setOnClickListener(DetailCheckBoxClickListener(this))
             // 确认接单
 
             itemView.findViewById<Button>(R.id.btn_accept).setOnClickListener(AcceptClickListener(this))
@@ -761,7 +761,7 @@ class RecvOrderAdapter(private val mContext: Context) : RecyclerView.Adapter<Rec
             itemView.findViewById<Button>(R.id.btn_confirm_delivered).setOnClickListener(DeliveredClickListener(this))
             // 确认自取
 
-            itemView.findViewById<Button>(R.id.btn_confirm_pickup).setOnClickListener(DeliveredClickListener2(this))
+            itemView.findViewById<Button>(R.id.btn_confirm_pickup).setOnClickListener(PickupClickListener(this))
             // 同意退单
 
             itemView.findViewById<Button>(R.id.btn_accept_refund_request).setOnClickListener(AcceptRefundClickListener(this))

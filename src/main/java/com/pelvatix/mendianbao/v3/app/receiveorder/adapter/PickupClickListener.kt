@@ -2,7 +2,7 @@ package com.pelvatix.mendianbao.v3.app.receiveorder.adapter
 
 import android.view.View
 
-internal class DeliveredClickListener2(
+internal class PickupClickListener(
     private val holder: RecvOrderAdapter.ViewHolder
 ) : View.OnClickListener {
     /**

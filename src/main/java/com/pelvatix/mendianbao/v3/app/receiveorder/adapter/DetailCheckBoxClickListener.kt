@@ -2,7 +2,7 @@ package com.pelvatix.mendianbao.v3.app.receiveorder.adapter
 
 import android.view.View
 
-internal class ToggleDetailClickListener2(
+internal class DetailCheckBoxClickListener(
     private val holder: RecvOrderAdapter.ViewHolder
 ) : View.OnClickListener {
     /**

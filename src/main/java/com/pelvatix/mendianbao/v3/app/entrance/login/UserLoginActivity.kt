@@ -175,13 +175,13 @@ class UserLoginActivity : BaseActivity() {
      * 3.点击键盘按钮时为当前获取焦点的输入框弹出软键盘
      */
     private fun initListener() {
-        et_user_login_username.setOnFocusChangeListener { _, p1 ->
-            if (p1) {
+        et_user_login_username.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
                 number_pad_view.setEditText(et_user_login_username)
             }
         }
-        et_user_login_password.setOnFocusChangeListener { _, p1 ->
-            if (p1) {
+        et_user_login_password.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
                 number_pad_view.setEditText(et_user_login_password)
             }
         }

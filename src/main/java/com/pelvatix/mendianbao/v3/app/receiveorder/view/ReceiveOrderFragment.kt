@@ -119,33 +119,33 @@ class ReceiveOrderFragment : BaseFragment() {
     }
 
     //订单来源
-    private fun initOrderTypeSelectListener() = { v: View, arg1: Int ->
-        btn_recv_order_subtype_filter.text = subTypes[arg1]
+    private fun initOrderTypeSelectListener() = { v: View, position: Int ->
+        btn_recv_order_subtype_filter.text = subTypes[position]
         this.channel = ""
         this.subtype = 0
         btn_recv_order_channel_filter.setText(R.string.caption_menu_grid_filter_all)
 
-        if (arg1 == Const.ReqOrderSubtype.ORDER_SUBTYPE_ALL) {
+        if (position == Const.ReqOrderSubtype.ORDER_SUBTYPE_ALL) {
             this.subtype = OrderSubType.HALL.value
             this.channels = resources.getStringArray(R.array.recv_order_sub_type_all).toList()
             this.channelCodes = resources.getStringArray(R.array.recv_order_sub_type_all_code).toList()
-        } else if (arg1 == Const.ReqOrderSubtype.ORDER_SUBTYPE_OUT) {
+        } else if (position == Const.ReqOrderSubtype.ORDER_SUBTYPE_OUT) {
             this.subtype = OrderSubType.TAKE_AWAY.value
             this.channels = resources.getStringArray(R.array.recv_order_sub_type_take_out_food).toList()
             this.channelCodes = resources.getStringArray(R.array.recv_order_sub_type_take_out_food_code).toList()
-        } else if (arg1 == Const.ReqOrderSubtype.ORDER_SUBTYPE_ZITI) {
+        } else if (position == Const.ReqOrderSubtype.ORDER_SUBTYPE_ZITI) {
             this.subtype = OrderSubType.PICK_UP.value
             this.channels = resources.getStringArray(R.array.recv_order_sub_type_self_lift).toList()
             this.channelCodes = resources.getStringArray(R.array.recv_order_sub_type_self_lift_code).toList()
-        } else if (arg1 == Const.ReqOrderSubtype.ORDER_SUBTYPE_YUDING) {
+        } else if (position == Const.ReqOrderSubtype.ORDER_SUBTYPE_YUDING) {
             this.subtype = OrderSubType.RESERVE.value
             this.channels = resources.getStringArray(R.array.recv_order_sub_type_reserve).toList()
             this.channelCodes = resources.getStringArray(R.array.recv_order_sub_type_reserve_code).toList()
-        } else if (arg1 == Const.ReqOrderSubtype.ORDER_SUBTYPE_SANCHI) {
+        } else if (position == Const.ReqOrderSubtype.ORDER_SUBTYPE_SANCHI) {
             this.subtype = OrderSubType.FLASH.value
             this.channels = resources.getStringArray(R.array.recv_order_sub_type_flicker).toList()
             this.channelCodes = resources.getStringArray(R.array.recv_order_sub_type_flicker_code).toList()
-        } else if (arg1 == Const.ReqOrderSubtype.ORDER_SUBTYPE_ZIZHU) {
+        } else if (position == Const.ReqOrderSubtype.ORDER_SUBTYPE_ZIZHU) {
             this.subtype = OrderSubType.SELF_ORDER.value
             this.channels = resources.getStringArray(R.array.recv_order_sub_type_self_help).toList()
             this.channelCodes = resources.getStringArray(R.array.recv_order_sub_type_self_help_code).toList()
@@ -209,12 +209,12 @@ class ReceiveOrderFragment : BaseFragment() {
     }
 
     /**
-     * channels and channelCodes are parallel lists: arg1 must be a valid index in both, so each
+     * channels and channelCodes are parallel lists: position must be a valid index in both, so each
      * name array and its code array must have the same length.
      */
-    private fun initChannelSelectListener() = { _: View, arg1: Int ->
-        btn_recv_order_channel_filter.text = "" + channels[arg1]
-        channel = channelCodes[arg1]
+    private fun initChannelSelectListener() = { _: View, position: Int ->
+        btn_recv_order_channel_filter.text = "" + channels[position]
+        channel = channelCodes[position]
         showAbnormalOrderMenu()
         startFragment()
     }

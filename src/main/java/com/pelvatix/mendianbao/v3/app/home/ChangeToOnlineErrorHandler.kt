@@ -1,6 +1,5 @@
 package com.pelvatix.mendianbao.v3.app.home
 
-import android.content.Context
 import android.content.DialogInterface
 
 import com.pelvatix.mendianbao.v3.app.R
@@ -17,7 +16,7 @@ class ChangeToOnlineErrorHandler(
         App.service.config.isOffline = true
         when {
             it !is RequestFailedException -> {
-                handleError(activity as Context, it)
+                handleError(activity, it)
             }
             // Employee or password errors, matched by code or by message, send the user to login
             // after the error dialog is dismissed.
@@ -28,14 +27,14 @@ class ChangeToOnlineErrorHandler(
                 R.string.c_home_change_online_jump_login_emp_error_message
             ) -> {
                 handleError(
-                    activity as Context, it,
+                    activity, it,
                     DialogInterface.OnDismissListener {
                         activity.jumpLogin()
                     }
                 )
             }
             else -> {
-                handleError(activity as Context, it)
+                handleError(activity, it)
             }
         }
     }

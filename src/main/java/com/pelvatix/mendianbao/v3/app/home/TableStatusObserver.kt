@@ -1,7 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.home
 
 import android.arch.lifecycle.Observer
-import android.content.Context
 
 import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.base.dialog.MessageDialog
@@ -41,7 +40,7 @@ class TableStatusObserver(private val activity: HomeActivity) :
                     // A null user name is shown as an empty string.
                     val userName = TableStatusModel.userOftableLocked(table.lockedBy)
                     MessageDialog(
-                        activity as Context,
+                        activity,
                         activity.getString(R.string.c_home_auth_time_out_info),
                         String.format(
                             activity.resources.getString(R.string.c_table_be_clocked_need_cancel_table),

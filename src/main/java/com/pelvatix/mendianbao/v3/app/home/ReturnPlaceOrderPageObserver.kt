@@ -23,8 +23,7 @@ class ReturnPlaceOrderPageObserver(
         val orderStatusDto = event.isCheckoutCompleted
 
         //加载会员信息
-        val currentMemberCardLstModel = event.currentMemberCardLstModel
-        activity.orderViewModel.member = currentMemberCardLstModel
+        activity.orderViewModel.member = event.currentMemberCardLstModel
         activity.orderViewModel.getByWeChatPayCodeMemberLstEvent.value =
             null
 

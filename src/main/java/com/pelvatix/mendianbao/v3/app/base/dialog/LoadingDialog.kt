@@ -41,8 +41,7 @@ class LoadingDialog(
         // When the message is null, the layout text is left as it is. The message is applied only
         // in onCreate, so it is fixed at construction.
         if (message != null) {
-            val tvLoadingMessage = tv_loading_dialog_message
-            tvLoadingMessage.text = message
+            tv_loading_dialog_message.text = message
         }
     }
     /******************************************

@@ -110,8 +110,7 @@ class ComplaintDialog(context: Context, val order: RecvOrderDetailModel) : BaseL
     }
 
     private fun getDeliverInfo(distributor: String): List<String> {
-        val list = distributor.split(":")
-        return list
+        return distributor.split(":")
     }
 
     private fun renderReasons(notes: List<OrderNoteModel>) {

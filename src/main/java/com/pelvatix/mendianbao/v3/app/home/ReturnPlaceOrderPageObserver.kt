@@ -20,7 +20,7 @@ class ReturnPlaceOrderPageObserver(
         activity.orderViewModel.canRefreshAbcpInfo = false
         val order = event.order
         val fjz = event.isFjz
-        val orderStatusDto = event.isCheckoutCompleted
+        val checkoutCompleted = event.isCheckoutCompleted
 
         //加载会员信息
         activity.orderViewModel.member = event.currentMemberCardLstModel
@@ -28,21 +28,21 @@ class ReturnPlaceOrderPageObserver(
             null
 
         Timber.i(
-            "ReturnPlaceOrderPage: checkOut order = ${order.saasOrderKey}, orderStatus = ${order.orderStatus}, fjz = $fjz, checkoutComplete = $orderStatusDto"
+            "ReturnPlaceOrderPage: checkOut order = ${order.saasOrderKey}, orderStatus = ${order.orderStatus}, fjz = $fjz, checkoutComplete = $checkoutCompleted"
         )
         // Completed checkout emits CheckoutOrderEvent, otherwise ShowUnpaidPageEvent; the fjz flag
         // is passed only while unpaid.
         activity.orderViewModel.setOrder(
             order,
-            fjz && !orderStatusDto,
-            if (orderStatusDto) {
+            fjz && !checkoutCompleted,
+            if (checkoutCompleted) {
                 ::CheckoutOrderEvent
             } else {
                 ::ShowUnpaidPageEvent
             }
         )
 
-        if (orderStatusDto) {
+        if (checkoutCompleted) {
             // In tea mode without the tea order page, a new order starts 100 ms later, and refresh
             // is enabled again there.
             if (Config.coreConfig?.isTeaSec ?: false && !Config.showTeaUpOrder) {

@@ -177,11 +177,11 @@ fun handleError(context: Context?,
                 Unit
             }
             val confirmButtonText = R.string.m_check_network_jump_offline.not()
-            val title1 = R.string.c_connect_error_to_offline_title.not()
+            val offlineTitle = R.string.c_connect_error_to_offline_title.not()
             val cancelButtonText = R.string.c_common_cancel.not()
             dialog = ErrorDialog(context, title, confirmButtonText,
                 onConfirmCallback = onConfirmCallback, cancelButtonText = cancelButtonText,
-                hasCanceledOnTouchOutside = true, testTitle = title1)
+                hasCanceledOnTouchOutside = true, testTitle = offlineTitle)
         } else {
             dialog = ErrorDialog(context, title, message)
         }

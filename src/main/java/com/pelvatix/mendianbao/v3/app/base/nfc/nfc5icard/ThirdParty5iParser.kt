@@ -66,8 +66,8 @@ class ThirdParty5iParser(val nfcReadListener: NfcReader.NFCListener?) : BaseNfcP
                 nfcReadListener?.onError("-3")
             }
             // The key string's bytes are used as Key A for sector 0.
-            val a = mfc.authenticateSectorWithKeyA(0, secretKey?.toByteArray())
-            if (a) {
+            val authenticated = mfc.authenticateSectorWithKeyA(0, secretKey?.toByteArray())
+            if (authenticated) {
                 // Block 1 is in sector 0, so the authentication above covers it.
                 val data = mfc.readBlock(1)
                 // Strips trailing padding such as zero bytes.

@@ -14,6 +14,7 @@ import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.misc.policy.BizPolicy
 import com.pelvatix.mendianbao.v3.app.receiveorder.view.ReceiveOrderChannelFragment
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderSubType
+import com.pelvatix.mendianbao.v3.common.printer.PageSize
 import com.pelvatix.mendianbao.v3.common.ui.util.ToastUtil
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.PrintContentModel
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.recvorder.mapper.transform
@@ -114,7 +115,7 @@ fun HomeActivity.reserveOrderPrint(msgData: MitaVikPrintPush, policy: BizPolicy)
         val pageSizeId = printerViewModel.printManager.getPrinterPageSize(OrderSubType.fromValue(previewType))
         // A page size of 58 selects printContent58. Any other or missing size falls back to
         // printContent80.
-        val printContentFront = if (pageSizeId?.value?.toInt() == 58) {
+        val printContentFront = if (pageSizeId?.value?.toInt() == PageSize.SIZE_58.value) {
             msgData.printContent58
         } else {
             msgData.printContent80

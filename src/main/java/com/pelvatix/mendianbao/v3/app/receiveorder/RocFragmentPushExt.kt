@@ -119,7 +119,7 @@ fun HomeActivity.printOrderInfo(msgData: NewOrderPush) {
     // 对应的58/80的更会字段拿出来
     var recvOrderCheckoutContent: String? = when(printerPageSize?.value) {
         // Only a 58 page size picks the 58 content. Any other size, or no size, falls back to 80.
-        58 -> msgData.printContent58
+        PageSize.SIZE_58.value -> msgData.printContent58
         else -> msgData.printContent80
     }
     // The checkout content is chosen before the callback, so the lambda prints whatever size
@@ -167,7 +167,7 @@ fun HomeActivity.printSelfOrderCheckOutBill(msgData: RefreshPush) {
 
     // 对应的58/80的更会字段拿出来
     var recvOrderCheckoutContent: String? = when(pageSize?.value) {
-        58 -> msgData.printContent58
+        PageSize.SIZE_58.value -> msgData.printContent58
         else -> msgData.printContent80
     }
 

@@ -64,7 +64,7 @@ class NfcDialogActivity : BaseActivity() {
 
         findViewById<EditText>(R.id.edit_number).setOnKeyListener { _, keyCode, event ->
 
-            val edit = event != null && event.action == KeyEvent.ACTION_DOWN && (keyCode == 160 || keyCode == KeyEvent.KEYCODE_ENTER || event.action == 3)
+            val edit = event != null && event.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_ENTER || event.action == 3)
             if (edit) {
 
                 // The number and the password are both taken from the same typed text.

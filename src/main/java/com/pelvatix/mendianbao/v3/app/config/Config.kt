@@ -18,7 +18,6 @@ import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.nfc.base.CardType
 import com.pelvatix.mendianbao.v3.scale.OperateType
 import com.pelvatix.mendianbao.v3.scale.PeelStyle
-import kotlin.ranges.IntRange
 import printer.PrinterType
 
 /**

@@ -9,7 +9,6 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import kotlin.LazyThreadSafetyMode
 
 import timber.log.Timber
 

@@ -9,7 +9,6 @@ import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvide
 import com.alibaba.sdk.android.oss.model.ListObjectsRequest
 import com.alibaba.sdk.android.oss.model.ListObjectsResult
 import com.pelvatix.mendianbao.v3.app.app.App
-import kotlin.text.endsWith
 
 /**
  * Process-wide singleton, built on first read of wrapper; JVM class initialisation makes that

@@ -79,8 +79,7 @@ class HomeViewModel(application: Application, val service: CoreService)
     private fun setFixPeelInGram(gram: BigDecimal) {
         // The plain string is written without exponent notation, for example "1200" rather than
         // "1.2E+3".
-        val string = gram.toPlainString()
-        SpUtil.putString(KEY_EXTRA_SCALE_PEEL_VALUE, string)
+        SpUtil.putString(KEY_EXTRA_SCALE_PEEL_VALUE, gram.toPlainString())
     }
 
     fun initPeelStyle(){

@@ -149,8 +149,8 @@ class BillFragment : BaseFragment() {
 
     private fun initListener() {
         view!!.findViewById<SkinCompatRadioGroup>(R.id.rg_bill_pattern_filter)
-                .setOnCheckedChangeListener { _, p1 ->
-                    when (p1) {
+                .setOnCheckedChangeListener { _, checkedId ->
+                    when (checkedId) {
                         R.id.rb_filter_bill -> {
                             billType = TYPE_BILL
                             adapter.tag = (billType)

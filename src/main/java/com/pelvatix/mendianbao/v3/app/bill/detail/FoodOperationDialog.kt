@@ -72,9 +72,9 @@ class FoodOperationDialog(
     }
 
     private fun initListener(){
-        findViewById<CheckBox>(R.id.check_select_all).setOnCheckedChangeListener { _, b ->
+        findViewById<CheckBox>(R.id.check_select_all).setOnCheckedChangeListener { _, isChecked ->
             foodLst.forEach {
-                it.isChoose = b
+                it.isChoose = isChecked
             }
             adapter.foods = foodLst
         }

@@ -176,11 +176,11 @@ class FlashSettingPopup(private val mContext: Context, private val customPaySubj
 
     private fun initData() {
 
-        // Despite its name, this holds the saved subject key. Member is chosen only if it was
-        // saved and is still available. Otherwise scan is preferred, falling back to member.
-        val payAmount = Config.flashPaySubjectModel?.paySubject?.subjectKey
+        // Member is chosen only if it was saved and is still available. Otherwise scan is
+        // preferred, falling back to member.
+        val savedSubjectKey = Config.flashPaySubjectModel?.paySubject?.subjectKey
 
-        if (payAmount == DUMMY_KEY_MEMBER) {
+        if (savedSubjectKey == DUMMY_KEY_MEMBER) {
             if (hasMemberPaySubject) {
                 contentView.findViewById<SkinCompatRadioButton>(R.id.radio_member).isChecked = true
             } else if (hasScanPaySubject)

@@ -78,13 +78,13 @@ class FlashSettingPopup(private val mContext: Context, private val customPaySubj
 
         // 1 = manual, 2 = automatic, 3 = calculator
         when (Config.flashModelType) {
-            1 -> contentView.findViewById<RadioButton>(R.id.rb_manual_mode).isChecked = true
-            2 -> contentView.findViewById<RadioButton>(R.id.rb_automatic_mode).isChecked = true
-            3 -> contentView.findViewById<RadioButton>(R.id.rb_calculator_mode).isChecked = true
+            Config.KEY_FLASH_MODE_TYPE_OF_MANUAL -> contentView.findViewById<RadioButton>(R.id.rb_manual_mode).isChecked = true
+            Config.KEY_FLASH_MODE_TYPE_OF_AUTOMATIC -> contentView.findViewById<RadioButton>(R.id.rb_automatic_mode).isChecked = true
+            Config.KEY_FLASH_MODE_TYPE_OF_CALCULATOR -> contentView.findViewById<RadioButton>(R.id.rb_calculator_mode).isChecked = true
         }
 
         // Kept in step with the mode radios by the rg_mode listener in initListener.
-        contentView.findViewById<LinearLayout>(R.id.ll_auto).visibility = toShowOrGone(Config.flashModelType == 2)
+        contentView.findViewById<LinearLayout>(R.id.ll_auto).visibility = toShowOrGone(Config.flashModelType == Config.KEY_FLASH_MODE_TYPE_OF_AUTOMATIC)
 
         // With no saved subject, the pad starts at 0.
         val payAmount = Config.flashPaySubjectModel?.payAmount ?: BigDecimal.ZERO
@@ -126,9 +126,9 @@ class FlashSettingPopup(private val mContext: Context, private val customPaySubj
 
             // If no mode is checked, flashModelType keeps its previous value.
             when (contentView.findViewById<RadioGroup>(R.id.rg_mode).checkedRadioButtonId) {
-                R.id.rb_manual_mode -> Config.flashModelType = 1
-                R.id.rb_automatic_mode -> Config.flashModelType = 2
-                R.id.rb_calculator_mode -> Config.flashModelType = 3
+                R.id.rb_manual_mode -> Config.flashModelType = Config.KEY_FLASH_MODE_TYPE_OF_MANUAL
+                R.id.rb_automatic_mode -> Config.flashModelType = Config.KEY_FLASH_MODE_TYPE_OF_AUTOMATIC
+                R.id.rb_calculator_mode -> Config.flashModelType = Config.KEY_FLASH_MODE_TYPE_OF_CALCULATOR
             }
 
             // The same lazily created instance is stored on every save, so Config keeps a

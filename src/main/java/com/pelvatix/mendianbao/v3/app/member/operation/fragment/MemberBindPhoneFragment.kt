@@ -95,7 +95,7 @@ class MemberBindPhoneFragment : BaseFragment() {
         override fun handleMessage(msg: Message) {
             val act = mRef!!.get()
             act?.run {
-                if (msg.what == 0) {
+                if (msg.what == GET_CHECKCODE_NORMAL) {
                     if (isAdded) {
                         val time = resources.getString(R.string.caption_member_surplus) + mWaitTime +
                                 resources.getString(R.string.caption_member_second)
@@ -205,7 +205,7 @@ class MemberBindPhoneFragment : BaseFragment() {
         mSendVerifyCodeTimer = Timer()
         mSendVerifyCodeTimer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                mHandler?.sendEmptyMessageDelayed(0, 100)
+                mHandler?.sendEmptyMessageDelayed(GET_CHECKCODE_NORMAL, 100)
             }
         }, 0, 1000)
     }

@@ -188,9 +188,9 @@ class PrinterSetupFragment : DialogFragment() {
                                 requireView().findViewById<FrameLayout>(R.id.vg_mps_container).height)
                         bluetoothPrinterSetupPopup?.setPermissionRequestListener {
                             val enableBtPermissionIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                            // Request code 1 must stay equal to the value checked in
+                            // The request code must stay equal to the value checked in
                             // onActivityResult, or the enable result never reaches the popup.
-                            startActivityForResult(enableBtPermissionIntent, 1)
+                            startActivityForResult(enableBtPermissionIntent, BluetoothPrinterSetupPopup.REQUEST_ENABLE_BLUETOOTH)
                         }
                         bluetoothPrinterSetupPopup?.showAsDropDown(requireView().findViewById<FrameLayout>(R.id.vg_mps_container), 0, -1 * requireView().findViewById<FrameLayout>(R.id.vg_mps_container).height)
                     }
@@ -468,12 +468,12 @@ class PrinterSetupFragment : DialogFragment() {
     }
 
     /**
-     * requestCode 1 matches the Bluetooth enable request started from the Bluetooth setup popup.
+     * REQUEST_ENABLE_BLUETOOTH matches the Bluetooth enable request started from the setup popup.
      * The result is forwarded only on RESULT_OK and only if that popup is still showing; otherwise
      * it is dropped.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK &&
+        if (requestCode == BluetoothPrinterSetupPopup.REQUEST_ENABLE_BLUETOOTH && resultCode == Activity.RESULT_OK &&
                 bluetoothPrinterSetupPopup?.isShowing == true) {
             bluetoothPrinterSetupPopup?.onRequestPermissionResult()
         }

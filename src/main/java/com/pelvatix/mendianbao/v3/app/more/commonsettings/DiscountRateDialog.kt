@@ -26,7 +26,7 @@ class DiscountRateDialog(
     }
 
     private fun init() {
-        ShowKeyboardHandler(et_input_numebr).sendEmptyMessageDelayed(android.R.attr.cacheColorHint, 200L)
+        ShowKeyboardHandler(et_input_numebr).sendEmptyMessageDelayed(ShowKeyboardHandler.EVENT_SHOW_KEYBOARD, 200L)
 
         btn_partial_dialog_header_left.setOnClickListener { dismiss() }
         btn_partial_dialog_header_right.setOnClickListener { onConfirmClick() }

@@ -29,7 +29,7 @@ class TemplateDialog(
     private fun init() {
         // Requests the keyboard 200 ms after the content view is set, with the message code passed
         // through unchanged.
-        ShowKeyboardHandler(et_template).sendEmptyMessageDelayed(android.R.attr.cacheColorHint, 200L)
+        ShowKeyboardHandler(et_template).sendEmptyMessageDelayed(ShowKeyboardHandler.EVENT_SHOW_KEYBOARD, 200L)
         btn_dialog_header_negative.setOnClickListener {
             dismiss()
         }

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.support.v4.content.ContextCompat
 import android.support.v4.graphics.drawable.DrawableCompat
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -24,9 +25,9 @@ class BillBatchOperationPopup(private val context: Activity, private val operati
 
         contentView = view
 
-        // -2 is WRAP_CONTENT, so the popup takes its layout's own size.
-        width = -2
-        height = -2
+        // The popup takes its layout's own size.
+        width = ViewGroup.LayoutParams.WRAP_CONTENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         isOutsideTouchable = true
 

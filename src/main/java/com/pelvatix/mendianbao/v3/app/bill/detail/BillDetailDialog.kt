@@ -310,10 +310,10 @@ class BillDetailDialog(
     private fun renderFoodList(order: OrderModel) {
         val foodList = order.foodLst
         // With more than three dishes, the scroll area gets a fixed 200dp height (width
-        // WRAP_CONTENT, -2) so the list scrolls inside the dialog.
+        // WRAP_CONTENT) so the list scrolls inside the dialog.
         if (foodList.size > 3) {
             val layoutParams = LinearLayout.LayoutParams(
-                -2, dpToPx(
+                LinearLayout.LayoutParams.WRAP_CONTENT, dpToPx(
                     context, 200
                 )
             )

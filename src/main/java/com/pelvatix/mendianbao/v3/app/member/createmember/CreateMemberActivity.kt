@@ -16,6 +16,7 @@ import android.text.InputType
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -85,8 +86,8 @@ class CreateMemberActivity : BaseActivity() {
     private var qrCodeType = ""
     private var qrAuthCode = ""
     private var payAmount = BigDecimal.ZERO
-    private var popupHeight = -1
-    private var popupWidth = -1
+    private var popupHeight = ViewGroup.LayoutParams.MATCH_PARENT
+    private var popupWidth = ViewGroup.LayoutParams.MATCH_PARENT
     lateinit var mCountyCodes: List<String>
     override fun onCreate(savedInstanceState: Bundle?) {
         // The saved state is deliberately not passed on, so after recreation the form always

@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
@@ -57,11 +58,10 @@ class MemberStoreActivity: BaseActivity(), MemberStoreListener {
 
     internal var mPayPopup: MemberStoreScannerPopup? = null
     /**
-     * -1 is the platform's MATCH_PARENT value, so the popup covers the window from the header's
-     * top-left corner.
+     * MATCH_PARENT, so the popup covers the window from the header's top-left corner.
      */
-    private var popupHeight: Int = -1
-    private var popupWidth: Int = -1
+    private var popupHeight: Int = ViewGroup.LayoutParams.MATCH_PARENT
+    private var popupWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     private var isScan = false
 

@@ -70,7 +70,7 @@ class KitchenPrinterSetupPopup(
                     // serialNumber exists only from API 21, so on older systems every USB device
                     // is listed under DEFAULT_SERIALNUMBER, and devices without a serial share
                     // that name.
-                    return if (Build.VERSION.SDK_INT >= 21) {
+                    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         from.run { serialNumber ?: PrinterModel.DEFAULT_SERIALNUMBER }
                     } else {
                         PrinterModel.DEFAULT_SERIALNUMBER

@@ -147,24 +147,16 @@ class MemberOperationActivity : BaseActivity() {
     }
 
     private fun initTitle() {
-        val btnLeft: Button = findViewById(R.id.btn_left)
-        btnLeft.text = resources.getString(R.string.caption_member_back)
-        val btnLeft1: Button = findViewById(R.id.btn_left)
-        btnLeft1.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
-        val btnLeft2: Button = findViewById(R.id.btn_left)
-        btnLeft2.visibility = View.VISIBLE
-        val tvTitle: TextView = findViewById(R.id.tv_title)
-        tvTitle.text = resources.getString(R.string.caption_member_member_card_operation)
-        val btnRight: Button = findViewById(R.id.btn_right)
-        btnRight.visibility = View.VISIBLE
-        val btnRight1: Button = findViewById(R.id.btn_right)
-        btnRight1.text = resources.getString(R.string.caption_member_print_card_information)
-        val btnRight2: Button = findViewById(R.id.btn_right)
-        btnRight2.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
-        val btnRight3: Button = findViewById(R.id.btn_right)
+        findViewById<Button>(R.id.btn_left).text = resources.getString(R.string.caption_member_back)
+        findViewById<Button>(R.id.btn_left).setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+        findViewById<Button>(R.id.btn_left).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_title).text = resources.getString(R.string.caption_member_member_card_operation)
+        findViewById<Button>(R.id.btn_right).visibility = View.VISIBLE
+        findViewById<Button>(R.id.btn_right).text = resources.getString(R.string.caption_member_print_card_information)
+        findViewById<Button>(R.id.btn_right).setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
         // Prints the customer text held in the model that was passed in, not data refreshed by
         // later operations.
-        btnRight3.setOnClickListener(object : View.OnClickListener {
+        findViewById<Button>(R.id.btn_right).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val customerPrnTxt = memberModel.customerPrnTxt
                 viewModel.printContent(customerPrnTxt)

@@ -458,8 +458,7 @@ class CreateMemberActivity : BaseActivity() {
         }
         // Fees are a comma-separated list and trailing empty entries are dropped. For example,
         // "0,10,20," gives three buttons: free, 10 and 20, with the first one selected.
-        val ss1 = list.split(",".toRegex()).dropLastWhile { it.isEmpty() }
-        val fees = ss1.toTypedArray()
+        val fees = list.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         if (fees.isEmpty()) {
             mSelectedFee = "0"
             return

@@ -80,8 +80,7 @@ class MemberTransDetailPopupWindow(var activity: FragmentActivity, private val m
     private fun refreshData() {
         // With no card, no request is sent and the card line keeps its layout text.
         if (memberCardLstModel != null) {
-            val str = activity.resources.getString(R.string.caption_member_info)
-            val cardInfoStr = String.format(str, memberCardLstModel.cardNO, memberCardLstModel.customerMobile)
+            val cardInfoStr = String.format(activity.resources.getString(R.string.caption_member_info), memberCardLstModel.cardNO, memberCardLstModel.customerMobile)
             tvCardNumber.text = cardInfoStr
             // The card number is passed as the keyword, so a later refresh() without arguments
             // reloads the same card.

@@ -38,9 +38,8 @@ class MemberTransLstAdapter : RecyclerView.Adapter<MemberTransLstAdapter.ViewHol
             val time = findViewById<TextView>(R.id.tv_time)
             time.text = membertrans.transTimeFormat
             val pointes = findViewById<TextView>(R.id.tv_score)
-            val str = resources.getString(R.string.caption_member_point_change)
             // The format takes two values: the point change and the point unit caption.
-            val ponitInfoStr = String.format(str, membertrans.pointChange, resources.getString(R.string.caption_membe_point))
+            val ponitInfoStr = String.format(resources.getString(R.string.caption_member_point_change), membertrans.pointChange, resources.getString(R.string.caption_membe_point))
             pointes.text = ponitInfoStr
 
             // An empty type name falls back to the generic consume caption.

@@ -85,8 +85,7 @@ class AmountAdjustView @JvmOverloads constructor(
     private fun updateEtNumber(change: BigDecimal) {
         // At 999 only decreasing is allowed
         if (qty.compareTo(BigDecimal(999)) != 0 || change == SUB_DEF) {
-            val b = qty + change
-            etNumber = b
+            etNumber = qty + change
         }
 
     }

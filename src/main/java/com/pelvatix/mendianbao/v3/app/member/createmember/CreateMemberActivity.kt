@@ -427,17 +427,17 @@ class CreateMemberActivity : BaseActivity() {
                 }
             }
         }
-        var self: CardLevel
+        var level: CardLevel
         if (cardTypeParam.cardLevelList.isNotEmpty()) {
             // The first default wins when several levels are marked.
             for (i in 0 until cardTypeParam.cardLevelList.size) {
-                self = cardTypeParam.cardLevelList[i]
-                if (self.isDefaultLevel() == 1) {
+                level = cardTypeParam.cardLevelList[i]
+                if (level.isDefaultLevel() == 1) {
                     defaultIndex = i
                     mMemberLevelIndex = i
                     mMemberLevelAdapter.setSelectedIndex(defaultIndex)
                     mMemberLevelAdapter.notifyDataSetChanged()
-                    tv_level_value.text = getLevelText(self)
+                    tv_level_value.text = getLevelText(level)
                     val deposit = String.format(getString(R.string.caption_member_yuan), mCardTypeParams?.deposit)
                     tv_deposit.text = deposit
                     return

@@ -89,16 +89,16 @@ class MemberModifyInfoViewModel(application: Application, val service: CoreServi
     }
 
     fun verifyCodeValidate(codeType: Int, phone: String): Boolean {
-        var s = ""
+        var message = ""
         when(codeType) {
-            0 -> s = getAppContext().resources.getString(R.string.msg_member_please_input_mobile_phone_first)
-            1 -> s = getAppContext().resources.getString(R.string.msg_member_please_input_old_moblie)
-            2 -> s = getAppContext().resources.getString(R.string.msg_member_please_input_new_mobile)
+            0 -> message = getAppContext().resources.getString(R.string.msg_member_please_input_mobile_phone_first)
+            1 -> message = getAppContext().resources.getString(R.string.msg_member_please_input_old_moblie)
+            2 -> message = getAppContext().resources.getString(R.string.msg_member_please_input_new_mobile)
         }
         if(!TextUtils.isEmpty(phone)&&phone.length == 11) {
 
         } else {
-            ToastUtil.showNegativeIconToast(getAppContext(), s)
+            ToastUtil.showNegativeIconToast(getAppContext(), message)
             return false
         }
         return true
@@ -197,11 +197,11 @@ class MemberModifyInfoViewModel(application: Application, val service: CoreServi
 
     inner class MemberVerifyCodeObserver(codeType: Int): RequestObserver<MemberVerifyCodeModel>(this@MemberModifyInfoViewModel) {
 
-        private var codeT = codeType
+        private var verifyCodeType = codeType
 
         override fun onNext(data: MemberVerifyCodeModel) {
             super.onNext(data)
-            when(codeT) {
+            when(verifyCodeType) {
                 0 -> postVerifyCodeEvent.value = MemberVerifyCodeNormalSuccessEvent(data)
                 1 -> postVerifyCodeEvent.value = MemberVerifyCodeOldSuccessEvent(data)
                 2 -> postVerifyCodeEvent.value = MemberVerifyCodeNewSuccessEvent(data)

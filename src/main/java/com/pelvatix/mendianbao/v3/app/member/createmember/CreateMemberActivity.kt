@@ -148,8 +148,8 @@ class CreateMemberActivity : BaseActivity() {
                         }
                     }
                 })
-                // Both sizes default to -1, which is ViewGroup.LayoutParams.MATCH_PARENT, so the
-                // popup covers the screen unless they are changed.
+                // Both sizes default to ViewGroup.LayoutParams.MATCH_PARENT, so the popup covers
+                // the screen unless they are changed.
                 it.width = popupWidth
                 it.height = popupHeight
                 it.showAtLocation(v_header, Gravity.TOP or Gravity.START, 0, 0)

@@ -252,8 +252,7 @@ class SetUpCallPop(val context: MoreFragment, width: Int, height: Int) : PopupWi
     private fun getCurWifiSSID(): String? {
         val wifiManager = context.activity.applicationContext
                 .getSystemService(Context.WIFI_SERVICE) as WifiManager
-        val info = wifiManager.connectionInfo
-        return info?.ssid
+        return wifiManager.connectionInfo?.ssid
     }
 
 

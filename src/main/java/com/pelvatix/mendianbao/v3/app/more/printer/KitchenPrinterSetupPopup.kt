@@ -158,11 +158,10 @@ class KitchenPrinterSetupPopup(
         for (entry in deviceList.entries) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val serial = device?.serialNumber
-                val d = entry.value
                 // This compares against the serial of the device returned by the printer manager,
                 // not the argument, and swaps in the system's own UsbDevice for that serial. Below
                 // API 21 nothing matches, so the manager's device is kept.
-                if (serial.equals(d.serialNumber, ignoreCase = false)) {
+                if (serial.equals(entry.value.serialNumber, ignoreCase = false)) {
                     device = entry.value
                     break
                 }

@@ -58,9 +58,8 @@ class MemberCardCodePopup(context: Context, private val title: String = !R.strin
 
         isFocusable = true
 
-        val dw = ColorDrawable(ContextCompat.getColor(context, R.color.white))
         // 设置为popueWindow的背景
-        setBackgroundDrawable(dw)
+        setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context, R.color.white)))
 
         v.setFocusableInTouchMode(true)
         init()

@@ -53,8 +53,7 @@ class SetUpCallPop(val context: MoreFragment, width: Int, height: Int) : PopupWi
         contentView = view
         isOutsideTouchable = false
         isFocusable = true
-        val dw = ColorDrawable(ContextCompat.getColor(context.activity, R.color.white))
-        setBackgroundDrawable(dw)
+        setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context.activity, R.color.white)))
 
         initView()
         init()

@@ -1,7 +1,6 @@
 package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderModel
-import kotlin.jvm.internal.FunctionReference
 
 /**
  * Same constructor reference as AddPaySubjectInternalRef: each call builds a new OrderPaySetEvent

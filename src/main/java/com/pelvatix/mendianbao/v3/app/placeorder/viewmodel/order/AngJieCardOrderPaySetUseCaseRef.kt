@@ -2,7 +2,6 @@ package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.order.ajk.AngJieCardOrderPaySetUseCase
-import kotlin.jvm.internal.FunctionReference
 
 /**
  * Reference to the AngJieCardOrderPaySetUseCase constructor; each call creates a new use case

@@ -2,7 +2,6 @@ package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.promotion.CancelPromotionV2UseCase
-import kotlin.jvm.internal.FunctionReference
 
 /**
  * Creates a new CancelPromotionV2UseCase per call; reflection identifies it as that class's

@@ -2,7 +2,6 @@ package com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order
 
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.interactor.core.order.ChangeFoodUnitUseCase
-import kotlin.jvm.internal.FunctionReference
 
 /**
  * Each call builds a new ChangeFoodUnitUseCase from the CoreService; no instance is cached or

@@ -7,5 +7,5 @@ import com.pelvatix.mendianbao.v3.core.interactor.core.GetFoodBatchUseCase
  * Exposes GetFoodBatchUseCase construction as a plain function value over CoreService.
  */
 internal object FoodBatchUseCaseFactory : (CoreService) -> GetFoodBatchUseCase {
-    override fun invoke(p1: CoreService): GetFoodBatchUseCase = GetFoodBatchUseCase(p1)
+    override fun invoke(coreService: CoreService): GetFoodBatchUseCase = GetFoodBatchUseCase(coreService)
 }

@@ -7,6 +7,6 @@ import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.base.GetOrder
  * Exposes GetOrderNoteLstUseCase construction as a plain function value over CoreService.
  */
 internal object OrderNoteLstUseCaseFactory : (CoreService) -> GetOrderNoteLstUseCase {
-    override fun invoke(p1: CoreService): GetOrderNoteLstUseCase = GetOrderNoteLstUseCase(p1)
+    override fun invoke(coreService: CoreService): GetOrderNoteLstUseCase = GetOrderNoteLstUseCase(coreService)
 
 }

@@ -7,8 +7,8 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderMode
  * from the order.
  */
 internal object AngJieCardConsumeRef : (OrderModel) -> OrderPaySetEvent {
-    override fun invoke(p1: OrderModel): OrderPaySetEvent {
-        return OrderPaySetEvent(p1)
+    override fun invoke(orderModel: OrderModel): OrderPaySetEvent {
+        return OrderPaySetEvent(orderModel)
     }
 
     val name: String

@@ -8,8 +8,8 @@ import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.order.ajk.Ang
  * bound to the given CoreService.
  */
 internal object AngJieCardOrderPaySetUseCaseRef : (CoreService) -> AngJieCardOrderPaySetUseCase {
-    override fun invoke(p1: CoreService): AngJieCardOrderPaySetUseCase {
-        return AngJieCardOrderPaySetUseCase(p1)
+    override fun invoke(coreService: CoreService): AngJieCardOrderPaySetUseCase {
+        return AngJieCardOrderPaySetUseCase(coreService)
     }
 
     val name: String

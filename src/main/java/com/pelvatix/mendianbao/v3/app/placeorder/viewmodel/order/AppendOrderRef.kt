@@ -7,8 +7,8 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderMode
  * same one-OrderModel constructor.
  */
 internal object AppendOrderRef : (OrderModel) -> AppendOrderEvent {
-    override fun invoke(p1: OrderModel): AppendOrderEvent {
-        return AppendOrderEvent(p1)
+    override fun invoke(orderModel: OrderModel): AppendOrderEvent {
+        return AppendOrderEvent(orderModel)
     }
 
     val name: String

@@ -7,8 +7,8 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderMode
  * constructor.
  */
 internal object BulkSaveOrderRef : (OrderModel) -> BulkSaveOrderEvent {
-    override fun invoke(p1: OrderModel): BulkSaveOrderEvent {
-        return BulkSaveOrderEvent(p1)
+    override fun invoke(orderModel: OrderModel): BulkSaveOrderEvent {
+        return BulkSaveOrderEvent(orderModel)
     }
 
     val name: String

@@ -7,8 +7,8 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderMode
  * listeners as one event type.
  */
 internal object CancelFoodPromotionRef : (OrderModel) -> CancelPromotionEvent {
-    override fun invoke(p1: OrderModel): CancelPromotionEvent {
-        return CancelPromotionEvent(p1)
+    override fun invoke(orderModel: OrderModel): CancelPromotionEvent {
+        return CancelPromotionEvent(orderModel)
     }
 
     val name: String

@@ -7,8 +7,8 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderMode
  * its single OrderModel parameter.
  */
 internal object CancelPromotionRef : (OrderModel) -> CancelPromotionEvent {
-    override fun invoke(p1: OrderModel): CancelPromotionEvent {
-        return CancelPromotionEvent(p1)
+    override fun invoke(orderModel: OrderModel): CancelPromotionEvent {
+        return CancelPromotionEvent(orderModel)
     }
 
     val name: String

@@ -8,8 +8,8 @@ import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.promotion.Can
  * constructor taking one CoreService.
  */
 internal object CancelPromotionV2UseCaseRef : (CoreService) -> CancelPromotionV2UseCase {
-    override fun invoke(p1: CoreService): CancelPromotionV2UseCase {
-        return CancelPromotionV2UseCase(p1)
+    override fun invoke(coreService: CoreService): CancelPromotionV2UseCase {
+        return CancelPromotionV2UseCase(coreService)
     }
 
     val name: String

@@ -7,8 +7,8 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderMode
  * for that constructor.
  */
 internal object ChangeFoodUnitRef : (OrderModel) -> FoodOperationEvent {
-    override fun invoke(p1: OrderModel): FoodOperationEvent {
-        return FoodOperationEvent(p1)
+    override fun invoke(orderModel: OrderModel): FoodOperationEvent {
+        return FoodOperationEvent(orderModel)
     }
 
     val name: String

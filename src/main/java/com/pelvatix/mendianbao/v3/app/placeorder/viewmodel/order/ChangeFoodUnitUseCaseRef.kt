@@ -8,8 +8,8 @@ import com.pelvatix.mendianbao.v3.core.interactor.core.order.ChangeFoodUnitUseCa
  * shared between calls.
  */
 internal object ChangeFoodUnitUseCaseRef : (CoreService) -> ChangeFoodUnitUseCase {
-    override fun invoke(p1: CoreService): ChangeFoodUnitUseCase {
-        return ChangeFoodUnitUseCase(p1)
+    override fun invoke(coreService: CoreService): ChangeFoodUnitUseCase {
+        return ChangeFoodUnitUseCase(coreService)
     }
 
     val name: String

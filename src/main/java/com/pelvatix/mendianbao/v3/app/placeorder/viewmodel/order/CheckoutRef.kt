@@ -7,8 +7,8 @@ import com.pelvatix.mendianbao.v3.core.model.mendian.saas.order.common.OrderMode
  * OrderModel and returning void.
  */
 internal object CheckoutRef : (OrderModel) -> CheckoutOrderEvent {
-    override fun invoke(p1: OrderModel): CheckoutOrderEvent {
-        return CheckoutOrderEvent(p1)
+    override fun invoke(orderModel: OrderModel): CheckoutOrderEvent {
+        return CheckoutOrderEvent(orderModel)
     }
 
     val name: String

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal object OrderViewModelClearFood : Function1<OrderModel, ClearFoodEvent> {
 
-    override fun invoke(p1: OrderModel) = ClearFoodEvent(p1)
+    override fun invoke(orderModel: OrderModel) = ClearFoodEvent(orderModel)
 
     fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(ClearFoodEvent::class.java)

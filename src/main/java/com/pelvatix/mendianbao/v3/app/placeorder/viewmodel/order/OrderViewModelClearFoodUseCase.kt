@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal object OrderViewModelClearFoodUseCase : Function1<CoreService, ClearFoodUseCase> {
 
-    override fun invoke(p1: CoreService) = ClearFoodUseCase(p1)
+    override fun invoke(coreService: CoreService) = ClearFoodUseCase(coreService)
 
     fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(ClearFoodUseCase::class.java)

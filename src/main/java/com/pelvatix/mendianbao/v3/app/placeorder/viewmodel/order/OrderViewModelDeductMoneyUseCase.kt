@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal object OrderViewModelDeductMoneyUseCase : Function1<CoreService, MemberCardDeductMoneyUseCase> {
 
-    override fun invoke(p1: CoreService) = MemberCardDeductMoneyUseCase(p1)
+    override fun invoke(coreService: CoreService) = MemberCardDeductMoneyUseCase(coreService)
 
     fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(MemberCardDeductMoneyUseCase::class.java)

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal object OrderViewModelDeletePaySubject3 : Function1<OrderModel, OrderPaySetEvent> {
 
-    override fun invoke(p1: OrderModel) = OrderPaySetEvent(p1)
+    override fun invoke(orderModel: OrderModel) = OrderPaySetEvent(orderModel)
 
     fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(OrderPaySetEvent::class.java)

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal object OrderViewModelDisposeOrder : Function1<OrderModel, DisposeOrderEvent> {
 
-    override fun invoke(p1: OrderModel) = DisposeOrderEvent(p1)
+    override fun invoke(orderModel: OrderModel) = DisposeOrderEvent(orderModel)
 
     fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(DisposeOrderEvent::class.java)

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal object OrderViewModelExecuteMyPromotionV2 : Function1<OrderModel, ExcuteByPromotionV2Event> {
 
-    override fun invoke(p1: OrderModel) = ExcuteByPromotionV2Event(p1)
+    override fun invoke(orderModel: OrderModel) = ExcuteByPromotionV2Event(orderModel)
 
     fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(ExcuteByPromotionV2Event::class.java)

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal object OrderViewModelFastPayUseCase : Function1<CoreService, FastPayUseCase> {
 
-    override fun invoke(p1: CoreService) = FastPayUseCase(p1)
+    override fun invoke(coreService: CoreService) = FastPayUseCase(coreService)
 
     fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(FastPayUseCase::class.java)

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal object OrderViewModelFastPayWithMemberCard : Function1<OrderModel, CheckoutOrderEvent> {
 
-    override fun invoke(p1: OrderModel) = CheckoutOrderEvent(p1)
+    override fun invoke(orderModel: OrderModel) = CheckoutOrderEvent(orderModel)
 
     fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(CheckoutOrderEvent::class.java)

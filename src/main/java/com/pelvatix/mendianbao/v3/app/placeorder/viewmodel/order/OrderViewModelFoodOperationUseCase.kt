@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal object OrderViewModelFoodOperationUseCase : Function1<CoreService, FoodOperationUseCase> {
 
-    override fun invoke(p1: CoreService) = FoodOperationUseCase(p1)
+    override fun invoke(coreService: CoreService) = FoodOperationUseCase(coreService)
 
     fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(FoodOperationUseCase::class.java)

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal object OrderViewModelGetByWeChatPayCodeUseCase : Function1<CoreService, GetByWechatPayCodeUseCase> {
 
-    override fun invoke(p1: CoreService) = GetByWechatPayCodeUseCase(p1)
+    override fun invoke(coreService: CoreService) = GetByWechatPayCodeUseCase(coreService)
 
     fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(GetByWechatPayCodeUseCase::class.java)

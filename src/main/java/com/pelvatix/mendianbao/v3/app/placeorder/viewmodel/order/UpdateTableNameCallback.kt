@@ -9,8 +9,8 @@ internal class UpdateTableNameCallback(private val listener: ResultListener<Orde
     /**
      * Passes the order unchanged to onSuccess. There is no error path here.
      */
-    override fun invoke(p1: OrderModel) {
-        listener.onSuccess(p1)
+    override fun invoke(orderModel: OrderModel) {
+        listener.onSuccess(orderModel)
     }
 
 }

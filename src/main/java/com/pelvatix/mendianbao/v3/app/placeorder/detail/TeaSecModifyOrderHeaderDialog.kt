@@ -182,7 +182,7 @@ class TeaSecModifyOrderHeaderDialog(
     }
 
     private fun buildChannelButton(channel: ChannelModel): RadioButton {
-        return (buildTeaSecNoteButton(context, channel.channelName, dpToPx(context, 16)) as RadioButton).apply {
+        return buildTeaSecNoteButton(context, channel.channelName, dpToPx(context, 16)).apply {
             // The model is kept on the button so getSelectedChannel can read back its key and
             // name.
             tag = channel

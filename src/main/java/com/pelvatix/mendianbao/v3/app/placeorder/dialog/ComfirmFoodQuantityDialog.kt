@@ -30,7 +30,6 @@ import com.pelvatix.mendianbao.v3.app.util.isIntegerValue
 import com.pelvatix.mendianbao.v3.app.util.not
 import com.pelvatix.mendianbao.v3.common.ui.util.ToastUtil
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.food.FoodModel
-import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.food.FoodUnitModel
 import com.pelvatix.mendianbao.v3.pos.util.stripTrailingZeros
 import com.pelvatix.mendianbao.v3.scale.OperateType
 import com.pelvatix.mendianbao.v3.scale.ScaleSnapShot
@@ -80,7 +79,7 @@ class ComfirmFoodQuantityDialog(context: Context, val mFood: FoodModel, private 
     }
 
     override fun onNumberChanged(number: BigDecimal) {
-        val model = mFood.units[0] as FoodUnitModel
+        val model = mFood.units[0]
         // The picker holds the value confirmNumber reads, so scale readings are written into it
         // even while it is hidden in scale mode.
         findViewById<NumberPickerView>(R.id.npv_modify_number_food_quantity).value = number
@@ -158,7 +157,7 @@ class ComfirmFoodQuantityDialog(context: Context, val mFood: FoodModel, private 
             ShowKeyboardHandler(it).sendEmptyMessageDelayed(android.R.attr.cacheColorHint, 200)
         }
         findViewById<TextView>(R.id.tv_modify_number_food_name).text = mFood.foodName
-        findViewById<TextView>(R.id.tv_modify_number_food_price).text = String.format(context.getString(R.string.c_common_price_with_unit), App.currentSymbol, (mFood.units[0] as FoodUnitModel).price.stripTrailingZeros().toPlainString(), (mFood.units[0] as FoodUnitModel).unit)
+        findViewById<TextView>(R.id.tv_modify_number_food_price).text = String.format(context.getString(R.string.c_common_price_with_unit), App.currentSymbol, mFood.units[0].price.stripTrailingZeros().toPlainString(), mFood.units[0].unit)
 
         val upperBound = App.service.soldOutManager.getRemainingQuantity(mFood)
         if (upperBound != null) {
@@ -174,7 +173,7 @@ class ComfirmFoodQuantityDialog(context: Context, val mFood: FoodModel, private 
 
         setInputFilter(QuantityDigitsInputFilter(4, 3))
 
-        findViewById<TextView>(R.id.tv_modify_number_food_total_price).text = stripTrailingZeros((mFood.units[0] as FoodUnitModel).price.multiply(mFood.minOrderCount))
+        findViewById<TextView>(R.id.tv_modify_number_food_total_price).text = stripTrailingZeros(mFood.units[0].price.multiply(mFood.minOrderCount))
 
         // In scale mode the quantity starts at 0 instead of minOrderCount. Confirming is refused
         // until a positive weight arrives.
@@ -242,7 +241,7 @@ class ComfirmFoodQuantityDialog(context: Context, val mFood: FoodModel, private 
             findViewById<TextView>(R.id.tv_scale_reading_error)?.text = getScaleReadingErrorMessage(context, scaleSnapShot.throwable)
         } else {
             if (scaleSnapShot.isOnWorking) {
-                val foodUnit = mFood.units[0] as FoodUnitModel
+                val foodUnit = mFood.units[0]
                 // The raw reading is converted to the first unit's quantity, leaving out the tare
                 // when peeling has been applied.
                 val scaleValue = calculateScalePerUnit(foodUnit, scaleSnapShot, homeViewModel?.isExcludePeelValue() == true)

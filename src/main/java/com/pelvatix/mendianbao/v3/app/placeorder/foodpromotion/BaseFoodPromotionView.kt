@@ -41,11 +41,11 @@ abstract class BaseFoodPromotionView(context: Context, attrs: AttributeSet? = nu
 	private val loadingLazy = lazy { LoadingDialog(context) }
 	private val loading by loadingLazy
 	private val queryPromotionLazy = lazy {
-		App.service.create(::CompositeQueryPromotionUseCase) as CompositeQueryPromotionUseCase
+		App.service.create(::CompositeQueryPromotionUseCase)
 	}
 	private val queryPromotionUseCase by queryPromotionLazy
 	private val excutePromotionLazy = lazy {
-		App.service.create(::ExcuteByPromotionV2UseCase) as ExcuteByPromotionV2UseCase
+		App.service.create(::ExcuteByPromotionV2UseCase)
 	}
 	private val excutePromotionUseCase by excutePromotionLazy
 

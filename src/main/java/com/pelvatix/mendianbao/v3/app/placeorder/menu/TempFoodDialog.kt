@@ -11,7 +11,6 @@ import com.pelvatix.mendianbao.v3.app.R
 import com.pelvatix.mendianbao.v3.app.misc.PriceDigitsInputFilter
 import com.pelvatix.mendianbao.v3.common.ui.util.ToastUtil
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.food.FoodModel
-import com.pelvatix.mendianbao.v3.core.model.mendian.saas.base.food.FoodUnitModel
 import com.pelvatix.mendianbao.v3.core.util.removeTrailingZeros
 
 import kotlinx.android.synthetic.main.dialog_place_order_temp_food.*
@@ -59,7 +58,7 @@ class TempFoodDialog(context: Context, tempFood: FoodModel) : Dialog(context, R.
                 // validate() has already parsed this trimmed price, so this cannot throw. "12.50"
                 // sets both price and vipPrice to 12.50.
                 val priceDecimal = BigDecimal(price)
-                (food.units[0] as FoodUnitModel).apply {
+                food.units[0].apply {
                     this.price = priceDecimal
                     this.vipPrice = priceDecimal
                     this.unit = unit

@@ -124,8 +124,7 @@ class OrderStorageViewModel(
             OrderStatus.NONE -> {
                 when {
                     order.foodLst.isEmpty() -> {
-                        val message = R.string.m_place_order_checkout_cannot_save_empty_order
-            publishError(::PreconditionException, message)
+            publishError(::PreconditionException, R.string.m_place_order_checkout_cannot_save_empty_order)
                         false
                     }
                     else -> {

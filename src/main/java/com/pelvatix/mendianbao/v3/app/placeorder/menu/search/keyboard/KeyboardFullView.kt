@@ -77,8 +77,7 @@ class KeyboardFullView constructor(
             else -> {
                 // Every container child without one of the ids above must be a Button, or this
                 // cast throws; its label is passed on as the input.
-                val str = (v as Button).text.toString()
-                append(str)
+                append((v as Button).text.toString())
             }
         }
     }

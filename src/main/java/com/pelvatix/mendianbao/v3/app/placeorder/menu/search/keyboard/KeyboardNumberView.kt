@@ -76,8 +76,7 @@ class KeyboardNumberView constructor(
             else -> {
                 // Every container child without one of the ids above must be a Button, or this
                 // cast throws; its label is sent as typed.
-                val str = (v as Button).text.toString()
-                append(str)
+                append((v as Button).text.toString())
             }
         }
     }

@@ -131,8 +131,7 @@ class CheckoutPageFlashCalculatorManger {
             val r = this.content.split("+").filter { !TextUtils.isEmpty(it) }
             r.forEach {
                 try {
-                    val value = BigDecimal(it)
-                    result = result.add(value)
+                    result = result.add(BigDecimal(it))
                 } catch (e: Exception) {
                 }
             }

@@ -108,8 +108,7 @@ class CheckoutPageFlashMemberFragment : BaseFragment() {
             // Null or empty NFC reads are ignored, and isNullOrEmpty has already ruled out null
             // for the !! below.
             if (!it.isNullOrEmpty()) {
-                val trimNo = it!!
-                onScanSuccess(trimNo)
+                onScanSuccess(it!!)
             }
         }
     }

@@ -73,7 +73,7 @@ class ModifyOrderHeaderDialog(context: Context,
     private fun initView() {
         // Raises the keyboard on the head-count field after a short delay, once the dialog is
         // shown.
-        ShowKeyboardHandler(et_pomoh_person).sendEmptyMessageDelayed(0x1010101, 200)
+        ShowKeyboardHandler(et_pomoh_person).sendEmptyMessageDelayed(ShowKeyboardHandler.EVENT_SHOW_KEYBOARD, 200)
 
         tv_partial_dialog_header_title.setText(if (tableInfoMode) R.string.c_place_order_table_info else R.string.c_place_order_order_header_info)
         btn_partial_dialog_header_left.setOnClickListener { dismiss() }

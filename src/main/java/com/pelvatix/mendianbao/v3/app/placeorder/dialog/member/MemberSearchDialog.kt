@@ -106,7 +106,7 @@ class MemberSearchDialog(
         //延时弹出软键盘
         findViewById<EditText>(R.id.et_poms_key).apply {
             // The keyboard is requested 200 ms after opening, not at once.
-            ShowKeyboardHandler(this).sendEmptyMessageDelayed(0x01010101, 200)
+            ShowKeyboardHandler(this).sendEmptyMessageDelayed(ShowKeyboardHandler.EVENT_SHOW_KEYBOARD, 200)
         }
         findViewById<TextView>(R.id.search_mode_mark).also {
             if (ABCPProvider.isAbcpPos) {

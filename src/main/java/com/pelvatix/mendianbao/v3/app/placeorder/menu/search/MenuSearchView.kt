@@ -103,7 +103,7 @@ class MenuSearchView constructor(
     private fun showKeyBoard() {
         if (this.visibility == View.VISIBLE) {
             // The keyboard is shown after a 200 ms delay, and only while this view is visible.
-            ShowKeyboardHandler(et_menu_search_keyword).sendEmptyMessageDelayed(0x01010101, 200)
+            ShowKeyboardHandler(et_menu_search_keyword).sendEmptyMessageDelayed(ShowKeyboardHandler.EVENT_SHOW_KEYBOARD, 200)
             et_menu_search_keyword.requestFocus()
         }
     }

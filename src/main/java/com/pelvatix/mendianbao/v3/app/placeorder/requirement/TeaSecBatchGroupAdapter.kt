@@ -40,7 +40,7 @@ class TeaSecBatchGroupAdapter : TeaSecBaseBatchingFoodGroupAdapter<FoodModel>() 
 
     override fun buildHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View type 1 builds food rows, and any other type builds a header.
-        return if (viewType == 1) {
+        return if (viewType == TeaSecBaseBatchingFoodGroupAdapter.TYPE_CONTENT) {
             ContentHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.teasec_item_place_order_food_recipe,

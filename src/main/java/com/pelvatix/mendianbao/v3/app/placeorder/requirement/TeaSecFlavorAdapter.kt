@@ -32,7 +32,7 @@ class TeaSecFlavorAdapter : TeaSecBaseAdapter<OrderNoteModel>() {
     override fun createHeader(item: OrderNoteModel): String? = item.groupName
 
     override fun buildHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        1 -> ContentHolder(LayoutInflater.from(parent.context).inflate(R.layout.teasec_item_place_order_food_flavor, parent, false))
+        TeaSecBaseAdapter.TYPE_CONTENT -> ContentHolder(LayoutInflater.from(parent.context).inflate(R.layout.teasec_item_place_order_food_flavor, parent, false))
         else -> HeaderHolder(LayoutInflater.from(parent.context).inflate(R.layout.teasec_item_place_order_requirement_header, parent, false))
     }
 

@@ -39,7 +39,7 @@ class TeaSecFlavorGroupAdapter : TeaSecBaseGroupAdapter<OrderNoteModel>() {
     override fun createHeader(item: OrderNoteModel): String? = item.groupName
 
     override fun buildHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        1 -> {
+        TeaSecBaseGroupAdapter.TYPE_CONTENT -> {
             context = parent.context
             ContentHolder(LayoutInflater.from(parent.context).inflate(R.layout.teasec_item_place_order_food_flavor, parent, false))
         }

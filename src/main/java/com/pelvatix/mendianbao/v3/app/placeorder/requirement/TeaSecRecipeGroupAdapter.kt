@@ -44,7 +44,7 @@ class TeaSecRecipeGroupAdapter : TeaSecBaseGroupAdapter<OrderNoteModel>() {
     override fun buildHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: RecyclerView.ViewHolder
         // viewType 1 is a content row, everything else is a header
-        if (viewType == 1) holder = ContentHolder(
+        if (viewType == TeaSecBaseGroupAdapter.TYPE_CONTENT) holder = ContentHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.teasec_item_place_order_food_recipe, parent, false))
         else holder = HeaderHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.teasec_item_place_order_requirement_header, parent, false))

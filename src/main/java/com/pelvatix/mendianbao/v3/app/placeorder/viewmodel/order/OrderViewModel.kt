@@ -654,7 +654,7 @@ class OrderViewModel(application: Application, val service: CoreService) :
     fun deletePaySubject(position: Int, partRefundPrice: BigDecimal) {
         val payment = orderValue.payLst.getOrNull(position) ?: return
         if (!checkOrderCanModify()) return
-        partRefundPaySetUseCase.execute(OrderChangedObserver(OrderViewModelDeletePaySubject3),
+        partRefundPaySetUseCase.execute(OrderChangedObserver(PartRefundPaySetRef),
             PartRefundPaySetParams(orderValue.saasOrderKey, fjzValue, payment.itemID, partRefundPrice.toPlainString(), ""))
     }
 

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * Stands for the constructor reference ::OrderPaySetEvent, mapping each OrderModel into an
  * OrderPaySetEvent.
  */
-internal object OrderViewModelDeletePaySubject3 : Function1<OrderModel, OrderPaySetEvent> {
+internal object PartRefundPaySetRef : Function1<OrderModel, OrderPaySetEvent> {
 
     override fun invoke(orderModel: OrderModel) = OrderPaySetEvent(orderModel)
 

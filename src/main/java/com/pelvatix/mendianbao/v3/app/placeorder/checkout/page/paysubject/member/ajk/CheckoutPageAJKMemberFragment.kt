@@ -163,7 +163,7 @@ class CheckoutPageAJKMemberFragment : BaseCheckoutPaySubjectFragment() {
             }
         }
 
-        et_card_number.setOnFocusChangeListener { p0, hasFocus ->
+        et_card_number.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 np_pad.editText = et_card_number
                 np_pad.mRaw = true
@@ -175,7 +175,7 @@ class CheckoutPageAJKMemberFragment : BaseCheckoutPaySubjectFragment() {
             }
         }
 
-        et_card_consume_balance.setOnFocusChangeListener { p0, hasFocus ->
+        et_card_consume_balance.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 np_pad.editText = et_card_consume_balance
                 np_pad.mRaw = false

@@ -89,7 +89,7 @@ class PagedMenuAdapter(
             else -> -1
         }
         // Temp food label wins over set food label, both win over the tag label
-        val img2 = if (food.isTempFood) {
+        val foodTypeImg = if (food.isTempFood) {
             R.drawable.ic_menu_item_temp
         } else if (food.isSetFood) {
             R.drawable.ic_menu_item_set_food
@@ -98,8 +98,8 @@ class PagedMenuAdapter(
         }
         // -1 marks "no image". Clearing the drawable keeps a recycled holder from showing the
         // previous food's tag.
-        if (img2 != -1) {
-            holder.itemView.iv_ipom_tag.setImageResource(img2)
+        if (foodTypeImg != -1) {
+            holder.itemView.iv_ipom_tag.setImageResource(foodTypeImg)
         } else if (img != -1) {
             holder.itemView.iv_ipom_tag.setImageResource(img)
         } else {

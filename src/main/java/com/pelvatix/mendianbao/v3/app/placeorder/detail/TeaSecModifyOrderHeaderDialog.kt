@@ -82,7 +82,7 @@ class TeaSecModifyOrderHeaderDialog(
 
     //<editor-fold desc="View">
     private fun initView() {
-        ShowKeyboardHandler(findViewById(R.id.et_pomoh_table)).sendEmptyMessageDelayed(android.R.attr.cacheColorHint, 200)
+        ShowKeyboardHandler(findViewById(R.id.et_pomoh_table)).sendEmptyMessageDelayed(ShowKeyboardHandler.EVENT_SHOW_KEYBOARD, 200)
         // Title
         findViewById<TextView>(R.id.tv_partial_dialog_header_title)
             .setText(if (tableInfoMode) R.string.c_place_order_table_info else R.string.c_place_order_order_header_info)

@@ -154,7 +154,7 @@ class ComfirmFoodQuantityDialog(context: Context, val mFood: FoodModel, private 
     private fun initFoodInfo() {
         findViewById<NumberPickerView>(R.id.npv_modify_number_food_quantity)?.mEtInput?.let {
             // The keyboard is requested after a 200 ms delay on the picker's input field.
-            ShowKeyboardHandler(it).sendEmptyMessageDelayed(android.R.attr.cacheColorHint, 200)
+            ShowKeyboardHandler(it).sendEmptyMessageDelayed(ShowKeyboardHandler.EVENT_SHOW_KEYBOARD, 200)
         }
         findViewById<TextView>(R.id.tv_modify_number_food_name).text = mFood.foodName
         findViewById<TextView>(R.id.tv_modify_number_food_price).text = String.format(context.getString(R.string.c_common_price_with_unit), App.currentSymbol, mFood.units[0].price.stripTrailingZeros().toPlainString(), mFood.units[0].unit)

@@ -121,7 +121,7 @@ class FoodDiscountDialog(private val baseContext: Context,
     }
 
     private fun initView() {
-        ShowKeyboardHandler(et_pofd_rate).sendEmptyMessageDelayed(android.R.attr.cacheColorHint, 200)
+        ShowKeyboardHandler(et_pofd_rate).sendEmptyMessageDelayed(ShowKeyboardHandler.EVENT_SHOW_KEYBOARD, 200)
         findViewById<Button>(R.id.btn_partial_dialog_header_left).setOnClickListener { this@FoodDiscountDialog.dismiss() }
         findViewById<Button>(R.id.btn_partial_dialog_header_right).setOnClickListener { setDiscount() }
         findViewById<TextView>(R.id.tv_partial_dialog_header_title).text = !R.string.c_place_order_food_discount

@@ -59,7 +59,7 @@ class ModifyFoodPriceDialog(
     }
 
     private fun initView() {
-        ShowKeyboardHandler(et_pomfp_price).sendEmptyMessageDelayed(android.R.attr.cacheColorHint, 200)
+        ShowKeyboardHandler(et_pomfp_price).sendEmptyMessageDelayed(ShowKeyboardHandler.EVENT_SHOW_KEYBOARD, 200)
 
         tv_partial_dialog_header_title.setText(R.string.c_place_order_modify_food_price)
 

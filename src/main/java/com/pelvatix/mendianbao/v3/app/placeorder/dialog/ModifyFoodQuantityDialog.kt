@@ -48,7 +48,7 @@ class ModifyFoodQuantityDialog(
 
     private fun initView() {
         niv_dpomq_input?.findViewById<EditText>(R.id.et_poni_input)?.run {
-            ShowKeyboardHandler(this).sendEmptyMessageDelayed(android.R.attr.cacheColorHint, 200)
+            ShowKeyboardHandler(this).sendEmptyMessageDelayed(ShowKeyboardHandler.EVENT_SHOW_KEYBOARD, 200)
         }
 
         tv_partial_dialog_header_title.setText(R.string.c_place_order_modify_food_quantity)

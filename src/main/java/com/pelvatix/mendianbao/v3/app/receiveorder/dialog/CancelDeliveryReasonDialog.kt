@@ -21,7 +21,7 @@ class CancelDeliveryReasonDialog(context: Context, private val order: RecvOrderM
 
         val et_reason = findViewById<EditText>(R.id.et_reason)
         // Opens the keyboard on the reason field after 200 ms, once the dialog window is showing.
-        ShowKeyboardHandler(et_reason).sendEmptyMessageDelayed(android.R.attr.cacheColorHint,200)
+        ShowKeyboardHandler(et_reason).sendEmptyMessageDelayed(ShowKeyboardHandler.EVENT_SHOW_KEYBOARD, 200)
     }
 
     /**

@@ -555,7 +555,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
                     }
             slienceOrderUploader?.show()
         }
-        if (!isOnline || (isOnline && Config.flashModelType != 2)) {
+        if (!isOnline || (isOnline && Config.flashModelType != Config.KEY_FLASH_MODE_TYPE_OF_AUTOMATIC)) {
             if (!App.service.config.isTableSec) {
                 billViewModel.fetchOrderDetail()
             }
@@ -590,7 +590,7 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
         }
         initTabNavigation()
         orderViewModel.currentTable = null
-        if(Config.flashModelType == 2 && !orderViewModel.fjzValue && !App.service.config.isOffline && !App.service.config.isTableSec && App.service.basicData.shopParam.flashPayCanUse == true ){
+        if(Config.flashModelType == Config.KEY_FLASH_MODE_TYPE_OF_AUTOMATIC && !orderViewModel.fjzValue && !App.service.config.isOffline && !App.service.config.isTableSec && App.service.basicData.shopParam.flashPayCanUse == true ){
             findViewById<RadioButton>(R.id.rb_home_tab_flash).isChecked = true
             return
         }
@@ -655,15 +655,15 @@ class HomeActivity : BaseActivity(), OnModifyOrderListener, SettingsWatcher, Foo
     internal fun naviToFlashPay() {
         var fragmentTag = TAG_FLASH
         val fragmentFactory: (() -> Fragment)? = when (Config.flashModelType) {
-            1 -> {
+            Config.KEY_FLASH_MODE_TYPE_OF_MANUAL -> {
                 fragmentTag = TAG_FLASH
                 { CheckoutPageFlashFragment.newInstance() }
             }
-            2 -> {
+            Config.KEY_FLASH_MODE_TYPE_OF_AUTOMATIC -> {
                 fragmentTag = TAG_FLASH_SIMPLE
                 { CheckoutPageFlashSimpleFragment.newInstance() }
             }
-            3 -> {
+            Config.KEY_FLASH_MODE_TYPE_OF_CALCULATOR -> {
                 fragmentTag = TAG_FLASH_CALCULATOR
                 { CheckoutPageFlashCalculateorFragment.newInstance() }
             }

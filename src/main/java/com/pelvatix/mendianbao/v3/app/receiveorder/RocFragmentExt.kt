@@ -115,7 +115,7 @@ fun HomeActivity.reserveOrderPrint(msgData: MitaVikPrintPush, policy: BizPolicy)
         val pageSizeId = printerViewModel.printManager.getPrinterPageSize(OrderSubType.fromValue(previewType))
         // A page size of 58 selects printContent58. Any other or missing size falls back to
         // printContent80.
-        val printContentFront = if (pageSizeId?.value?.toInt() == PageSize.SIZE_58.value) {
+        val printContentFront = if (pageSizeId?.value == PageSize.SIZE_58.value) {
             msgData.printContent58
         } else {
             msgData.printContent80

@@ -6,7 +6,6 @@ import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
-import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
@@ -128,8 +127,8 @@ class EntranceTest {
     @Test
     fun job4BindByShopIdAndSecretStoresTheConfigAndOpensLogin() {
         val setup = Robolectric.buildActivity(ServiceSetupActivity::class.java).setup().get()
-        setup.click(R.id.btn_cloud_bind_debug_select) // the debug presets: the demo shop's ID and secret
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        setup.type(R.id.et_cloud_bind_shop_id, "81001") // the demo shop's ID and secret
+        setup.type(R.id.et_cloud_bind_shop_secret, "246810")
         setup.type(R.id.et_cloud_bind_shop_local_ip, "127.0.0.1")
         setup.type(R.id.et_cloud_bind_shop_local_port, server.port.toString())
         setup.findViewById<RadioButton>(R.id.rb_cloud_bind_debug_service_local).isChecked = true
@@ -142,6 +141,13 @@ class EntranceTest {
         assertTrue(config.deviceToken.isNotEmpty())
         assertEquals("http://127.0.0.1:${server.port}", config.clientConfig.serverUrl)
         assertTrue(App.isServiceReady)
+    }
+
+    @Test
+    fun job4ReleaseBuildShowsNoShopPresets() {
+        val setup = Robolectric.buildActivity(ServiceSetupActivity::class.java).setup().get()
+        setup.findViewById<RadioButton>(R.id.rb_cloud_bind_debug_service_online).isChecked = true
+        assertEquals(View.GONE, setup.findViewById<View>(R.id.btn_cloud_bind_debug_select).visibility)
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.pelvatix.mendianbao.v3.app.entrance.service.OnSetupCompleteListener
 import com.pelvatix.mendianbao.v3.app.entrance.service.view.ServiceInputPadView
 import com.pelvatix.mendianbao.v3.app.util.disableShowSoftInput
 import com.pelvatix.mendianbao.v3.app.util.toShowOrGone
+import com.pelvatix.mendianbao.v3.base.BuildConfig
 import com.pelvatix.mendianbao.v3.common.ui.util.ToastUtil
 import com.pelvatix.mendianbao.v3.core.config.EnvType
 import com.pelvatix.mendianbao.v3.core.model.mendian.shop.device.bind.BindModel
@@ -162,7 +163,7 @@ class CloudBindFragment : BaseFragment() {
     }
 
     private fun initDebugUtil() {
-        requireView().findViewById<Button>(R.id.btn_cloud_bind_debug_select).visibility = View.VISIBLE
+        requireView().findViewById<Button>(R.id.btn_cloud_bind_debug_select).visibility = BuildConfig.DEBUG.toShowOrGone()
         requireView().findViewById<Button>(R.id.btn_cloud_bind_debug_select).setOnClickListener {
             // The preset list follows the checked radio button. Any other id, including -1 when
             // none is checked, falls back to the dohko list.
@@ -192,11 +193,11 @@ class CloudBindFragment : BaseFragment() {
         }
         requireView().findViewById<HorizontalScrollView>(R.id.scroll_debug).visibility = View.VISIBLE
         // Choosing local shows the ip/port row and divider and hides the preset button. Every
-        // other choice does the reverse.
+        // other choice does the reverse, the preset button only in a debug build.
         requireView().findViewById<RadioGroup>(R.id.rg_cloud_bind_debug_service_select).setOnCheckedChangeListener { _, checkedId ->
             requireView().findViewById<TableRow>(R.id.table_local).visibility = (checkedId == R.id.rb_cloud_bind_debug_service_local).toShowOrGone()
             requireView().findViewById<View>(R.id.view_driver).visibility = (checkedId == R.id.rb_cloud_bind_debug_service_local).toShowOrGone()
-            requireView().findViewById<Button>(R.id.btn_cloud_bind_debug_select).visibility = (checkedId != R.id.rb_cloud_bind_debug_service_local).toShowOrGone()
+            requireView().findViewById<Button>(R.id.btn_cloud_bind_debug_select).visibility = (BuildConfig.DEBUG && checkedId != R.id.rb_cloud_bind_debug_service_local).toShowOrGone()
             // An unrecognised id falls back to PRODUCT, the same as the starting value.
             envType = when (checkedId) {
                 R.id.rb_cloud_bind_debug_service_dohko -> EnvType.DOHKO

@@ -177,6 +177,7 @@ class OrayPushService : Service() {
             ACTION_DISCONNECT -> {
                 isManualDisconnect = true
                 disconnect()
+                stopSelf(startId)
             }
         }
 

@@ -276,6 +276,7 @@ class PushService : Service() {
             ACTION_DISCONNECT -> {
                 isManualDisconnect = true
                 disconnect()
+                stopSelf(startId)
             }
         }
         // Service's default result is START_STICKY, so after the process is killed the system may

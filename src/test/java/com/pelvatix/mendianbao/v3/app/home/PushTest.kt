@@ -56,6 +56,8 @@ import com.pelvatix.mendianbao.v3.app.placeorder.table.PlaceTableFragment
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.app.until
 import com.pelvatix.mendianbao.v3.app.app.App
+import com.pelvatix.mendianbao.v3.push.OrayPushService
+import com.pelvatix.mendianbao.v3.push.PushService
 import com.pelvatix.mendianbao.v3.push.data.msg.NewOrderPush
 import com.pelvatix.mendianbao.v3.push.data.msg.SoldOutPush
 import com.pelvatix.mendianbao.v3.stubserver.DevicePlatform
@@ -229,6 +231,16 @@ class PushTest {
         val id = OutsideServices.controlDevice("device-1")
         until { id in OutsideServices.health.acked }
         until { OutsideServices.healthReports.size > before + 1 }
+    }
+
+    @Test
+    fun job147TheLoginScreenStopsBothPushServicesNotOnlyTheirSockets() {
+        loggedIn(server.port) // the login screen stops both push services as it shows
+        val stops = generateSequence { shadowOf(app).nextStartedService }.toList()
+        val stop = { name: String -> stops.single { it.component!!.className == name } }
+        val oray = Robolectric.buildService(OrayPushService::class.java, stop(OrayPushService::class.java.name)).create().startCommand(0, 1).get()
+        val push = Robolectric.buildService(PushService::class.java, stop(PushService::class.java.name)).create().startCommand(0, 1).get()
+        assertEquals(listOf(true, true), listOf(shadowOf(oray).isStoppedBySelf, shadowOf(push).isStoppedBySelf))
     }
 
     @Test

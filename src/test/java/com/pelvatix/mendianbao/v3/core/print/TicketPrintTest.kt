@@ -159,6 +159,21 @@ class TicketPrintTest {
     }
 
     @Test
+    fun aBarCodePrintsAsOneCode128CommandOverTheNetwork() {
+        val loopback = InetAddress.getLoopbackAddress()
+        ServerSocket(0, 1, loopback).use { server ->
+            val received = Executors.newSingleThreadExecutor().submit<ByteArray> {
+                server.accept().use { it.getInputStream().readBytes() }
+            }
+            val printer = NetworkPrinter(loopback.hostAddress, server.localPort)
+            printAndWait { printer.print(PrintJob(listOf(BarCode("AB12")), 1), it) }
+
+            val text = received.get(10, TimeUnit.SECONDS).text()
+            assertTrue(text, text.contains("\u001DkI\u0004AB12"))
+        }
+    }
+
+    @Test
     fun twoCopiesOfAReceiptPrintTwiceOnTheHiStonePrinter() {
         val service = IPrinterService.Printer(app)
         service.file.delete()

@@ -25,8 +25,9 @@ object BarCodeUtil {
     add(widthByte)
     // add header
     add(byteArrayOf(0x1B, 0x64, 0x02.toByte()))
-    add(byteArrayOf(0x1D, 0x6B, 0x49))
     add(contentByte)
+    // GS k 73 n d1..dn: CODE128, n data bytes follow
+    add(byteArrayOf(0x1D, 0x6B, 0x49, urlByte.size.toByte()))
     add(urlByte)
     // set left alignment
     add(COMMOND_ALIGN_LEFT)

@@ -28,8 +28,10 @@ import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.pos.vendor.ht.HtPrinter
 import com.pelvatix.mendianbao.v3.pos.vendor.landi.LandiPrinter
 import com.pelvatix.mendianbao.v3.pos.vendor.summi.SummiPrinter
+import com.pelvatix.mendianbao.v3.pos.vendor.walkpos.WalkPosPrinter
 import com.szsicod.print.escpos.PrinterAPI
 import com.szsicod.print.io.SerialAPI
+import com.walktech.hardware.aidl.AidlWalktechPrint
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.math.BigDecimal
@@ -181,6 +183,19 @@ class TicketPrintTest {
 
         val text = service.file.readText()
         assertEquals(text, 2, Regex("收银员：Lin").findAll(text).count())
+    }
+
+    @Test
+    fun aQueuedJobAndANewOneBothReportOnTheWalkPosPrinter() {
+        val printer = WalkPosPrinter(AidlWalktechPrint.Service(app))
+        printer.addFailedJobs(listOf(kitchenTicket()))
+        val results = mutableListOf<PrintResult>()
+        printAndWait { done ->
+            printer.print(receipt(), object : PrintListener by done {
+                override fun onNext(result: PrintResult) { results.add(result) }
+            })
+        }
+        assertEquals(2, results.size)
     }
 
     @Test

@@ -54,8 +54,8 @@ class WalkPosPrintUseCase(
                         if (curCopy == copies) break
                         curCopy++
                     }
-                    emitter.onComplete()
                 }
+                emitter.onComplete()
             } catch (ex: Exception) {
                 Timber.e(ex, "buildUseCaseObservable: WalkPosPrinter print failed" + ex.localizedMessage)
                 if (!emitter.isDisposed) {

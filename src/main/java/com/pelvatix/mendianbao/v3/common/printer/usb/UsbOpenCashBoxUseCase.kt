@@ -20,6 +20,12 @@ class UsbOpenCashBoxUseCase constructor(
     postExecutionThread: ExecutionThread
 ) : UseCase<Int, UsbOpenCashBoxUseCase.Params>(threadExecutor, postExecutionThread) {
 
+    /**
+     * What the last run kept open on a device that is not released at once. The next run releases
+     * it once its own connection has claimed the interface.
+     */
+    private var held: Pair<UsbDeviceConnection?, UsbInterface?>? = null
+
     @Synchronized
     override fun buildUseCaseObservable(params: Params): Observable<Int> {
         return Observable.create {
@@ -50,6 +56,8 @@ class UsbOpenCashBoxUseCase constructor(
                     it.onError(RuntimeException("UsbPrint connect failed"))
                     return@create
                 }
+                held?.let { (heldConnection, heldInterface) -> release(heldConnection, heldInterface) }
+                held = null
                 if (connection.bulkTransfer(
                                 epOut, params.openCashBox, params.openCashBox.size, 3000
                         ) == -1
@@ -63,6 +71,8 @@ class UsbOpenCashBoxUseCase constructor(
 
                 if (canReleaseImmediate(mDevice)) {
                     release(connection, usbInterface)
+                } else {
+                    held = connection to usbInterface
                 }
                 it.onComplete()
                 Logger.dd("buildUseCaseObservable: open cash success")

@@ -25,6 +25,12 @@ class UsbPrintUseCase constructor(
     private val mConverter: CommandConverter
 ) : UseCase<PrintResult, UsbPrintUseCase.Params>(threadExecutor, postExecutionThread) {
 
+    /**
+     * What the last run kept open on a device that is not released at once. The next run releases
+     * it once its own connection has claimed the interface.
+     */
+    private var held: Pair<UsbDeviceConnection?, UsbInterface?>? = null
+
     @Synchronized
     override fun buildUseCaseObservable(params: Params): Observable<PrintResult> {
         return Observable.create {
@@ -62,6 +68,8 @@ class UsbPrintUseCase constructor(
                     it.onError(PrintFailedException(params.mTasks, cause = RuntimeException("UsbPrint connect failed")))
                     return@create
                 }
+                held?.let { (heldConnection, heldInterface) -> release(heldConnection, heldInterface) }
+                held = null
                 var index = 0
                 val jobIterator = params.mTasks.iterator()
                 Logger.id(" UsbPrintUseCase taskSize ${params.mTasks.size} serialNumber = ${params.mDevice?.serialNumber}")
@@ -95,6 +103,8 @@ class UsbPrintUseCase constructor(
                 }
                 if (canReleaseImmediate(mDevice)) {
                     release(connection, usbInterface)
+                } else {
+                    held = connection to usbInterface
                 }
 
                 it.onComplete()

@@ -31,6 +31,7 @@ import com.pelvatix.mendianbao.v3.core.service.login.LoginParams
 import com.pelvatix.mendianbao.v3.core.interactor.core.login.LoginUseCase
 import com.pelvatix.mendianbao.v3.core.model.mendian.saas.emp.login.UserModel
 import com.pelvatix.mendianbao.v3.base.interactor.DefaultObserver
+import com.pelvatix.mendianbao.v3.push.data.msg.OrderStatusChangePush
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import com.google.gson.JsonObject
 import java.math.BigDecimal
@@ -233,5 +234,17 @@ class ReceiveOrderTest {
         // The cooked pick-up order's 确认取餐.
         vm.onConfirmArrived(position("ol_5"))
         untilRowIs("ol_5", TransStatus.FINISHED)
+    }
+
+    @Test
+    fun job82CookedOrderStaysOnTheCookedListWhenItsStatusIsPushed() {
+        vm.onFinish(position("ol_5"))
+        untilRowIs("ol_5", TransStatus.MAKE_FINISH)
+        ReceiveOrderChannelFragment.newInstance(RecvOrderSubtype.ALL.value, "", today, "", RecvReqOrderStatus.COOKED_FINISH.value,
+            RecvPayStatus.ALL.value).also { activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, it).commitNow() }
+        until { vm.mOrdersChange.value!!.map { it.orderKey } == listOf("ol_5") }
+        // What HomeActivity hands on when the cooked order's status is pushed.
+        vm.orderStatusChange.value = OrderStatusChangePush("ol_5", orderTransformStatus = TransStatus.MAKE_FINISH.value, payStatus = row("ol_5").payStatus)
+        assertEquals(listOf("ol_5"), vm.mOrdersChange.value!!.map { it.orderKey })
     }
 }

@@ -26,7 +26,7 @@ internal class RefundClickListener(
                         // Skips the unchecked call below.
                         return
                     }
-                    RecvReqOrderStatus.SUBMITTED, RecvReqOrderStatus.COMPLETED, RecvReqOrderStatus.ABNORMAL -> {
+                    RecvReqOrderStatus.SUBMITTED, RecvReqOrderStatus.COMPLETED, RecvReqOrderStatus.ABNORMAL, RecvReqOrderStatus.COOKED_FINISH -> {
                         view.context.validateRight(RightType.RECV_ORDER_REFUND) {
                             holder.adapter.mListener?.onRefund(holder.adapterPosition)
                         }

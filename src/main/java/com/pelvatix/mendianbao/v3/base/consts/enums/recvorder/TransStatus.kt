@@ -40,8 +40,8 @@ enum class TransStatus(override val value: Int) : HasValue<Int> {
             REFUNDED -> RecvReqOrderStatus.REJECTED
             REFUND_REQUESTED -> RecvReqOrderStatus.ABNORMAL
             REFUND_REQUESTED_PART -> RecvReqOrderStatus.ABNORMAL
-            // MAKE_FINISH, UNKNOWN and any constant added without its own case fall to else and
-            // yield ABNORMAL.
+            MAKE_FINISH -> RecvReqOrderStatus.COOKED_FINISH
+            // UNKNOWN and any constant added without its own case fall to else and yield ABNORMAL.
             UNUSUAL -> RecvReqOrderStatus.ABNORMAL
             else -> RecvReqOrderStatus.ABNORMAL
         }

@@ -9,6 +9,7 @@ import com.pelvatix.mendianbao.v3.core.config.CoreConfig
 import com.pelvatix.mendianbao.v3.core.config.EnvType
 import com.pelvatix.mendianbao.v3.core.config.ServiceType
 import com.pelvatix.mendianbao.v3.core.interactor.exception.RequestFailedException
+import com.pelvatix.mendianbao.v3.core.service.basedata.CacheStrategy
 import com.pelvatix.mendianbao.v3.core.service.bind.BindParams
 import com.pelvatix.mendianbao.v3.core.service.checkright.CheckRightParams
 import com.pelvatix.mendianbao.v3.core.service.login.LoginParams
@@ -17,6 +18,7 @@ import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.net.InetAddress
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -145,5 +147,13 @@ class OnlineServiceTest {
         val wrong = service.onlineService.login(LoginParams("1001", "654321")).test().apply { awaitTerminalEvent() }
         wrong.assertError { it is RequestFailedException && it.code == ShopServer.CODE_WRONG_PASSWORD }
         assertEquals(token, service.config.clientConfig.accessToken)
+    }
+
+    @Test
+    fun cacheOnlyFoodListWithNothingStoredEndsEmpty() {
+        val foods = newService(MenDianClient.Config("http://127.0.0.1:1/")).onlineService.getFoodLst(CacheStrategy.CACHE_ONLY)
+            .test().apply { awaitTerminalEvent(5, TimeUnit.SECONDS) }
+        foods.assertComplete()
+        assertTrue(foods.values().single().foodList.isEmpty())
     }
 }

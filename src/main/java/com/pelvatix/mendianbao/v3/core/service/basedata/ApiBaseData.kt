@@ -61,7 +61,7 @@ fun <M> buildFoodBaseDataObservable(
         .toObservable()
         .doOnNext(updateLocal)
 
-    val emptyFoodDataSource = Single.create<FoodDataPair> { }
+    val emptyFoodDataSource = Single.create<FoodDataPair> { it.onSuccess(FoodDataPair(emptyList(), emptyList())) }
 
     // A null strategy falls back to CLOUD_ONLY, so callers that pass nothing always go to the
     // network.

@@ -14,6 +14,7 @@ import com.pelvatix.mendianbao.v3.core.service.bind.BindParams
 import com.pelvatix.mendianbao.v3.core.service.checkright.CheckRightParams
 import com.pelvatix.mendianbao.v3.core.service.login.LoginParams
 import com.pelvatix.mendianbao.v3.core.service.modifypwd.ModifyPwdParams
+import com.pelvatix.mendianbao.v3.core.service.recvorder.CancelDeliveryParams
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
@@ -57,6 +58,17 @@ class OnlineServiceTest {
             .filter { it.isNotEmpty() }
             .map { it.substringBefore("=") to it.substringAfter("=") }
             .groupBy({ it.first }, { it.second })
+
+    /** The form fields of the one request [call] makes to a server that answers it with success. */
+    private fun formSentBy(call: (MdService) -> Unit): Map<String, List<String>> {
+        val server = MockWebServer().apply {
+            enqueue(MockResponse().setBody("""{"code":"000","msg":"ok","success":true,"data":null}"""))
+            start(InetAddress.getLoopbackAddress(), 0)
+        }
+        closers += { server.shutdown() }
+        runCatching { call(newService(MenDianClient.Config(server.url("/").toString(), accessToken = "tok-1")).onlineService) }
+        return server.takeRequest().form()
+    }
 
     @Test
     fun everyRequestCarriesDeviceShopAndTraceAndTokenOnlyAfterLogin() {
@@ -147,6 +159,12 @@ class OnlineServiceTest {
         val wrong = service.onlineService.login(LoginParams("1001", "654321")).test().apply { awaitTerminalEvent() }
         wrong.assertError { it is RequestFailedException && it.code == ShopServer.CODE_WRONG_PASSWORD }
         assertEquals(token, service.config.clientConfig.accessToken)
+    }
+
+    @Test
+    fun cancellingADeliveryNamesItsPlatform() {
+        val form = formSentBy { it.cancelDelivery(CancelDeliveryParams("2", "ol_3", channelName = "ch_4", cancelReason = "late")).blockingFirst() }
+        assertEquals(listOf("2"), form["shipPlatformCode"])
     }
 
     @Test

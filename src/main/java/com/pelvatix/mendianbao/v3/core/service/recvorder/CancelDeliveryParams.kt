@@ -32,7 +32,7 @@ import com.pelvatix.mendianbao.v3.core.service.BaseParams
      */
     override fun buildOnlineParams(context: CoreContext): Map<String, String> {
         return hashMapOf(
-                "ordeshipplatformCoderKey" to this.shipplatformCode,
+                "shipPlatformCode" to this.shipplatformCode,
                 "orderKey" to this.orderKey,
                 "local" to this.local,
                 "channelName" to this.channelName,

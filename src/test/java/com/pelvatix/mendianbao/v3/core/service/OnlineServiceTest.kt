@@ -3,6 +3,7 @@ package com.pelvatix.mendianbao.v3.core.service
 import android.app.Application
 import com.pelvatix.mendianbao.v3.base.consts.enums.DeviceType
 import com.pelvatix.mendianbao.v3.base.consts.enums.emp.RightType
+import com.pelvatix.mendianbao.v3.base.consts.enums.recvorder.ChangeStatus
 import com.pelvatix.mendianbao.v3.core.CoreService
 import com.pelvatix.mendianbao.v3.core.MdCore
 import com.pelvatix.mendianbao.v3.core.config.CoreConfig
@@ -15,6 +16,7 @@ import com.pelvatix.mendianbao.v3.core.service.checkright.CheckRightParams
 import com.pelvatix.mendianbao.v3.core.service.login.LoginParams
 import com.pelvatix.mendianbao.v3.core.service.modifypwd.ModifyPwdParams
 import com.pelvatix.mendianbao.v3.core.service.recvorder.CancelDeliveryParams
+import com.pelvatix.mendianbao.v3.core.service.recvorder.CookedParam
 import com.pelvatix.mendianbao.v3.data.mendian.client.DeviceHeader
 import com.pelvatix.mendianbao.v3.data.mendian.client.MenDianClient
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
@@ -165,6 +167,12 @@ class OnlineServiceTest {
     fun cancellingADeliveryNamesItsPlatform() {
         val form = formSentBy { it.cancelDelivery(CancelDeliveryParams("2", "ol_3", channelName = "ch_4", cancelReason = "late")).blockingFirst() }
         assertEquals(listOf("2"), form["shipPlatformCode"])
+    }
+
+    @Test
+    fun markingFoodReadySendsItsRemark() {
+        val form = formSentBy { it.cooked(CookedParam("ol_5", "spicy", ChangeStatus.FINISH)).blockingFirst() }
+        assertEquals(listOf("spicy"), form["takeoutRemark"])
     }
 
     @Test

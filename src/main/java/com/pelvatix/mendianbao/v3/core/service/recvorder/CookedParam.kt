@@ -17,12 +17,13 @@ class CookedParam(
 
 ):BaseParams {
     /**
-     * Sends only the order key and the numeric value of the status change.
+     * Sends the order key, the remark (empty when none) and the numeric value of the status change.
      */
     override fun buildOnlineParams(context: CoreContext): Map<String, String> {
 
         return hashMapOf(
                 "orderKey" to this.orderKey,
+                "takeoutRemark" to (takeoutRemark ?: ""),
                 "changeStatus" to this.changeStatus.value.toString()
                 )
     }

@@ -41,6 +41,7 @@ import com.pelvatix.mendianbao.v3.app.shownDialog
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.MdServiceViewModelFactory
 import com.pelvatix.mendianbao.v3.app.placeorder.viewmodel.order.OrderViewModel
 import com.pelvatix.mendianbao.v3.base.consts.enums.order.OrderStatus
+import com.pelvatix.mendianbao.v3.core.interactor.api.mendian.saas.promotion.MemberQueryPromotionUseCase
 import com.pelvatix.mendianbao.v3.core.interactor.exception.RequestFailedException
 import com.pelvatix.mendianbao.v3.stubserver.ShopServer
 import java.math.BigDecimal
@@ -479,6 +480,15 @@ class OnlineOrderTest {
         model.resetPromotion()
         until { model.orderValue.payLst.isEmpty() }
         assertAmount("0", stored().get("promotionAmount").asString)
+    }
+
+    @Test
+    fun job41MemberBillPromotionAutoExecutesAfterSavingThePendingFood() {
+        submitted()
+        add("红烧肉", BigDecimal(2)) // pending, so the order is saved first
+        MemberQueryPromotionUseCase(App.service).buildUseCaseObservable(
+            MemberQueryPromotionUseCase.Params.forBillPromotion(model.orderValue, model.fjzValue, 1)).blockingFirst()
+        assertAmount("10", stored().get("promotionAmount").asString)
     }
 
     @Test

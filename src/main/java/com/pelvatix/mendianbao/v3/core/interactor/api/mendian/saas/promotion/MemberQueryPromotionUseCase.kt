@@ -61,7 +61,7 @@ class MemberQueryPromotionUseCase(service: CoreService) : CoreUseCase<MemberQuer
      */
     private fun queryPromotion(params: Params, order: OrderModel?):
             Observable<MemberQueryPromotionResult> {
-        // Only the five fields listed are copied into the rebuilt params. A field added to
+        // Only the six fields listed are copied into the rebuilt params. A field added to
         // PromotionFastExcuteV2Params must be copied here too.
         order?.let {
             params.fastExcuteV2Params = PromotionFastExcuteV2Params(
@@ -70,7 +70,8 @@ class MemberQueryPromotionUseCase(service: CoreService) : CoreUseCase<MemberQuer
                     params.fastExcuteV2Params.promotionType,
                     params.fastExcuteV2Params.currItemKey,
                     params.fastExcuteV2Params.groupVoucherCount,
-                    params.fastExcuteV2Params.memberCard
+                    params.fastExcuteV2Params.memberCard,
+                    activityautoexecution = params.fastExcuteV2Params.activityautoexecution
             )
         }
         return service.mdService.promotionFastExcuteV2(params.fastExcuteV2Params)

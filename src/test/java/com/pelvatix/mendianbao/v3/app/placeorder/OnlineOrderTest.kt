@@ -318,6 +318,13 @@ class OnlineOrderTest {
     }
 
     @Test
+    fun job27PickingAnItemInACopiedSetLeavesTheMenuSetAsItWas() {
+        val set = menu("双人套餐")
+        set.deepCopy().setFoodDetailJson!!.foodLst[0].items[1].selected = true // as the set dialog's copy
+        assertFalse(set.setFoodDetailJson!!.foodLst[0].items[1].selected)
+    }
+
+    @Test
     fun job28RecipeAndOrderRemarkAreSaved() {
         add("宫保鸡丁", BigDecimal(2))
         add("米饭")

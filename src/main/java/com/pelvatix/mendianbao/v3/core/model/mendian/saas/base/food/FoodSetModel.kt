@@ -10,10 +10,10 @@ data class FoodSetModel(
 ) : Serializable {
 
     /**
-     * Creates a new list that holds the same item instances.
+     * Creates a new list of each item's deepCopy(), not the shared item instances.
      */
     fun deepCopy(): FoodSetModel {
         return this.copy(
-                items = items.toList())
+                items = items.map { it.deepCopy() })
     }
 }

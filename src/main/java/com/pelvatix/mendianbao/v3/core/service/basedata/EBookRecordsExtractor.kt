@@ -5,12 +5,11 @@ import com.pelvatix.mendianbao.v3.data.mendian.entity.saas.base.ebook.GetEBookLs
 
 import io.reactivex.functions.Function
 
-private object EBookRecordsExtractor : Function<GetEBookLstResponse.Data, List<EBookRecord>?> {
+private object EBookRecordsExtractor : Function<GetEBookLstResponse.Data, List<EBookRecord>> {
 
     /**
-     * A null eBookLst is passed on as null, not replaced with an empty list. RxJava 2 rejects null
-     * emissions, so callers must handle null themselves.
+     * A null eBookLst gives an empty list, as RxJava 2 rejects null emissions.
      */
-    override fun apply(t: GetEBookLstResponse.Data): List<EBookRecord>? = t.EBookLst
+    override fun apply(t: GetEBookLstResponse.Data): List<EBookRecord> = t.EBookLst ?: emptyList()
 
 }

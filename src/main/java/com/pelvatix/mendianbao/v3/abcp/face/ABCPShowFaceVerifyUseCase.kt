@@ -33,13 +33,13 @@ class ABCPShowFaceVerifyUseCase constructor(service: CoreService) :
                         // to the subscriber as an error.
                         try {
                             var bundle: Bundle? = null
-                            // Outer codes other than 1000 end here silently, with no event.
+                            // Outer codes other than 1000 are reported with the response's
+                            // subCode and subMsg.
                             if (response.code == 1000){
                                 if (response.result.containsKey("result")) {
                                     bundle = response.result.getBundle("result")
                                 }
-                                // A missing "result" bundle is the only outer failure reported,
-                                // using the response's subCode and subMsg.
+                                // A missing "result" bundle is reported the same way.
                                 if (bundle == null) {
                                     val code = response.subCode
                                     val msg = response.subMsg
@@ -70,6 +70,8 @@ class ABCPShowFaceVerifyUseCase constructor(service: CoreService) :
                                     val ftoken = jsonObject["ftoken"].asString
                                     emitter.onNext(AbcpShowFaceVerifyModel(barCode, ftoken))
                                 }
+                            } else {
+                                emitter.onError(Throwable("code : ${response.subCode} msg = ${response.subMsg} 接口调用失败"))
                             }
                         } catch (e: Exception) {
                             emitter.onError(e)

@@ -4,7 +4,11 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.alipay.iot.bpaas.api.ipc.impl.BPaaSServiceBinder
 import com.pelvatix.mendianbao.v3.abcp.ABCPProvider
+import com.pelvatix.mendianbao.v3.abcp.OperateType
+import com.pelvatix.mendianbao.v3.abcp.face.ABCPParam
+import com.pelvatix.mendianbao.v3.abcp.face.ABCPShowFaceVerifyUseCase
 import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.await
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.homeAfterLogin
 import com.pelvatix.mendianbao.v3.app.nextStarted
@@ -78,5 +82,13 @@ class AbcpFacePayTest {
         val order = page.orderViewModel.orderValue
         assertTrue(server.orders.pays(server.orders.find(order.saasOrderKey)!!).isEmpty())
         assertEquals(0, BigDecimal("38").compareTo(order.totalUnpaidAmount))
+    }
+
+    @Test
+    fun job62TheFacePageRefusedIsReportedToItsCaller() {
+        homeAfterLogin(server.port)
+        val verify = ABCPShowFaceVerifyUseCase(App.service)
+            .await(ABCPParam(ABCPShowFaceVerifyUseCase.Param().showVerifyFace("t-1"), OperateType.verify))
+        assertTrue(refused in verify.exceptionOrNull()?.message.orEmpty())
     }
 }

@@ -2,6 +2,7 @@ package com.pelvatix.mendianbao.v3.app.placeorder
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import com.pelvatix.mendianbao.v3.app.R
@@ -9,6 +10,7 @@ import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
 import com.pelvatix.mendianbao.v3.app.offlineHomeAfterLogin
 import com.pelvatix.mendianbao.v3.app.openCompletedBill
+import com.pelvatix.mendianbao.v3.app.placeorder.secscreen.SecScreenController
 import com.pelvatix.mendianbao.v3.app.quickCheckout
 import com.pelvatix.mendianbao.v3.app.shownDialog
 import com.pelvatix.mendianbao.v3.app.tapFood
@@ -64,6 +66,24 @@ class DeviceScreenTest {
         // The shop's currency symbol, as the POS shows it, whatever the device's locale.
         until { display.findViewById<TextView>(R.id.tv_presentation_total).text == App.service.basicData.shopParam.currencySymbol + "50.00" }
         assertEquals(2, display.findViewById<ListView>(R.id.lv_presentation_food).adapter.count)
+    }
+
+    @Test
+    fun job142TheCustomerDisplayKeepsTurningItsAdsWhenTheShopIsShownAgain() {
+        App.service.basicData.shopInfo.screen2AdImageLst = listOf("file:///ad1.png", "file:///ad2.png")
+        SecScreenController.renderShopInfo()
+        val display = ShadowDialog.getShownDialogs().single { it is CommonSecScreenPresentation }
+        val carousel = display.findViewById<ImageView>(R.id.iv_presentation_carousel)
+        until { carousel.tag != null } // the first ad
+
+        SecScreenController.renderShopInfo() // as the next start of the home screen does
+        val shown = carousel.tag
+        until { carousel.tag !== shown }
+
+        display.dismiss()
+        display.show() // the display stopped and shown again
+        val again = carousel.tag
+        until { carousel.tag !== again }
     }
 
     @Test

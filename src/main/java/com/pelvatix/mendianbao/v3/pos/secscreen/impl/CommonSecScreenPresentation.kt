@@ -56,9 +56,10 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
      */
     private val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
     private val handler by handlerLazy
-    private val timerLazy = lazy { Timer() }
-    private val timer by timerLazy
+    private var timerLazy = lazy { Timer() }
+    private val timer: Timer get() = timerLazy.value
     private var imageLst = listOf<String>()
+    private var carouselInterval = 5000L
 
     private val recommendGridAdapter = RecommendGridAdapter(context)
 
@@ -86,6 +87,12 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
         }
 
         init()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Shown again after onStop: the carousel that onStop cancelled starts again.
+        if (imageLst.size > 1) startCarousel(0, carouselInterval)
     }
 
     override fun onStop() {
@@ -122,7 +129,8 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
         } else if (imageLst.size > 1) {
             // 轮播多个
             val interval = shopInfo.screen2AdImageIntervalTime * 1000L
-            startCarousel(0, if (interval <= 0) 5000 else interval)
+            carouselInterval = if (interval <= 0) 5000 else interval
+            startCarousel(0, carouselInterval)
         } else {
             // With no ad images, a custom brand bitmap is shown with 50 px padding. Otherwise the
             // default logo is set as the background.
@@ -334,6 +342,8 @@ class CommonSecScreenPresentation(context: Context, display: Display) : Presenta
     private fun stopCarousel() {
         if (timerLazy.isInitialized()) {
             timer.cancel()
+            // A cancelled Timer takes no new task, so the next carousel gets a new one.
+            timerLazy = lazy { Timer() }
         }
         if (handlerLazy.isInitialized()) {
             handler.removeCallbacks(runnable)

@@ -38,9 +38,10 @@ class FullLogAdapter : RecyclerView.Adapter<FullLogAdapter.ViewHolder>() {
         // in at index 0.
         if (mutableLogList.size >= 10) {
             mutableLogList.removeAt(itemCount - 1)
+            notifyItemRemoved(mutableLogList.size)
         }
         mutableLogList.add(0, log)
-        // After the insert every entry sits one row lower, so all rows are rebound.
-        notifyItemRangeChanged(0, mutableLogList.size)
+        // The list is told of the removal and the insert, so its rows move with the entries.
+        notifyItemInserted(0)
     }
 }

@@ -2,16 +2,23 @@ package com.pelvatix.mendianbao.v3.app.more
 
 import android.Manifest
 import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SwitchCompat
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.Switch
 import android.widget.TextView
+import com.pelvatix.md_log.view.ToolKitActivity
+import com.pelvatix.md_log.view.debugwindow.LogService
+import com.pelvatix.md_log.view.debugwindow.LogWindowManager
 import com.pelvatix.mendianbao.v3.app.PrinterListener
 import com.pelvatix.mendianbao.v3.app.R
+import com.pelvatix.mendianbao.v3.app.all
 import com.pelvatix.mendianbao.v3.app.app.App
 import com.pelvatix.mendianbao.v3.app.entrance.login.UserLoginActivity
 import com.pelvatix.mendianbao.v3.app.home.HomeActivity
@@ -51,11 +58,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import standin.DeviceFiles
 
@@ -84,6 +93,7 @@ class MoreTest {
         // The pad's manager and the till outlive the app: switched off and let go for the next tests.
         walkPos?.isChecked = false
         App.posManager.dispose(app)
+        LogWindowManager.instance.enable = false // the log window's switch, kept with the singleton's context
     }
 
     /** The More tab of [home], opened. */
@@ -234,6 +244,19 @@ class MoreTest {
         page.findViewById<View>(R.id.btn_more_test_connect).performClick()
         val result = shown<PingTestDialog>().findViewById<TextView>(R.id.tv_result)
         until { result.text.split("毫秒").size == 6 }
+    }
+
+    @Test
+    fun job166TheLogWindowsCircleTappedOpensTheSmallWindowWithTheLog() {
+        ShadowSettings.setCanDrawOverlays(true)
+        open(homeAfterLogin(server.port), R.id.rb_more_test).view!!.findViewById<View>(R.id.btn_more_test_log).performClick()
+        Robolectric.buildActivity(ToolKitActivity::class.java, nextStarted()).setup().get().window.decorView.all<Switch>().single().isChecked = true
+        val started = shadowOf(app).allStartedServices.first { it.component!!.className == LogService::class.java.name } // the switch's own message
+        val service = Robolectric.buildService(LogService::class.java, started).create().startCommand(0, 1).get()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE))
+        val circle = windows.views.last()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) }
+        windows.views.last().findViewById<RecyclerView>(R.id.recycler_view).rowWith(R.id.tv_log_content) { it.endsWith(" log window on") }
     }
 
     @Test
